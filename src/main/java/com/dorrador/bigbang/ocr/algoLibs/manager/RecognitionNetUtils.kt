@@ -25,7 +25,6 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.protocol.NewAIFilterRequest
 import com.dorrador.bigbang.ocr.file.protocol.UploadImgAndRecognizeRequest
 import com.dorrador.bigbang.ocr.file.protocol.UploadOrgImageRequest
-import com.dorrador.bigbang.ocr.file.protocol.WordTransformRequest
 import com.dorrador.bigbang.ocr.file.ui.activity.TextResultUtils
 import com.dorrador.bigbang.ocr.resource.R
 import handler.MainHandler
@@ -292,11 +291,11 @@ class RecognitionNetUtils private constructor() {
         // and the "_i" suffix lets cancelTag(tag) reach every part. tag must be non-null.
         for (i in 0 until scanFiles.size) {
             ThreadManager.execute(
-                UploadIndexedImageTask(
+                UploadImgAndRecognizeRunnable(
                     this,
                     scanFiles,
                     i,
-                    recognizeType,
+                    recognizeType.orEmpty(),
                     "img",
                     "${tag!!}_$i",
                     count,
@@ -576,15 +575,15 @@ class RecognitionNetUtils private constructor() {
             // removeAllOnRequestCallback.
             tagCount++
             ThreadManager.execute(
-                TableRecognizeTask(
+                TableV2UploadRunnable(
                     this,
                     fileNames,
                     bitmaps,
                     imageIds,
-                    docType,
+                    tag.orEmpty(),
                     atomicInteger,
                     resultJsonArray,
-                    tag,
+                    file.getImageId(),
                 )
             );
         }
@@ -606,16 +605,16 @@ class RecognitionNetUtils private constructor() {
         clientDealCostTime = 0
         requestStartTime = System.currentTimeMillis()
         ThreadManager.execute(
-            UploadImageV1Task(
+            RecognizeUploadRunnable(
                 this,
-                recognizeType,
+                recognizeType.orEmpty(),
                 bitmaps,
                 "img",
                 imageIds,
-                docType,
+                tag.orEmpty(),
                 atomicInteger,
                 resultJsonArray,
-                tag
+                imageIds[0]
             )
         )
     }
@@ -749,11 +748,11 @@ class RecognitionNetUtils private constructor() {
         val gson = Gson()
         for (i in 0 until scanFiles.size) {
             ThreadManager.execute(
-                TransformImageTask(
+                WordTransformUploadRunnable(
                     this,
                     scanFiles,
                     i,
-                    recognizeType,
+                    recognizeType.orEmpty(),
                     "image",
                     "${tag!!}_$i",
                     count,
@@ -913,208 +912,6 @@ class RecognitionNetUtils private constructor() {
     }
 
 
-    /**
-     * Sends one multipart form synchronously under tag and returns the response text. A call that
-     * cancelTag cancelled fails with FAILURE_CANCEL_BY_USER, any other failure with its own message.
-     */
-    private fun executeForm(url: String, form: MultipartBody, tag: String?): String {
-        cancelTagSets.remove(tag)
-        val request = Request.Builder().url(url).tag(tag).post(form).build()
-        try {
-            mOkHttpClient.newCall(request).execute().use { response ->
-                val body = response.body ?: throw IOException("empty response")
-                return body.string()
-            }
-        } catch (e: IOException) {
-            if (tag != null && cancelTagSets.contains(tag)) {
-                throw IOException(FAILURE_CANCEL_BY_USER)
-            }
-            throw e
-        }
-    }
-
-    /**
-     * One part of a multi-page upload ended (on the main thread): progress is reported, the first
-     * failure ends the run through OnFailure, and the last part delivers the merged result. The
-     * listener is one-shot, as for the single upload.
-     */
-    private fun onPartDone(done: Int, size: Int, failure: String?, merge: () -> String?) {
-        val listener = onUploadImgAndRecognizeListener ?: return
-        if (failure != null) {
-            onUploadImgAndRecognizeListener = null
-            listener.OnFailure(failure)
-            return
-        }
-        listener.onProgress(done, size)
-        if (done >= size) {
-            onUploadImgAndRecognizeListener = null
-            val merged = merge()
-            if (merged != null) {
-                listener.onSuccess(merged)
-            } else {
-                listener.OnFailure("no recognition result")
-            }
-        }
-    }
-
-    /** Tells every table callback of one image's table result (on the main thread). */
-    private fun deliverTable(imageIds: List<String>, result: String?, resultType: String, failure: String?) {
-        for (callback in mOnRequestCallbackList) {
-            for (imageId in imageIds) {
-                if (result != null) {
-                    callback.onSuccess(imageId, result, resultType)
-                } else {
-                    callback.OnFailure(imageId, failure ?: "")
-                }
-            }
-        }
-    }
-
-    /** One page of a multi-page text recognition: uploads page index and stores its answer. */
-    class UploadIndexedImageTask(
-        private val owner: RecognitionNetUtils,
-        private val scanFiles: ArrayList<ScanFile>,
-        private val index: Int,
-        private val recognizeType: String?,
-        private val partName: String,
-        private val partTag: String,
-        private val count: AtomicInteger,
-        private val size: Int,
-        private val results: ConcurrentHashMap<Int, String>
-    ) : Runnable {
-        override fun run() {
-            var failure: String? = null
-            try {
-                val fileNames = ArrayList<String>()
-                val imageIds = ArrayList<String>()
-                val images = ArrayList<ByteArray>()
-                prepareRecognitionBitmap(arrayListOf(scanFiles[index]), fileNames, imageIds, images, null)
-                if (images.isEmpty()) {
-                    failure = "can not decode temp path bitmap"
-                } else {
-                    val form = MultipartBody.Builder().setType(MultipartBody.FORM)
-                        .addFormDataPart("recg_type", recognizeType.orEmpty())
-                        .addFormDataPart(partName, imageIds[0], RequestBody.create(MEDIA_TYPE_PNG, images[0]))
-                        .build()
-                    results[index] = owner.executeForm(UploadImgAndRecognizeRequest().getUrl(), form, partTag)
-                }
-            } catch (e: Exception) {
-                failure = e.message ?: e.toString()
-            }
-            val done = count.incrementAndGet()
-            MainHandler.getHandler().post {
-                owner.onPartDone(done, size, failure) { owner.generateRecognizeContentList(recognizeType, results) }
-            }
-        }
-    }
-
-    /** The V2 table recognition of one prepared image; the answer goes to the table callbacks. */
-    class TableRecognizeTask(
-        private val owner: RecognitionNetUtils,
-        private val fileNames: ArrayList<String>,
-        private val images: ArrayList<ByteArray>,
-        private val imageIds: ArrayList<String>,
-        private val docType: String?,
-        private val count: AtomicInteger,
-        private val results: ConcurrentHashMap<Int, String>,
-        private val tag: String?
-    ) : Runnable {
-        override fun run() {
-            var result: String? = null
-            var failure: String? = null
-            try {
-                val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("recg_type", RECOGNIZE_TYPE_TABLE_V2)
-                if (docType != null) {
-                    builder.addFormDataPart("doc_type", docType)
-                }
-                for (i in images.indices) {
-                    builder.addFormDataPart("img", imageIds[i], RequestBody.create(MEDIA_TYPE_PNG, images[i]))
-                }
-                val request = UploadImgAndRecognizeRequest()
-                request.isTableV2 = true
-                result = owner.executeForm(request.getUrl(), builder.build(), tag)
-                results[count.getAndIncrement()] = result
-            } catch (e: Exception) {
-                failure = e.message ?: e.toString()
-            }
-            MainHandler.getHandler().post { owner.deliverTable(imageIds, result, RECOGNIZE_TYPE_TABLE_V2, failure) }
-        }
-    }
-
-    /** Large images go to interface 1 (the table layout endpoint) in one request. */
-    class UploadImageV1Task(
-        private val owner: RecognitionNetUtils,
-        private val recognizeType: String?,
-        private val images: ArrayList<ByteArray>,
-        private val partName: String,
-        private val imageIds: ArrayList<String>,
-        private val docType: String?,
-        private val count: AtomicInteger,
-        private val results: ConcurrentHashMap<Int, String>,
-        private val tag: String?
-    ) : Runnable {
-        override fun run() {
-            var result: String? = null
-            var failure: String? = null
-            try {
-                val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("recg_type", recognizeType.orEmpty())
-                if (docType != null) {
-                    builder.addFormDataPart("doc_type", docType)
-                }
-                for (i in images.indices) {
-                    builder.addFormDataPart(partName, imageIds[i], RequestBody.create(MEDIA_TYPE_PNG, images[i]))
-                }
-                result = owner.executeForm(UploadImgAndRecognizeRequest(true).getUrl(), builder.build(), tag)
-                results[count.getAndIncrement()] = result
-            } catch (e: Exception) {
-                failure = e.message ?: e.toString()
-            }
-            MainHandler.getHandler().post { owner.deliverTable(imageIds, result, recognizeType ?: RECOGNIZE_TYPE_TABLE, failure) }
-        }
-    }
-
-    /** One page of a multi-page image transform (to Word); the answers are merged by page index. */
-    class TransformImageTask(
-        private val owner: RecognitionNetUtils,
-        private val scanFiles: ArrayList<ScanFile>,
-        private val index: Int,
-        private val recognizeType: String?,
-        private val partName: String,
-        private val partTag: String,
-        private val count: AtomicInteger,
-        private val tag: Any?,
-        private val size: Int,
-        private val results: ConcurrentHashMap<Int, String>,
-        private val gson: Gson
-    ) : Runnable {
-        override fun run() {
-            var failure: String? = null
-            try {
-                val fileNames = ArrayList<String>()
-                val imageIds = ArrayList<String>()
-                val images = ArrayList<ByteArray>()
-                prepareRecognitionWordBitmap(arrayListOf(scanFiles[index]), fileNames, imageIds, images)
-                if (images.isEmpty()) {
-                    failure = "can not decode temp path bitmap"
-                } else {
-                    val form = MultipartBody.Builder().setType(MultipartBody.FORM)
-                        .addFormDataPart("recg_type", recognizeType.orEmpty())
-                        .addFormDataPart(partName, imageIds[0], RequestBody.create(MEDIA_TYPE_JPG_1, images[0]))
-                        .build()
-                    results[index] = owner.executeForm(WordTransformRequest().getUrl(), form, partTag)
-                }
-            } catch (e: Exception) {
-                failure = e.message ?: e.toString()
-            }
-            val done = count.incrementAndGet()
-            MainHandler.getHandler().post {
-                owner.onPartDone(done, size, failure) { owner.generateTrsformContentList(results) }
-            }
-        }
-    }
-
     interface OnUploadImgAndRecognizeListener {
         fun onProgress(i: Int, size: Int)
         fun onSuccess(result: String)
@@ -1135,6 +932,27 @@ class RecognitionNetUtils private constructor() {
 
         @Volatile
         private var recognitionNetUtils: RecognitionNetUtils? = null
+
+        /** The upload runnables reach the instance's cancel marks, callbacks and merging here. */
+        @JvmStatic
+        fun getCancelTagSets(utils: RecognitionNetUtils): HashSet<String> = utils.cancelTagSets
+
+        @JvmStatic
+        fun getOnRequestCallbackList(utils: RecognitionNetUtils): CopyOnWriteArrayList<OnUploadRecognitionTableRecognizeListener> =
+            utils.mOnRequestCallbackList
+
+        @JvmStatic
+        fun getOnUploadImgAndRecognizeListener(utils: RecognitionNetUtils): OnUploadImgAndRecognizeListener? =
+            utils.onUploadImgAndRecognizeListener
+
+        /** The merged answers, "" when none could be merged. */
+        @JvmStatic
+        fun generateRecognizeContent(utils: RecognitionNetUtils, recognizeType: String?, resultJsonArray: Map<Int, String>?): String =
+            utils.generateRecognizeContentList(recognizeType, resultJsonArray).orEmpty()
+
+        @JvmStatic
+        fun generateTransformContent(utils: RecognitionNetUtils, resultJsonArray: Map<Int, String>?): String =
+            utils.generateTrsformContentList(resultJsonArray).orEmpty()
         @JvmField
         val MEDIA_TYPE_PNG: MediaType? = "application/octet-stream".toMediaTypeOrNull()
         @JvmField

@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.algoLibs.manager
 
 import android.text.TextUtils
-import cn.peldevo.commons.intent.b_2
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.protocol.UploadImgAndRecognizeRequest
@@ -63,7 +63,7 @@ class RecognizeUploadRunnable(
                 if (tag != null) {
                     tag as String
                     val isCancelByUser = RecognitionNetUtils.getCancelTagSets(utils).contains(tag)
-                    b_2.v(
+                    LogUtils.info(
                         "RecognitionNetUtils enqueue 01 request and response failure by user cancel ",
                         isCancelByUser
                     )
@@ -72,7 +72,7 @@ class RecognizeUploadRunnable(
                     if (isCancelByUser or contentMap.isEmpty()) {
                         ThreadUtils.post(Runnable {
                             RecognitionNetUtils.getOnRequestCallbackList(utils).forEach {
-                                it?.OnFailure(imageId, if (isCancelByUser) "failure cancel by user" else e.message)
+                                it?.OnFailure(imageId, if (isCancelByUser) "failure cancel by user" else e.message.orEmpty())
                             }
                         })
                     } else {
@@ -94,7 +94,7 @@ class RecognizeUploadRunnable(
                     if (s != null) {
                         // the request tag ends with "_<index>", the key of this part's content
                         val str = s.substring(s.lastIndexOf("_") + 1)
-                        b_2.s("RecognitionNetUtils response index ", str)
+                        LogUtils.info("RecognitionNetUtils response index ", str)
                         try {
                             // The key is the integer after the last "_" in the tag. A non-numeric
                             // suffix stores nothing, but the call is still counted below.

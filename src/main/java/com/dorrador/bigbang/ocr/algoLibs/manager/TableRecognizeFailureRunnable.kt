@@ -13,9 +13,9 @@ internal class TableRecognizeFailureRunnable(
 ) : Runnable {
     override fun run() {
         // The !! throws if no listener list exists. Null entries in the list are skipped.
-        for (listener: RecognitionNetUtils.OnUploadRecognitionTableRecognizeListener? in RecognitionNetUtils.getOnRequestCallbackList(utils)!!) {
+        for (listener: RecognitionNetUtils.OnUploadRecognitionTableRecognizeListener? in RecognitionNetUtils.getOnRequestCallbackList(utils)) {
             if (listener != null) {
-                listener.OnFailure(imageId, if (isCancelByUser) "failure cancel by user" else e.message)
+                listener.OnFailure(imageId, if (isCancelByUser) "failure cancel by user" else e.message.orEmpty())
             }
         }
     }

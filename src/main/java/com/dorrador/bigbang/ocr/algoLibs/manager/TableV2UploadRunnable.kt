@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.algoLibs.manager
 
 import android.text.TextUtils
-import cn.peldevo.commons.intent.b_2
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dorrador.bigbang.ocr.common.base.bean.TableRecognizeV2Result
@@ -75,7 +75,7 @@ class TableV2UploadRunnable(
                 if (tag != null) {
                     tag as String
                     val isCancelByUser = RecognitionNetUtils.getCancelTagSets(utils).contains(tag)
-                    b_2.v(
+                    LogUtils.info(
                         "RecognitionNetUtils enqueue 01 request and response failure by user cancel ",
                         isCancelByUser
                     )
@@ -85,7 +85,7 @@ class TableV2UploadRunnable(
                     if (isCancelByUser or contentMap.isEmpty()) {
                         ThreadUtils.post(Runnable {
                             RecognitionNetUtils.getOnRequestCallbackList(utils).forEach {
-                                it?.OnFailure(imageId, if (isCancelByUser) "failure cancel by user" else e.message)
+                                it?.OnFailure(imageId, if (isCancelByUser) "failure cancel by user" else e.message.orEmpty())
                             }
                         })
                     } else {
@@ -102,7 +102,7 @@ class TableV2UploadRunnable(
                     if (s != null) {
                         // the request tag ends with "_<index>", the key of this part's content
                         val str = s.substring(s.lastIndexOf("_") + 1)
-                        b_2.s("RecognitionNetUtils response index ", str)
+                        LogUtils.info("RecognitionNetUtils response index ", str)
                         try {
                             // The body is stored whatever the HTTP status. If the suffix is not
                             // numeric, nothing is stored but the call still counts as done.

@@ -1,6 +1,5 @@
 package com.dorrador.bigbang.ocr.algoLibs.manager
 
-import cn.peldevo.commons.intent.b_2
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
@@ -104,7 +103,7 @@ internal class UploadImgAndRecognizeRunnable(
                 val newExam = call.request().tag() as String?
                 if (newExam != null) {
                     val isUserCancel = RecognitionNetUtils.getCancelTagSets(utils).contains(newExam)
-                    b_2.v("RecognitionNetUtils enqueue 01 request and response failure by user cancel ", isUserCancel)
+                    LogUtils.info("RecognitionNetUtils enqueue 01 request and response failure by user cancel ", isUserCancel)
                     // The last call to finish decides the final outcome: cancel or error if
                     // nothing was stored, otherwise the merged content.
                     if (total <= curAtomicInteger) {
@@ -151,7 +150,7 @@ internal class UploadImgAndRecognizeRunnable(
                         // Index comes from the tag suffix after the last "_"; "tag_2" stores into
                         // key 2.
                         val index = newExam.substring(newExam.lastIndexOf("_") + 1)
-                        b_2.s("RecognitionNetUtils response index ", index)
+                        LogUtils.info("RecognitionNetUtils response index ", index)
                         try {
                             val parseInt = index.toInt()
                             contentMap[parseInt] = tempDeData

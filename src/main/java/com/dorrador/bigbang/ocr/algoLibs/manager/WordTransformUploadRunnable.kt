@@ -1,7 +1,6 @@
 package com.dorrador.bigbang.ocr.algoLibs.manager
 
 import android.text.TextUtils
-import cn.peldevo.commons.intent.b_2
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -100,7 +99,7 @@ internal class WordTransformUploadRunnable(
                     // Cancels every request of the batch that shares this tag, not just this one.
                     utils.cancelTag(tag)//取消全部的网络请求,根据tag
                     val isUserCancel = RecognitionNetUtils.getCancelTagSets(utils).contains(newExam)
-                    b_2.v("RecognitionNetUtils enqueue 01 request and response failure by user cancel ", isUserCancel)
+                    LogUtils.info("RecognitionNetUtils enqueue 01 request and response failure by user cancel ", isUserCancel)
                     // Reached by the call that brings the count to total, whatever order the calls
                     // finish in.
                     if (total <= curAtomicInteger) {
@@ -140,10 +139,10 @@ internal class WordTransformUploadRunnable(
                 LogUtils.TAG
                 if (isSuccessful && response.body != null) {
                     val msg = response.body!!.string()
-                    var baseData: BaseData? = null
+                    var baseData: BaseData<Any>? = null
                     try {
                         if (!TextUtils.isEmpty(msg)) {
-                            val type = object : TypeToken<BaseData?>() {}.type
+                            val type = object : TypeToken<BaseData<Any>?>() {}.type
                             // Malformed JSON leaves baseData null, which is reported as "upload
                             // error" below.
                             baseData = gson.fromJson(msg, type)
@@ -158,7 +157,7 @@ internal class WordTransformUploadRunnable(
                             // The image index is the text after the last "_" in the tag; tag
                             // "abc_3" gives 3. With no "_", the whole tag is parsed.
                             val index = newExam.substring(newExam.lastIndexOf("_") + 1)
-                            b_2.s("RecognitionNetUtils response index ", index)
+                            LogUtils.info("RecognitionNetUtils response index ", index)
                             LogUtils.TAG
                             try {
                                 // A suffix that is not a number skips storing this response, but
