@@ -35,6 +35,10 @@ public class EventReporter {
     /** The same reporter as instance, under the names other callers use. */
     public static final EventReporter INSTANCE = instance;
     public static final EventReporter Companion = instance;
+
+    public static EventReporter getInstance() {
+        return instance;
+    }
     /**
      * Starts at 1. reportColdStart replaces it with the launch type, and trackEvent sends it as
      * "type" with every event.
