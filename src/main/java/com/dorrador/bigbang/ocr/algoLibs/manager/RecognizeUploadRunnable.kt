@@ -88,8 +88,8 @@ class RecognizeUploadRunnable(
                 // The images are released as soon as any reply arrives, since this path never
                 // re-sends them.
                 AppUtils2.clearList(bitmaps)
-                if (response.body() != null) {
-                    val res = response.body()!!.string()
+                if (response.body != null) {
+                    val res = response.body!!.string()
                     val s = call.request().tag() as String?
                     if (s != null) {
                         // the request tag ends with "_<index>", the key of this part's content

@@ -96,8 +96,8 @@ class TableV2UploadRunnable(
             }
 
             override fun onResponse(call: Call, response: Response) {
-                if (response.body() != null) {
-                    val res = response.body()!!.string()
+                if (response.body != null) {
+                    val res = response.body!!.string()
                     val s = call.request().tag() as String?
                     if (s != null) {
                         // the request tag ends with "_<index>", the key of this part's content
