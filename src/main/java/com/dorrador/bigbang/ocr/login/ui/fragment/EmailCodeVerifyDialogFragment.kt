@@ -41,6 +41,11 @@ import app.resource.ThemeManager
 class EmailCodeVerifyDialogFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, FragmentEmailCodeVerifyDialogBinding>(),
     EasyPermissions.PermissionCallbacks {
     companion object {
+        /** The permission settings dialog's cancel button: nothing to do, the dialog closes itself. */
+        @JvmStatic
+        fun noOpSettingsClick(view: View) {
+        }
+
         /** The settings dialog's "go" button: opens this app's settings page. */
         @JvmStatic
         fun onOpenSettingsClick(fragment: EmailCodeVerifyDialogFragment, view: View) {

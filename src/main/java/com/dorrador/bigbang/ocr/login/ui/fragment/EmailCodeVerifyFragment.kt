@@ -43,6 +43,11 @@ import app.tasks.DialogUtils
 class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, FragmentEmailCodeVerifyBinding>(),
     EasyPermissions.PermissionCallbacks {
     companion object {
+        /** The permission settings dialog's cancel button: nothing to do, the dialog closes itself. */
+        @JvmStatic
+        fun onSettingsDialogDismiss(view: View) {
+        }
+
         /** The settings dialog's "go" button: opens this app's settings page. */
         @JvmStatic
         fun onOpenSettingsClick(fragment: EmailCodeVerifyFragment, view: View) {

@@ -49,6 +49,11 @@ import pub.devrel.easypermissions.EasyPermissions
 
 class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentEmailRegisterBinding>(), EasyPermissions.PermissionCallbacks {
     companion object {
+        /** The permission settings dialog's cancel button: nothing to do, the dialog closes itself. */
+        @JvmStatic
+        fun ignoreSettingsClick(view: View) {
+        }
+
         /** The settings dialog's "go" button: opens this app's settings page. */
         @JvmStatic
         fun openSettingsFromDialog(fragment: EmailRegisterFragment, view: View) {

@@ -41,6 +41,15 @@ class LoginMainFragment : BaseMvvmFragment<LoginMainViewModel, FragmentLoginMain
     var codeCountDownTimer: CodeCountDownTimer? = null
 
     companion object {
+
+        /** The permission settings dialog's cancel button: nothing to do, the dialog closes itself. */
+
+        @JvmStatic
+
+        fun onCancelButtonClick(view: View) {
+
+        }
+
         /** The settings dialog's "go" button: opens this app's settings page. */
         @JvmStatic
         fun onSettingsButtonClick(fragment: LoginMainFragment, view: View) {

@@ -115,6 +115,15 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
     private var mIsFromOneLogin = false
 
     companion object{
+
+        /** The permission settings dialog's cancel button: nothing to do, the dialog closes itself. */
+
+        @JvmStatic
+
+        fun onSettingsDialogCancelled(view: View) {
+
+        }
+
         /** The settings dialog's "go" button: opens this app's settings page. */
         @JvmStatic
         fun onSettingsDialogConfirmed(fragment: LoginOtherFragment, view: View) {

@@ -126,12 +126,23 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
      * for the permission callback.
      */
     companion object {
+        /** The permission settings dialog's cancel button: nothing to do, the dialog closes itself. */
+        @JvmStatic
+        fun onSettingsCancel(view: View) {
+        }
+
         var documentType: String = ""
         var documentPosition: Int = 0
 
         /** Whether the storage sign-in mark (giftMark) still shows: not signed in today. */
         @JvmStatic
         fun isSignInMark(fragment: HomeFragment): Boolean = fragment.giftMark.visibility != View.GONE
+
+        /** The share-app tips bubble was closed: it is not offered again. */
+        @JvmStatic
+        fun markShareAppTipsShown() {
+            KeyValueStore.store.putBoolean("is_show_share_app_tips", true)
+        }
 
         /** Hides the storage sign-in mark once the donate-sign dialog has signed in. */
         @JvmStatic

@@ -32,7 +32,7 @@ import com.dorrador.bigbang.ocr.resource.R as ResourceR
  * other value handles the unbind result. Success paths throw on null data and act only when code
  * is 0.
  */
-class DeviceListCallback(val activity: DeviceListActivity, val type: Int) : RequestCallback {
+class DeviceListCallback(@JvmField val activity: DeviceListActivity, val type: Int) : RequestCallback {
     override fun onSuccess(data: BaseData<Any>?) {
         when (type) {
             0 -> {

@@ -80,6 +80,17 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
             inputDialog.dialog?.cancel()
         }
 
+        /** The logout dialog's cancel button: nothing to do, the dialog closes itself. */
+        @JvmStatic
+        fun onLogoutCancelClick(view: View) {
+        }
+
+        /** Shows the one-key login's loading dialog (a login started from this screen). */
+        @JvmStatic
+        fun showOneKeyLoadingDialog(fragment: MineFragment) {
+            fragment.showOneKeyLoading()
+        }
+
         /** The logout dialog's confirm button. */
         @JvmStatic
         fun onLogoutConfirmClick(fragment: MineFragment, view: View) {

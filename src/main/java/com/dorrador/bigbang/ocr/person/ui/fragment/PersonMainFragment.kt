@@ -191,6 +191,15 @@ class PersonMainFragment : BaseMvvmFragment<PersonMainViewModel, FragmentPersonM
     }
 
     companion object {
+
+        /** The permission settings dialog's cancel button: nothing to do, the dialog closes itself. */
+
+        @JvmStatic
+
+        fun onSettingsDialogCancel(view: View) {
+
+        }
+
         /**
          * The two codes must stay distinct, because the settings return and permission results are
          * told apart by them.
