@@ -193,22 +193,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
         })
         // This uses isChecked directly instead of reading privacyPolicyAgreement back.
         mDataBind.privacyPolicy.ckPrivacyPolicy.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked ->
-            mViewModel.privacyPolicyAgreement.set(isChecked)
-            mViewModel.phoneNumberLoginEnable.set(
-                ValidationUtils.isValidPhone(
-                    mViewModel.phoneNumber.get(),
-                    mViewModel.locale
-                ) && ValidationUtils.matchesPattern(
-                    mViewModel.verificationCode.get(),
-                    "^\\d{6}$"
-                ) && isChecked
-            )
-            // The alpha is left alone while either countdown runs, so ticking the box cannot
-            // brighten a button that is counting down.
-            if ((codeCountDownTimer == null || !codeCountDownTimer!!.isCountTime) && (codeRecordCountDownTimer == null || !codeRecordCountDownTimer!!.isCountTime)
-            ) {
-                mViewModel.getCodeAlpha.setValue(if (mViewModel.getCodeEnable.get() && mViewModel.privacyPolicyAgreement.get()) 1.0f else 0.45f)
-            }
+            onPrivacyCheckChanged(this, buttonView, isChecked)
         }
     }
 
@@ -487,6 +472,29 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
     }
 
     companion object {
+        /** The privacy-policy checkbox: the agreement flag and the buttons it enables follow it. */
+        @JvmStatic
+        fun onPrivacyCheckChanged(fragment: BindPhoneNumberDialogFragment, buttonView: CompoundButton, isChecked: Boolean) {
+            with(fragment) {
+                mViewModel.privacyPolicyAgreement.set(isChecked)
+                mViewModel.phoneNumberLoginEnable.set(
+                    ValidationUtils.isValidPhone(
+                        mViewModel.phoneNumber.get(),
+                        mViewModel.locale
+                    ) && ValidationUtils.matchesPattern(
+                        mViewModel.verificationCode.get(),
+                        "^\\d{6}$"
+                    ) && isChecked
+                )
+                // The alpha is left alone while either countdown runs, so ticking the box cannot
+                // brighten a button that is counting down.
+                if ((codeCountDownTimer == null || !codeCountDownTimer!!.isCountTime) && (codeRecordCountDownTimer == null || !codeRecordCountDownTimer!!.isCountTime)
+                ) {
+                    mViewModel.getCodeAlpha.setValue(if (mViewModel.getCodeEnable.get() && mViewModel.privacyPolicyAgreement.get()) 1.0f else 0.45f)
+                }
+            }
+        }
+
         const val TAG = "BindPhoneNumberDialogFragment"
     }
 }

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.login.ui.fragment
 
+import android.widget.CompoundButton
 import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.content.Intent
@@ -69,6 +70,15 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
     private var permissionDialog: AlertDialog? = null
 
     companion object {
+        /** The privacy-policy checkbox: the agreement flag and the buttons it enables follow it. */
+        @JvmStatic
+        fun onPrivacyCheckedChanged(fragment: BindPhoneNumberFragment, buttonView: CompoundButton, isChecked: Boolean) {
+            with(fragment) {
+                mViewModel.privacyPolicyAgreement.set(isChecked)
+                onPrivacyCheckedChanged(isChecked)
+            }
+        }
+
         const val TAG = "BindPhoneNumberFragment"
     }
 
@@ -101,9 +111,8 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
         })
         // The agreement flag is stored first, because onPrivacyCheckedChanged reads the other
         // inputs from the view model.
-        mDataBind.privacyPolicy.ckPrivacyPolicy.setOnCheckedChangeListener { _, isChecked ->
-            mViewModel.privacyPolicyAgreement.set(isChecked)
-            onPrivacyCheckedChanged(isChecked)
+        mDataBind.privacyPolicy.ckPrivacyPolicy.setOnCheckedChangeListener { buttonView, isChecked ->
+            onPrivacyCheckedChanged(this, buttonView, isChecked)
         }
     }
 

@@ -49,6 +49,23 @@ import pub.devrel.easypermissions.EasyPermissions
 
 class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentEmailRegisterBinding>(), EasyPermissions.PermissionCallbacks {
     companion object {
+        /** The privacy-policy checkbox: the agreement flag and the buttons it enables follow it. */
+        @JvmStatic
+        fun onPrivacyCheckChanged(fragment: EmailRegisterFragment, buttonView: CompoundButton, isChecked: Boolean) {
+            with(fragment) {
+                mViewModel.privacyPolicyAgreement.set(isChecked)
+                // Uses isChecked directly instead of reading privacyPolicyAgreement back, though
+                // the two are equal after the set just above.
+                mViewModel.phoneNumberLoginEnable.set(
+                    ValidationUtils.isMoreThanTwoChars(mViewModel.eMailNumber.get())
+                            && ValidationUtils.isMoreThanSevenChars(mViewModel.eMailPassword.get())
+                            && isChecked
+                )
+                mViewModel.loginBtnAlpha.value =
+                    if (mViewModel.phoneNumberLoginEnable.get()) 1.0f else 0.45f
+            }
+        }
+
         /** The permission settings dialog's cancel button: nothing to do, the dialog closes itself. */
         @JvmStatic
         fun ignoreSettingsClick(view: View) {
@@ -369,16 +386,7 @@ class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentE
         mViewModel.getCodeWithEMailLoginSuccessFlag.observe(mActivity, BooleanStateObserver(this, 3))
         mDataBind.privacyPolicy.ckPrivacyPolicy
             .setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
-                mViewModel.privacyPolicyAgreement.set(isChecked)
-                // Uses isChecked directly instead of reading privacyPolicyAgreement back, though
-                // the two are equal after the set just above.
-                mViewModel.phoneNumberLoginEnable.set(
-                    ValidationUtils.isMoreThanTwoChars(mViewModel.eMailNumber.get())
-                            && ValidationUtils.isMoreThanSevenChars(mViewModel.eMailPassword.get())
-                            && isChecked
-                )
-                mViewModel.loginBtnAlpha.value =
-                    if (mViewModel.phoneNumberLoginEnable.get()) 1.0f else 0.45f
+                onPrivacyCheckChanged(this, buttonView, isChecked)
             }
     }
     /**

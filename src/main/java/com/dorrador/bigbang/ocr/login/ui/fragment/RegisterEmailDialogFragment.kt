@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.login.ui.fragment
 
+import android.widget.CompoundButton
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -124,11 +125,8 @@ class RegisterEmailDialogFragment : BaseMvvmFragment<RegisterEmailDialogModel, F
     override fun createObserver() {
         // The enable rule is more than two characters AND the agreement checked; alpha is 1 when
         // enabled, else 0.45. This listener and the email callback must keep the same rule.
-        mDataBind.privacyPolicy.ckPrivacyPolicy.setOnCheckedChangeListener { _, isChecked ->
-            mViewModel.privacyPolicyAgreement.set(isChecked)
-            mViewModel.phoneNumberLoginEnable.set((ValidationUtils.isMoreThanTwoChars(mViewModel.eMailNumber.get()) && mViewModel.privacyPolicyAgreement.get()))
-            mViewModel.getCodeEnable.set(mViewModel.phoneNumberLoginEnable.get())
-            mViewModel.getCodeAlpha.value = if (mViewModel.phoneNumberLoginEnable.get()) 1f else 0.45f
+        mDataBind.privacyPolicy.ckPrivacyPolicy.setOnCheckedChangeListener { buttonView, isChecked ->
+            onPrivacyCheckChanged(this, buttonView, isChecked)
         }
 
         mViewModel.eMailNumber.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
@@ -268,6 +266,17 @@ class RegisterEmailDialogFragment : BaseMvvmFragment<RegisterEmailDialogModel, F
     }
 
     companion object {
+        /** The privacy-policy checkbox: the agreement flag and the buttons it enables follow it. */
+        @JvmStatic
+        fun onPrivacyCheckChanged(fragment: RegisterEmailDialogFragment, buttonView: CompoundButton, isChecked: Boolean) {
+            with(fragment) {
+                mViewModel.privacyPolicyAgreement.set(isChecked)
+                mViewModel.phoneNumberLoginEnable.set((ValidationUtils.isMoreThanTwoChars(mViewModel.eMailNumber.get()) && mViewModel.privacyPolicyAgreement.get()))
+                mViewModel.getCodeEnable.set(mViewModel.phoneNumberLoginEnable.get())
+                mViewModel.getCodeAlpha.value = if (mViewModel.phoneNumberLoginEnable.get()) 1f else 0.45f
+            }
+        }
+
         const val TAG = "RegisterEmailDialogFragment"
     }
 
