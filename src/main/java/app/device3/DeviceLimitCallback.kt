@@ -21,7 +21,9 @@ import java.util.Objects
  * ClassCastException; only the Runnable casts tolerate null.
  */
 class DeviceLimitCallback(
+    @JvmField
     var target: Any? = null,
+    @JvmField
     var flag: Boolean = false
 ) : CompletionCallback, RequestCallback {
 

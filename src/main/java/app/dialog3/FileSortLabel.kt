@@ -9,6 +9,7 @@ import app.settings.MultiTargetHandler
  */
 class FileSortLabel {
     // 3 视图样式，4 排序方式
+    @JvmField
     val type: Int
 
     /**

@@ -38,12 +38,14 @@ import java.lang.ref.WeakReference
  */
 class ShareOralDialog(mContext: Context) : Dialog(mContext), View.OnClickListener {
     var currentPosition = 0
+    @JvmField
     var lastPageTime: Long = 0
 
 
     lateinit var cancelView: ImageView //取消（X）按钮
     lateinit var loadingDialog: TipDialog
     lateinit var shareView: View
+    @JvmField
     var pageViews: SparseArray<Any>? = null
     lateinit var posters: ArrayList<PosterBean>
     /**

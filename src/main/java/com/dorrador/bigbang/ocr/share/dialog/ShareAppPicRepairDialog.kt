@@ -56,6 +56,7 @@ class ShareAppPicRepairDialog(mContext: FragmentActivity, val taskId: String?, v
      * Filled by DispatchTask (index 6) once the dialog is created; the share adapter ignores taps
      * while it is empty.
      */
+    @JvmField
     var shareItems: ArrayList<Any>? = ArrayList()
     var topView: View? = null
     lateinit var shareScroll: ScrollView

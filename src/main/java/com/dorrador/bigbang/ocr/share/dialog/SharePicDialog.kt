@@ -56,6 +56,7 @@ class SharePicDialog(mContext: Context) : Dialog(mContext), View.OnClickListener
      * Filled by DispatchTask (index 7) once the dialog is created; the share adapter ignores taps
      * while it is empty.
      */
+    @JvmField
     var shareItems: ArrayList<Any>? = ArrayList()
     var topView: View? = null
     /**

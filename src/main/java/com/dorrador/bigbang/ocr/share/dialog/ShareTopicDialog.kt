@@ -45,20 +45,25 @@ class ShareTopicDialog(activity: FragmentActivity) : Dialog(activity), View.OnCl
      * A weak reference means this field alone does not keep the activity alive after it is
      * destroyed.
      */
+    @JvmField
     val activityRef: WeakReference<FragmentActivity> = WeakReference(activity)
     var topView: View? = null
     lateinit var shareContent: LinearLayout
     var targetList: RecyclerView? = null
     var qrCodeView: ImageView? = null
     var cancelView: ImageView? = null
+    @JvmField
     var firstImage: ImageView? = null
+    @JvmField
     var secondImage: ImageView? = null
     var titleText: TextView? = null
     var spaceView: View? = null
     var avatarView: ImageView? = null
     var nickText: TextView? = null
     var timeText: TextView? = null
+    @JvmField
     var imageContent: LinearLayout? = null
+    @JvmField
     val pendingItems = ArrayList<Any>()
     var dismissListener: DismissListener? = null
     override fun dismiss() {
