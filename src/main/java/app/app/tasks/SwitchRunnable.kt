@@ -181,6 +181,13 @@ class SwitchRunnable : Runnable {
                 // positioned by the balloon itself.
                 balloon.update(view)
             }
+            4 -> {
+                FileSyncManager.forwardSyncLocalData(
+                    target as FileSyncManager?,
+                    extra as app.file.store.ScanFileStore.SyncCallback?,
+                    value as String?
+                )
+            }
             5 -> {
                 val target = target as ActivityResultCallback2
                 val value = value as String
