@@ -14,7 +14,7 @@ import app.settings.MultiTargetHandler;
 import app.log2.Logger;
 import app.util.NetStateHelper;
 import jsbridge.CommonJsInterface;
-import kotlin.collections.a0_2;
+import app.util3.CommonUtils2;
 
 import vivo.util.VLog;
 
@@ -38,9 +38,9 @@ public final class BaseSystemWebViewClient extends WebViewClient {
 
     public final boolean handleUrlLoading(WebView webView, String url) {
         Logger.debug("BaseSystemWebViewClient", "shouldOverrideUrlLoading request: " + url);
-        // Returning false leaves navigation to the WebView; when a0_2.f accepts the url it is also
+        // Returning false leaves navigation to the WebView; when CommonUtils2.isAllowedDomain accepts the url it is also
         // loaded explicitly.
-        if (a0_2.f(url)) {
+        if (CommonUtils2.isAllowedDomain(url)) {
             webView.loadUrl(url);
         }
         return false;
@@ -63,9 +63,9 @@ public final class BaseSystemWebViewClient extends WebViewClient {
     @Override
     public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
-        // Overwrites the static a0_2.a, which BaseWebViewClient also writes, with the url at each
+        // Overwrites the static CommonUtils2.webViewUrl, which BaseWebViewClient also writes, with the url at each
         // page start.
-        a0_2.a = webView.getUrl();
+        CommonUtils2.webViewUrl = webView.getUrl();
     }
 
     @Override

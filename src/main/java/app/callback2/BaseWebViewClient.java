@@ -14,7 +14,7 @@ import app.scroll.CallbackHolder;
 import app.log2.Logger;
 import app.util.NetStateHelper;
 import jsbridge.CommonJsInterface;
-import kotlin.collections.a0_2;
+import app.util3.CommonUtils2;
 
 import vivo.util.VLog;
 
@@ -35,9 +35,9 @@ public final class BaseWebViewClient extends WebViewClient {
     @Override
     public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
-        // Shares the static a0_2.a with BaseSystemWebViewClient, so the client that started a page
+        // Shares the static CommonUtils2.webViewUrl with BaseSystemWebViewClient, so the client that started a page
         // last sets its value.
-        a0_2.a = webView.getUrl();
+        CommonUtils2.webViewUrl = webView.getUrl();
     }
 
     @Override
@@ -98,9 +98,9 @@ public final class BaseWebViewClient extends WebViewClient {
             BaseWebActivity.sDebugMode = true;
         }
         Logger.debug("BaseWebViewClient", "shouldOverrideUrlLoading request: " + url);
-        // Returning false leaves navigation to the WebView; when a0_2.f accepts the url it is also
+        // Returning false leaves navigation to the WebView; when CommonUtils2.isAllowedDomain accepts the url it is also
         // loaded explicitly.
-        if (a0_2.f(url)) {
+        if (CommonUtils2.isAllowedDomain(url)) {
             webView.loadUrl(url);
         }
         return false;

@@ -7,8 +7,8 @@ import android.view.WindowManager;
 import com.dorrador.bigbang.ocr.MainActivity;
 import com.dorrador.bigbang.ocr.main.R;
 
-import app.launch.dialog.NegativeButtonClick;
-import app.launch.dialog.PositiveButtonClick;
+import app.launch.dialog.DialogDismissClickListener;
+import app.launch.dialog.ForwardAndDismissClickListener;
 import app.launch.dialog.SecondPrivacyPolicyDialog;
 import app.report.EventReporter;
 
@@ -27,23 +27,23 @@ public final class ShowUserAgreementDialogRunnable implements Runnable {
     public final void run() {
         // Both events are reported before the dialog is built.
         EventReporter.instance.reportBtnDefault("dialog_usragr_note_negative");
-        EventReporter.instance.reportDialogShown("usragr_second_note", false);
-        SecondPrivacyPolicyDialog.Builder builder = new SecondPrivacyPolicyDialog.Builder(activity);
+        EventReporter.instance.reportDialogExposure("usragr_second_note", false);
+        SecondPrivacyPolicyDialog.SecondPrivacyPolicyBuilder builder = new SecondPrivacyPolicyDialog.SecondPrivacyPolicyBuilder(activity);
         String message = activity.getString(2131886412);
-        builder.messageView.setText(message);
+        builder.contentTextView.setText(message);
         String positiveText = activity.getString(2131886245);
         DelayedOpenClick agreeClick = new DelayedOpenClick(activity);
-        builder.positiveButton.setText(positiveText);
-        // These are stored listeners. The buttons' own click handlers are the PositiveButtonClick
-        // and NegativeButtonClick wrappers set below.
-        builder.positiveListener = agreeClick;
+        builder.agreeButton.setText(positiveText);
+        // These are stored listeners. The buttons' own click handlers are the ForwardAndDismissClickListener
+        // and DialogDismissClickListener wrappers set below.
+        builder.agreeListener = agreeClick;
         String negativeText = activity.getString(2131886505);
         ExitClickListener exitClick = ExitClickListener.INSTANCE;
-        builder.negativeButton.setText(negativeText);
-        builder.negativeListener = exitClick;
+        builder.disagreeButton.setText(negativeText);
+        builder.disagreeListener = exitClick;
         // The wrappers take the builder, so they are set after its texts and listeners.
-        builder.positiveButton.setOnClickListener(new PositiveButtonClick(builder));
-        builder.negativeButton.setOnClickListener(new NegativeButtonClick(builder));
+        builder.agreeButton.setOnClickListener(new ForwardAndDismissClickListener(builder));
+        builder.disagreeButton.setOnClickListener(new DialogDismissClickListener(builder));
         Window window = builder.dialog.getWindow();
         DisplayMetrics metrics = new DisplayMetrics();
         if (window != null) {

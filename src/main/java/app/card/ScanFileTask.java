@@ -220,43 +220,6 @@ public final class ScanFileTask implements Runnable {
 				}
 				break;
 
-			case 3:
-				final long currentTimeMillis = System.currentTimeMillis();
-				final Folder folder = new Folder();
-				folder.setId(ToastUtils.generateId());
-				folder.setName((String) value);
-				folder.setCoverURL("");
-				// Creation and update share one timestamp, so a new folder reads as never
-				// modified.
-				folder.setCreateTime(currentTimeMillis);
-				folder.setUpdateTime(currentTimeMillis);
-				folder.setSyncStatus(0);
-				folder.setCount(0);
-				final String s2 = (String) owner;
-				folder.setParentFileId(s2);
-				folder.setType("normal");
-				folder.setTabType(2);
-				final Folder queryFolder = ServiceManager.get(FileModule.class).queryFolder(s2);
-				// The new folder takes the parent's local status; with no parent found it keeps
-				// the Folder default.
-				if (queryFolder != null) {
-					folder.setLocalStatus(queryFolder.getLocalStatus());
-				}
-				final String s3 = (String) subject;
-				if (s3 != null) {
-					folder.setLabel(s3);
-				}
-				BusinessFileManager.folderManager().insertFolder(folder);
-				// Only folders with local status 0 get a sync create operation queued.
-				if (folder.getLocalStatus() == 0) {
-					final ArrayList list3 = new ArrayList();
-					list3.add(folder);
-					BusinessFileManager.fileSyncManager().batchCreateAddOperation(list3, null);
-				}
-				final ScanFolderFile scanFolderFile = ScanFileUtils.toScanFolderFile(folder);
-				((OfficeFilePresenter) target).mainHandler.post(new androidx.constraintlayout.motion.widget.a_2(this, scanFolderFile, 25));
-				break;
-
 			default:
 				try {
 					final TextConvertWordRequest textConvertWordRequest = new TextConvertWordRequest();

@@ -30,7 +30,6 @@ import com.vivo.vcodecommon.logcat.LogUtil;
 import com.dorrador.bigbang.ocr.MainActivity;
 import com.dorrador.bigbang.ocr.activity.NewGuideActivity;
 import com.dorrador.bigbang.ocr.activity.importTo.SaveToAppActivity;
-import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIPhotoCameraActivity;
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback;
 import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler;
 import com.dorrador.bigbang.ocr.common.ui.R;
@@ -51,7 +50,6 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.share.AppIconCache;
 import org.greenrobot.eventbus.EventBus;
-import app.bus.PendingPost;
 import app.callback2.TaskCallback;
 import app.dao.OperationFlowDao;
 import app.helpers.ImageCache;
@@ -59,11 +57,7 @@ import app.common.BitmapUtil;
 import com.bumptech.glide.disklrucache.DiskLruCache;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import app.helpers.ScanFileHelper;
-import app.holder.ObserverHolder;
 import app.model.ScanList;
-import app.platform.JsResultCallback;
-import network.NetworkListener;
-import app.report.Reporter;
 import app.resource.ThemeManager;
 import app.result.ResultCallback;
 import app.scroll.CallbackHolder;
@@ -115,16 +109,6 @@ public final class TaskRunnable implements Runnable {
         this.target = target;
     }
 
-    /**
-     * Kind 24 drains this bus's own TaskCallback queue one post per run, so each run has to follow
-     * exactly one enqueued post.
-     */
-    public TaskRunnable(EventBus bus) {
-        this.kind = 24;
-        this.target = bus;
-        this.payload = new TaskCallback(12);
-    }
-
     /** The download service's connect-changed event (payload) goes to the listeners of the event pool (target). */
     private final void handleServiceConnectChange() {
         ((DownloadEventPoolImpl) this.target).publish((IDownloadEvent) this.payload);
@@ -133,16 +117,6 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 24: {
-                PendingPost pendingPost = ((TaskCallback) this.payload).poll();
-                if (pendingPost != null) {
-                    ((EventBus) this.target).dispatch(pendingPost);
-                    return;
-                }
-                // An empty queue means this run had no matching post. It throws rather than
-                // returning quietly.
-                throw new IllegalStateException("No pending post available");
-            }
             case 23: {
                 String url = (String) this.payload;
                 // The disk cache opens lazily on first use. A failed open leaves the flag false,
@@ -298,22 +272,6 @@ public final class TaskRunnable implements Runnable {
                 ((ThreadTask) this.target).onSuccess(this.payload);
                 ((ThreadTask) this.target).unregister();
                 return;
-            case 15: {
-                AIPhotoCameraActivity aIPhotoCameraActivity = (AIPhotoCameraActivity) this.payload;
-                try {
-                    if (aIPhotoCameraActivity.cameraProvider == null) {
-                        // The provider future is read once and then kept on the activity. get
-                        // blocks until the future completes, so this should run after it is done.
-                        // Any failure is printed and the camera stays unbound.
-                        aIPhotoCameraActivity.cameraProvider = (ProcessCameraProvider) ((ListenableFuture) this.target).get();
-                    }
-                    AIPhotoCameraActivity.setupCamera(aIPhotoCameraActivity, aIPhotoCameraActivity.cameraProvider);
-                    return;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    return;
-                }
-            }
             case 14: {
                 NewGuideActivity newGuideActivity = (NewGuideActivity) this.payload;
                 try {
@@ -357,28 +315,6 @@ public final class TaskRunnable implements Runnable {
             case 2:
                 ((ResultCallback) ((MultiHandler) this.target).primary).onFailed(HttpProcessor.errorCode, HttpProcessor.pickErrorMessage((HttpProcessor) ((MultiHandler) this.target).secondary, (IOException) this.payload));
                 return;
-            // The listener is passed in as the network callback, so it is also what gets
-            // unregistered.
-            case 27:
-                ((NetworkListener) this.target).connectivityManager.unregisterNetworkCallback((NetworkListener) this.payload);
-                return;
-            case 26: {
-                String script = (String) this.payload;
-                // WebView calls belong on the thread that created the WebView. The callback
-                // receives the script's result.
-                JsResultCallback callback = new JsResultCallback();
-                ((WebView) this.target).evaluateJavascript(script, callback);
-                return;
-            }
-            case 25:
-                // Throwable is caught so a failed report never propagates out of this runnable.
-                try {
-                    Reporter.sendReport((Reporter) this.target, (String) this.payload);
-                    return;
-                } catch (Throwable e) {
-                    LogUtil.e(Reporter.TAG, "report error ", e);
-                    return;
-                }
             case 12: {
                 TaskCallback taskCallback = (TaskCallback) this.payload;
                 BillingResult billingResult = (BillingResult) this.target;
@@ -406,11 +342,6 @@ public final class TaskRunnable implements Runnable {
                 DispatchRunnable dispatchRunnable = (DispatchRunnable) this.target;
                 ((ImageView) dispatchRunnable.secondArg).setBackground(null);
                 ((ImageView) dispatchRunnable.secondArg).setImageBitmap((Bitmap) this.payload);
-                return;
-            }
-            case 5: {
-                RequestObserver observer = (RequestObserver) ((ObserverHolder) this.target).observer;
-                ((ResultCallback) observer.callback).onFailed(HttpProcessor.errorCode, HttpProcessor.pickErrorMessage((HttpProcessor) observer.processor, (IOException) this.payload));
                 return;
             }
             case 3: {

@@ -23,7 +23,6 @@ import com.dorrador.bigbang.ocr.resource.R;
 
 import app.download.DecodedImage;
 
-import logswitch.LogConstants;
 import logswitch.LogSwitch;
 
 import java.io.Closeable;
@@ -57,7 +56,6 @@ public abstract class FolderBusiness implements PanelItemFiller {
      * Writes only when the tag is enabled or the sensitive-log test mode is on.
      */
     public static void logDebug(String tag, String msg) {
-        String prefix = LogConstants.TAG_PREFIX;
         if (LogSwitch.INSTANCE.isLoggable(tag) || TestUtil.isLogSensitiveTestMode()) {
             LogUtil.d(tag, msg);
         }
@@ -92,7 +90,6 @@ public abstract class FolderBusiness implements PanelItemFiller {
     }
 
     public static void logInfo(String tag, String msg) {
-        String prefix = LogConstants.TAG_PREFIX;
         if (LogSwitch.INSTANCE.isLoggable(tag) || TestUtil.isLogSensitiveTestMode()) {
             LogUtil.i(tag, msg);
         }

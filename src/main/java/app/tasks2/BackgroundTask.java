@@ -15,30 +15,23 @@ import android.os.ConditionVariable;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
-import com.vivo.vcodeimpl.date.AnotherDayListener;
 import com.dorrador.bigbang.ocr.common.logic.filecontents.manager.FileContentsManager;
 
 import app.folder.TaskHandler;
 import app.log2.Logger;
-import app.scanutil.ActivityHolder;
-import app.scanutil.ScanResultCallback;
-import data.DataManager;
-import app.core.TaskRunnable;
 import jsbridge.AccountJsInterface;
-import app.pay.PayOrder;
 import threading.FoldUtils;
-import app.daychange.DayChangeManager;
 
 import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
 
-import kotlin.collections.a0_2;
 
 import vivo.util.VLog;
 
@@ -54,13 +47,6 @@ public final class BackgroundTask implements Runnable {
         this.taskType = taskType;
         this.target = target;
         this.payload = payload;
-    }
-
-    public BackgroundTask(TaskRunnable taskRunnable, ConditionVariable conditionVariable)
-    {
-        this.taskType = 3;
-        this.payload = taskRunnable;
-        this.target = conditionVariable;
     }
 
     @Override
@@ -156,51 +142,22 @@ public final class BackgroundTask implements Runnable {
                     str.toString();
                 }
                 return;
-            case 2:
-                ActivityHolder holder = (ActivityHolder) target;
-                final PayOrder payOrder = holder.order;
-                if (!payOrder.activityCreated) {
-                    AppUtils2.logWarning(payOrder, "biz", "ErrActNotCreated", "");
-
-                    if (DataManager.getInstance().ready) {
-                        holder.order.waiting = true;
-
-                        final String currentId = FoldUtils.getCurrentId();
-                        ((ScanResultCallback) payload).onResult(currentId);
-                    }
-                }
-                return;
-            case 3:
-                // Run the task and release the waiting thread afterwards
-                ConditionVariable conditionVariable = (ConditionVariable) target;
-                try
-                {
-                    ((TaskRunnable) payload).run();
-                }
-                finally
-                {
-                    conditionVariable.open();
-                }
-                return;
             case 4:
                 String str = (String) payload;
                 if (!TextUtils.isEmpty(str)) {
                     try {
-                        a0_2.p(((AccountJsInterface) target).view, "javascript:" + str + "('')");
+                        View view = ((AccountJsInterface) target).view;
+                        if (view instanceof com.vivo.v5.webkit.WebView) {
+                            ((com.vivo.v5.webkit.WebView) view).loadUrl("javascript:" + str + "('')");
+                        } else if (view instanceof android.webkit.WebView) {
+                            ((android.webkit.WebView) view).loadUrl("javascript:" + str + "('')");
+                        }
                     } catch (Exception e) {
                         String message = "getOpenId e " + e.getMessage();
-                        boolean enabled = app.log2.Logger.enabled;
+                        boolean enabled = app.log2.Logger.isEnabled();
                         VLog.i("AccountJsInterface", message);
                     }
                 }
-                return;
-            default:
-                for (AnotherDayListener anotherDayListener :
-                        ((DayChangeManager) target).listeners) {
-                    if (anotherDayListener != null)
-                        anotherDayListener.onAnotherDay((String) payload);
-                }
-                ((DayChangeManager) target).currentDay = (String) payload;
                 return;
         }
     }

@@ -28,6 +28,11 @@ import java.nio.ByteOrder
 
 object CommonUtils2 {
 
+    /** The url of the page a web client started last (each client's onPageStarted sets it). */
+    @JvmField
+    var webViewUrl: String? = null
+
+
     /**
      * Whether a web page may load url with the JS bridges: always when the white-list check
      * (AppGlobals.instance.enabled) is off, else only when the url's host is one of

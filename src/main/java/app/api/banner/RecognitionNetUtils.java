@@ -219,7 +219,7 @@ public class RecognitionNetUtils {
         for (int i = 0; i < scanFiles.size(); i++) {
             String uniTag = tag.toString() + "_" + i;
             // 分段异步上传文件
-            LiteThreadManager.newInstance()
+            LiteThreadManager.getInstance()
                     .runNewIOThread(new UploadTask(this, scanFiles, i, recg_type, "img", uniTag, imgCompleteCount, imgCount, respMap));
         }
 

@@ -7,6 +7,8 @@ import android.os.Looper;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * @Description HandlerThread的一个复用管理。
@@ -19,6 +21,27 @@ public class LiteThreadManager {
   }
 
   public LiteThreadManager() {
+  }
+
+  /** IO work: a thread is made when none is idle, so each task starts at once. */
+  public final ExecutorService ioExecutor = Executors.newCachedThreadPool();
+  /** CPU work: one thread per processor. */
+  public final ExecutorService computingExecutor = Executors.newFixedThreadPool(Math.max(1, Runtime.getRuntime().availableProcessors()));
+
+  public static LiteThreadManager getInstance() {
+    return Holder.INSTANCE;
+  }
+
+  public final void runNewIOThread(Runnable task) {
+    ioExecutor.execute(task);
+  }
+
+  public final void executeTask(Runnable task) {
+    ioExecutor.execute(task);
+  }
+
+  public final void dispatchComputingTask(Runnable task) {
+    computingExecutor.execute(task);
   }
 
   public final static QuitCallback quitCallback = new QuitCallback() {

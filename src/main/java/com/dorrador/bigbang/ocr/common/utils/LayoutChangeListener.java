@@ -9,18 +9,16 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.PathInterpolator;
 
-import com.torviria.widget.dialog.VCustomRoundRectLayout;
 import com.dorrador.bigbang.ocr.file.ui.controller.SignatureController;
 
-import dialog.AnimationEndListener;
 import dialog.TimedRunnable;
 import app.download.PolygonPathIterator;
 import rom.RomUtils;
 import app.bridge.BottomSheetDialog2;
 import app.bridge.SheetSlideListener;
-import spring.BaseAnimation;
-import sheet.SheetStateListener;
-import spring.SpringForce;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 import app.update.PendingUpdate;
 import app.util.ListUtils;
 
@@ -93,13 +91,13 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
             case 2:
                 Rect rect3 = new Rect();
                 PolygonPathIterator polygonPathIterator = (PolygonPathIterator) target;
-                ((View) polygonPathIterator.source).getWindowVisibleDisplayFrame(rect3);
+                ((View) polygonPathIterator.bean).getWindowVisibleDisplayFrame(rect3);
                 int height2 = rect3.height();
-                int lastHeight = polygonPathIterator.index;
+                int lastHeight = polygonPathIterator.type;
                 // A value of 0 means no baseline yet. The first pass only records the height and
                 // notifies nobody.
                 if (lastHeight == 0) {
-                    polygonPathIterator.index = height2;
+                    polygonPathIterator.type = height2;
                     return;
                 }
                 if (lastHeight != height2) {
@@ -112,7 +110,7 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                         }
                         // The baseline moves even when no listener is set, so the next comparison
                         // uses the current height.
-                        polygonPathIterator.index = height2;
+                        polygonPathIterator.type = height2;
                         return;
                     }
                     if (height2 - lastHeight > 200) {
@@ -120,7 +118,7 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                         if (keyboardListener2 != null) {
                             keyboardListener2.onKeyboardHidden(height2 - lastHeight);
                         }
-                        polygonPathIterator.index = height2;
+                        polygonPathIterator.type = height2;
                         return;
                     }
                     return;
@@ -133,9 +131,6 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                 // registration.
                 signatureController.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 return;
-            case 4:
-                VCustomRoundRectLayout.a((VCustomRoundRectLayout) target);
-                return;
             default:
                 com.torviria.core.utils.TorviRiaLog.logInfoTagged("VBottomSheetDialog", "bottomsheetdialog layout success");
                 BottomSheetDialog2 bottomSheetDialog2 = (BottomSheetDialog2) target;
@@ -143,47 +138,29 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                 bottomSheetDialog2.sheetLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int parentHeight = ((View) bottomSheetDialog2.sheetLayout.getParent()).getHeight();
                 int sheetTop = bottomSheetDialog2.sheetLayout.getTop();
-                bottomSheetDialog2.stateListener = new SheetStateListener(bottomSheetDialog2.sheetLayout);
-                SheetStateListener sheetStateListener = bottomSheetDialog2.stateListener;
-                sheetStateListener.spring = null;
-                sheetStateListener.maxValue = Float.MAX_VALUE;
+                bottomSheetDialog2.stateListener = new SpringAnimation(bottomSheetDialog2.sheetLayout, DynamicAnimation.TRANSLATION_Y);
+                SpringAnimation sheetStateListener = bottomSheetDialog2.stateListener;
+                sheetStateListener.setMaxValue(Float.MAX_VALUE);
                 SpringForce springForce = new SpringForce(0.0f);
-                sheetStateListener.spring = springForce;
+                sheetStateListener.setSpring(springForce);
                 // The sheet starts pushed down by the distance from its top to the parent's bottom
                 // and springs to 0. For example, parent 2000 and top 800 start it at 1200.
                 float translationY = parentHeight - sheetTop;
-                sheetStateListener.value = translationY;
-                sheetStateListener.valueSet = true;
+                sheetStateListener.setStartValue(translationY);
                 // The natural frequency is sqrt(800) ≈ 28.3.
-                springForce.mNaturalFreq = Math.sqrt(800.0f);
-                springForce.mInitialized = false;
-                SheetStateListener sheetStateListener2 = bottomSheetDialog2.stateListener;
-                SpringForce spring = sheetStateListener2.spring;
+                springForce.setStiffness(800.0f);
                 // A damping ratio above 1 is overdamped, so the sheet settles without bouncing.
-                spring.mDampingRatio = 1.1f;
-                spring.mInitialized = false;
+                springForce.setDampingRatio(1.1f);
                 SheetSlideListener sheetSlideListener = new SheetSlideListener(this);
-                // Update listeners can only be attached before the animation runs.
-                if (sheetStateListener2.running) {
-                    throw new UnsupportedOperationException("Error: Update listeners must be added beforethe animation.");
-                }
-                ArrayList updateListeners = sheetStateListener2.updateListeners;
-                if (!updateListeners.contains(sheetSlideListener)) {
-                    updateListeners.add(sheetSlideListener);
-                }
-                BaseAnimation baseAnimation = bottomSheetDialog2.stateListener;
-                AnimationEndListener animationEndListener = new AnimationEndListener(this, 1);
-                ArrayList endListeners = baseAnimation.endListeners;
-                if (!endListeners.contains(animationEndListener)) {
-                    endListeners.add(animationEndListener);
-                }
+                // Update listeners can only be attached before the animation runs (addUpdateListener
+                // throws otherwise).
+                sheetStateListener.addUpdateListener(sheetSlideListener);
                 // The offset is applied now, so the sheet is already at the spring's start value
                 // before it moves.
                 bottomSheetDialog2.sheetLayout.setTranslationY(translationY);
                 float dimAmount = bottomSheetDialog2.dimAmount;
                 if (bottomSheetDialog2.followConfigChanges) {
                     Context context = bottomSheetDialog2.themeContext;
-                    boolean flag = com.torviria.core.utils.q.a;
                     // When following config changes, the stored dimAmount is replaced: 0.6 on
                     // tablets, 0.3 otherwise.
                     dimAmount = ListUtils.isTablet(context) ? 0.6f : 0.3f;
@@ -195,12 +172,15 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                 // The scrim fades over 300 ms with this cubic-bezier curve, after a 50 ms start
                 // delay.
                 bottomSheetDialog2.showAnimator.setInterpolator(new PathInterpolator(0.25f, 0.1f, 0.25f, 1.0f));
-                bottomSheetDialog2.showAnimator.addUpdateListener(new com.airbnb.lottie.v_2(this, 11));
+                bottomSheetDialog2.showAnimator.addUpdateListener(animation -> {
+                    bottomSheetDialog2.scrimAlpha = (int) animation.getAnimatedValue();
+                    bottomSheetDialog2.scrimDrawable.setAlpha(bottomSheetDialog2.scrimAlpha);
+                });
                 bottomSheetDialog2.showAnimator.setStartDelay(50L);
                 // The refresh-rate request is made only on ROM version 15+ with API 35+, or when
                 // the ROM check passes.
                 if ((RomUtils.getRomVersion() >= 15.0f && Build.VERSION.SDK_INT >= 35) || RomUtils.isVivoOsSupported(bottomSheetDialog2.themeContext)) {
-                    long requestRefreshRate = com.torviria.core.utils.h.a(android.os.Process.myPid(), "VSheetDialogEnter for SystemAnimation");
+                    long requestRefreshRate = com.torviria.core.utils.RefreshRateHelper.acquireRefreshRate(android.os.Process.myPid(), "VSheetDialogEnter for SystemAnimation");
                     if (com.torviria.core.utils.TorviRiaLog.DEBUG) {
                         com.torviria.core.utils.TorviRiaLog.logDebugTagged("VBottomSheetDialog", "RefreshRateRequester result =" + requestRefreshRate);
                     }

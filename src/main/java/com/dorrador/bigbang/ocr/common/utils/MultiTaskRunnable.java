@@ -17,7 +17,6 @@ import android.widget.Toast;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.vivo.vcodetransfer.utils.LogUtil;
-import com.gplibs.magicsurfaceview.MagicSurfaceView;
 import com.torviria.widget.dialog.VCustomScrollView;
 import com.torviria.widget.scrollbar.VFastNestedScrollView;
 import com.torviria.widget.scrollbar.VFastScrollView;
@@ -29,7 +28,6 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.PresenterTaskRunnable;
 import com.dorrador.bigbang.ocr.file.ui.presenter.SearchHistoryPresenter;
 
 import app.net2.ConnectivityReceiver;
-import fastscroll.RecyclerHolder;
 import jsbridge.CommonJsInterface;
 import network.NetworkListener;
 import app.refresh.RefreshContext;
@@ -131,9 +129,6 @@ public final class MultiTaskRunnable implements Runnable {
                 List<SearchHistory> querySearchHistoriesLimit = BusinessFileManager.searchManager().querySearchHistoriesLimit(this.value);
                 ((SearchHistoryPresenter) this.target).mainHandler.post(new PresenterTaskRunnable(this, querySearchHistoriesLimit, 5));
                 return;
-            case 2:
-                MagicSurfaceView.a((MagicSurfaceView) this.target, this.value);
-                return;
             case 3:
                 ((VCustomScrollView) this.target).fling(this.value);
                 return;
@@ -144,9 +139,6 @@ public final class MultiTaskRunnable implements Runnable {
                 refreshContext.refreshLayout.finishLoadMore(0, refreshContext.success, false);
                 return;
             }
-            case 5:
-                ((RecyclerHolder) this.target).recyclerView.fling(0, this.value);
-                return;
             case 6:
                 ((VFastNestedScrollView) this.target).fling(this.value);
                 return;
