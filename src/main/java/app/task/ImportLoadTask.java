@@ -109,7 +109,9 @@ public final class ImportLoadTask extends ThreadTask {
                 }
             default:
                 if (!(Boolean) obj) {
-                    AIManager.checkListener(new ActivityDismissCallback(this, 2));
+                    // Once the AI engine answers, the picked images go on to the import (TaskRunnable
+                    // kind 3 reads this task from the ActivityDismissCallback, mode 2).
+                    AIManager.checkListener(() -> ThreadUtils.execute(new TaskRunnable(new ActivityDismissCallback(this, 2), 3)));
                     return;
                 } else {
                     // In save mode a failed decode finishes nothing here. It posts a runnable that

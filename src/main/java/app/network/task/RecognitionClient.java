@@ -199,7 +199,7 @@ public class RecognitionClient {
                 String index = tag.toString() + "_" + i;
                 ConcurrentHashMap<String, LiteHandler> handlers = LiteThreadManager.handlers;
                 LiteThreadManager manager = LiteThreadManager.Holder.INSTANCE;
-                TranslationRequestTask task = new TranslationRequestTask(this, batch, index,
+                JsonRequestTask task = new JsonRequestTask(this, batch, index,
                         url, results, count, totalCount);
                 Objects.requireNonNull(manager);
                 // Batches run at the same time on the pool, so their responses can finish in any

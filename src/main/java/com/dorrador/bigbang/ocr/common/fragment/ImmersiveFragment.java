@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.common.fragment;
 
+import android.animation.AnimatorListenerAdapter;
+import android.animation.Animator;
 import app.settings.MultiTargetHandler;
 
 import android.animation.ValueAnimator;
@@ -22,7 +24,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.airbnb.lottie.v_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -35,7 +36,6 @@ import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ImageResourceTarget;
 import com.dorrador.bigbang.ocr.file.utils.MultiLayoutChangeListener;
-import com.dorrador.bigbang.ocr.ActivityAction;
 
 import java.util.ArrayList;
 
@@ -65,8 +65,32 @@ public abstract class ImmersiveFragment<T> extends DialogFragment {
     public boolean animatingIn = false;
     public boolean animatingOut = false;
     public int currentIndex = 0;
-    public final v_2 updateListener = new v_2(this, 7);
-    public final ActivityAction animatorListener = new ActivityAction(this, 3);
+    /**
+     * The image grows from the source view's frame (imageX, imageY, imageWidth x imageRotation) to
+     * the whole root (imageHeight x imageScale) while the black background fades in.
+     */
+    public final ValueAnimator.AnimatorUpdateListener updateListener = animation -> {
+        float f = (float) animation.getAnimatedValue();
+        applyTransitionFrame(this, imageX * (1.0f - f), imageY * (1.0f - f),
+                imageWidth + (imageHeight - imageWidth) * f, imageRotation + (imageScale - imageRotation) * f, f);
+    };
+    /** The moving image stands in for the pager while it runs; after the way in the pager shows. */
+    public final AnimatorListenerAdapter animatorListener = new AnimatorListenerAdapter() {
+        @Override
+        public void onAnimationStart(Animator animation) {
+            imageView.setVisibility(View.VISIBLE);
+            viewPager.setVisibility(View.INVISIBLE);
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            if (!animatingOut) {
+                viewPager.setVisibility(View.VISIBLE);
+                imageView.setVisibility(View.INVISIBLE);
+                setFullscreen(true);
+            }
+        }
+    };
     public final ImmersivePageListener pageChangeCallback = new ImmersivePageListener(this);
 
     public static void loadImage(ImmersiveFragment immersiveFragment, Object obj, ImageView imageView) {

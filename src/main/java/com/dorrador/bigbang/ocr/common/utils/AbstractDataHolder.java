@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.common.utils;
 import android.content.Context;
 
 import animation.AnimatableValueProvider;
-import animation.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment;
 import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler;
@@ -156,6 +156,6 @@ public abstract class AbstractDataHolder implements MvpFragmentCallback, Animata
     @Override
     public boolean isStatic() {
         List list = (List) this.data;
-        return list.isEmpty() || list.size() == 1 && ((Keyframe) list.get(0)).isHold();
+        return list.isEmpty() || list.size() == 1 && ((Keyframe) list.get(0)).isStatic();
     }
 }

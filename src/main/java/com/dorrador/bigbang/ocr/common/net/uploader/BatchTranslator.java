@@ -103,7 +103,7 @@ public final class BatchTranslator {
         String vaid = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ModuleApplication.getModuleApplication();
-            vaid = DeviceUtils2.md5((String) DeviceUtils2.getWifiMacInfo().preAuth);
+            vaid = DeviceUtils2.md5((String) DeviceUtils2.getWifiMacInfo().value);
         }
         if (TextUtils.isEmpty(vaid)) {
             vaid = "123456";
