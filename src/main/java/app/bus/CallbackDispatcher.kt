@@ -7,6 +7,8 @@ import android.view.View
 import callbacks.RequestCallback
 import app.upload.UploadCallback
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
+import com.dorrador.bigbang.ocr.common.utils.KeyboardListener
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIInterviewWebActivity
 import com.torviria.resmap.bridge.ContextBridge
 import com.torviria.widget.button.R
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView
@@ -37,7 +39,7 @@ import threading.FoldUtils
  * a callback, and each callback casts `target` to the class it expects, so calling a callback
  * whose target has another class throws ClassCastException.
  */
-class CallbackDispatcher : Callback, TextRecognizeCallback, RequestCallback {
+class CallbackDispatcher : Callback, TextRecognizeCallback, RequestCallback, KeyboardListener {
 
     val type: Int
     var target: Any? = null
@@ -266,6 +268,30 @@ class CallbackDispatcher : Callback, TextRecognizeCallback, RequestCallback {
      */
     override fun onResult(code: Int) {
         (target as UploadCallback).onResult(code)
+    }
+
+
+    /**
+     * 键盘高度变化响应
+     */
+    override fun onKeyboardShown(height: Int) {
+        val aiInterviewWebActivity = target as AIInterviewWebActivity
+        // The height goes to jsInterface only when it exists, but both JavaScript calls run either
+        // way.
+        aiInterviewWebActivity!!.jsInterface?.let { it.keyboardHeight = height }
+        aiInterviewWebActivity.webView.loadUrl("javascript:keyBoardShow()")
+        StringBuilder("javascript:getSoftKeyboardHeight(").append(height).append(")")
+        aiInterviewWebActivity.webView.loadUrl("javascript:getSoftKeyboardHeight($height)")
+
+    }
+
+    /**
+     * 键盘隐藏
+     */
+    override fun onKeyboardHidden(height: Int) {
+        val aiInterviewWebActivity = target as AIInterviewWebActivity
+        aiInterviewWebActivity!!.jsInterface?.let { it.keyboardHeight = height }
+        aiInterviewWebActivity.webView.loadUrl("javascript:keyBoardHide()")
     }
 
 }

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 import app.helpers.ScanFileHelper;
 import app.imaging2.ScanImageProcessor;
 import app.pay.PayOrder;
-import plans.PlansListener;
+import com.dorrador.bigbang.ocr.common.utils.Condition;
 import app.file.api.FilePaths;
 import app.util2.AppUtils;
 
@@ -161,19 +161,20 @@ public final class ScanFileTask implements Runnable {
 							}
 							// The crop file must exist before the copy below, which reads from
 							// cropPath.
-							BitmapUtils.saveBitmap(bitmap2, cropPath, true);
+							BitmapUtils.saveJpeg(bitmap2, cropPath, true);
 							final String tempPath2Dir = AppUtils.getServiceProvider().getTempPath2Dir(scanFile.getCreateTime());
-							AppUtils2.createDir(tempPath2Dir);
+							AppUtils2.createDirectory(tempPath2Dir);
 							final String tempPath2 = new StringBuilder().append(tempPath2Dir)
 									.append(scanFile.getFileName()).toString();
-							final PlansListener objCopyListener = new PlansListener(3);
+							// An existing copy is replaced.
+							final Condition objCopyListener = () -> true;
 							final File sourceFile = AppUtils2.getFileByPath(cropPath);
 							final File targetFile = AppUtils2.getFileByPath(tempPath2);
 							if (sourceFile != null) {
 								if (sourceFile.isDirectory()) {
-									AppUtils2.copyDir(sourceFile, targetFile, objCopyListener, false);
+									AppUtils2.copyDirectory(sourceFile, targetFile, objCopyListener, false);
 								} else {
-									AppUtils2.copyFile(sourceFile, targetFile, objCopyListener, false);
+									AppUtils2.copyFileTo(sourceFile, targetFile, objCopyListener, false);
 								}
 							}
 							// tempPath2 is set even when the source file was not found and nothing
@@ -181,16 +182,16 @@ public final class ScanFileTask implements Runnable {
 							scanFile.tempPath2 = tempPath2;
 							Bitmap rotated = bitmap2;
 							if (scanFile.getAngle() != 0) {
-								rotated = BitmapUtils.rotate(bitmap2, scanFile.getAngle());
+								rotated = BitmapUtils.rotateBitmap(bitmap2, scanFile.getAngle());
 							}
-							BitmapUtils.saveBitmap(rotated, app.common2.AppUtils2.getTempPhotoPath(scanFile), true);
+							BitmapUtils.saveJpeg(rotated, app.common2.AppUtils2.getTempPhotoPath(scanFile), true);
 							// The original is saved unrotated; only the result image gets the
 							// file's angle.
-							BitmapUtils.saveBitmap(bitmap, app.common2.AppUtils2.getPhotoPath(scanFile), true);
-							BitmapUtils.recycle(rotated);
-							BitmapUtils.recycle(bitmap2);
+							BitmapUtils.saveJpeg(bitmap, app.common2.AppUtils2.getPhotoPath(scanFile), true);
+							BitmapUtils.recycleBitmap(rotated);
+							BitmapUtils.recycleBitmap(bitmap2);
 						}
-						BitmapUtils.recycle(bitmap);
+						BitmapUtils.recycleBitmap(bitmap);
 						// Coordinates are stored even when no image processor is registered and no
 						// images were written.
 						scanFile.setCropCoords(list2.get(i));

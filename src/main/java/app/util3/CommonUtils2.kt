@@ -93,6 +93,7 @@ object CommonUtils2 {
     /**
      * 用两组键值创建 HashMap。
      */
+    @JvmStatic
     fun mapOfPairs(
         key1: String?,
         value1: String?,

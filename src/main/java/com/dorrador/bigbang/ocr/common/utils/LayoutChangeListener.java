@@ -11,6 +11,7 @@ import android.view.animation.PathInterpolator;
 
 import com.dorrador.bigbang.ocr.file.ui.controller.SignatureController;
 
+import dialog.AnimationEndListener;
 import dialog.TimedRunnable;
 import app.download.PolygonPathIterator;
 import rom.RomUtils;
@@ -155,6 +156,7 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                 // Update listeners can only be attached before the animation runs (addUpdateListener
                 // throws otherwise).
                 sheetStateListener.addUpdateListener(sheetSlideListener);
+                sheetStateListener.addEndListener(new AnimationEndListener(this, 1));
                 // The offset is applied now, so the sheet is already at the spring's start value
                 // before it moves.
                 bottomSheetDialog2.sheetLayout.setTranslationY(translationY);
