@@ -56,6 +56,6 @@ public final class CropAnimationTask implements Runnable {
             hollowCardView.setVisibility(View.VISIBLE);
         }
         // The rect is applied on a later UI pass, after the card view has been made visible.
-        activity.hollowCardView.post(new ShowCardRectTask(activity, rect, 0, 0, 0, 0));
+        activity.hollowCardView.post(new PreviewZoomRunnable(activity, rect, right, left, bottom, top));
     }
 }
