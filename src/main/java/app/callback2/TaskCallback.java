@@ -9,6 +9,9 @@ import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.person.ui.activity.FeedBackActivity;
 import com.dorrador.bigbang.ocr.resource.R;
 import com.xiaojinzi.component.support.Action;
+import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
+import com.dorrador.bigbang.ocr.file.ui.view.LanguageSelectListener;
+import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
 
 import java.util.ArrayList;
 
@@ -23,8 +26,10 @@ import app.task.TaskRunnable;
  * screen (1 GetTextActivity, 2 SaveToAppActivity).
  * Kind 9: holds the sticker-text controller (target) whose picture BackgroundTask type 4 loads.
  * Kind 10: the feedback upload's result (target FeedBackActivity, payload the picture list).
+ * Kind 11: the translate dialog's language choice (target TextSlideRecognitionResultFragment,
+ * payload the text): a new language pair translates the same text again.
  */
-public final class TaskCallback implements Action, TranslationCallback {
+public final class TaskCallback implements Action, TranslationCallback, LanguageSelectListener {
     public final int kind;
     public Object target;
     public Object payload;
@@ -93,5 +98,19 @@ public final class TaskCallback implements Action, TranslationCallback {
 
     @Override
     public void onProgress(long bytesWritten, long contentLength) {
+    }
+
+    @Override
+    public void onLanguagePairSelected(String sourceCode, String targetCode) {
+        TextSlideRecognitionResultFragment fragment = (TextSlideRecognitionResultFragment) this.target;
+        ((SlideRecognitionResultViewModel) fragment.viewModel).translate(sourceCode, targetCode, (String) this.payload, fragment.files);
+    }
+
+    @Override
+    public void onSourceChanged(String code) {
+    }
+
+    @Override
+    public void onTargetChanged(String code) {
     }
 }

@@ -23,7 +23,7 @@ public final class ProgressDialogRunnable implements Runnable {
         if (show) {
             // The dialog is created once and reused until a hide call clears it.
             if (activity.extraDialog == null) {
-                (activity.extraDialog = new LoadingProgressDialog(activity, true)).message = FileUtils.getString(2131886711);
+                (activity.extraDialog = new LoadingProgressDialog(activity, true)).title = FileUtils.getString(2131886711);
             }
             // Nothing happens while the activity is finishing or when the dialog is already
             // visible, so repeated show calls do nothing.

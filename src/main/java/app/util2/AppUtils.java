@@ -719,6 +719,19 @@ public class AppUtils {
         return prefix + value + middle + suffix;
     }
 
+    /**
+     * Whether the privilege page of the main site is used (ModuleConfig.getPrvilegeUrl). Nothing in
+     * the tree sets this switch, so it is off and the default privilege page is used.
+     */
+    public static Boolean useMainSitePrivilege() {
+        return Boolean.FALSE;
+    }
+
+    /** Whether the privilege page of the alternative site is used; off, like useMainSitePrivilege. */
+    public static Boolean useAltSitePrivilege() {
+        return Boolean.FALSE;
+    }
+
     public static void logWarning(String first, String second, String tag) {
         LogUtil.w(tag, first + second);
     }

@@ -58,6 +58,7 @@ import vivo.util.VLog
 class CompositeHelper : ObservableOnSubscribe<String>, UiCallback, DownloadListener {
 
     val type: Int
+    @JvmField
     val target: Any
     var position: Int
 

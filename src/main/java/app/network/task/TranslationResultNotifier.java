@@ -23,8 +23,8 @@ public final class TranslationResultNotifier implements Runnable {
         RecognitionClient client = owner.owner;
 
         if (!client.cancelled) {
-            RecognitionClientListener listener = client.listener;
-            listener.onResult(result);
+            RecognitionClient.ResultListener listener = client.listener;
+            listener.onSuccess(result);
         }
     }
 }

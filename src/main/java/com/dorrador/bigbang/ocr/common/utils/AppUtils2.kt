@@ -81,6 +81,20 @@ import org.json.JSONObject
 
 object AppUtils2 {
 
+    /**
+     * Shows the "local storage full" dialog (ShowNoSpaceDialogTask keeps it in DialogHolder.dialog);
+     * the callback may be null. Run it on the UI thread.
+     */
+    @JvmStatic
+    fun showStorageFullDialog(activity: Activity, callback: app.common.DialogHolder.DialogCallback?) {
+        app.common.ShowNoSpaceDialogTask(activity, callback).run()
+    }
+
+    /** Whether the AI-drawing feature is hidden; nothing in the tree turns it off, so it shows. */
+    @JvmStatic
+    fun hideAiDrawing(): Boolean = false
+
+
     @JvmField
     var channel: String? = null
 

@@ -9,6 +9,24 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
+    /** Each view dims to alphaPercent% opacity while pressed and is opaque again on release or cancel. */
+    public static void setPressedAlpha(int alphaPercent, View... views) {
+        for (View view : views) {
+            if (view == null) {
+                continue;
+            }
+            view.setOnTouchListener((v, event) -> {
+                int action = event.getActionMasked();
+                if (action == android.view.MotionEvent.ACTION_DOWN) {
+                    v.setAlpha(alphaPercent / 100.0f);
+                } else if (action == android.view.MotionEvent.ACTION_UP || action == android.view.MotionEvent.ACTION_CANCEL) {
+                    v.setAlpha(1.0f);
+                }
+                return false;
+            });
+        }
+    }
+
     public static void setVisibility(int visibility, View view) {
         if (view != null && view.getVisibility() != visibility) {
             view.setVisibility(visibility);

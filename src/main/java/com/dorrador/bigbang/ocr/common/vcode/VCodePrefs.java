@@ -20,6 +20,8 @@ public abstract class VCodePrefs {
     public static boolean finishDirectly;
     /** Whether event reporting is on; only read. */
     public static boolean enabled;
+    /** Set when a retake starts from the scan list, so the camera's reports carry the retake entrance. */
+    public static boolean isRetake;
 
     static {
         new HashMap<>();

@@ -49,6 +49,8 @@ public class MyClassicHeader extends ClassicsAbstract<MyClassicHeader> implement
     public final SimpleDateFormat dateFormat;
 
     public boolean loading = false;
+    /** Set when a pull-to-sync found no network: the refresh ends with the no-network text. */
+    public boolean noNetwork = false;
     /** The header's status line (the title text view). */
     public TextView statusText;
 
@@ -208,6 +210,9 @@ public class MyClassicHeader extends ClassicsAbstract<MyClassicHeader> implement
             mArrowView.setVisibility(VISIBLE);
             mArrowView.setRotation(0);
             mArrowView.setImageResource(R.drawable.ic_sync_ing);
+        } else if (noNetwork) {
+            mTitleText.setText(com.dorrador.bigbang.ocr.resource.R.string.sync_no_net_tip);
+            noNetwork = false;
         } else {
             if (success) {
                 mTitleText.setText(successText);
