@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import app.util2.AppUtils;
 import app.storage.KeyValueStore;
 import app.util3.CommonUtils2;
+import com.dorrador.bigbang.compress.CompressUtils;
 import com.dorrador.bigbang.ocr.common.utils.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -142,7 +143,7 @@ public class BitmapUtil {
                 out.write(bytes);
                 out.flush();
             } else {
-                CommonUtils2.compressBitmapToFile(bitmap, quality, path, true);
+                CompressUtils.compressBitmap(bitmap, quality, path, true);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -162,7 +162,7 @@ public final class LogicManagerPortal {
             TransformationModel model = filePair.result;
 
             // 刷新transform渲染状态
-            TransformationModel.refreshTransformations(scanFile, model.chain);
+            TransformationModel.Companion.refreshTransformations(scanFile, model.chain);
 
             // 更新缓存区bitmap
             model.restoreBackup();
