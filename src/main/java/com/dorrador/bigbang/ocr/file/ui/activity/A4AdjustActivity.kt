@@ -1773,10 +1773,10 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         val linearLayoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         cropLayoutManager = linearLayoutManager
         mCropPagerRecyclerView.layoutManager = linearLayoutManager
-        val cropAdapter = A4CropPagerAdapter(this)
-        cropAdapter.files = ArrayList()
-        cropAdapter.mGson = Gson()
-        cropAdapter.context = this
+        val cropAdapter = A4CropPagerAdapter()
+        cropAdapter.scanFiles = ArrayList()
+        cropAdapter.gson = Gson()
+        cropAdapter.activity = this
         cropPagerAdapter = cropAdapter
         mCropPagerRecyclerView.adapter = cropAdapter
 
@@ -1992,7 +1992,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         if (crop.isShowing && fileList!!.getFiles(currentIndex) != null) {
             crop.setScanFiles(fileList!!.getFiles(currentIndex))
             val adapter = cropPagerAdapter!!
-            adapter.files = cropController!!.scanFiles
+            adapter.scanFiles = cropController!!.scanFiles
             adapter.notifyDataSetChanged()
             hasFileChanged()
             cropController!!
@@ -2135,7 +2135,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     }
                     cropController!!.setScanFiles(list)
                     val adapter = cropPagerAdapter!!
-                    adapter.files = cropController!!.scanFiles
+                    adapter.scanFiles = cropController!!.scanFiles
                     adapter.notifyDataSetChanged()
                     mCropPagerRecyclerView.scrollToPosition(getCurrentPosition())
 

@@ -85,7 +85,8 @@ class SignatureController(
     /**
      * 签名信息更新回调开关
      */
-    private var updatesEnabled = true
+    @JvmField
+    var updatesEnabled = true
 
     /**
      * 签名列表 备份数据
