@@ -292,7 +292,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                             TransformationModel colorFilter = viewModel.getFileModel(file);
                             // The result is cleared before apply, so a result left from an earlier
                             // use is not read as this file's outcome.
-                            colorFilter.setColorFilter(null);
+                            colorFilter.colorFilter = null;
                             file.setColor(file.getColor());
                             colorFilter.applyChange(3, file);
                             file.setTempByte(colorFilter.getFinalBytes(file));
@@ -301,7 +301,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                             // (-1) with a message. Success leaves the status as it was. Other
                             // colors are always marked applied (1).
                             if (file.getColor() == 6) {
-                                BaseData result = colorFilter.getColorFilter();
+                                BaseData result = colorFilter.colorFilter;
                                 if (result == null) {
                                     failCount++;
                                     file.setApplyColorStatus(-1);
@@ -309,7 +309,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                                 } else if (result.getCode() != 0) {
                                     failCount++;
                                     file.setApplyColorStatus(-1);
-                                    file.setFilterColorFailMsg(colorFilter.getColorFilter().getMsg());
+                                    file.setFilterColorFailMsg(colorFilter.colorFilter.getMsg());
                                 }
                             } else {
                                 file.setApplyColorStatus(1);
@@ -320,8 +320,8 @@ public final class BackgroundTaskRunnable implements Runnable {
                                 BusinessFileManager.pictureManager().updateFile(file);
                                 long endTime = System.currentTimeMillis();
                                 VCodeTracker tracker = VCodeTracker.INSTANCE;
-                                boolean success = colorFilter.getColorFilter() != null && colorFilter.getColorFilter().getCode() == 0;
-                                String msg = colorFilter.getColorFilter() == null ? file.getFilterColorFailMsg() : colorFilter.getColorFilter().getMsg();
+                                boolean success = colorFilter.colorFilter != null && colorFilter.colorFilter.getCode() == 0;
+                                String msg = colorFilter.colorFilter == null ? file.getFilterColorFailMsg() : colorFilter.colorFilter.getMsg();
                                 long elapsed = endTime - startTime;
                                 tracker.reportRecognizeOutcome(success, msg, "color_ai", "1", String.valueOf(elapsed), String.valueOf(elapsed),
                                         file.getImageId());
