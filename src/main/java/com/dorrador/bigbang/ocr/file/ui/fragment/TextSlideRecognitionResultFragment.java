@@ -513,7 +513,12 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         this.tvComplete.setTextColor(ThemeManager.getInstance().getColor(com.dorrador.bigbang.ocr.common.ui.R.color.text_main_color));
         this.translateDialog = new TranslateDialog();
         this.mTextSlidUpLayout.setSlideUpListener(this);
-        this.mTextSlidUpLayout.addOnLayoutChangeListener(new LayoutChangeListener(this));
+        // Every layout change of the panel is passed to the host, which follows the panel's height.
+        this.mTextSlidUpLayout.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (this.listener != null) {
+                this.listener.onSlideLayoutChanged();
+            }
+        });
         this.mTextSlidUpLayout.setOnClickListener(null);
         this.mTextSlidUpLayout.setClickable(false);
         this.updateLayoutForStatus();
