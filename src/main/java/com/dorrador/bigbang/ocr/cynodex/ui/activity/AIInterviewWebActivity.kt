@@ -28,9 +28,15 @@ import app.log2.Logger
 import api.PermissionConstants
 import app.callback2.WebNotifier
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
+import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.vivo.webviewsdk.R
+import com.vivo.webviewsdk.ui.activity.LifeCycleActivity
 import com.vivo.webviewsdk.ui.activity.WebActivity
+import com.vivo.webviewsdk.ui.webview.SystemWebView
+import app.file.ui.listener.NoOpClickListener
+import android.webkit.JavascriptInterface
+import com.xiaojinzi.component.impl.Router
+import jsbridge.CommonJsInterface
 import com.dorrador.bigbang.ocr.common.R as CommonR
 import com.dorrador.bigbang.ocr.common.ui.R as CommonUiR
 import com.dorrador.bigbang.ocr.common.utils.R as UtilsR
@@ -74,12 +80,12 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
                 AppUtils2.rotateBitmap(bitmap, AppUtils2.getImageRotation(path))
             val size = BitmapUtils.getScaledSize(rotated)
             val scaledBitmap =
-                BitmapUtils.scaleDownBitmap(rotated, size)
+                BitmapUtils.scaleDownBitmap(rotated!!, size)
 
             // NO_WRAP keeps the Base64 on one line so it can sit inside a JavaScript string
             // literal.
             val base64 = Base64.encodeToString(
-                BitmapUtils.toJpegBytes(scaledBitmap, 70),
+                BitmapUtils.toJpegBytes(scaledBitmap!!, 70),
                 Base64.NO_WRAP
             )
 
@@ -120,6 +126,52 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
     val backClickListener3 = AIInterviewClickListener(this, 1)
     val permanentlyDeniedKeyPrefix = "AIPermanentlyDenied"
 
+    /** The page's web view: the platform one BaseWebActivity made. */
+    val webView: SystemWebView
+        get() = systemWebView
+
+    /**
+     * The page's bridge (window.AI_PAINT_SDK). notifyUpdate sets its fields before the page runs;
+     * the permission results call jumpToPdf / jumpToShoot back with the values kept here.
+     */
+    class CynoDexJsInterface(activity: LifeCycleActivity, webView: View?) :
+        CommonJsInterface(activity, webView) {
+        var reviewMode: Boolean = false
+        var maxCount: Int = 1
+        var runTradeType: Int = 1
+        var mSelectDocNum: Int = 1
+        var schemeStatus: Int = 0
+        /** 3: the full set was asked for, 2: storage only (set before the request is made). */
+        var permissionRequestType: Int = 0
+        var activity: AIInterviewWebActivity? = null
+        var webViewActivity: SystemWebView? = null
+        var netClient: NetCallback? = null
+        @get:JavascriptInterface
+        var keyboardHeight: Int = 0
+
+        /** Opens the system picker for PDF files; more than one may be picked when count > 1. */
+        fun jumpToPdf(count: Int) {
+            MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
+            val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
+            intent.addCategory(Intent.CATEGORY_OPENABLE)
+            intent.type = "application/pdf"
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, count > 1)
+            activity?.startActivityForResult(intent, 24)
+        }
+
+        /** Opens the AI camera; what it shoots comes back as camera_data under request code 25. */
+        fun jumpToShoot(count: Int, tradeType: Int) {
+            MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
+            Router.with(activity!!)
+                .host("CynoDex")
+                .path("aiphoto_camera_activity")
+                .putInt("max_count", count)
+                .putInt("trade_type", tradeType)
+                .requestCode(25)
+                .forward()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         webActivity = this
         AppGlobals.instance.apply {
@@ -139,9 +191,11 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
         super.onCreate(savedInstanceState)
         window.navigationBarColor = ContextCompat.getColor(this, UtilsR.color.Primary_background)
 
-        loadingDialog = LoadingDialogBuilder(this)
-            .setCancelable(false)
-            .setCanceledOnTouchOutside(false).build()
+        loadingDialog = LoadingDialogBuilder(this).run {
+            cancelable = false
+            canceledOnTouchOutside = false
+            build()
+        }
         PolygonPathIterator.addLayoutListener(this, CallbackDispatcher(this, 5))
 
         // KeyboardPopup is only created on Android 10 and below; onDestroy releases it.
@@ -180,12 +234,12 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
             intent.getSerializableExtra("scheme_data") as HashMap<Any, Any>?
         if (scheme != null) {
             schemeData.putAll(scheme)
-            systemWebview.postDelayed(AIInterviewWebTask(this, 0), 300)
+            systemWebView.postDelayed(AIInterviewWebTask(this, 0), 300)
         }
     }
 
     override fun notifyUpdate() {
-        systemWebview.apply {
+        systemWebView.apply {
             val paintJsInterface = CynoDexJsInterface(this@AIInterviewWebActivity, this)
             paintJsInterface.apply {
                 // reviewMode true makes onBackPressed fall through to the default back handling;
@@ -196,7 +250,7 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
                 mSelectDocNum = 1
                 schemeStatus = 1
                 activity = this@AIInterviewWebActivity
-                webViewActivity = systemWebview
+                webViewActivity = systemWebView
             }
             post(CynoDexPermissionRunnable2(paintJsInterface, 2))
             jsInterface = paintJsInterface
@@ -223,7 +277,7 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
                 getString(ResourceR.string.permission_go_open),
                 getString(ResourceR.string.permission_cancel),
                 AIInterviewClickListener(this, 0),
-                ActivityClickListener(3)
+                NoOpClickListener.INSTANCE
             )
         }
         if (permissionDialog?.isShowing == false && !this.isFinishing) {
@@ -256,21 +310,21 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
                 if (result != null && result.isNotEmpty()) {
                     showLoading()
                     CoroutineScope(Dispatchers.IO).launch {
-                        handleMultiPhotos(result, this@AIInterviewWebActivity)
+                        processMultiPhotos(result)
                     }
                 }
             }
 
             25 -> {
                 val result = data?.getStringExtra("camera_data")
-                var list: List<Photo> = ArrayList()
+                var list: List<InterviewImage> = ArrayList()
                 if (result != null) {
-                    // camera_data carries a JSON array, which Gson turns into a list of Photo.
-                    val type: Type = object : TypeToken<List<Photo>?>() {}.type
+                    // camera_data carries a JSON array, which Gson turns into a list of InterviewImage.
+                    val type: Type = InterviewImageListType().type
                     list = Gson().fromJson(result, type)
                     showLoading()
                     CoroutineScope(Dispatchers.IO).launch {
-                        handleMultiCapture(list, this@AIInterviewWebActivity)
+                        processMultiCapture(list)
                     }
                 }
             }
@@ -279,11 +333,11 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
                 // Checks the same permission set that schemeStatus selects: mode 2, mode 3 or the
                 // default.
                 val permissions = if (jsInterface?.schemeStatus == 2) {
-                    PermissionConstants.permissionsMode2
+                    PermissionConstants.STORAGE_PERMISSIONS
                 } else if (jsInterface?.schemeStatus == 3) {
-                    PermissionConstants.permissionsMode3
+                    PermissionConstants.CAMERA_PERMISSIONS
                 } else {
-                    PermissionConstants.defaultPermissions
+                    PermissionConstants.ALL_PERMISSIONS
                 }
                 val hasAll = PermissionUtils.hasPermissions(
                     this,
@@ -303,7 +357,7 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
         // here.
         if (jsInterface?.reviewMode == false) {
             val sep = Logger.lineSeparator
-            systemWebview.loadUrl("javascript:willGestureLeavePage()")
+            systemWebView.loadUrl("javascript:willGestureLeavePage()")
         } else {
             super.onBackPressed()
             val sep = Logger.lineSeparator
@@ -325,7 +379,7 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
         // When jump_local_page is set, the page is not told it went to the background; onResume
         // clears the flag.
         if (!MultiTargetHandler.sInstance.getBoolean("jump_local_page", false)) {
-            systemWebview.loadUrl("javascript:enterBackground()")
+            systemWebView.loadUrl("javascript:enterBackground()")
         }
     }
 
@@ -421,7 +475,7 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
         super.onResume()
         val sep = Logger.lineSeparator
         if (!MultiTargetHandler.sInstance.getBoolean("jump_local_page", false)) {
-            systemWebview.loadUrl("javascript:enterForeground()")
+            systemWebView.loadUrl("javascript:enterForeground()")
         } else {
             MultiTargetHandler.sInstance.putBoolean("jump_local_page", false)
         }
@@ -435,9 +489,9 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
             val nick = localInfoService?.userInfo?.nick
             // JSONObject.quote escapes the value into a JavaScript string literal, and a null nick
             // or avatar is sent as "".
-            systemWebview.loadUrl("javascript:getUserName(${JSONObject.quote(nick ?: "")})")
+            systemWebView.loadUrl("javascript:getUserName(${JSONObject.quote(nick ?: "")})")
             val avatar = localInfoService?.userInfo?.avatar
-            systemWebview.loadUrl("javascript:getUserThumbnail(${JSONObject.quote(avatar ?: "")})")
+            systemWebView.loadUrl("javascript:getUserThumbnail(${JSONObject.quote(avatar ?: "")})")
         }
     }
 

@@ -26,7 +26,7 @@ class CynoDexPermissionRunnable2(
                 ActivityCompat.requestPermissions(activity, PERMISSIONS, 999)
             }
             1 -> {
-                val lineSeparator = Logger.LINE_SEPARATOR
+                val lineSeparator = Logger.lineSeparator
                 val activity = jsInterface.activity!!
                 PermissionPurposeDialog.showPermissionPurposeDialog(activity)
                 jsInterface.permissionRequestType = 2
@@ -35,7 +35,7 @@ class CynoDexPermissionRunnable2(
             }
             2 -> {
                 // This only sets a page global in the WebView; no permission is requested.
-                jsInterface.webView?.evaluateJavascript("javascript:canGetAppInfo='1'", null)
+                jsInterface.webViewActivity?.evaluateJavascript("javascript:canGetAppInfo='1'", null)
             }
             3 -> {
                 // Modes 3 and else are identical: they use code 110 and leave

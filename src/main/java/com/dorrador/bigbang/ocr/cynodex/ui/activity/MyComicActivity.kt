@@ -46,9 +46,19 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
-import media.MainHandler
+import com.dorrador.bigbang.ocr.cynodex.manager.PaintPhotos
 import pub.devrel.easypermissions.EasyPermissions
-import kv.KvStore
+import app.settings.MultiTargetHandler
+import app.ui.listeners.PopupCallback
+import android.text.TextUtils
+import album.ImageEngineProvider
+import com.huantansheng.easyphotos.Builder.AlbumBuilder
+import com.huantansheng.easyphotos.setting.Setting
+import com.xiaojinzi.component.impl.Router
+import com.dorrador.bigbang.ocr.cynodex.network.TopicSyncSubscriber
+import cynodex.api.CreatePaintTaskSource
+import cynodex.api.ImageUploader
+import io.reactivex.Observable
 
 @RouterAnno(
         host = "CynoDex",
@@ -97,7 +107,7 @@ class MyComicActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
         // 上报页面
         VCodePrefs.setDialogPageId(getString(CommonR.string.vcode_page_recpro))
         VCodePrefs.setScanMode("tow_dim")
-        VCodeTracker.reportPageView(-1, getString(CommonR.string.vcode_page_recpro), "tow_dim")
+        VCodeTracker.INSTANCE.reportPageView(-1, getString(CommonR.string.vcode_page_recpro), "tow_dim")
 
         val titleView: TitleView? = findViewById(R.id.title_view)
         titleView?.setTitleText(getString(ResourceR.string.comic_my))
@@ -109,14 +119,30 @@ class MyComicActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
         cropView?.visibility = View.GONE
         // The crop callback supplies the cropped image path, which replaces the uncropped path in
         // paintTask.
-        cropView?.setOnCropController {
-            paintTask.imagePath = it
+        cropView?.setOnCropController(object : PopupCallback {
+            override fun onComplete() {
+                cropView?.visibility = View.GONE
+            }
 
-            val intent = Intent()
-            intent.setClass(this@MyComicActivity, MyComicResultActivity::class.java)
-            intent.putExtra("prompt", paintTask)
-            startActivity(intent)
-        }
+            // The cropped file's path: its photo is uploaded, the task is created and shown on the
+            // paint task page.
+            override fun showMessage(errorMessage: String) {
+                paintTask.imagePath = errorMessage
+                runOnUiThread { pickerDialog?.show() }
+                Observable.create(ImageUploader(paintTask.imagePath)).map { url -> paintTask.image = url as String?; url }
+                    .flatMap { Observable.create<Any>(CreatePaintTaskSource(paintTask)) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ created ->
+                        pickerDialog?.dismiss()
+                        Router.with(this@MyComicActivity).host("CynoDex").path("paint_task_activity")
+                            .putSerializable("paint_task", (created as PaintTask?) ?: paintTask).forward()
+                    }, { error ->
+                        pickerDialog?.dismiss()
+                        ToastUtils.showToast(error.message)
+                    })
+            }
+        })
 
         comicStyleView = findViewById(R.id.style_comic)
         comicStyleView?.setOnClickListener(this)
@@ -147,11 +173,15 @@ class MyComicActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
             }
         }
 
-        pickerDialog = LoadingDialogBuilder(this).setCancelable(false).setCanceledOnTouchOutside(false).build()
+        pickerDialog = LoadingDialogBuilder(this).run {
+            cancelable = false
+            canceledOnTouchOutside = false
+            build()
+        }
         val any = intent.getSerializableExtra("prompt")
         // The style saved under "task_my_comic_style_id" is the default; a PaintTask passed in as
         // "prompt" overrides it.
-        var styleId = (KvStore.instance.mmkv as MMKV).decodeString("task_my_comic_style_id", "")
+        var styleId = (MultiTargetHandler.sInstance.target as MMKV).decodeString("task_my_comic_style_id", "")
         if (any is PaintTask) {
             paintTask.style_id = any.style_id
             styleId = any.style_id
@@ -160,8 +190,9 @@ class MyComicActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
 
         // The page cannot work without the style config, so a failed load shows a toast and closes
         // the activity.
-        CynoDexRepository.service.loadTopicConfig(paintTask.module, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
-                bean ->
+        Observable.create<Any>(TopicSyncSubscriber(paintTask.module, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                result ->
+            val bean = result as ConfigBean?
             if (bean != null) {
                 config = bean
                 // Index stays 0 when no style id is known or none matches. For example, if the id
@@ -169,7 +200,7 @@ class MyComicActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
                 var index = 0
                 if (selectedStyleId.isNotEmpty()) {
                     for (style in bean.styles!!) {
-                        if (AppUtils.textEquals(selectedStyleId, style.style_id)) {
+                        if (TextUtils.equals(selectedStyleId, style.style_id)) {
                             index = bean.styles!!.indexOf(style)
                         }
                     }
@@ -247,15 +278,15 @@ class MyComicActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
         if (view?.id == R.id.style_comic) {
             selectStyle(0)
             // 上报页面
-            VCodeTracker.reportPageBtnWithSubMode("abstract")
+            VCodeTracker.INSTANCE.reportPageBtnWithSubMode("abstract")
         } else if (view?.id == R.id.style_realism) {
             selectStyle(1)
             // 上报页面
-            VCodeTracker.reportPageBtnWithSubMode("realism")
+            VCodeTracker.INSTANCE.reportPageBtnWithSubMode("realism")
         } else if (view?.id == R.id.style_rabbit) {
             selectStyle(2)
             // 上报页面
-            VCodeTracker.reportPageBtnWithSubMode("rabbit")
+            VCodeTracker.INSTANCE.reportPageBtnWithSubMode("rabbit")
         } else if (view?.id == R.id.select_picture) {
             // Repeated taps do not stack a second picker dialog while one is showing.
             if (null != selectPictureDialog && selectPictureDialog!!.isShowing) {
@@ -263,14 +294,18 @@ class MyComicActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
             }
 
             // 上报页面
-            VCodeTracker.reportPageBtnWithSubMode("select_pic")
+            VCodeTracker.INSTANCE.reportPageBtnWithSubMode("select_pic")
             selectPictureDialog = SelectDialogs.createCameraPhotoDialog(this, {
                 openCamera()
                 selectPictureDialog?.dismiss()
             }, {
                 // The album result returns through onActivityResult under albumRequestCode.
-                EasyPhotosBridge.initEasyPhotos(this, PageConstants.PageSymbolMyComic, PageConstants.EasyPhotosScene)
-                EasyPhotosBridge.startActivity(this, albumRequestCode, 0)
+                val builder = AlbumBuilder.createAlbum(this, ImageEngineProvider.getInstance())
+                Setting.count = 1
+                Setting.showCamera = false
+                Setting.showGif = false
+                Setting.showVideo = false
+                builder.start(albumRequestCode)
                 selectPictureDialog?.dismiss()
             })
         }
@@ -285,7 +320,7 @@ class MyComicActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
         } else {
             // The captured photo is read back from imageUri in the permissionRequestCode branch of
             // onActivityResult.
-            imageUri = MainHandler.createImageUri(this)
+            imageUri = PaintPhotos.createCameraUri(this, permissionRequestCode)
         }
     }
 
@@ -326,11 +361,11 @@ class MyComicActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
                 } catch (ex: IOException) {
                     ex.printStackTrace()
                 }
-                val bitmap = MainHandler.loadBitmap(this, imageUri!!)
+                val bitmap = PaintPhotos.decodeBitmap(imageUri!!) ?: return
                 // Camera and album both write the same file, so each new pick overwrites the
                 // previous one.
-                val imagePath = PaintDirectory.getCynodexDir() + "my_comic.jpg"
-                val dstBitmap = AppUtils.rotateBitmap(bitmap, degree)
+                val imagePath = PaintDirectory.cynodexDir + "my_comic.jpg"
+                val dstBitmap = AppUtils.rotateBitmap(degree, bitmap)
                 BitmapUtils.saveJpeg(dstBitmap, imagePath, true)
                 // The rotated bitmap can be recycled here because the crop view reloads the image
                 // from imagePath.
@@ -338,10 +373,11 @@ class MyComicActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
                 paintTask.imagePath = imagePath
                 // pic_source is 1 for camera and 2 for album.
                 paintTask.pic_source = 1
-                // The crop view is shown over the page; onBackPressed hides it again.
+                // The crop view is shown over the page; onBackPressed hides it again. Its frame is
+                // the page's 3:4 size (height over width).
                 runOnUiThread {
                     cropView?.visibility = View.VISIBLE
-                    cropView?.setImagePath(paintTask.imagePath)
+                    cropView?.loadImage(paintTask.imagePath, 4f / 3f)
                 }
             }
         } else if (requestCode == albumRequestCode) {
@@ -349,17 +385,17 @@ class MyComicActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
             val selectedPhotos = data?.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
             if (selectedPhotos != null && selectedPhotos.size > 0) {
                 imageUri = selectedPhotos[0].uri
-                val bitmap = MainHandler.loadBitmap(this, imageUri!!)
-                // The album photo's rotation comes from its t field, not from EXIF.
-                val afterBitmap = AppUtils.rotateBitmap(bitmap, AppUtils.getImageRotation(selectedPhotos[0].t))
-                val imagePath = PaintDirectory.getCynodexDir() + "my_comic.jpg"
+                val bitmap = PaintPhotos.decodeBitmap(imageUri!!) ?: return
+                // The album photo's rotation is read from its file's EXIF through its path.
+                val afterBitmap = AppUtils.rotateBitmap(AppUtils.getImageRotation(selectedPhotos[0].path), bitmap)
+                val imagePath = PaintDirectory.cynodexDir + "my_comic.jpg"
                 BitmapUtils.saveJpeg(afterBitmap, imagePath, true)
                 BitmapUtils.recycleBitmap(afterBitmap)
                 paintTask.imagePath = imagePath
                 paintTask.pic_source = 2
                 runOnUiThread {
                     cropView?.visibility = View.VISIBLE
-                    cropView?.setImagePath(paintTask.imagePath)
+                    cropView?.loadImage(paintTask.imagePath, 4f / 3f)
                 }
             }
         }

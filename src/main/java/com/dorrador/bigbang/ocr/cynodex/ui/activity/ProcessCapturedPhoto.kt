@@ -18,7 +18,7 @@ suspend fun AIInterviewWebActivity.processCapturedPhoto(captureUri: String) {
         val photo: Bitmap = BitmapUtils.decodeBitmapFile(captureUri)
             ?: throw IOException("Failed to decode captured photo")
         val scaledBitmap = BitmapUtils.scaleDownBitmap(photo, BitmapUtils.getScaledSize(photo))
-        val jpegBytes = BitmapUtils.toJpegBytes(scaledBitmap, 70)
+        val jpegBytes = BitmapUtils.toJpegBytes(scaledBitmap!!, 70)
         // NO_WRAP keeps the output on one line, so it stays valid inside the single-quoted JS
         // string.
         val base64 = Base64.encodeToString(jpegBytes, Base64.NO_WRAP)

@@ -16,7 +16,7 @@ suspend fun AIInterviewWebActivity.processMultiCapture(
         // Each image has its own try, so one failed encode is logged and skipped while the rest
         // are still sent.
         try {
-            val base64 = encodeImageBase64(this, i.content)
+            val base64 = AIInterviewWebActivity.encodeImageBase64(this, i.content)
             data.add(InterviewImage(base64, i.comeFrom))
         } catch (e: Exception) {
             Logger.e("handleMultiPhotos", "Error processing photo: $i", e)
@@ -28,7 +28,7 @@ suspend fun AIInterviewWebActivity.processMultiCapture(
 
     // With no encoded images, JS is never called.
     if (data.isNotEmpty()) {
-        val json = buildImagesJson(data)
+        val json = AIInterviewWebActivity.buildImagesJson(data)
 
         withContext(Dispatchers.Main) {
             systemWebView.evaluateJavascript("javascript:getMultiBackPicture('$json')", null)

@@ -17,7 +17,7 @@ suspend fun AIInterviewWebActivity.processMultiPhotos(
         // Each photo is encoded separately, so a failure is logged and skipped without dropping
         // the others.
         try {
-            val base64 = encodeImageBase64(this, it.path)
+            val base64 = AIInterviewWebActivity.encodeImageBase64(this, it.path)
             // Album picks are always tagged "photo" as their source.
             data.add(InterviewImage(base64, "photo"))
         } catch (e: Exception) {
@@ -29,7 +29,7 @@ suspend fun AIInterviewWebActivity.processMultiPhotos(
     // Loading is hidden even if nothing encoded.
     hideLoading()
     if (data.isNotEmpty()) {
-        val json = buildImagesJson(data)
+        val json = AIInterviewWebActivity.buildImagesJson(data)
 
         withContext(Dispatchers.Main) {
             systemWebView.evaluateJavascript("javascript:getMultiBackPicture('$json')", null)

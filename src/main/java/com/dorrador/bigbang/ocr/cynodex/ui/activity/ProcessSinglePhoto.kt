@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun AIInterviewWebActivity.processSinglePhoto(photo: Photo) {
     try {
-        val base64 = encodeImageBase64(this, photo.path)
+        val base64 = AIInterviewWebActivity.encodeImageBase64(this, photo.path)
         // A null encoding sends nothing, just like an exception.
         if (base64 != null) {
             withContext(Dispatchers.Main) {
