@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun AIInterviewWebActivity.processMultiCapture(
     resultPhotos: List<InterviewImage>
 ) {
-    val data = mutableListOf<InterviewImage>()
+    val data = ArrayList<InterviewImage>()
     for (i in resultPhotos) {
         // Each image has its own try, so one failed encode is logged and skipped while the rest
         // are still sent.

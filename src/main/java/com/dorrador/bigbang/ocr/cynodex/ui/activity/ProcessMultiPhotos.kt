@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun AIInterviewWebActivity.processMultiPhotos(
     resultPhotos: List<Photo>
 ) {
-    val data = mutableListOf<InterviewImage>()
+    val data = ArrayList<InterviewImage>()
     resultPhotos.mapNotNull {
         // Each photo is encoded separately, so a failure is logged and skipped without dropping
         // the others.
