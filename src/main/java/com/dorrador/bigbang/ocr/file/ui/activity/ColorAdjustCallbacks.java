@@ -48,10 +48,9 @@ import app.folder.TaskHandler;
 import ui.callback.ViewActionListener;
 import app.log2.Logger;
 import settings.SettingsStore;
-import processing.ImageProcessor;
+import app.transform.TransformationModel;
 import app.scanutil.ScanUtils;
-import services.ScannerService;
-import flow.ScanSession;
+import app.imaging2.ScanImageProcessor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +73,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
     }
 
     @Override
-    public void onColorChanged(int type) {
+    public void onCardSelected(int type) {
         // The change counter grows even when there is no current file, so it counts selections,
         // not stored colors.
         activity.changeCount++;
@@ -184,12 +183,12 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
     }
 
     @Override
-    public void onSwitchChanged(boolean checked) {
+    public void applyFlag(boolean checked) {
         ColorAdjustActivity.handleSwitchChanged(activity, checked);
     }
 
     @Override
-    public void onSignBorderSwitch(boolean show) {
+    public void onSignBorderToggled(boolean show) {
         String event = show ? "open_sign_border_switch" : "close_sign_border_switch";
         VCodeTracker.INSTANCE.reportFileWithExtras(event, activity.getTrackParams());
     }
@@ -205,7 +204,8 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
     }
 
     @Override
-    public void onSignFinish(LinkedHashMap<String, List<ImageSignature>> resultSignatureMap) {
+    public void onSignaturesSaved(LinkedHashMap signatures) {
+        LinkedHashMap<String, List<ImageSignature>> resultSignatureMap = (LinkedHashMap<String, List<ImageSignature>>) signatures;
         // The flag is read before it may be cleared below, so the callback still receives the
         // value it had on entry.
         boolean wait = ((MMKV) SettingsStore.store.mmkv).decodeBool("Pay_join_login_page", false);
@@ -220,7 +220,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
                 ScanFile scanFile = activity.scanFiles.get(i);
                 if (resultSignatureMap.containsKey(scanFile.getFileId())) {
                     ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity.presenter;
-                    presenter.fileProcessors.put(scanFile.getFileId(), ImageProcessor.create(scanFile));
+                    presenter.fileProcessors.put(scanFile.getFileId(), TransformationModel.createWithoutCrop(scanFile));
                 }
             }
         }
@@ -461,19 +461,18 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
     }
 
     @Override
-    public void scrollToPage(int position) {
+    public void scrollCropTo(int position) {
         activity.recyclerView.scrollToPosition(position);
         activity.selectPage(position);
     }
 
-    @Override
     public void onPagePosted(int targetPos) {
         // The scroll is posted so it runs after the work already queued on the view, not inline.
         activity.recyclerView.post(new ScrollTask(targetPos, 4, this));
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBack() {
         activity.onBackPressed();
     }
 
@@ -519,11 +518,11 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
 
     @Override
     public void run() {
-        // If ScannerService is unavailable, this returns after ending the session and closing the
+        // If ScanImageProcessor is unavailable, this returns after ending the session and closing the
         // file list, but leaves this activity open.
-        ScanSession.end();
+        ScanFileListTransManager.INSTANCE.putDataList("scan/main", null);
         AppUtils2.finishActivity(ScanFileListActivity.class);
-        ScannerService service = ServiceManager.get(ScannerService.class);
+        ScanImageProcessor service = ServiceManager.get(ScanImageProcessor.class);
         if (service == null) {
             return;
         }
@@ -542,7 +541,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
     }
 
     @Override
-    public void onBindSignature(ScanFile scanFile, BitmapLoadListener listener) {
+    public void bindSignatureImage(ScanFile scanFile, BitmapLoadListener listener) {
         ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity.presenter;
         // A cached bitmap is handed over once and then removed from the cache. A later bind for
         // the same file loads it again in the background. The listener must be a
@@ -560,10 +559,9 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
     }
 
     @Override
-    public void onSignSelected(int position) {
+    public void scrollSignatureTo(int position) {
     }
 
-    @Override
     public void onAdapterRefresh() {
         if (activity.colorAdapter != null) {
             // Highlighting is turned off while the list refreshes and turned back on when
@@ -573,7 +571,6 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
         ViewUtils2.setRecyclerVisibility(View.VISIBLE, activity.recyclerView);
     }
 
-    @Override
     public void onScrollEnd() {
         if (activity.colorAdapter != null) {
             activity.colorAdapter.setHighlightState(activity.currentPosition, true, activity.isFromScanFileList());
@@ -581,7 +578,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
     }
 
     @Override
-    public void onColorItemSelected(ColorItemBean data) {
+    public void onColorFilterChanged(ColorItemBean data) {
         // The chosen filter is remembered only in single-photo edit mode.
         if (data != null && activity.isSinglePhotoEdit()) {
             SettingsStore.store.putInt("user_single_photo_doc_filter_type", data.getColor());
@@ -590,13 +587,12 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
         PanelAnimator.slideIn(activity.bottomPanel, activity.topPanel);
     }
 
-    @Override
     public void onBackPressedAlt() {
         activity.onBackPressed();
     }
 
     @Override
-    public void onHideAdjustBar() {
+    public void onExit() {
         activity.setAdjustBarVisibility(View.GONE);
         // INVISIBLE keeps the list's layout space, unlike GONE.
         ViewUtils2.setRecyclerVisibility(View.INVISIBLE, activity.recyclerView);
@@ -610,7 +606,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
 
     @Override
     public void hidePager() {
-        onHideAdjustBar();
+        onExit();
     }
 
     @Override
