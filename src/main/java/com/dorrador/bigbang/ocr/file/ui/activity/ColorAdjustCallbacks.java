@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.base.manager.TaskCallback;
-import com.dorrador.bigbang.ocr.common.base.manager.TaskRunnable;
+import com.dorrador.bigbang.ocr.common.base.manager.BackgroundTask;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
@@ -547,13 +547,13 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
         // the same file loads it again in the background. The listener must be a
         // SignatureImageAdapter.ViewHolder.
         if (listener != null) {
-            HashMap bitmaps = presenter.signatureBitmaps;
+            HashMap bitmaps = presenter.signaturePreloadCache;
             Bitmap bitmap = (Bitmap) bitmaps.get(scanFile.getFileId());
             if (bitmap != null) {
                 ((SignatureImageAdapter.ViewHolder) listener).setSignatureBitmap(bitmap, scanFile);
                 bitmaps.remove(scanFile.getFileId());
             } else {
-                ThreadUtils.execute(new TaskRunnable(presenter, scanFile, listener, 3));
+                ThreadUtils.execute(new BackgroundTask(presenter, scanFile, listener, 3));
             }
         }
     }
