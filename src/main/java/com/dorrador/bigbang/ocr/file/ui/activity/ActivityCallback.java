@@ -198,7 +198,7 @@ public final class ActivityCallback implements CancelCallback, ChangeCallback, K
         // opened and given the same height.
         DocReadingWebBridge jsBridge = ((DocReadingActivity) this.target).jsBridge;
         if (jsBridge != null) {
-            jsBridge.setSoftKeyboardHeight(i);
+            jsBridge.softKeyboardHeight = i;
         }
         ((DocReadingActivity) this.target).webView.loadUrl("javascript:keyBoardShow()");
         new StringBuilder("javascript:getSoftKeyboardHeight(").append(i).append(")");
@@ -210,7 +210,7 @@ public final class ActivityCallback implements CancelCallback, ChangeCallback, K
     public void onKeyboardHidden(int i) {
         DocReadingWebBridge jsBridge = ((DocReadingActivity) this.target).jsBridge;
         if (jsBridge != null) {
-            jsBridge.setSoftKeyboardHeight(i);
+            jsBridge.softKeyboardHeight = i;
         }
         ((DocReadingActivity) this.target).webView.loadUrl("javascript:keyBoardHide()");
     }

@@ -415,7 +415,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
             String translateText = translationResult.getContent();
             // The result of this request comes back through showSingleTranslation.
             presenter.postTask(translateText, fromCode, toCode, 1);
-            translateDialog.setTranslationCallback(new TranslationCallback(PhotoTranslateActivity.this, translationResult, toCodeHolder, langParts));
+            translateDialog.translationCallback = new TranslationCallback(PhotoTranslateActivity.this, translationResult, toCodeHolder, langParts);
         } else if (v.getId() == R.id.tv_bottom_bar_edit) {
             EventReporter.INSTANCE.reportTranslateBtn("photo_more");
             openScanPage();

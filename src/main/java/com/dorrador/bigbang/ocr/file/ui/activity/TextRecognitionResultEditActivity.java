@@ -2000,7 +2000,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                     if (isFromScanList()) {
                         RecognizeAgainController controller = recognizeAgainController;
                         ScanFile file = getCurrentScanFile();
-                        controller.files = CollectionsKt.arrayListOf(file);
+                        controller.setFiles(CollectionsKt.arrayListOf(file));
                         SparseArray<String> textCache = controller.textCache;
                         if (textCache != null) {
                             textCache.clear();
