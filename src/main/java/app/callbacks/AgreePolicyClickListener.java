@@ -40,8 +40,8 @@ public final class AgreePolicyClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         DeviceIdManager.INSTANCE.init(activity);
         TrackerConfig.setIdentifier("YOUR_APP_ID", 223);
-        EventReporter.instance.firstEntry = false;
-        boolean vcodeEnabled = VcodePrefs.enabled;
+        EventReporter.instance.isFirstEntry = false;
+        boolean vcodeEnabled = VcodePrefs.initialized;
         // An event map stored under the same id is sent now; a null result from fromJson sends
         // nothing.
         String str = KeyValueStore.instance.store.getString("A553|15|1|7", null);
@@ -55,7 +55,7 @@ public final class AgreePolicyClickListener implements View.OnClickListener {
         KeyValueStore.instance.store.putBoolean("is_first_entry_app", false);
         SecVerify.preVerify(new PreVerifyLogCallback(activity));
         MobPush.addPushReceiver(activity);
-        App.instance.initCrashAndUpgrade();
+        App.instance.initSdks();
         activity.loadUserData(true);
         MobSDK.submitPolicyGrantResult(true, new PolicyGrantCallback(activity));
         EventBus.getDefault().post(new AgreePolicyEvent());

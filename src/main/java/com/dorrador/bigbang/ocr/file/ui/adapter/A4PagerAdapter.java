@@ -220,7 +220,7 @@ public class A4PagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (pageProvider.getFirstFile(position).getCardType() != 20) {
             Bitmap watermarkImage = null;
             if (controller != null) {
-                watermarkImage = (Bitmap) controller.watermarkBitmaps.get(pageProvider.getFirstFile(position).getWatermark());
+                watermarkImage = (Bitmap) controller.cache.get(pageProvider.getFirstFile(position).getWatermark());
             }
             if ((watermarkImage == null) || watermarkImage.isRecycled()) {
                 h.watermarkView.setVisibility(View.GONE);
@@ -258,7 +258,7 @@ public class A4PagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (((ScanFile) files.get(0)).getApplyColorStatus() == 0x64) {
             h.loadingRoot.setVisibility(View.VISIBLE);
             h.loadingView.setVisibility(View.VISIBLE);
-            h.loadingView.d();
+            h.loadingView.playAnimation();
             h.failMsgView.setVisibility(View.GONE);
             return;
         }

@@ -31,7 +31,6 @@ import com.dorrador.bigbang.ocr.file.ui.holder.FolderHolder;
 import app.common.util.card.data.type.CardTypeHelper;
 import app.card.DeviceUtils2;
 import cover.CoverModel;
-import filepath.ThumbPathUtils;
 import app.net.FolderBusiness;
 import app.resource.ThemeManager;
 import app.scanutil.CacheKeyProvider;
@@ -112,7 +111,7 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Certificate folders show DeviceUtils2.countGroups of their scan files rather than
             // the file count. This check is case-sensitive, unlike most type checks here.
             if ("certificate".equals(file.getType())) {
-                int count = DeviceUtils2.countGroups(scanFiles);
+                int count = DeviceUtils2.Companion.countGroups(scanFiles);
                 String itemCount = "";
                 if (count == 0) {
                     itemCount = activity.getResources().getString(R.string.items_num);
@@ -220,7 +219,7 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             countTv.setVisibility(View.VISIBLE);
             dateTextView.setVisibility(View.VISIBLE);
 
-            String path = ThumbPathUtils.getThumbFilePath(file.getCreateTime(), file.getId());
+            String path = app.common2.AppUtils2.getThumbFilePath(file.getCreateTime(), file.getId());
             // Covers that go through CoverModel are tagged with path plus the formatted
             // "glide_cache_key" date. A rebind with the same path and unchanged key skips the
             // load. If the key is absent, decodeLong returns the current time, so the formatted
@@ -242,7 +241,7 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // therefore always describes the request most recently issued into this view.
                     folderCover.setTag(R.id.folder_cover, null);
                     GlideRequests with = (GlideRequests) Glide.with((Context) activity);
-                    with.load(new CoverModel(path)).applyOptions().signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(folderCover);
+                    with.load(new CoverModel(path)).skipMemoryCache(false).signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(folderCover);
                     folderCover.setTag(R.id.folder_cover, path + newKey);
                 }
 
@@ -277,7 +276,7 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 fileHolder.folderType.setText(activity.getString(R.string.recognition_excel));
             } else if ("certificate".equalsIgnoreCase(file.getType())) {
                 // Falls back to the generic card_scan name when no card type name is found.
-                String cardTypeName = CardTypeHelper.getCardTypeName(activity, file.getCardType());
+                String cardTypeName = app.scan.file.business.ScanFileUtils.getCardTypeName(activity, file.getCardType());
                 if (TextUtils.isEmpty(cardTypeName)) {
                     cardTypeName = activity.getString(R.string.card_scan);
                 }

@@ -40,6 +40,7 @@ import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.R2;
+import com.dorrador.bigbang.ocr.file.views.ProhibitHorizontalEditText;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.OpenSlideViewEvent;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -524,7 +525,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             this.mBottomLayout.setVisibility(View.GONE);
             this.vBottom.setVisibility(View.VISIBLE);
             if (this.getActivity() != null && this.getActivity() instanceof TextRecognitionResultEditActivity) {
-                View view = ((TextRecognitionResultEditActivity) this.getActivity()).bottomView;
+                View view = ((TextRecognitionResultEditActivity) this.getActivity()).bottomBarContainer;
                 view.post(new TaskRunnable(19, this, view, false));
             }
         }
@@ -678,7 +679,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             AppCompatEditText editText = item.textEditView;
             if (editText != null) {
                 String editContent = editText.getText().toString();
-                ScanFile currentFile = (ScanFile) AppUtils2.getItemOrDefault(this.files, this.currentPosition, null);
+                ScanFile currentFile = (ScanFile) app.util2.AppUtils.getListItemOrDefault(this.files, this.currentPosition, null);
                 if (currentFile == null) {
                     return;
                 }
@@ -714,7 +715,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         // Empty text copies nothing and shows no message.
         if (!TextUtils.isEmpty(textToCopy)) {
             AppUtils2.copyToClipboard(this.context, textToCopy,
-                    AppUtils2.getResString(com.dorrador.bigbang.ocr.resource.R.string.clip_success));
+                    AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.clip_success));
         }
 
     }
@@ -722,8 +723,8 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
     public final ShareHandler createShareHandler() {
         ShareHandler handler = new ShareHandler(this.context);
         String folderName = this.getFolderName();
-        handler.setFolderName(folderName);
-        handler.shareCallback = new TextSlideResultCallback(this, 3);
+        handler.setFileName2(folderName);
+        handler.setShareCallBack(new TextSlideResultCallback(this, 3));
         return handler;
     }
 
@@ -766,9 +767,9 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             fileListToShare = this.files;
         }
         ShareHandler shareHandler = this.exportTask;
-        shareHandler.setWordShare(new ConfirmButtonListener(this, 0, isPdf));
+        shareHandler.setWordShare(new ResultEditCallback(this, new ArrayList(fileListToShare), 0));
         shareHandler.setShareText2(contentToShare);
-        shareHandler.setPdfShare(new ConfirmButtonListener(this, 1, isPdf));
+        shareHandler.setPdfShare(new ResultEditCallback(this, new ArrayList(fileListToShare), 1));
         shareHandler.setImageShare(fileListToShare);
         shareHandler.setResultType(ScanUtils.joinImageIds(fileListToShare));
         List shareTexts;
@@ -858,7 +859,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         } else {
             if (this.files != null && this.files.size() > 0) {
                 ScanFile scanFile = (ScanFile) this.files.get(0);
-                return AppUtils2.getResString(com.dorrador.bigbang.ocr.resource.R.string.file_temporary_name)
+                return AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.file_temporary_name)
                         + DateUtils2.formatDate(scanFile.getCreateTime());
             } else {
                 Logger.logError("TextSlideRecognitionResultFragment", "getFolderName : mFiles is null");
@@ -955,6 +956,12 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             }
         }
         return null;
+    }
+
+    /** The current page's text editor, or null when the current page has no text editor. */
+    public final ProhibitHorizontalEditText getEditor() {
+        SlideTextResultItem item = getTextItem(currentPosition);
+        return item != null ? item.textEditView : null;
     }
 
     public final SlideTextResultItem getTextItem(int position) {
@@ -1108,7 +1115,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         }
 
         TranslateDialog dialog = this.translateDialog;
-        dialog.setTranslationCallback(new TaskCallback(this, translateText, 9));
+        dialog.translationCallback = new TaskCallback(this, translateText, 9);
         SlideRecognitionResultViewModel viewModel = (SlideRecognitionResultViewModel) this.viewModel;
         // Always translates from "zh-CHS" to "en". The dialog callback is set before the request
         // so it is ready when the result arrives.
@@ -1295,7 +1302,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             slideUpLayout.layoutIsShow = true;
             // Hiding pins the panel 160 dp above its minimum height, shows the "hide image" label
             // with an up arrow, and runs the collapse handling.
-            slideUpLayout.setTopLocation(slideUpLayout.getFinallyMinHeigh() - AppUtils2.dp2px(160.0F));
+            slideUpLayout.setTopLocation(slideUpLayout.getFinallyMinHeigh() - AppUtils2.dpToPx(160.0F));
             slideUpLayout.shrinkText.setText(slideUpLayout.getResources()
                     .getString(com.dorrador.bigbang.ocr.resource.R.string.recognize_hide_image));
             Drawable arrowDrawable = slideUpLayout.getResources().getDrawable(R.drawable.svg_arrow_up);
@@ -1551,7 +1558,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             }
         } else if (id == R.id.tv_single_retake) {
             if (this.getActivity() != null && this.getActivity() instanceof TextRecognitionResultEditActivity) {
-                VCodeTracker.INSTANCE.reportPageBtnWithExtras("rephoto", ((TextRecognitionResultEditActivity) this.getActivity()).getSelectionMap());
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("rephoto", ((TextRecognitionResultEditActivity) this.getActivity()).getReportParams());
                 ((TextRecognitionResultEditActivity) this.getActivity()).showRetakeDialog(this.getActivity());
             } else if (this.getActivity() != null && this.getActivity() instanceof ColorAdjustActivity) {
 
@@ -1702,7 +1709,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         if (shareType > 0) {
             shareHandler.setTextType(shareType > 1 ? "2" : "1");
             shareHandler.setPageCount(shareType);
-            shareHandler.slideHolder = new TextSlideResultCallback(this, 2);
+            shareHandler.setSlideHolder(new TextSlideResultCallback(this, 2));
         }
         shareHandler.setPreviewDataType(1);
         shareHandler.setSceneTag("3");
