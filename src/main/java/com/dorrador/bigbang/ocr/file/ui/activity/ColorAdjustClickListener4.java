@@ -20,15 +20,15 @@ public final class ColorAdjustClickListener4 implements View.OnClickListener {
             case 0:
                 ColorAdjustCallbacks callbacks = owner;
                 ColorAdjustActivity activity = callbacks.activity;
-                // signatureHelper is disabled before the signature screen opens. Its result comes
-                // back through ColorAdjustResultCallback case 0.
-                activity.signatureHelper.enabled = false;
+                // The signature controller stops updating before the signature screen opens. Its result comes
+                // back through ActivityResultCallback2 kind 0.
+                activity.signController.updatesEnabled = false;
                 VCodeTracker.INSTANCE.reportFileWithExtras("handwrite_sign", activity.buildPageParams());
                 Router.with(activity)
                         .host("file")
                         .path("hm_signature_activity")
                         .requestCodeRandom()
-                        .forwardForResult(new ColorAdjustResultCallback(callbacks, 0));
+                        .forwardForResult(new ActivityResultCallback2(callbacks, 0));
                 break;
             default:
                 ColorAdjustCallbacks owner = ColorAdjustClickListener4.this.owner;

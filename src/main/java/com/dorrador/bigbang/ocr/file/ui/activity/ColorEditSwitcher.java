@@ -36,7 +36,7 @@ public final class ColorEditSwitcher {
                 A4CropPagerAdapter a4CropPagerAdapter = a4AdjustActivity.cropPagerAdapter;
                 // The adapter gets the controller's list object itself, so both read the same
                 // files.
-                a4CropPagerAdapter.files = a4AdjustActivity.cropController.getScanFiles();
+                a4CropPagerAdapter.scanFiles = a4AdjustActivity.cropController.getScanFiles();
                 a4CropPagerAdapter.notifyDataSetChanged();
                 a4AdjustActivity.mCropPagerRecyclerView.scrollToPosition(i);
                 a4AdjustActivity.cropController.setCurrentIndex(i);

@@ -357,32 +357,6 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
     }
 
     @Override
-    public void updateImage(boolean b, String path, Bitmap bitmap) {
-        if (bitmap != null) {
-            tempBitmap = bitmap;
-            compareView.invalidate();
-        }
-    }
-
-    @Override
-    public void setFolder(Folder folder) {
-        this.folder = folder;
-    }
-
-    @Override
-    public void setFiles(List<ScanFile> copyFiles) {
-        scanFiles.clear();
-        scanFiles.addAll(copyFiles);
-    }
-
-    @Override
-    public void updateTitle(boolean b, String title) {
-        if (b) {
-            setTitle(title);
-        }
-    }
-
-    @Override
     public void show2() {
         showLoading();
     }

@@ -665,6 +665,45 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
     }
 
     @Override
+    public void showSingleResult(SingleTranslationResult result, String message, boolean display) {
+        showSingleTranslation(result, message, display);
+    }
+
+    @Override
+    public void hideTranslation() {
+        if (translateDialog != null && translateDialog.isAdded()) {
+            translateDialog.dismissAllowingStateLoss();
+        }
+    }
+
+    /** The crop editor's controls follow whether the page may be edited. */
+    @Override
+    public void setEditable(boolean editable) {
+        if (cropRotateHelper != null) {
+            cropRotateHelper.setEditVisible(editable);
+        }
+    }
+
+    @Override
+    public void setTitle(String string) {
+        super.setTitle(string);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        if (loading) {
+            showProgress();
+        } else {
+            hideProgress();
+        }
+    }
+
+    @Override
+    public void refresh() {
+        update();
+    }
+
+    @Override
     public void showLoading() {
         showProgress();
     }
