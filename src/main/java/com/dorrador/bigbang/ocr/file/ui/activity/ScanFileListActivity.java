@@ -82,7 +82,7 @@ import ui.callback.ViewActionListener;
 import app.device3.DeviceLimitCallback;
 import app.tasks.DialogUtils;
 import app.tasks.LoadingProgressDialog;
-import dialogs.PageRangeDialog;
+import app.tasks.ShareDialogPresets;
 import app.tasks.PermissionPurposeDialog;
 import events.SelectEvent;
 import events.FolderRefreshEvent;
@@ -569,7 +569,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      */
     public final void startWordTask() {
         if (!isSelectMode && bigPicMode && null != scanFileList && scanFileList.size2() > 1) {
-            PageRangeDialog.show(this,
+            ShareDialogPresets.showCopyResultDialog(false, false, this, getString(R.string.transform_word),
                     new ScanFileListClickListener2(this, 7),
                     new ScanFileListClickListener2(this, 8));
             return;
@@ -769,7 +769,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         // In big-picture mode with several pages and no selection, the user first picks a page
         // range, and the dialog's listeners decide what is shared.
         if (!isSelectMode && bigPicMode && null != scanFileList && scanFileList.size2() > 1) {
-            PageRangeDialog.show(this,
+            ShareDialogPresets.showCopyResultDialog(false, false, this, getString(R.string.share),
                     new ScanFileListClickListener2(this, 3),
                     new ScanFileListClickListener2(this, 4));
             return;
