@@ -728,7 +728,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
 
     @Override
     public final void loadData() {
-        viewModel.puzzleLive.observe(this, new ScanFileListObserver(this, 3));
+        viewModel.toastLive.observe(this, new ScanFileListObserver(this, 3));
 
         viewModel.loadingLive.observe(this, new ScanFileListObserver(this, 1));
 
