@@ -32,7 +32,7 @@ import com.dorrador.bigbang.ocr.file.ui.controller.EditController;
 import com.dorrador.bigbang.ocr.file.ui.controller.PageChangeController;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
-import com.dorrador.bigbang.ocr.file.ui.presenter.PendingPageTask;
+import com.dorrador.bigbang.ocr.file.ui.presenter.ColorFilterTask;
 import com.dorrador.bigbang.ocr.file.ui.presenter.SignatureBatchTask;
 import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupCallback;
 import com.dorrador.bigbang.ocr.file.ui.view.RepairPanelListener;
@@ -120,7 +120,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
             ScanFile scanFile = activity.getCurrentFile();
             ArrayList<ScanFile> currentScanFiles = new ArrayList<>();
             currentScanFiles.add(scanFile);
-            ((ColorAdjustPresenter) activity.presenter).applyCutWater(activity.getCurrentFile().getHasCutWater(), currentScanFiles);
+            ((ColorAdjustPresenter) activity.presenter).postLoad(activity.getCurrentFile().getHasCutWater(), currentScanFiles);
         }
     }
 
@@ -452,11 +452,11 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
         // Apply pending states for this position
         if (activity.colorState.enabled) {
             ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity.presenter;
-            ThreadUtils.execute(new PendingPageTask(presenter, activity.currentPosition, activity.scanFiles, null, 1));
+            ThreadUtils.execute(new ColorFilterTask(presenter, activity.currentPosition, activity.scanFiles, null, 1));
         }
         if (activity.filterState.enabled) {
             ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity.presenter;
-            ThreadUtils.execute(new PendingPageTask(presenter, activity.currentPosition, activity.scanFiles, null, 2));
+            ThreadUtils.execute(new ColorFilterTask(presenter, activity.currentPosition, activity.scanFiles, null, 2));
         }
     }
 
