@@ -41,7 +41,6 @@ import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 import com.xiaojinzi.component.support.Action;
 
-import anim.PanelAnimator;
 import app.tasks.DialogUtils;
 import app.tasks.SelectDialogs;
 import app.folder.TaskHandler;
@@ -307,7 +306,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
         // Resets the repair type to 0 and clears the cache before preloading the selected images
         // again, so the preload does not reuse repair-mode entries.
         activity.repairType = 0;
-        PanelAnimator.slideIn(activity.bottomPanel, activity.topPanel);
+        app.scan.file.business.ScanFileUtils.animateViewPairIn(activity.bottomPanel, activity.topPanel);
         activity.exitRepairMode();
         ((ColorAdjustPresenter) activity.presenter).cacheMap.clear();
         ((ColorAdjustPresenter) activity.presenter).preloadSelectedImages(activity.scanFiles);
@@ -319,7 +318,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
         // is posted only when there is at least one file.
         String fileIds = ScanUtils.joinImageIds(activity.scanFiles);
         VCodeTracker.INSTANCE.reportRepairFinish(String.valueOf(activity.repairType), fileIds);
-        PanelAnimator.slideIn(activity.bottomPanel, activity.topPanel);
+        app.scan.file.business.ScanFileUtils.animateViewPairIn(activity.bottomPanel, activity.topPanel);
         activity.exitRepairMode();
         ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity.presenter;
         ArrayList<ScanFile> files = activity.scanFiles;
@@ -345,7 +344,10 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
             // Color 6 goes through a separate posted task. Every other color is applied directly
             // by the presenter with the final argument true.
             if (activity.getCurrentFile().getColor() == 6) {
-                app.scan.file.business.ScanFileUtils.runWithServiceCallback(activity, 9, new PositionTask(position, 1, this));
+                // After the sign-in check (code 9) the filter is applied as for the other colors.
+                app.scan.file.business.ScanFileUtils.runWithServiceCallback(activity, 9, () -> ((ColorAdjustPresenter) activity.presenter).applyColorFilter(
+                        activity.getCurrentFile().getColor(), activity.getCurrentFile(), position,
+                        null, activity.enableColorFlag, true));
             } else {
                 ((ColorAdjustPresenter) activity.presenter).applyColorFilter(
                         activity.getCurrentFile().getColor(),
@@ -468,7 +470,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
 
     public void onPagePosted(int targetPos) {
         // The scroll is posted so it runs after the work already queued on the view, not inline.
-        activity.recyclerView.post(new ScrollTask(targetPos, 4, this));
+        activity.recyclerView.post(() -> scrollCropTo(targetPos));
     }
 
     @Override
@@ -584,7 +586,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
             SettingsStore.store.putInt("user_single_photo_doc_filter_type", data.getColor());
         }
         activity.exitFilterMode(true);
-        PanelAnimator.slideIn(activity.bottomPanel, activity.topPanel);
+        app.scan.file.business.ScanFileUtils.animateViewPairIn(activity.bottomPanel, activity.topPanel);
     }
 
     public void onBackPressedAlt() {
