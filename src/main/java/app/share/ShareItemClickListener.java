@@ -1,8 +1,8 @@
 package app.share;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -15,14 +15,13 @@ import com.vivo.webviewsdk.ui.activity.BaseShareFragmentActivity;
 
 import java.io.ByteArrayOutputStream;
 
-import app.share.dialog.ShareDialog;
 import app.share.dialog.ShareTarget;
 import app.util2.AppUtils;
 
 /**
- * The web pages' share sheet (AppIconCache.shareDialog): target 1 sends the page to a WeChat chat
- * and 2 to the WeChat moments as a webpage message (the saved news image as its thumbnail), 7
- * copies the link and 6 hands it to the system chooser. The sheet is dismissed after any choice.
+ * The web pages' share sheet: a tap on one of its targets shares the page. Target ids: 1 WeChat
+ * chat, 2 WeChat moments (a web page card with the saved page image as thumbnail), 7 copy the
+ * link, 6 the system share chooser. The sheet closes after any target.
  */
 public final class ShareItemClickListener implements AdapterView.OnItemClickListener {
     public final AppIconCache cache;
@@ -44,56 +43,46 @@ public final class ShareItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ShareDialog dialog = AppIconCache.shareDialog;
-        if (dialog == null || position < 0 || position >= dialog.items.size()) {
-            return;
+        ShareTarget target = (ShareTarget) parent.getItemAtPosition(position);
+        if (target != null) {
+            switch (target.id) {
+                case 1:
+                case 2:
+                    shareToWechat(activity, target.id == 1 ? SendMessageToWX.Req.WXSceneSession
+                            : SendMessageToWX.Req.WXSceneTimeline);
+                    break;
+                case 7:
+                    AppUtils.copyToClipboard(activity, shareUrl, "");
+                    break;
+                default:
+                    AppIconCache.fallbackShare(activity, shareUrl);
+                    break;
+            }
         }
-        ShareTarget target = (ShareTarget) dialog.items.get(position);
-        switch (target.id) {
-            case 1:
-                shareWebpage(SendMessageToWX.Req.WXSceneSession);
-                break;
-            case 2:
-                shareWebpage(SendMessageToWX.Req.WXSceneTimeline);
-                break;
-            case 7:
-                AppUtils.copyToClipboard(activity, shareUrl, activity.getString(com.dorrador.bigbang.ocr.R.string.copy_success));
-                break;
-            case 6:
-                AppIconCache.fallbackShare(activity, shareUrl);
-                break;
-            default:
-                break;
+        if (AppIconCache.shareDialog != null) {
+            AppIconCache.shareDialog.dismiss();
+            AppIconCache.shareDialog = null;
         }
-        dialog.dismiss();
-        AppIconCache.shareDialog = null;
     }
 
-    /** The WeChat app id stays a placeholder, as everywhere else the app registers with WeChat. */
-    private void shareWebpage(int scene) {
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
+    private void shareToWechat(Context context, int scene) {
+        IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
         WXWebpageObject webpage = new WXWebpageObject();
-        if (!TextUtils.isEmpty(shareUrl)) {
-            webpage.webpageUrl = shareUrl;
-        }
-        WXMediaMessage msg = new WXMediaMessage(webpage);
+        webpage.webpageUrl = shareUrl;
+        WXMediaMessage message = new WXMediaMessage(webpage);
+        message.title = shareTitle;
+        message.description = shareDescription;
+        // The page image saved for sharing becomes a 100x100 thumbnail when it can be read.
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
         if (bitmap != null) {
-            // A 100x100 PNG thumbnail, as the app's other webpage shares send.
             Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-            if (thumb != bitmap) {
-                bitmap.recycle();
-            }
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             thumb.compress(Bitmap.CompressFormat.PNG, 100, output);
-            thumb.recycle();
-            msg.thumbData = output.toByteArray();
+            message.thumbData = output.toByteArray();
         }
-        msg.title = shareTitle;
-        msg.description = shareDescription;
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage" + System.currentTimeMillis();
-        req.message = msg;
+        req.message = message;
         req.scene = scene;
         api.sendReq(req);
     }
