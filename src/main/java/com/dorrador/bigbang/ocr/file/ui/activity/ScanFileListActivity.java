@@ -96,7 +96,7 @@ import app.log2.Logger;
 import app.model.ScanList;
 import payment.PayService;
 import app.util3.CommonUtils2;
-import more.MoreDialogHelper;
+import app.dialog3.FileSortLabel;
 import api.PermissionConstants;
 import puzzle.PuzzlePictures;
 import app.share.dialog.DispatchRunnable;
@@ -1998,7 +1998,10 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                         type = firstFile.getType();
                     }
                 }
-                moreDialog = MoreDialogHelper.showMoreDialog(this, new ScanFileListController(this), bigPicMode ? 3 : 2
+                ScanFileListController moreController = new ScanFileListController(this);
+                // The picked option goes to the controller as its label id.
+                moreDialog = app.scan.file.business.ScanFileUtils.showMoreOperationDialog(this,
+                        option -> moreController.onItemPicked(new FileSortLabel(option.type)), bigPicMode ? 3 : 2
                         , type, true, adapter.isInSelectMode, false);
             }
         } else if (R.id.retake_tv == viewId) {
