@@ -23,6 +23,7 @@ import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.cloud.UserRspConsumer;
 import com.dorrador.bigbang.ocr.cloud.task.SyncCompleteAction;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActionRunnable;
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
@@ -399,6 +400,14 @@ public final class ColorAdjustPresenter extends BasePresenter {
             }
             MainHandler.getHandler().post(new SwitchRunnable(13, sourceType, this, fileList));
         }
+    }
+
+    /**
+     * When the filter page was opened from the signature page: the filtered pages are written
+     * back as their signature images and the page closes (SwitchRunnable 14).
+     */
+    public final void setFilterToOriginalSignature(Folder folder, Object unused, ArrayList<ScanFile> scanFiles) {
+        new SwitchRunnable(this, folder, 14, scanFiles).run();
     }
 
     public final void postLoad(final int taskType, ArrayList<ScanFile> data) {
