@@ -3,21 +3,19 @@ package app.scroll;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 
-import breakpoint.GridTrack;
-import bridge.GridRuleListener;
 import listener.OnScrollChangeListener;
-import com.torviria.widget.sheet.VBottomSheet;
 import com.vivo.webviewsdk.R;
 import com.vivo.webviewsdk.ui.activity.ToolBarWebActivity;
 
 /**
- * target must match the interface in use: VBottomSheet (grid rule listener) or ToolBarWebActivity
- * (scroll listener). A mismatch throws ClassCastException. The merged class's EasyPhotos and
- * log-printer roles were taken out: nothing constructs them.
+ * The scroll listener of a ToolBarWebActivity (target): switches its toolbar between the immersive
+ * and the normal style. The merged class's EasyPhotos, log-printer and VBottomSheet grid-rule roles
+ * were taken out: nothing constructs them (no code or layout builds a VBottomSheet).
  */
-public final class ToolbarController implements GridRuleListener, OnScrollChangeListener {
+public final class ToolbarController implements OnScrollChangeListener, View.OnScrollChangeListener {
     public Object target;
 
     public ToolbarController() {
@@ -27,9 +25,13 @@ public final class ToolbarController implements GridRuleListener, OnScrollChange
         this.target = callback;
     }
 
+    /**
+     * The web views hold this as their View.OnScrollChangeListener (the name their class bodies see)
+     * and switch the style themselves from onScrollChanged through applyImmersiveStyle and
+     * restoreNormalStyle; their setOnScrollChangeListener only stores it, so nothing arrives here.
+     */
     @Override
-    public final void onGridRuleChange(GridTrack gridTrack) {
-        ((VBottomSheet) this.target).getBehavior().g(gridTrack);
+    public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
     }
 
     public final void applyImmersiveStyle() {

@@ -60,9 +60,11 @@ class PaperErasurePresenter : BaseMvpPresenter<MvpModel, ScanFileCallback>(), Co
      * Keyed by fileId and filled lazily by getOrCreateItem, so repeated lookups for one file
      * return the same model instance.
      */
+    @JvmField
     val itemCache = HashMap<String, TransformationModel>()
 
     //已备份的图片id
+    @JvmField
     val backedUpIds: MutableList<String> = ArrayList()
     /**
      * Kept so onDestroy can remove the save task from the heavy-work handler if it has not run
@@ -90,7 +92,7 @@ class PaperErasurePresenter : BaseMvpPresenter<MvpModel, ScanFileCallback>(), Co
         LogUtils.a(true, className, "<backupPicture> scanFileId=" + scanFile.fileId)
         Observable.create(SaveScanFileObservable(this, scanFile))
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(NoOpConsumer)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(NoOpConsumer.INSTANCE)
     }
 
     fun onRequestsFinished(scanFiles: List<ScanFile>?) {
@@ -392,8 +394,7 @@ class PaperErasurePresenter : BaseMvpPresenter<MvpModel, ScanFileCallback>(), Co
         }
         mainHandler?.removeCallbacksAndMessages(null)
         selectedIds.clear()
-        val filePaths = app.util2.AppUtils.getServiceProvider()
-            .paperErasureDir
+        val filePaths = app.util3.CommonUtils2.getFileContentsManager().getCacheDir()
         // Only entries directly inside the erasure directory are deleted; the directory itself is
         // kept, and a missing directory is skipped.
         val erasureFiles = File(filePaths).takeIf { it.exists() && it.isDirectory }
@@ -441,7 +442,7 @@ class PaperErasurePresenter : BaseMvpPresenter<MvpModel, ScanFileCallback>(), Co
                     + (paperErasureBean.saveBitmapTimeMillis) + ", imageId=" + imageId
         )
         // Only costTime and requestTime are reported; the compression time goes to the log alone.
-        EventReporter.getInstance().reportRecognizeResultSuccess(
+        EventReporter.instance.reportRecognizeResultSuccess(
             result,
             message,
             "paper_erasure",

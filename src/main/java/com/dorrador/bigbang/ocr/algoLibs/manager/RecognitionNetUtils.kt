@@ -291,11 +291,11 @@ class RecognitionNetUtils private constructor() {
         // and the "_i" suffix lets cancelTag(tag) reach every part. tag must be non-null.
         for (i in 0 until scanFiles.size) {
             ThreadManager.execute(
-                UploadIndexedImageTask(
+                UploadImgAndRecognizeRunnable(
                     this,
                     scanFiles,
                     i,
-                    recognizeType,
+                    recognizeType.orEmpty(),
                     "img",
                     "${tag!!}_$i",
                     count,
@@ -575,15 +575,15 @@ class RecognitionNetUtils private constructor() {
             // removeAllOnRequestCallback.
             tagCount++
             ThreadManager.execute(
-                TableRecognizeTask(
+                TableV2UploadRunnable(
                     this,
                     fileNames,
                     bitmaps,
                     imageIds,
-                    docType,
+                    tag.orEmpty(),
                     atomicInteger,
                     resultJsonArray,
-                    tag,
+                    file.getImageId(),
                 )
             );
         }
@@ -605,16 +605,16 @@ class RecognitionNetUtils private constructor() {
         clientDealCostTime = 0
         requestStartTime = System.currentTimeMillis()
         ThreadManager.execute(
-            UploadImageV1Task(
+            RecognizeUploadRunnable(
                 this,
-                recognizeType,
+                recognizeType.orEmpty(),
                 bitmaps,
                 "img",
                 imageIds,
-                docType,
+                tag.orEmpty(),
                 atomicInteger,
                 resultJsonArray,
-                tag
+                imageIds[0]
             )
         )
     }
@@ -748,11 +748,11 @@ class RecognitionNetUtils private constructor() {
         val gson = Gson()
         for (i in 0 until scanFiles.size) {
             ThreadManager.execute(
-                TransformImageTask(
+                WordTransformUploadRunnable(
                     this,
                     scanFiles,
                     i,
-                    recognizeType,
+                    recognizeType.orEmpty(),
                     "image",
                     "${tag!!}_$i",
                     count,
@@ -932,6 +932,27 @@ class RecognitionNetUtils private constructor() {
 
         @Volatile
         private var recognitionNetUtils: RecognitionNetUtils? = null
+
+        /** The upload runnables reach the instance's cancel marks, callbacks and merging here. */
+        @JvmStatic
+        fun getCancelTagSets(utils: RecognitionNetUtils): HashSet<String> = utils.cancelTagSets
+
+        @JvmStatic
+        fun getOnRequestCallbackList(utils: RecognitionNetUtils): CopyOnWriteArrayList<OnUploadRecognitionTableRecognizeListener> =
+            utils.mOnRequestCallbackList
+
+        @JvmStatic
+        fun getOnUploadImgAndRecognizeListener(utils: RecognitionNetUtils): OnUploadImgAndRecognizeListener? =
+            utils.onUploadImgAndRecognizeListener
+
+        /** The merged answers, "" when none could be merged. */
+        @JvmStatic
+        fun generateRecognizeContent(utils: RecognitionNetUtils, recognizeType: String?, resultJsonArray: Map<Int, String>?): String =
+            utils.generateRecognizeContentList(recognizeType, resultJsonArray).orEmpty()
+
+        @JvmStatic
+        fun generateTransformContent(utils: RecognitionNetUtils, resultJsonArray: Map<Int, String>?): String =
+            utils.generateTrsformContentList(resultJsonArray).orEmpty()
         @JvmField
         val MEDIA_TYPE_PNG: MediaType? = "application/octet-stream".toMediaTypeOrNull()
         @JvmField

@@ -26,7 +26,48 @@ public final class SystemToast extends AbstractDataHolder {
         ((Toast) this.data).show();
         // A duration of 0 (Toast.LENGTH_SHORT) waits 2000 ms. Every other duration waits 3500 ms.
         long j = ((Toast) this.data).getDuration() == 0 ? 2000L : 3500L;
-        androidx.camera.core.impl.c_2 hideRunnable = new androidx.camera.core.impl.c_2(this, 14);
+        // After that time the toast is cancelled and let go (initialize).
+        Runnable hideRunnable = this::initialize;
         ThreadUtils.postDelayed(hideRunnable, j);
+    }
+
+    // Of AbstractDataHolder's roles only the toast one applies here: this holder is no image
+    // source (no bytes to read), sends no tracking events and builds no keyframe value.
+    @Override
+    public final android.content.Context getContext() {
+        return ((Toast) this.data).getView() != null ? ((Toast) this.data).getView().getContext() : AppUtils2.appContext;
+    }
+
+    @Override
+    public final long getLength() {
+        return 0L;
+    }
+
+    @Override
+    public final java.io.InputStream openStream() {
+        return new java.io.ByteArrayInputStream(new byte[0]);
+    }
+
+    @Override
+    public final byte[] readBytes(int i, long j) {
+        return new byte[0];
+    }
+
+    @Override
+    public final void sendMessage(int i, String... strArr) {
+    }
+
+    @Override
+    public final boolean isSupported(String str) {
+        return false;
+    }
+
+    @Override
+    public final void upload(String str, String str2, String str3, int i, int i2, String... strArr) {
+    }
+
+    @Override
+    public final keyframe.AnimationValue createValue() {
+        return null;
     }
 }

@@ -79,30 +79,31 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import org.greenrobot.eventbus.EventBus;
 import ui.callback.ViewActionListener;
-import device.DeviceLimitCallback2;
+import app.device3.DeviceLimitCallback;
 import app.tasks.DialogUtils;
 import app.tasks.LoadingProgressDialog;
 import dialogs.PageRangeDialog;
 import app.tasks.PermissionPurposeDialog;
-import events.ExitSelectEvent;
+import events.SelectEvent;
 import events.FolderRefreshEvent;
-import export.ScanFileExporter;
+import app.file.share.task.ImageSaveUtils;
 import app.common.util.card.data.type.CardTypeHelper;
 import app.card.DeviceUtils2;
-import helpers.PendingTask;
 import app.permission.PermissionUtils;
 import app.ui2.LoadingDialogBuilder;
 import app.ui2.TipDialog;
 import app.log2.Logger;
 import app.model.ScanList;
-import module.IModuleCheckApi;
+import payment.PayService;
+import app.util3.CommonUtils2;
 import more.MoreDialogHelper;
 import api.PermissionConstants;
 import puzzle.PuzzlePictures;
 import app.share.dialog.DispatchRunnable;
 import app.download.PolygonPathIterator;
 import settings.SettingsStore;
-import storage.StorageInfo;
+import app.common.DialogHolder;
+import app.common.ShowNoSpaceDialogTask;
 import handler.MainHandler;
 
 import io.reactivex.Observable;
@@ -135,8 +136,8 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         defaultValue = 0;
         // Runs once when the class loads. These creators are static on SmartRefreshLayout, so they
         // apply to every refresh layout created afterwards in the process.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new androidx.camera.core.p_2(22));
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new androidx.camera.core.p_2(23));
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new MyClassicHeader(context, null));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new com.scwang.smart.refresh.footer.ClassicsFooter(context));
     }
 
     public Handler handler;
@@ -196,6 +197,10 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
     public SmartRefreshLayout refreshLayout;
     //刷新头部
     public MyClassicHeader refreshHeader;
+    /** Cleared when a download or operation dialog starts or stops. */
+    public boolean isShowingDialog;
+    /** Set while a retake started from this list is under way. */
+    public boolean isRetaking;
 
     public String pageId;
     public Boolean isSelectMode = false;
@@ -235,11 +240,11 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
 
     public DispatchRunnable recognizeTask;
 
-    public PendingTask scrollRunnable;
+    public Runnable scrollRunnable;
 
     public final String logTag = getClass().getSimpleName();
 
-    public DownloadCompleteCallback downloadCallback;
+    public CompletionCallback downloadCallback;
 
     public AlertDialog moreDialog = null;
 
@@ -367,7 +372,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      */
     public static void openPuzzle(ScanFileListActivity activity) {
         VCodeTracker.INSTANCE.reportFmDetail("puzzle", activity.pageType, activity.bigPicMode);
-        VCodePrefs.resetPathId();
+        VCodePrefs.clearVCodePathId();
         if (activity.adapter.selection.type > 0) {
             VCodePrefs.setVCodeSource("10");
             ArrayList<ScanFile> selectedScanFiles = activity.getSelectedOrAllFiles();
@@ -511,7 +516,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         exportHelper = new ShareHandler(this);
         exportHelper.setFileName(null != mFolder ? mFolder.getName() : "");
         String subModeType = "";
-        exportHelper.taskHolder = new ScanFileListCallback(this, 4);
+        exportHelper.setShareCallBack(new ScanFileListCallback(this, 4));
         ArrayList<ScanFile> selectedPictures = sureTrigger ? getSelectedScanFiles() : getCurrentFileList();
         //word 识别结果
         ArrayList<ScanFile> exportFiles = sureTrigger ? getSelectedOrAllFiles() : getCurrentFileList();
@@ -545,17 +550,17 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             findNonCardPosition();
             subModeType = app.scan.file.business.ScanFileUtils.getCardTypeKey(-1);
         }
-        exportHelper.subModeType = subModeType;
+        exportHelper.setSourceType(subModeType);
         // The preview type is 1 only for recognize folders that have some text, and 2 in every
         // other case.
         boolean trim = !TextUtils.isEmpty(shareText2);
         if (trim && "recognize".equals(getFolderType())) {
-            this.exportHelper.previewDataType = 1;
+            this.exportHelper.setPreviewDataType(1);
         } else {
-            this.exportHelper.previewDataType = 2;
+            this.exportHelper.setPreviewDataType(2);
         }
-        this.exportHelper.shareWordOrShowDialog();
-        this.exportHelper.progressCallback = new ImmersiveDismissListener(this);
+        this.exportHelper.showShareDialogOrShareWord();
+        this.exportHelper.setProgressCallback(new ScanFileListController(this));
     }
 
     /**
@@ -842,20 +847,18 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      */
     public final boolean checkStorageSpace() {
         // 检测剩余可用空间，不足10M时提示
-        if (StorageInfo.getInstance().getRootDirAvailableBlocks() < 10 * 1024 * 1024) {
+        if (CommonUtils2.getFileContentsManager().getRootDirAvailableBlocks() < 10 * 1024 * 1024) {
             if (!spaceWarningShown) {
                 spaceWarningShown = true;
                 downloadDialog.dismiss();
-                ImmersiveDismissListener listener = new ImmersiveDismissListener(this);
-                Dialog tipDialog = AppUtils2.tipDialog;
+                Dialog tipDialog = DialogHolder.dialog;
                 // The tip is posted on whatever activity is on top of the stack. It is skipped
                 // while a shared tip dialog is already visible, so repeated checks do not stack
                 // dialogs.
                 if (tipDialog == null || !tipDialog.isShowing()) {
                     Activity activity = ActivityStackManager.getInstance().getTopActivity();
                     if (activity != null) {
-                        activity.runOnUiThread(
-                                new androidx.constraintlayout.motion.widget.a_2(activity, listener, 15));
+                        activity.runOnUiThread(new ShowNoSpaceDialogTask(activity, null));
                     }
                 }
             }
@@ -923,9 +926,32 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         ArrayList<Folder> folders = new ArrayList<>(1);
         folders.add(mFolder);
 
+        // Once the originals are in, the action that needed them runs again: 1 share, 3 share
+        // to the album, 4 puzzle, 5 word task.
+        CompletionCallback continuation = () -> {
+            switch (type) {
+                case 1:
+                    onShareClick();
+                    break;
+                case 3:
+                    ArrayList<ScanFile> albumFiles = new ArrayList<>();
+                    if (bigPicMode) {
+                        albumFiles.add(scanFileList.getFirstFile(getCurrentPosition()));
+                    } else {
+                        albumFiles.addAll(getSelectedScanFiles());
+                    }
+                    shareFiles(albumFiles);
+                    break;
+                case 4:
+                    openPuzzle(this);
+                    break;
+                default:
+                    startWordTask();
+            }
+        };
         if (cloudApi != null) {
             cloudApi.downloadPictures(downloadFilePage, true, folders, DownloadType.OCR
-                    , new com.android.billingclient.api.h(type, function, this));
+                    , new FileTaskCallback(this, continuation, 2));
         }
     }
 
@@ -933,7 +959,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      * 下载，同时设置完成后的回调
      */
     public final void downloadThen(int downloadFilePage, boolean checkDatabase, boolean forOCR,
-            DownloadCompleteCallback callback) {
+            CompletionCallback callback) {
         // 检测剩余可用空间
         if (!checkStorageSpace()) {
             Logger.logError(logTag, "space unavailable");
@@ -1097,7 +1123,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
 
     public final ArrayList<ScanFile> getSelectedOrCurrentFiles() {
         return bigPicMode ? scanFileList.getFiles(currentIndex)
-                : adapter.isInSelectMode() ? getSelectedScanFiles() : scanFileList.getAllFiles();
+                : adapter.isInSelectMode ? getSelectedScanFiles() : scanFileList.getAllFiles();
     }
 
     /**
@@ -1182,7 +1208,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         if (null == file) {
             return;
         }
-        ArrayList<ScanFile> totalList = adapter.isInSelectMode() ?
+        ArrayList<ScanFile> totalList = adapter.isInSelectMode ?
                 getSelectedOrCurrentFiles() : scanFileList.getAllFiles();
 
         Folder currentFolder = mFolder;
@@ -1232,7 +1258,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             index = currentIndex;
             cachedIndex = currentIndex;
         } else {
-            if (!adapter.isInSelectMode()) {
+            if (!adapter.isInSelectMode) {
                 cachedFiles.addAll(scanFileList.getFiles(position));
                 index = fromDoc ? cachedFiles.indexOf(file)
                         : totalList.indexOf(file);
@@ -1400,7 +1426,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             hideCropView(true);
             return;
         }
-        if (adapter.isInSelectMode()) {
+        if (adapter.isInSelectMode) {
             exitSelectMode();
         } else {
             if (bigPicMode) {
@@ -1448,11 +1474,11 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         LoadingDialogBuilder downloadBuilder = new LoadingDialogBuilder(this);
         downloadBuilder.cancelable = false;
         downloadBuilder.canceledOnTouchOutside = false;
-        downloadBuilder.animationFile = "download.json";
+        downloadBuilder.setAnimationFile("download.json");
         downloadBuilder.showCancel = true;
-        downloadBuilder.showTipText = true;
-        downloadBuilder.type = LoadingDialog.Type.DownLoad;
-        downloadBuilder.dismissListener = new ImmersiveDismissListener(this);
+        downloadBuilder.setShowTipText(true);
+        downloadBuilder.setType(LoadingDialog.Type.DownLoad);
+        downloadBuilder.cancelListener = new ScanFileListController(this);
         downloadDialog = downloadBuilder.build();
         LoadingDialogBuilder loadingBuilder = new LoadingDialogBuilder(this);
         loadingBuilder.cancelable = false;
@@ -1498,9 +1524,9 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         adapter.bottomBarActivity = this;
         //初始化用于监听scaleOnRvLayout显示的监听器
         RvViewPageScaleChangeListener listener = new RvViewPageScaleChangeListener();
-        listener.lastPosition = -1;
+        listener.currentPosition = -1;
         listener.snapHelper = pagerSnapHelper;
-        listener.pageChangeCallback = new ScanFileListCallback(this, 2);
+        listener.activity = new ScanFileListCallback(this, 2);
         scaleChangeListener = listener;
         // Existing scroll listeners are cleared so that in big-picture mode scaleChangeListener is
         // the only one attached.
@@ -1573,7 +1599,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             }
 
             refreshLayout.setEnableLoadMore(false);
-            refreshLayout.setOnRefreshListener(new ImmersiveDismissListener(this));
+            refreshLayout.setOnRefreshListener(layout -> new ScanFileListController(this).addListener(null));
             // The cloud callback is added only in grid mode. onDestroy removes it in both modes.
             if (cloudApi != null) {
                 cloudApi.addCloudCallback(cloudCallback);
@@ -1583,7 +1609,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 cloudApi.bindCloudService();
             }
         }
-        ViewUtils.applyStyle(70, editTv, mShareTv, mCancelSelectTv, mAllSelectTv,
+        ViewUtils.setPressedAlpha(70, editTv, mShareTv, mCancelSelectTv, mAllSelectTv,
                 mDeleteTv, retakeTv, mClassifyTv, puzzleView, moreTv, transformWordTv);
 
         // The load is started last, after the adapter and the views exist. The folder id stored
@@ -1655,7 +1681,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Object event) {
-        if (event instanceof ExitSelectEvent) {
+        if (event instanceof SelectEvent) {
             exitSelectMode();
         } else if (event instanceof FolderRefreshEvent) {
             exitSelectMode();
@@ -1738,7 +1764,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             if (permissionAllGranted) {
                 // 权限已满足
                 PermissionPurposeDialog.dismissPermissionDialog();
-                if (adapter.isInSelectMode()) {
+                if (adapter.isInSelectMode) {
                     ArrayList<ScanFile> selectedScanFiles = getSelectedScanFiles();
                     // In select mode an empty selection falls back to exporting every file.
                     if (selectedScanFiles.isEmpty()) {
@@ -1756,7 +1782,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             // 添加图片，权限已满足
             PermissionPurposeDialog.dismissPermissionDialog();
             VCodeTracker.INSTANCE.reportFmDetail("add", pageType, bigPicMode);
-            VCodePrefs.setEntrySource(4);
+            VCodePrefs.setFileSource(String.valueOf(4));
             // Passes the total file count minus one as the append index, so 5 files give 4.
             checkMaxNumAndAddPhoto(scanFileList.getAllFiles().size() - 1);
         }
@@ -1792,7 +1818,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         ScanFileListViewModel model = viewModel;
         Folder folder = mFolder;
         if (folder != null) {
-            BaseViewModel.execute(new FolderLoadRunnable(model, folder, 0));
+            BaseViewModel.runInBackground(new FolderLoadRunnable(model, folder, 0));
         }
         // pendingUpload is raised by openScanCamera. Back from the camera, a pending modification
         // becomes imageModified, which big-picture mode later returns as "image_has_modify".
@@ -1840,7 +1866,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         } else if (R.id.cancel_select_tv == viewId) {  //取消选择
             exitSelectMode();
         } else if (R.id.delete_tv == viewId) {   // 删除
-            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
+            if (adapter.isInSelectMode && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
@@ -1896,7 +1922,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 if (!needDownloadBeforeShare && !needDownloadBeforeOcr) {
                     openEditor(null);
                 } else {
-                    downloadThen(5, true, false, new ImmersiveDismissListener(this));
+                    downloadThen(5, true, false, new ScanFileListController(this));
                 }
             } else {
                 ILoginModuleApi vLoginModuleApi = ServiceManager.get(ILoginModuleApi.class);
@@ -1911,14 +1937,14 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             String[] perms = PermissionConstants.CAMERA_PERMISSIONS;
             if (PermissionUtils.hasPermission(this, perms)) {
                 VCodeTracker.INSTANCE.reportFmDetail("add", pageType, bigPicMode);
-                VCodePrefs.setEntrySource(4);
+                VCodePrefs.setFileSource(String.valueOf(4));
                 checkMaxNumAndAddPhoto(scanFileList.getAllFiles().size() - 1);
             } else {
                 PermissionPurposeDialog.showPermissionPurposeDialog(this);
                 requestPermissions(perms, 1000);
             }
         } else if (R.id.share_tv == viewId) { // 分享事件
-            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
+            if (adapter.isInSelectMode && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
@@ -1942,14 +1968,14 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             }
             onShareClick();
         } else if (R.id.puzzle == viewId) {//拼图按钮
-            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
+            if (adapter.isInSelectMode && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
 
             // The puzzle accepts at most 9 selected pages; for example, 10 selected shows the
             // limit toast and nothing opens.
-            if (adapter.isInSelectMode() && adapter.selection.type > 9) {
+            if (adapter.isInSelectMode && adapter.selection.type > 9) {
                 ToastUtils.showToast(getResources().getQuantityString(R.plurals.selector_reach_max_image_hint_puzzle, 9, 9));
                 return;
             }
@@ -1957,7 +1983,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             VCodePrefs.setScanMode("puzzle");
             app.scan.file.business.ScanFileUtils.runWithServiceCallback(this, 11, new ScanFileListRunnable(this, 1));
         } else if (R.id.more_tv == viewId) {
-            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
+            if (adapter.isInSelectMode && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
@@ -1972,8 +1998,8 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                         type = firstFile.getType();
                     }
                 }
-                moreDialog = MoreDialogHelper.showMoreDialog(this, new ImmersiveDismissListener(this), bigPicMode ? 3 : 2
-                        , type, true, adapter.isInSelectMode(), false);
+                moreDialog = MoreDialogHelper.showMoreDialog(this, new ScanFileListController(this), bigPicMode ? 3 : 2
+                        , type, true, adapter.isInSelectMode, false);
             }
         } else if (R.id.retake_tv == viewId) {
             VCodeTracker.INSTANCE.reportFmDetail("recpro_retry", pageType, bigPicMode);
@@ -2007,7 +2033,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             VCodeTracker.INSTANCE.reportPopupShow("retake", extras, true);
 
         } else if (R.id.transform_word_tv == viewId) {
-            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
+            if (adapter.isInSelectMode && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
@@ -2021,7 +2047,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                     return;
                 }
             }
-            ServiceManager.get(IModuleCheckApi.class).checkModule(this, 12, new ScanFileListRunnable2(this, 0), true);
+            ServiceManager.get(PayService.class).checkModule(this, 12, new ScanFileListRunnable2(this, 0), true);
         }
     }
 
@@ -2047,7 +2073,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      * otherwise. In select mode only the share label changes.
      */
     public final void updatePuzzleAndShareButtons() {
-        if (!adapter.isInSelectMode()) {
+        if (!adapter.isInSelectMode) {
             if (bigPicMode) {
                 // 大图模式，无勾选，分享图片
                 mShareTv.setText(R.string.share);
@@ -2083,7 +2109,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         }
 
         VCodePrefs.setExpPhotoType("3");
-        VCodePrefs.resetPathId();
+        VCodePrefs.clearVCodePathId();
 
         VCodePrefs.pendingUpload = true;
 
@@ -2131,7 +2157,9 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             }
         }
 
-        ScanFileExporter.saveScanFiles(files, new WeakReference<>(this), new androidx.camera.core.p_2(21));
+        // Progress goes to the list's progress dialog text, as UiUpdateRunnable case 1 does.
+        ImageSaveUtils.saveScanFiles(files, new WeakReference<>(this),
+                (current, total) -> runOnUiThread(new UiUpdateRunnable(current, total, 1, this)));
     }
 
     //选中和非选中的文字状态切换
@@ -2247,7 +2275,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      */
     public final void handleMoveFolder(boolean isCopy) {
         if (needDownloadBeforeShare || needDownloadBeforeOcr) {
-            downloadThen(4, true, false, new DeviceLimitCallback2(this, isCopy));
+            downloadThen(4, true, false, new DeviceLimitCallback(this, isCopy));
             return;
         }
         showMoveFolderDialog(isCopy);
