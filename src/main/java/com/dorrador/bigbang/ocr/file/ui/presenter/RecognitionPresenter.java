@@ -210,7 +210,7 @@ public final class RecognitionPresenter extends BasePresenter {
     /**
      * Each ScanFile gets one event, with a count of "1". requestCostTime subtracts the request
      * start and the client processing time from now. For example, 5000 - 2000 - 500 gives 2500.
-     * isSelecting is reset before the result runnable is posted.
+     * isRecognizing is reset before the result runnable is posted.
      */
     public static void reportRecognizeResult(RecognitionPresenter presenter, boolean result,
                                   boolean isSingle, String resultMessage, String resultCode,
@@ -229,7 +229,7 @@ public final class RecognitionPresenter extends BasePresenter {
         }
         if (presenter.view != null) {
             final TextRecognitionResultEditActivity activity = (TextRecognitionResultEditActivity) presenter.view;
-            activity.isSelecting = false;
+            activity.isRecognizing = false;
             activity.runOnUiThread(new ActivityResultRunnable(activity, resultMessage,
                     result, scanPictures, waterMarks, isSingle));
         }
