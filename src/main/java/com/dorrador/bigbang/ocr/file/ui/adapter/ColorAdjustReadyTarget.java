@@ -24,10 +24,10 @@ public final class ColorAdjustReadyTarget extends SimpleTarget {
     @Override
     public void onResourceReady(Object resource, Transition transition) {
         Drawable drawable = (Drawable) resource;
-        // holderRef.payload must be a ThumbnailLoadObserver; any other payload throws
+        // holderRef.getPayload() must be a ThumbnailLoadObserver; any other payload throws
         // ClassCastException.
-        ThumbnailLoadObserver posAdapter = (ThumbnailLoadObserver) holderRef.payload;
+        ThumbnailLoadObserver posAdapter = (ThumbnailLoadObserver) holderRef.getPayload();
         posAdapter.holder.photoView.setImageDrawable(drawable);
-        ColorAdjustAdapter.bindCropPoints(((ThumbnailLoadObserver) holderRef.payload).adapter, ((ThumbnailLoadObserver) holderRef.payload).holder, ((ThumbnailLoadObserver) holderRef.payload).position, position, secondPosition);
+        ColorAdjustAdapter.bindCropPoints(((ThumbnailLoadObserver) holderRef.getPayload()).adapter, ((ThumbnailLoadObserver) holderRef.getPayload()).holder, ((ThumbnailLoadObserver) holderRef.getPayload()).position, position, secondPosition);
     }
 }

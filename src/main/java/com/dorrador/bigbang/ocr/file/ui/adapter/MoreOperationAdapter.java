@@ -69,7 +69,7 @@ public class MoreOperationAdapter extends RecyclerView.Adapter {
         ImageView imageView = viewHolder.icon;
         // iconRes is the key into both the icon map and the string map, so every label's iconRes
         // must be present in both. A missing key returns null, and unboxing that null throws.
-        int iconRes = fileSortLabel.getType();
+        int iconRes = fileSortLabel.type;
         Object obj = FileMenuMaps.iconMenuMap;
         imageView.setImageResource((Integer) ((Map) obj).get(Integer.valueOf(iconRes)));
         viewHolder.title.setText(((Integer) ((Map) FileMenuMaps.stringMenuMap).get(Integer.valueOf(iconRes))).intValue());
