@@ -44,7 +44,6 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import app.dao.OperationFlowDao
 import app.donate.DonateSignInDialog
 import org.greenrobot.eventbus.EventBus
-import app.helpers.StickerHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -337,8 +336,32 @@ class CloudModule : ICloudApi {
             )
     }
 
+    /**
+     * Whether the everyday-donation entry shows: a user who is not logged in gets true at once,
+     * with no network request; otherwise the everyday donation record decides (true while today's
+     * donation is still unclaimed). A failed record read ends in onError.
+     */
     override fun checkDonateSign(): Observable<Boolean> {
-        return Observable.create(StickerHelper())
+        return Observable.create { emitter ->
+            if (ServiceManager.get(ILoginModuleApi::class.java)?.hasLogin() == true) {
+                Observable.create(DonateSubscriber(DonateType.EVERYDAY, 1))
+                    .subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-8)))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ result ->
+                        val rspMsg = result as RspMsg<*>
+                        val data = rspMsg.data
+                        if (rspMsg.code == 0 && data is DonateBean) {
+                            emitter.onNext(data.daily_status == 0)
+                            emitter.onComplete()
+                        } else {
+                            emitter.onError(Throwable("getDonateRecord code = ${rspMsg.code}, ${rspMsg.desc}"))
+                        }
+                    }, { throwable -> emitter.onError(throwable) })
+            } else {
+                emitter.onNext(true)
+                emitter.onComplete()
+            }
+        }
     }
 
     override fun checkDonateSpace(type: DonateType?, activity: Activity?) {
