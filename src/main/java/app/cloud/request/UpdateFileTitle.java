@@ -42,7 +42,7 @@ public final class UpdateFileTitle implements ObservableOnSubscribe {
         String json = AppUtils.putAndSerialize(fileBean.version, map, "version", map);
         final RequestBody body = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", RequestBody.Companion, json);
         // fileBean.id goes in the id argument, while fid travels in the JSON body.
-        retrofit2.Response response = CloudApi2.service.renameFile(body, DeviceIdManager.INSTANCE.getPhoneId(), fileBean.id, String.valueOf(System.currentTimeMillis())).execute();
+        retrofit2.Response response = CloudApi2.service.rename(body, DeviceIdManager.INSTANCE.getPhoneId(), fileBean.id, String.valueOf(System.currentTimeMillis())).execute();
         if (response.isSuccessful() && response.body() != null) {
             AppUtils.emitResponseBody(response, emmit);
         } else {
