@@ -43,7 +43,7 @@ public final class ScannerCropListener implements CropSingleView.ICropListener {
         // Append mode restores the thumbnail and the card overlay for the current step.
         if (scannerActivity.isAppendMode) {
             scannerActivity.updateThumbnail(1);
-            scannerActivity.surfaceview.updateCardMode(scannerActivity.cardType, scannerActivity.getCurrentStep());
+            scannerActivity.surfaceview.setGuideType(scannerActivity.cardType, scannerActivity.getCurrentStep());
         }
         // Scan-file caches are cleared only in "doc_scan" mode.
         if (!"doc_scan".equals(scannerActivity.docMode)) {
