@@ -70,7 +70,7 @@ public final class PreviewZoomRunnable implements Runnable {
         animationSet.addAnimation(scaleAnimation);
         animationSet.addAnimation(translateAnimation);
         animationSet.setDuration(300);
-        animationSet.setAnimationListener(new CaptureAnimationListener(activity));
+        animationSet.setAnimationListener(new com.dorrador.bigbang.ocr.scan.ui.PreviewAnimationListener(activity, 2));
         activity.ivPreview.startAnimation(animationSet);
     }
 }

@@ -85,7 +85,7 @@ public final class ScanFileCropTask implements Runnable {
                 } else {
                     // Creates the folder under the create time first so the JPEG write has a
                     // parent.
-                    FileUtils.createDirectory(FilePaths.rootDir() + "/" + scanFile.getCreateTime() + "/tempPath/");
+                    FileUtils.createDirectory(FilePaths.getRootDir() + "/" + scanFile.getCreateTime() + "/tempPath/");
                     BitmapUtil.saveBitmapToJpg(cropBitmap, path2Crop);
                     // Both bitmaps are released only after the JPEG is written.
                     BitmapUtil.recycleBitmaps(src, cropBitmap);
@@ -113,7 +113,7 @@ public final class ScanFileCropTask implements Runnable {
             }
 
             // The decoded bitmap and the crop flag are handed on to the callback.
-            RepairPhotoFacade.repairPhoto(imageBitmap, new CropResultCallback(presenter, scanFile, cropped, imageBitmap));
+            RepairPhotoFacade.INSTANCE.repairPhoto(imageBitmap, new CropResultCallback(presenter, scanFile, cropped, imageBitmap));
         }
     }
 }

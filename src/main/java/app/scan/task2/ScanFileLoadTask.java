@@ -65,7 +65,7 @@ public final class ScanFileLoadTask implements Runnable {
             presenter.bitmapHash = String.valueOf(bitmap.hashCode());
             presenter.startTime = System.currentTimeMillis();
             RepairPhotoFacade facade = RepairPhotoFacade.instance;
-            RepairPhotoFacade.repairPhoto(bitmap, new RepairResultCallback(presenter, bitmap, scanFile));
+            RepairPhotoFacade.INSTANCE.repairPhoto(bitmap, new RepairResultCallback(presenter, bitmap, scanFile));
         }
     }
 

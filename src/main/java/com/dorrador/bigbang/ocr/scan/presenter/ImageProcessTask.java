@@ -240,7 +240,7 @@ public final class ImageProcessTask implements Runnable {
                 if (temp_bitmap2 != temp_bitmap_crop) {
                     float centerX = temp_bitmap_1.getWidth() / 2;
                     float centerY = temp_bitmap_1.getHeight() / 2;
-                    Bitmap rotated = BitmapUtils.rotateImage(temp_bitmap_1, 270);
+                    Bitmap rotated = BitmapUtils.rotateBitmap(temp_bitmap_1, 270);
                     if (rotated != temp_bitmap_1 && rotated != null) {
                         temp_bitmap_1.recycle();
                     } else {

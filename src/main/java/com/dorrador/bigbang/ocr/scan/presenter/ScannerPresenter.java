@@ -654,7 +654,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
      * MP, then 5 MP, then 12 MP, and closes the scanner when none fits.
      */
     public final void initCamera(Context context) {
-        String savedSize = (String) AppUtils2.readFromPreferences(context, "");
+        String savedSize = (String) AppUtils2.getFromPreferences(context, "");
         if (TextUtils.isEmpty(savedSize)) {
             previewSize = findPreviewSize(context, 8000000, true);
             if (previewSize == null) {

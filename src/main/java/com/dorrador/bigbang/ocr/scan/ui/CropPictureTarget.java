@@ -65,7 +65,7 @@ public final class CropPictureTarget extends CustomTarget<Drawable> {
             scannerActivity.runOnUiThread(new ScannerUiRunnable(scannerActivity, 9));
             ((ScannerPresenter) scannerActivity.presenter).analyzing = true;
             ViewUtils2.setVisibility(8, scannerActivity.ivPreview);
-            AppUtils2.updateWindow(scannerActivity);
+            AppUtils2.setLightStatusBar(scannerActivity);
             scannerActivity.cropSingleView.show();
             PointList t = this.points;
             // Without points the crop view is shown but no picture is set.

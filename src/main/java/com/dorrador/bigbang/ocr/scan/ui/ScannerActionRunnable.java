@@ -91,7 +91,7 @@ public final class ScannerActionRunnable implements Runnable {
                 if (!activity.hasCaptured) {
                     activity.hollowCardView.setCenterBitmap(activity.cropBitmap);
                     Bitmap centerBitmap = activity.captureViewBitmap(activity.hollowCardView);
-                    activity.addBitmapRef(centerBitmap);
+                    activity.trackBitmap(centerBitmap);
                     activity.hollowCardView.postDelayed(new ScannerShowImageRunnable(activity, centerBitmap, 0), 200);
                     return;
                 }
@@ -103,7 +103,7 @@ public final class ScannerActionRunnable implements Runnable {
                     if (activity.captureIndex % 2 == 0) {
                         activity.hollowCardView.setBottomBitmap(activity.cropBitmap);
                         Bitmap bottomBitmap = activity.captureViewBitmap(activity.hollowCardView);
-                        activity.addBitmapRef(bottomBitmap);
+                        activity.trackBitmap(bottomBitmap);
                         activity.hollowCardView.postDelayed(new ScannerShowImageRunnable(activity, bottomBitmap, 1), 400);
                         activity.captureIndex = 0;
                         activity.setBottomBarVisible(4, "showA4Image");

@@ -898,7 +898,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var countdownStartTime: Long = 0
     var cropState = 0
     val uiHandler = ScannerCropListener(this)
+    @JvmField
     var hasCaptured = false
+    @JvmField
     var isCaptureLocked = false
     @JvmField
     var captureIndex = 0
@@ -927,10 +929,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
      * and reset to 0 in saveAndExit.
      */
     var hideState = 0
+    @JvmField
     var fadeAnimation: Animation? = null
     @JvmField
     var hideAnim: Animation? = null
     // hides the focus view (ScannerUiRunnable kind 1) after the enter animation
+    @JvmField
     val backHandler: ScannerUiRunnable = ScannerUiRunnable(this, 1)
     val bitmapRefs: ArrayList<WeakReference<Bitmap?>> = ArrayList()
     //点击左下角返回按钮
@@ -2031,9 +2035,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var isNeedRefresh = false
     // the camera permission request code (requestCameraPermission)
     val CALL_PERMISSION: Int = 0
+    @JvmField
     var loadingDialog2: TipDialog? = null
     @JvmField
     var isCountDownShowing: Boolean = false
+    @JvmField
     var centerLayoutManager: ScanCenterLayoutManager? = null
     var retakeIndex = 0
     var docTitle: String? = null
@@ -2451,6 +2457,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var isBatchMode2: Boolean = false
     var scanFilePos: Int = 0
     var currentFolderIdValue: Long = 0
+    @JvmField
     var albumLoaderPrimary: LoadingProgressDialog? = null
     @JvmField
     var albumLoaderSecondary: LoadingProgressDialog? = null
@@ -2460,6 +2467,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var currentIndex: Int = 0
     var isHandled = false
     var cardCount = 0
+    @JvmField
     var cardPageCount = 0
     var retakePos: Int = 0
     var cardAppendAllType: Boolean = false
@@ -3874,6 +3882,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
         }
     }
+    @JvmField
     var cropStartTime: Long = 0
     var savedDocMode: String? = null
     var previewStartTime: Long = 0

@@ -20,7 +20,7 @@ public final class ScannerCountDownTimer extends CountDownTimer {
     public final void onFinish() {
         ScannerActivity scannerActivity = this.activity;
         scannerActivity.mCountDowntNoticeView.setText("");
-        scannerActivity.checkAndStartScan();
+        scannerActivity.checkAndTakePhoto();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ScannerOutlineProvider extends ViewOutlineProvider {
         switch (i) {
             case 0: {
                 // A square 1 dp each way around the origin. At density 3 that is (-3,-3) to (3,3).
-                int t = AppUtils2.dp2px(1.0f);
+                int t = AppUtils2.dpToPx(1.0f);
                 int offset = 0 - t;
                 outline.setRect(offset, offset, t, t);
                 return;

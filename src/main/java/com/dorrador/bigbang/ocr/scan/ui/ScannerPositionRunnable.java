@@ -26,7 +26,7 @@ public final class ScannerPositionRunnable implements Runnable {
         ScannerActivity scannerActivity = this.activity;
         switch (this.kind) {
             case 0:
-                scannerActivity.specificationLayoutManager.smoothScrollToPosition(scannerActivity.rvSpecificationMenu, new RecyclerView.State(), i10);
+                scannerActivity.centerLayoutManager.smoothScrollToPosition(scannerActivity.rvSpecificationMenu, new RecyclerView.State(), i10);
                 return;
             case 1:
                 int i11 = ScannerActivity.FLAG_SCAN_MODE;

@@ -43,17 +43,16 @@ public final class ThumbnailAnimationListener implements Animation.AnimationList
         activity.ivPreview.setImageDrawable(ContextCompat.getDrawable(activity, R.color.white));
         // Only a card frame flight refreshes the card layout and frees the frame's bitmaps.
         if (view instanceof HollowCardView) {
-            activity.updateCardLayout(activity.currentCardType, "startFlightAnimation");
-            activity.hollowCardView.recycleBitmaps();
+            activity.updateCardLayout(activity.cardType, "startFlightAnimation");
+            activity.hollowCardView.release();
         }
         Animation animationFlight = AnimationUtils.loadAnimation(activity, R.anim.thumbnail_scale_animation);
         Animation animTvPicNum = AnimationUtils.loadAnimation(activity, R.anim.pic_num_scale_animation);
         activity.tvPicCount.startAnimation(animTvPicNum);
 
-        activity.addBitmapRef(bitmap);
+        activity.trackBitmap(bitmap);
 
-        int size = com.dorrador.bigbang.ocr.common.utils.AppUtils2.dpToPx(36.0f);
-        activity.runOnUiThread(new ThumbnailUpdater(activity, bitmap, size));
+        activity.runOnUiThread(() -> activity.updateThumbnail(bitmap));
 
         // Paper erasure mode always turns document checking back on. When the card frame is
         // checked, it follows the detector setting. Otherwise the flag is left unchanged.
