@@ -36,10 +36,11 @@ import app.scroll.ScrollViewWrapper;
 import app.share.dialog.ShareGridTouchListener;
 import app.util.ListUtils;
 import app.util2.AppUtils2;
-import com.android.billingclient.api.u_2;
 import com.torviria.core.utils.TorviRiaLog;
-import com.torviria.core.utils.p_2;
-import com.torviria.core.utils.x_2;
+import com.torviria.core.utils.GlobalThemeUtils;
+import com.torviria.core.utils.RefreshRateHelper;
+import com.torviria.core.utils.TextWeightUtils;
+import com.torviria.core.utils.ViewUtils;
 import com.torviria.resmap.ResMapManager;
 import com.torviria.vbaseres.token.ColorType;
 import com.torviria.vbaseres.token.SymbolType;
@@ -55,7 +56,7 @@ import dialog.TimedRunnable;
 
 import symbol.SymbolFontUtils;
 import symbol.SymbolRequest;
-import sheet.SheetStateListener;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -67,7 +68,8 @@ import responsive.ResponsiveHelper;
 
 import threading.FoldUtils;
 
-import kotlin.collections.a0_2;
+import app.holder.DialogPair;
+import container.GridContainerImpl;
 
 /**
  * Dialog that hosts a draggable sheet inside a coordinator layout, with a header holding a drag
@@ -110,7 +112,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
     public final Handler handler = new Handler();
     public final SheetCallbackAdapter dismissCallback = new SheetCallbackAdapter(this, 1);
     public final Context themeContext;
-    public final u_2 viewHolder;
+    public final DialogPair viewHolder;
     public boolean dialogCreated;
     public final ResponsiveHelper responsiveHelper;
     public int uiMode;
@@ -119,7 +121,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
     public CoordinatorLayout coordinatorLayout;
     public FrameLayout containerLayout;
     public VCustomRoundRectLayout sheetLayout;
-    public SheetStateListener stateListener;
+    public SpringAnimation stateListener;
     public View contentView;
     public VSheetHandleBar dragHandle;
     public ViewGroup titleContainer;
@@ -135,13 +137,13 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
     public BottomSheetDialog2(Context context) {
         super(context, R.style.BottomSheetDialog);
         hostContext = context;
-        // When k_2.f(context) holds, the host context is used as is; otherwise ResMapManager
+        // When the global theme applies (isApplyGlobalTheme), the host context is used as is; otherwise ResMapManager
         // supplies it. The same test later picks the plain close icon in updateColors.
-        themeContext = com.torviria.core.utils.k_2.f(context)
+        themeContext = GlobalThemeUtils.isApplyGlobalTheme(context)
                 ? context
                 : ResMapManager.byRomVer(context);
-        final boolean overrideRes = com.torviria.core.utils.k_2.f(context);
-        viewHolder = new u_2(22, (byte) 0);
+        final boolean overrideRes = GlobalThemeUtils.isApplyGlobalTheme(context);
+        viewHolder = new DialogPair(3);
         // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before any content is set
         // on the window.
         requestWindowFeature(1);
@@ -188,7 +190,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
 
     @Override
     public final Activity getResponsiveSubject() {
-        return x_2.i(themeContext);
+        return ViewUtils.getActivityFromContext(themeContext);
     }
 
     @Override
@@ -221,7 +223,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
         // The title is only stored here. It reaches the title view and the drag handle's
         // description when initViews runs.
         final String title = themeContext.getString(titleResId);
-        viewHolder.s = title;
+        viewHolder.title = title;
     }
 
     @Override
@@ -232,20 +234,20 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
             // attached. If the container is not built yet the parent is null, and the root layout
             // attributes are dropped. A resource id of 0 is ignored.
             View view = inflater.inflate(layoutResId, coordinatorLayout, false);
-            viewHolder.t = view;
+            viewHolder.content = view;
         }
     }
 
     @Override
     public final void setContentView(View view) {
-        viewHolder.t = view;
+        viewHolder.content = view;
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         // These params are used when initViews adds the content to the sheet.
-        viewHolder.t = view;
-        viewHolder.u = params;
+        viewHolder.content = view;
+        viewHolder.contentParams = params;
     }
 
     @Override
@@ -304,7 +306,6 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
             if (!followConfigChanges) {
                 ta = dimAmount;
             } else {
-                boolean headerEnabled = com.torviria.core.utils.q.a;
                 ta = ListUtils.isNightMode(themeContext) ? 0.6f : 0.3f;
             }
             // ColorDrawable alpha runs 0 to 255, so 0.3 gives 76 (76.8 truncated) and 0.6 gives
@@ -343,7 +344,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
                 int current = decorView.getSystemUiVisibility();
                 window.getDecorView().setSystemUiVisibility(current | sysUiFlags);
                 window.setNavigationBarColor(Color.TRANSPARENT);
-                com.huawei.hms.framework.common.a_2.A(window);
+                window.setNavigationBarContrastEnforced(false);
             }
         }
     }
@@ -521,7 +522,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
         // The refresh-rate request is made only on ROM 15 or newer with SDK 35 or newer. A result
         // of -1 posts nothing, and any other value is handed to a task run 650 ms later.
         if (AppUtils2.getRomVersion() >= 15.0f && Build.VERSION.SDK_INT >= 35) {
-            long requestResult = com.torviria.core.utils.h.a(
+            long requestResult = RefreshRateHelper.acquireRefreshRate(
                     android.os.Process.myPid(),
                     "VSheetDialogExit for SystemAnimation");
             if (debug) {
@@ -678,7 +679,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         responsiveHelper.onConfigurationChanged(newConfig);
-        if (a0_2.n()) {
+        if (GridContainerImpl.isGridSupported()) {
             int width = newConfig.screenWidthDp;
             getBehavior().a0 = width;
         }
@@ -689,7 +690,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
             Context context = themeContext;
             final Resources res = context.getResources();
             if (sheetLayout != null) {
-                sheetLayout.a();
+                sheetLayout.updateBackground();
                 if (blurEnabled) {
                     sheetLayout.setBlurWindow(true);
                     sheetLayout.setBlurType(blurType);
@@ -701,7 +702,6 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
             }
             updateColors(res);
             if (scrimDrawable != null) {
-                boolean headerEnabled = com.torviria.core.utils.q.a;
                 final boolean night = ListUtils.isNightMode(context);
                 float ta = night ? 0.6f : 0.3f;
                 // This matches the scrim set in onStart: 0.6 in night mode gives 153, and 0.3
@@ -712,7 +712,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
         }
         // This runs on every configuration change, not just a uiMode change.
         if (sheetLayout != null) {
-            sheetLayout.c(behavior.f());
+            sheetLayout.updateBlurClipToOutline(behavior.f());
         }
     }
 
@@ -723,7 +723,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
         if (dragHandle != null) {
             dragHandle.setBackground(res.getDrawable(R.drawable.torviria_sheet_handle_bar_rom14_0));
         }
-        u_2 holder = viewHolder;
+        DialogPair holder = viewHolder;
         if (closeButton != null) {
             // With exitIconNoColor set, the close icon is tinted fully transparent.
             if (exitIconNoColor) {
@@ -743,7 +743,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
                 int fallbackIcon = rom14AndBelow
                         ? R.drawable.torviria_sheet_exit_rom14_0
                         : R.drawable.torviria_sheet_exit_rom15_0;
-                if (com.torviria.core.utils.k_2.f(context)) {
+                if (GlobalThemeUtils.isApplyGlobalTheme(context)) {
                     closeButton.setBackground(res.getDrawable(fallbackIcon));
                 } else if (AppUtils2.isRomAtLeast16(context)) {
                     holder.getClass();
@@ -802,9 +802,9 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
      * by then, because ViewGroup.addView rejects null.
      */
     public final void initViews() {
-        u_2 holder = viewHolder;
-        View userContent = (View) holder.t;
-        ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) holder.u;
+        DialogPair holder = viewHolder;
+        View userContent = (View) holder.content;
+        ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) holder.contentParams;
         ensureContainer();
         View container = (CoordinatorLayout) containerLayout.findViewById(R.id.coordinator);
         // The header is inflated once and reused when initViews runs again.
@@ -826,9 +826,9 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
         closeButton = headerView.findViewById(R.id.sheet_dialog_close_button);
         titleView = headerView.findViewById(R.id.sheet_dialog_title);
         if (FoldUtils.isFoldScreen()) {
-            p_2.j(titleView, 500);
+            TextWeightUtils.setTextWeight(titleView, 500);
         } else {
-            p_2.j(titleView, 75);
+            TextWeightUtils.setTextWeight(titleView, 75);
         }
         if (DeviceUtils2.isDeviceType("tablet")) {
             titleView.setTextSize(18.0f);
@@ -846,7 +846,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
         }
         closeButton.setOnClickListener(new DialogCancelListener(this, 0));
         int descId =
-                com.torviria.core.utils.k_2.e(
+                GlobalThemeUtils.getResourceId(
                         context,
                         "dismiss_action",
                         "string",
@@ -857,13 +857,13 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
             closeButton.setContentDescription(desc);
         }
         // The stored title doubles as the drag handle's content description.
-        if (dragHandle != null && holder.s != null) {
-            String desc = (String) holder.s;
+        if (dragHandle != null && holder.title != null) {
+            String desc = (String) holder.title;
             dragHandle.setContentDescription(desc);
         }
-        if (holder.s != null) {
+        if (holder.title != null) {
             if (titleView != null) {
-                String t = (String) holder.s;
+                String t = (String) holder.title;
                 titleView.setText(t);
             }
         }
@@ -875,7 +875,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
         }
         updateColors(context.getResources());
         sheetLayout.setBackgroundCardStyle(false);
-        sheetLayout.a();
+        sheetLayout.updateBackground();
         // The sheet is cleared first so a repeated initViews does not add the header and content
         // twice. The header always goes above the content.
         sheetLayout.removeAllViews();
@@ -942,7 +942,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
             list.add(callback);
         }
         behavior.setHideable(cancelable);
-        behavior.h_2 = peekHeightDefault;
+        behavior.dialogPeekHeight = peekHeightDefault;
         behavior.setPeekHeight(-1);
         // A responsive config bound before the behavior existed is applied here.
         if (responsiveCallback != null) {

@@ -6,7 +6,7 @@ import android.util.AndroidRuntimeException;
 import android.view.View;
 import android.view.animation.PathInterpolator;
 
-import anim.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 import com.torviria.widget.sheet.VSheetHandleBar;
 import com.dorrador.bigbang.ocr.AnimatorListenerDispatcher;
 import threading.FoldUtils;
@@ -102,14 +102,14 @@ public final class SheetCallbackAdapter extends BottomSheetCallback {
                     }
                 }
                 SpringAnimation springAnimation = bottomSheetDialog.stateListener;
-                if (springAnimation != null && springAnimation.running) {
+                if (springAnimation != null && springAnimation.isRunning()) {
                     // Cancelling the spring is allowed only on the main thread; any other thread
                     // throws before the animation is touched.
                     if (Looper.myLooper() != Looper.getMainLooper()) {
                         throw new AndroidRuntimeException("Animations may only be canceled on the main thread");
                     }
-                    if (springAnimation.running) {
-                        springAnimation.endAnimationInternal(true);
+                    if (springAnimation.isRunning()) {
+                        springAnimation.cancel();
                     }
                 }
                 ValueAnimator valueAnimator = bottomSheetDialog.hideAnimator;

@@ -1,9 +1,11 @@
 package app.bridge;
 
+import androidx.dynamicanimation.animation.DynamicAnimation;
+
 import anim.SheetSlideCallback;
 import com.dorrador.bigbang.ocr.common.utils.LayoutChangeListener;
 
-public final class SheetSlideListener implements SheetSlideCallback {
+public final class SheetSlideListener implements SheetSlideCallback, DynamicAnimation.OnAnimationUpdateListener {
     public final LayoutChangeListener owner;
 
     public SheetSlideListener(LayoutChangeListener owner) {
@@ -25,5 +27,11 @@ public final class SheetSlideListener implements SheetSlideCallback {
             bottomSheetDialog.sheetLayout.setVisibility(0);
             bottomSheetDialog.getBehavior().d(0);
         }
+    }
+
+    /** Each step of the sheet's entry spring: its value is the sheet's translation. */
+    @Override
+    public final void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
+        onSlide(value);
     }
 }

@@ -20,6 +20,8 @@ import breakpoint.GridTrack;
  * Kind 2 builds a view's grid rule from its grid attributes: rule takes the adapter and reference,
  * and the five size-class tracks (min, small, medium, large, max) take their specs; they start
  * from the default grid (200, 524, 920, 2400 and 2400 dp wide with 2, 4, 8, 12 and 12 columns).
+ * Kind 3 holds a bottom sheet dialog's title and content (with its layout params) until the dialog
+ * builds its views.
  */
 public final class DialogPair {
     public final int kind;
@@ -37,6 +39,10 @@ public final class DialogPair {
     public GridTrack mediumOp;
     public GridTrack largeOp;
     public GridTrack maxOp;
+
+    public Object title;
+    public Object content;
+    public Object contentParams;
 
     public DialogPair(int kind) {
         this.kind = kind;

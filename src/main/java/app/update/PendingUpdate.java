@@ -16,6 +16,8 @@ import app.network.error.NetErrorClickListener;
 import app.scan.NoticePopupWindow;
 import app.share2.ShareContent;
 import app.share3.ShareOralDialog;
+import app.bridge.BottomSheetDialog2;
+import com.dorrador.bigbang.ocr.common.utils.LayoutChangeListener;
 
 /**
  * A step posted for later, chosen by kind; target must be the type that kind casts to.
@@ -23,8 +25,9 @@ import app.share3.ShareOralDialog;
  * close countdown. Kind 22: fills the share sheet's share contents and QR code. Kind 23: hides
  * the poster share dialog's loading dialog once the poster is ready. Kinds 24 and 25: the web
  * activity whose receiver saw the home key is finished. Kind 27: the network error layout is
- * hidden when a retry has no refresh listener. Other kinds (1, 9, 12, 14, 15, 18, 21) are not
- * known yet and do nothing.
+ * hidden when a retry has no refresh listener. Kind 18: a BottomSheetDialog2's entry, set up by
+ * its LayoutChangeListener, starts: the sheet springs up and the scrim fades in. Other kinds
+ * (1, 9, 12, 14, 15, 21) are not known yet and do nothing.
  */
 public final class PendingUpdate implements Runnable {
     public final Object target;
@@ -53,6 +56,12 @@ public final class PendingUpdate implements Runnable {
                 }
                 popup.timeToCloseView.setText(popup.context.getString(R.string.time_to_close, popup.closeSeconds));
                 popup.handler.postDelayed(this, 1000);
+                return;
+            }
+            case 18: {
+                BottomSheetDialog2 dialog = (BottomSheetDialog2) ((LayoutChangeListener) target).target;
+                dialog.stateListener.start();
+                dialog.showAnimator.start();
                 return;
             }
             case 22: {

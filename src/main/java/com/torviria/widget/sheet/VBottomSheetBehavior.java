@@ -53,7 +53,7 @@ public class VBottomSheetBehavior<V extends View> extends BottomSheetBehavior<V>
     /** Full screen height allowed. */
     public boolean h0;
     /** Peek height the dialog asked for (-1: default). */
-    public int h_2 = -1;
+    public int dialogPeekHeight = -1;
     /** The grid track the sheet's width follows (set on a grid rule change). */
     public GridTrack gridTrack;
     public WeakReference<V> sheetRef;
