@@ -578,4 +578,16 @@ object CommonUtils2 {
             .getLogicManager(FileContentsManager::class.java)
                 as IFileContentsManager
     }
+
+    /**
+     * Loads a url (a "javascript:fn('arg')" callback into the page) in the web view, whichever
+     * kind it is. A null or other view does nothing.
+     */
+    @JvmStatic
+    fun loadWebUrl(webView: android.view.View?, url: String) {
+        when (webView) {
+            is com.vivo.v5.webkit.WebView -> webView.loadUrl(url)
+            is android.webkit.WebView -> webView.loadUrl(url)
+        }
+    }
 }
