@@ -35,7 +35,7 @@ import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ImageResourceTarget;
 import com.dorrador.bigbang.ocr.file.utils.MultiLayoutChangeListener;
-import com.dorrador.bigbang.ocr.ActivityAction;
+import com.dorrador.bigbang.ocr.AnimatorListenerDispatcher;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public abstract class ImmersiveFragment<T> extends DialogFragment {
     public boolean animatingOut = false;
     public int currentIndex = 0;
     public final v_2 updateListener = new v_2(this, 7);
-    public final ActivityAction animatorListener = new ActivityAction(this, 3);
+    public final AnimatorListenerDispatcher animatorListener = new AnimatorListenerDispatcher(this, 3);
     public final ImmersivePageListener pageChangeCallback = new ImmersivePageListener(this);
 
     public static void loadImage(ImmersiveFragment immersiveFragment, Object obj, ImageView imageView) {

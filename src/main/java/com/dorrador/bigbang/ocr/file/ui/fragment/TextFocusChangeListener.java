@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.file.ui.fragment;
 
 import android.view.View;
 
-import com.dorrador.bigbang.ocr.AppRunnable;
+import com.dorrador.bigbang.ocr.SecurityCheckTask;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 
 import app.settings.MultiTargetHandler;
@@ -20,7 +20,7 @@ public final class TextFocusChangeListener implements View.OnFocusChangeListener
         // Losing focus only schedules a delayed task, and only when a result host exists.
         if (!hasFocus) {
             if (item0.resultHost != null) {
-                item0.handler.postDelayed(new AppRunnable(15), 100);
+                item0.handler.postDelayed(new SecurityCheckTask(15), 100);
             }
             return;
         }
