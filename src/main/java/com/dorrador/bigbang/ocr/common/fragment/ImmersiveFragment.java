@@ -1,7 +1,5 @@
 package com.dorrador.bigbang.ocr.common.fragment;
 
-import android.animation.AnimatorListenerAdapter;
-import android.animation.Animator;
 import app.settings.MultiTargetHandler;
 
 import android.animation.ValueAnimator;
@@ -36,6 +34,7 @@ import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ImageResourceTarget;
 import com.dorrador.bigbang.ocr.file.utils.MultiLayoutChangeListener;
+import com.dorrador.bigbang.ocr.AnimatorListenerDispatcher;
 
 import java.util.ArrayList;
 
@@ -74,23 +73,7 @@ public abstract class ImmersiveFragment<T> extends DialogFragment {
         applyTransitionFrame(this, imageX * (1.0f - f), imageY * (1.0f - f),
                 imageWidth + (imageHeight - imageWidth) * f, imageRotation + (imageScale - imageRotation) * f, f);
     };
-    /** The moving image stands in for the pager while it runs; after the way in the pager shows. */
-    public final AnimatorListenerAdapter animatorListener = new AnimatorListenerAdapter() {
-        @Override
-        public void onAnimationStart(Animator animation) {
-            imageView.setVisibility(View.VISIBLE);
-            viewPager.setVisibility(View.INVISIBLE);
-        }
-
-        @Override
-        public void onAnimationEnd(Animator animation) {
-            if (!animatingOut) {
-                viewPager.setVisibility(View.VISIBLE);
-                imageView.setVisibility(View.INVISIBLE);
-                setFullscreen(true);
-            }
-        }
-    };
+    public final AnimatorListenerDispatcher animatorListener = new AnimatorListenerDispatcher(this, 3);
     public final ImmersivePageListener pageChangeCallback = new ImmersivePageListener(this);
 
     public static void loadImage(ImmersiveFragment immersiveFragment, Object obj, ImageView imageView) {

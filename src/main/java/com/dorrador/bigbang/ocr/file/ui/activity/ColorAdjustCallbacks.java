@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.base.manager.TaskCallback;
-import com.dorrador.bigbang.ocr.common.base.manager.TaskRunnable;
+import com.dorrador.bigbang.ocr.common.base.manager.BackgroundTask;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
@@ -32,7 +32,7 @@ import com.dorrador.bigbang.ocr.file.ui.controller.EditController;
 import com.dorrador.bigbang.ocr.file.ui.controller.PageChangeController;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
-import com.dorrador.bigbang.ocr.file.ui.presenter.PendingPageTask;
+import com.dorrador.bigbang.ocr.file.ui.presenter.ColorFilterTask;
 import com.dorrador.bigbang.ocr.file.ui.presenter.SignatureBatchTask;
 import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupCallback;
 import com.dorrador.bigbang.ocr.file.ui.view.RepairPanelListener;
@@ -41,17 +41,15 @@ import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 import com.xiaojinzi.component.support.Action;
 
-import anim.PanelAnimator;
 import app.tasks.DialogUtils;
 import app.tasks.SelectDialogs;
 import app.folder.TaskHandler;
 import ui.callback.ViewActionListener;
 import app.log2.Logger;
 import settings.SettingsStore;
-import processing.ImageProcessor;
+import app.transform.TransformationModel;
 import app.scanutil.ScanUtils;
-import services.ScannerService;
-import flow.ScanSession;
+import app.imaging2.ScanImageProcessor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +72,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
     }
 
     @Override
-    public void onColorChanged(int type) {
+    public void onCardSelected(int type) {
         // The change counter grows even when there is no current file, so it counts selections,
         // not stored colors.
         activity.changeCount++;
@@ -121,7 +119,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
             ScanFile scanFile = activity.getCurrentFile();
             ArrayList<ScanFile> currentScanFiles = new ArrayList<>();
             currentScanFiles.add(scanFile);
-            ((ColorAdjustPresenter) activity.presenter).applyCutWater(activity.getCurrentFile().getHasCutWater(), currentScanFiles);
+            ((ColorAdjustPresenter) activity.presenter).postLoad(activity.getCurrentFile().getHasCutWater(), currentScanFiles);
         }
     }
 
@@ -184,12 +182,12 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
     }
 
     @Override
-    public void onSwitchChanged(boolean checked) {
+    public void applyFlag(boolean checked) {
         ColorAdjustActivity.handleSwitchChanged(activity, checked);
     }
 
     @Override
-    public void onSignBorderSwitch(boolean show) {
+    public void onSignBorderToggled(boolean show) {
         String event = show ? "open_sign_border_switch" : "close_sign_border_switch";
         VCodeTracker.INSTANCE.reportFileWithExtras(event, activity.getTrackParams());
     }
@@ -205,7 +203,8 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
     }
 
     @Override
-    public void onSignFinish(LinkedHashMap<String, List<ImageSignature>> resultSignatureMap) {
+    public void onSignaturesSaved(LinkedHashMap signatures) {
+        LinkedHashMap<String, List<ImageSignature>> resultSignatureMap = (LinkedHashMap<String, List<ImageSignature>>) signatures;
         // The flag is read before it may be cleared below, so the callback still receives the
         // value it had on entry.
         boolean wait = ((MMKV) SettingsStore.store.mmkv).decodeBool("Pay_join_login_page", false);
@@ -220,7 +219,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
                 ScanFile scanFile = activity.scanFiles.get(i);
                 if (resultSignatureMap.containsKey(scanFile.getFileId())) {
                     ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity.presenter;
-                    presenter.fileProcessors.put(scanFile.getFileId(), ImageProcessor.create(scanFile));
+                    presenter.fileProcessors.put(scanFile.getFileId(), TransformationModel.createWithoutCrop(scanFile));
                 }
             }
         }
@@ -307,7 +306,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
         // Resets the repair type to 0 and clears the cache before preloading the selected images
         // again, so the preload does not reuse repair-mode entries.
         activity.repairType = 0;
-        PanelAnimator.slideIn(activity.bottomPanel, activity.topPanel);
+        app.scan.file.business.ScanFileUtils.animateViewPairIn(activity.bottomPanel, activity.topPanel);
         activity.exitRepairMode();
         ((ColorAdjustPresenter) activity.presenter).cacheMap.clear();
         ((ColorAdjustPresenter) activity.presenter).preloadSelectedImages(activity.scanFiles);
@@ -319,7 +318,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
         // is posted only when there is at least one file.
         String fileIds = ScanUtils.joinImageIds(activity.scanFiles);
         VCodeTracker.INSTANCE.reportRepairFinish(String.valueOf(activity.repairType), fileIds);
-        PanelAnimator.slideIn(activity.bottomPanel, activity.topPanel);
+        app.scan.file.business.ScanFileUtils.animateViewPairIn(activity.bottomPanel, activity.topPanel);
         activity.exitRepairMode();
         ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity.presenter;
         ArrayList<ScanFile> files = activity.scanFiles;
@@ -345,7 +344,10 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
             // Color 6 goes through a separate posted task. Every other color is applied directly
             // by the presenter with the final argument true.
             if (activity.getCurrentFile().getColor() == 6) {
-                app.scan.file.business.ScanFileUtils.runWithServiceCallback(activity, 9, new PositionTask(position, 1, this));
+                // After the sign-in check (code 9) the filter is applied as for the other colors.
+                app.scan.file.business.ScanFileUtils.runWithServiceCallback(activity, 9, () -> ((ColorAdjustPresenter) activity.presenter).applyColorFilter(
+                        activity.getCurrentFile().getColor(), activity.getCurrentFile(), position,
+                        null, activity.enableColorFlag, true));
             } else {
                 ((ColorAdjustPresenter) activity.presenter).applyColorFilter(
                         activity.getCurrentFile().getColor(),
@@ -452,28 +454,27 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
         // Apply pending states for this position
         if (activity.colorState.enabled) {
             ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity.presenter;
-            ThreadUtils.execute(new PendingPageTask(presenter, activity.currentPosition, activity.scanFiles, null, 1));
+            ThreadUtils.execute(new ColorFilterTask(presenter, activity.currentPosition, activity.scanFiles, null, 1));
         }
         if (activity.filterState.enabled) {
             ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity.presenter;
-            ThreadUtils.execute(new PendingPageTask(presenter, activity.currentPosition, activity.scanFiles, null, 2));
+            ThreadUtils.execute(new ColorFilterTask(presenter, activity.currentPosition, activity.scanFiles, null, 2));
         }
     }
 
     @Override
-    public void scrollToPage(int position) {
+    public void scrollCropTo(int position) {
         activity.recyclerView.scrollToPosition(position);
         activity.selectPage(position);
     }
 
-    @Override
     public void onPagePosted(int targetPos) {
         // The scroll is posted so it runs after the work already queued on the view, not inline.
-        activity.recyclerView.post(new ScrollTask(targetPos, 4, this));
+        activity.recyclerView.post(() -> scrollCropTo(targetPos));
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBack() {
         activity.onBackPressed();
     }
 
@@ -519,11 +520,11 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
 
     @Override
     public void run() {
-        // If ScannerService is unavailable, this returns after ending the session and closing the
+        // If ScanImageProcessor is unavailable, this returns after ending the session and closing the
         // file list, but leaves this activity open.
-        ScanSession.end();
+        ScanFileListTransManager.INSTANCE.putDataList("scan/main", null);
         AppUtils2.finishActivity(ScanFileListActivity.class);
-        ScannerService service = ServiceManager.get(ScannerService.class);
+        ScanImageProcessor service = ServiceManager.get(ScanImageProcessor.class);
         if (service == null) {
             return;
         }
@@ -542,28 +543,27 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
     }
 
     @Override
-    public void onBindSignature(ScanFile scanFile, BitmapLoadListener listener) {
+    public void bindSignatureImage(ScanFile scanFile, BitmapLoadListener listener) {
         ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity.presenter;
         // A cached bitmap is handed over once and then removed from the cache. A later bind for
         // the same file loads it again in the background. The listener must be a
         // SignatureImageAdapter.ViewHolder.
         if (listener != null) {
-            HashMap bitmaps = presenter.signatureBitmaps;
+            HashMap bitmaps = presenter.signaturePreloadCache;
             Bitmap bitmap = (Bitmap) bitmaps.get(scanFile.getFileId());
             if (bitmap != null) {
                 ((SignatureImageAdapter.ViewHolder) listener).setSignatureBitmap(bitmap, scanFile);
                 bitmaps.remove(scanFile.getFileId());
             } else {
-                ThreadUtils.execute(new TaskRunnable(presenter, scanFile, listener, 3));
+                ThreadUtils.execute(new BackgroundTask(presenter, scanFile, listener, 3));
             }
         }
     }
 
     @Override
-    public void onSignSelected(int position) {
+    public void scrollSignatureTo(int position) {
     }
 
-    @Override
     public void onAdapterRefresh() {
         if (activity.colorAdapter != null) {
             // Highlighting is turned off while the list refreshes and turned back on when
@@ -573,7 +573,6 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
         ViewUtils2.setRecyclerVisibility(View.VISIBLE, activity.recyclerView);
     }
 
-    @Override
     public void onScrollEnd() {
         if (activity.colorAdapter != null) {
             activity.colorAdapter.setHighlightState(activity.currentPosition, true, activity.isFromScanFileList());
@@ -581,22 +580,21 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
     }
 
     @Override
-    public void onColorItemSelected(ColorItemBean data) {
+    public void onColorFilterChanged(ColorItemBean data) {
         // The chosen filter is remembered only in single-photo edit mode.
         if (data != null && activity.isSinglePhotoEdit()) {
             SettingsStore.store.putInt("user_single_photo_doc_filter_type", data.getColor());
         }
         activity.exitFilterMode(true);
-        PanelAnimator.slideIn(activity.bottomPanel, activity.topPanel);
+        app.scan.file.business.ScanFileUtils.animateViewPairIn(activity.bottomPanel, activity.topPanel);
     }
 
-    @Override
     public void onBackPressedAlt() {
         activity.onBackPressed();
     }
 
     @Override
-    public void onHideAdjustBar() {
+    public void onExit() {
         activity.setAdjustBarVisibility(View.GONE);
         // INVISIBLE keeps the list's layout space, unlike GONE.
         ViewUtils2.setRecyclerVisibility(View.INVISIBLE, activity.recyclerView);
@@ -610,7 +608,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
 
     @Override
     public void hidePager() {
-        onHideAdjustBar();
+        onExit();
     }
 
     @Override

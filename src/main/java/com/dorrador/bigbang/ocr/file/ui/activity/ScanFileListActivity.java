@@ -82,7 +82,7 @@ import ui.callback.ViewActionListener;
 import app.device3.DeviceLimitCallback;
 import app.tasks.DialogUtils;
 import app.tasks.LoadingProgressDialog;
-import dialogs.PageRangeDialog;
+import app.tasks.ShareDialogPresets;
 import app.tasks.PermissionPurposeDialog;
 import events.SelectEvent;
 import events.FolderRefreshEvent;
@@ -96,7 +96,7 @@ import app.log2.Logger;
 import app.model.ScanList;
 import payment.PayService;
 import app.util3.CommonUtils2;
-import more.MoreDialogHelper;
+import app.dialog3.FileSortLabel;
 import api.PermissionConstants;
 import puzzle.PuzzlePictures;
 import app.share.dialog.DispatchRunnable;
@@ -569,7 +569,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      */
     public final void startWordTask() {
         if (!isSelectMode && bigPicMode && null != scanFileList && scanFileList.size2() > 1) {
-            PageRangeDialog.show(this,
+            ShareDialogPresets.showCopyResultDialog(false, false, this, getString(R.string.transform_word),
                     new ScanFileListClickListener2(this, 7),
                     new ScanFileListClickListener2(this, 8));
             return;
@@ -728,7 +728,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
 
     @Override
     public final void loadData() {
-        viewModel.puzzleLive.observe(this, new ScanFileListObserver(this, 3));
+        viewModel.toastLive.observe(this, new ScanFileListObserver(this, 3));
 
         viewModel.loadingLive.observe(this, new ScanFileListObserver(this, 1));
 
@@ -769,7 +769,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         // In big-picture mode with several pages and no selection, the user first picks a page
         // range, and the dialog's listeners decide what is shared.
         if (!isSelectMode && bigPicMode && null != scanFileList && scanFileList.size2() > 1) {
-            PageRangeDialog.show(this,
+            ShareDialogPresets.showCopyResultDialog(false, false, this, getString(R.string.share),
                     new ScanFileListClickListener2(this, 3),
                     new ScanFileListClickListener2(this, 4));
             return;
@@ -1998,7 +1998,10 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                         type = firstFile.getType();
                     }
                 }
-                moreDialog = MoreDialogHelper.showMoreDialog(this, new ScanFileListController(this), bigPicMode ? 3 : 2
+                ScanFileListController moreController = new ScanFileListController(this);
+                // The picked option goes to the controller as its label id.
+                moreDialog = app.scan.file.business.ScanFileUtils.showMoreOperationDialog(this,
+                        option -> moreController.onItemPicked(new FileSortLabel(option.type)), bigPicMode ? 3 : 2
                         , type, true, adapter.isInSelectMode, false);
             }
         } else if (R.id.retake_tv == viewId) {
