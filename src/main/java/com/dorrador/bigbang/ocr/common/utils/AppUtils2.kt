@@ -2,6 +2,7 @@ package com.dorrador.bigbang.ocr.common.utils
 
 import app.session.ActivityStack
 import android.app.Activity
+import app.common.ShowNoSpaceDialogTask
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -87,7 +88,7 @@ object AppUtils2 {
      */
     @JvmStatic
     fun showStorageFullDialog(activity: Activity, callback: app.common.DialogHolder.DialogCallback?) {
-        app.common.ShowNoSpaceDialogTask(activity, callback).run()
+        ShowNoSpaceDialogTask(activity, callback).run()
     }
 
     /** Whether the AI-drawing feature is hidden; nothing in the tree turns it off, so it shows. */
