@@ -1120,7 +1120,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         }
 
         TranslateDialog dialog = this.translateDialog;
-        dialog.translationCallback = new TaskCallback(this, translateText, 9);
+        dialog.translationCallback = new TaskCallback(this, translateText, 11);
         SlideRecognitionResultViewModel viewModel = (SlideRecognitionResultViewModel) this.viewModel;
         // Always translates from "zh-CHS" to "en". The dialog callback is set before the request
         // so it is ready when the result arrives.
