@@ -3,12 +3,13 @@ package app.file.listener;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 
+import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
 import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import app.scan.task.ExportObserver;
-import app.scan.task.OfficeFilePresenter;
 import app.scan.task.ShareResultObserver;
 import app.scan.task.ZipExportTask;
 import app.scan.task.ZipFilesOnSubscribe;
+import app.fileview.FileListView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -51,7 +52,7 @@ public class FolderSelectionCallback implements ShareHandler.PdfHandler {
             if (folders != null && folders.size() != 0 &&
                     selectedIds != null && selectedIds.size() > 0) {
                 // Loading is shown on the calling thread before the job is subscribed.
-                presenter.view.showLoading();
+                ((FileListView) presenter.data).showLoading();
                 Observable
                         .create(new ZipFilesOnSubscribe(presenter, selectedIds, folders, name))
                         .subscribeOn(Schedulers.io())
@@ -67,7 +68,7 @@ public class FolderSelectionCallback implements ShareHandler.PdfHandler {
             Objects.requireNonNull(presenter);
             if (folders != null && folders.size() != 0 &&
                     selectedIds != null && selectedIds.size() > 0) {
-                presenter.view.showLoading();
+                ((FileListView) presenter.data).showLoading();
                 Observable
                         .create(new ZipExportTask(presenter, selectedIds, folders, name))
                         .subscribeOn(Schedulers.io())

@@ -1,6 +1,7 @@
 package app.scan.task;
 
-import app.scan.callback.ScanFolderView;
+import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
+import app.fileview.FileListView;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -24,9 +25,9 @@ public class ExportObserver implements Observer<String> {
 
     public void onNext(String file) {
         // The result is shown only if a view is attached. Otherwise it is dropped.
-        if (null != presenter.view) {
-            ((ScanFolderView) presenter.view).hideLoading();
-            ((ScanFolderView) presenter.view).showExportResult(file, null);
+        if (null != presenter.data) {
+            ((FileListView) presenter.data).hideLoading();
+            ((FileListView) presenter.data).createPdfSuccess(file, null);
         }
     }
 

@@ -1,9 +1,9 @@
 package app.scan.task;
 
-import app.scan.callback.ScanFolderView;
+import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
+import app.fileview.FileListView;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import mvp.view.LoadingView;
 
 /**
  * Receives the finished zip path and shows it in the folder view. Errors and completion are
@@ -25,11 +25,11 @@ public class ShareResultObserver implements Observer<String> {
     @Override
     public void onNext(String str) {
         String str2 = str;
-        LoadingView loadingView = this.presenter.view;
+        Object loadingView = this.presenter.data;
         // If the view has detached, the value is dropped.
         if (loadingView != null) {
-            ((ScanFolderView) loadingView).hideProgress();
-            ((ScanFolderView) this.presenter.view).showFolderName(str2, null);
+            ((FileListView) loadingView).hideLoading();
+            ((FileListView) this.presenter.data).createPdfSuccess(str2, null);
         }
     }
 

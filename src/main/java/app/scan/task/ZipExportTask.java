@@ -4,7 +4,8 @@ import app.util2.AppUtils;
 import app.file.share.task.PdfUtil;
 import app.common.FileUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import app.scan.callback.ScanFolderView;
+import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
+import app.fileview.FileListView;
 import app.scan.file.business.ScanFileUtils;
 
 import com.dorrador.bigbang.ocr.file.R;
@@ -105,8 +106,8 @@ public class ZipExportTask implements ObservableOnSubscribe<String> {
                         // This path only shows a toast and hides loading. It adds no entry and
                         // does not count.
                         ToastUtils.show(FileUtils.getString(R.string.pdf_generate_fail, filePath));
-                        if (null != presenter.view) {
-                            ((ScanFolderView) presenter.view).hideLoading();
+                        if (null != presenter.data) {
+                            ((FileListView) presenter.data).hideLoading();
                         }
                     }
 
@@ -133,8 +134,8 @@ public class ZipExportTask implements ObservableOnSubscribe<String> {
                             e.printStackTrace();
                         }
                         count.addAndGet(1);
-                        if (null != presenter.view) {
-                            ((ScanFolderView) presenter.view).updateProgress(count.get(), listFiles.size());
+                        if (null != presenter.data) {
+                            ((FileListView) presenter.data).updateInputLoadProgress(count.get(), listFiles.size());
                         }
 
                         // The last callback closes the zip stream before the checked stream it

@@ -5,7 +5,8 @@ import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.util2.AppUtils;
 import app.file.share.task.PdfUtil;
 import app.file.share.task.PdfUtil.PdfListener;
-import app.scan.callback.ScanFolderView;
+import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
+import app.fileview.FileListView;
 import app.scan.file.business.ScanFileUtils;
 import app.util.StringUtil;
 import com.dorrador.bigbang.ocr.file.R;
@@ -13,7 +14,6 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import mvp.view.LoadingView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -94,9 +94,9 @@ public class ZipFilesOnSubscribe implements ObservableOnSubscribe<String> {
                     @Override
                     public void onError(String str) {
                         ToastUtils.show(FileUtils.getFormattedString(R.string.pdf_generate_fail, str));
-                        LoadingView loadingView = ZipFilesOnSubscribe.this.presenter.view;
+                        Object loadingView = ZipFilesOnSubscribe.this.presenter.data;
                         if (loadingView != null) {
-                            ((ScanFolderView) loadingView).hideProgress();
+                            ((FileListView) loadingView).hideLoading();
                         }
                     }
 
@@ -121,9 +121,9 @@ public class ZipFilesOnSubscribe implements ObservableOnSubscribe<String> {
                             e.printStackTrace();
                         }
                         atomicInteger.addAndGet(1);
-                        LoadingView loadingView = ZipFilesOnSubscribe.this.presenter.view;
+                        Object loadingView = ZipFilesOnSubscribe.this.presenter.data;
                         if (loadingView != null) {
-                            ((ScanFolderView) loadingView).updateProgress(atomicInteger.get(), arrayList.size());
+                            ((FileListView) loadingView).updateInputLoadProgress(atomicInteger.get(), arrayList.size());
                         }
                         System.out.println(StringUtil.builderOf("计数==").append(atomicInteger.get())
                                 .append(" pictures.size = ").append(arrayList.size()).toString());
