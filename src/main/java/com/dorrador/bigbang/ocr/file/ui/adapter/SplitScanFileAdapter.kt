@@ -47,6 +47,7 @@ class SplitScanFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var files: ArrayList<ScanFolderFile>? = null
     var keyword: String? = null
     var syncEnabled: Boolean = false
+    @JvmField
     var selectedFolder: ScanFolderFile? = null
     var itemListener: SplitFinishAction? = null
     lateinit var activity: SplitScanFileActivity

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import app.fileview.DownloadView
+import app.network.task.ErasureNetClient
 import app.transform.TransformationModel
 import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.cloud.task.FunctionConsumer2
@@ -28,6 +29,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import okhttp3.OkHttpClient
 import presenter.BasePresenter
 
 /**
@@ -52,6 +54,28 @@ class PaperErasurePresenter : BasePresenter(), CoroutineScope {
     val taskQueue = GridManager(2).apply {
         @Suppress("UNCHECKED_CAST")
         (items as ArrayList<Any>).add(PaperErasureUploadCallback(this@PaperErasurePresenter))
+    }
+
+    /**
+     * The erasure client PaperErasureRequestTask uploads through. It shares taskQueue's client,
+     * cancelled tags and tips (as GridManager.uploadFile does), so onDestroy's cancelErasureCalls
+     * covers its calls; its results go to a PaperErasureUploadCallback like taskQueue's.
+     */
+    @JvmField
+    var eventBus: ErasureNetClient? = ErasureNetClient().apply {
+        httpClient = taskQueue.primary as OkHttpClient
+        @Suppress("UNCHECKED_CAST")
+        cancelledTags = taskQueue.cache as HashSet<String>
+        netErrorTip = taskQueue.secondary as String
+        serverErrorTip = taskQueue.extra as String
+        val uploadCallback = PaperErasureUploadCallback(this@PaperErasurePresenter)
+        listeners.add(object : ErasureNetClient.ErasureListener {
+            override fun onSuccess(index: Int, fileName: String, result: PaperErasureBean, startMillis: Long, endTime: Long) =
+                uploadCallback.onResult(index, fileName, result, startMillis, endTime)
+
+            override fun onError3(index: Int, fileName: String, errorResult: PaperErasureBean, startMillis: Long, endTime: Long, errMsg: String) =
+                uploadCallback.onError(fileName, errorResult, startMillis, endTime, errMsg)
+        })
     }
 
     /**
