@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.airbnb.lottie.v_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -35,7 +34,7 @@ import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ImageResourceTarget;
 import com.dorrador.bigbang.ocr.file.utils.MultiLayoutChangeListener;
-import com.dorrador.bigbang.ocr.ActivityAction;
+import com.dorrador.bigbang.ocr.AnimatorListenerDispatcher;
 
 import java.util.ArrayList;
 
@@ -65,8 +64,16 @@ public abstract class ImmersiveFragment<T> extends DialogFragment {
     public boolean animatingIn = false;
     public boolean animatingOut = false;
     public int currentIndex = 0;
-    public final v_2 updateListener = new v_2(this, 7);
-    public final ActivityAction animatorListener = new ActivityAction(this, 3);
+    /**
+     * The image grows from the source view's frame (imageX, imageY, imageWidth x imageRotation) to
+     * the whole root (imageHeight x imageScale) while the black background fades in.
+     */
+    public final ValueAnimator.AnimatorUpdateListener updateListener = animation -> {
+        float f = (float) animation.getAnimatedValue();
+        applyTransitionFrame(this, imageX * (1.0f - f), imageY * (1.0f - f),
+                imageWidth + (imageHeight - imageWidth) * f, imageRotation + (imageScale - imageRotation) * f, f);
+    };
+    public final AnimatorListenerDispatcher animatorListener = new AnimatorListenerDispatcher(this, 3);
     public final ImmersivePageListener pageChangeCallback = new ImmersivePageListener(this);
 
     public static void loadImage(ImmersiveFragment immersiveFragment, Object obj, ImageView imageView) {
