@@ -42,7 +42,7 @@ public final class FolderOperationErrorConsumer implements Consumer {
             } else {
                 NetCallback syncListener2 = dataToDoTask.netCallback;
                 if (syncListener2 != null) {
-                    syncListener2.onTaskError(myThrowable.getCode(), dataToDoTask.getServerErrorTip());
+                    syncListener2.onTaskError(myThrowable.getCode(), dataToDoTask.serverErrorTip);
                 }
             }
         }
@@ -51,7 +51,7 @@ public final class FolderOperationErrorConsumer implements Consumer {
         // with syncType and forceRefresh.
         NetCallback syncListener3 = dataToDoTask.netCallback;
         if (syncListener3 != null) {
-            syncListener3.onTaskComplete(dataToDoTask.getTaskType(), dataToDoTask.hasPendingFlow);
+            syncListener3.onTaskComplete(dataToDoTask.taskType, dataToDoTask.hasPendingFlow);
         }
     }
 }

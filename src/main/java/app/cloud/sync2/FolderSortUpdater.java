@@ -155,7 +155,7 @@ public final class FolderSortUpdater implements Consumer {
             AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<doFileSortUpdate> download sort file fail, code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, tag);
             // The server message is logged first and then replaced by task.getServerErrorTip(), so the
             // thrown error carries that text.
-            rspMsg.desc = task.getServerErrorTip();
+            rspMsg.desc = task.serverErrorTip;
             Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
             emmit.onError(new MyThrowable(rspMsg));
             return;

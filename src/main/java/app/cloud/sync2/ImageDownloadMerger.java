@@ -74,7 +74,7 @@ public final class ImageDownloadMerger implements BiFunction {
         }
         RspMsg rspMsg = new RspMsg();
         rspMsg.code = -1;
-        rspMsg.desc = dataToDoTask.getServerErrorTip();
+        rspMsg.desc = dataToDoTask.serverErrorTip;
         return rspMsg;
     }
 }

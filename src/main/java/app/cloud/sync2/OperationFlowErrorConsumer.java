@@ -43,14 +43,14 @@ public final class OperationFlowErrorConsumer implements Consumer {
             } else {
                 NetCallback callback = dataUpTask.netCallback;
                 if (callback != null) {
-                    callback.onTaskError(myThrowable.getCode(), dataUpTask.getServerErrorTip());
+                    callback.onTaskError(myThrowable.getCode(), dataUpTask.serverErrorTip);
                 }
             }
         }
         LogUtils.error(true, dataUpTask.getTag(), Intrinsics.stringPlus("<doOperationFlow> ==========stop sync==========, message = ", throwable.getMessage()));
         NetCallback callback = dataUpTask.netCallback;
         if (callback != null) {
-            callback.onTaskComplete(dataUpTask.getTaskType(), dataUpTask.success);
+            callback.onTaskComplete(dataUpTask.taskType, dataUpTask.success);
         }
     }
 }

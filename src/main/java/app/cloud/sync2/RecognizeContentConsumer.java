@@ -110,7 +110,7 @@ public final class RecognizeContentConsumer implements Consumer {
             AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<doScanFileForRecognize> download recognize content fail, code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, tag);
             // The server message is logged above, then replaced by task.getServerErrorTip() in the thrown
             // error.
-            rspMsg.desc = task.getServerErrorTip();
+            rspMsg.desc = task.serverErrorTip;
             Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
             emmit.onError(new MyThrowable(rspMsg));
             return;

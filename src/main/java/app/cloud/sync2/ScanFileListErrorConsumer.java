@@ -36,7 +36,7 @@ public final class ScanFileListErrorConsumer implements Consumer<Throwable> {
                 } else {
                     NetCallback syncListener2 = owner.netCallback;
                     if (syncListener2 != null) {
-                        syncListener2.onTaskError(myThrowable.getCode(), owner.getServerErrorTip());
+                        syncListener2.onTaskError(myThrowable.getCode(), owner.serverErrorTip);
                     }
                 }
             } else {
@@ -49,7 +49,7 @@ public final class ScanFileListErrorConsumer implements Consumer<Throwable> {
         LogUtils.error(true, owner.getTag(), Intrinsics.stringPlus("<doScanFileListOperationFlow> ==========stop sync==========, message = ", throwable.getMessage()));
         NetCallback syncListener4 = owner.netCallback;
         if (syncListener4 != null) {
-            syncListener4.onTaskComplete(owner.getTaskType(), owner.success);
+            syncListener4.onTaskComplete(owner.taskType, owner.success);
         }
     }
 }

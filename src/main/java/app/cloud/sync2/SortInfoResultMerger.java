@@ -36,7 +36,7 @@ public final class SortInfoResultMerger implements BiFunction {
                 dataUploadTask.markExceedThreshold();
                 rspMsg3.code = rspMsg2.code;
             }
-            rspMsg3.desc = dataUploadTask.getServerErrorTip();
+            rspMsg3.desc = dataUploadTask.serverErrorTip;
             return rspMsg3;
         }
         return rspMsg;

@@ -39,7 +39,7 @@ public final class SyncStopConsumer implements Consumer {
             } else {
                 NetCallback callback = dataToDoTask.netCallback;
                 if (callback != null) {
-                    callback.onTaskError(myThrowable.getCode(), dataToDoTask.getServerErrorTip());
+                    callback.onTaskError(myThrowable.getCode(), dataToDoTask.serverErrorTip);
                 }
             }
         }
@@ -47,7 +47,7 @@ public final class SyncStopConsumer implements Consumer {
         // Runs for every error type, so onResult follows each stopped sync once.
         NetCallback callback = dataToDoTask.netCallback;
         if (callback != null) {
-            callback.onTaskComplete(dataToDoTask.getTaskType(), dataToDoTask.hasPendingFlow);
+            callback.onTaskComplete(dataToDoTask.taskType, dataToDoTask.hasPendingFlow);
         }
     }
 

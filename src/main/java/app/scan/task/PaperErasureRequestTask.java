@@ -14,8 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.common.BitmapUtil;
 import app.file.api.FilePaths;
-import app.network.task.ErasureNetClient;
-import app.network.task.UploadConsumer;
+import grid.GridManager;
 import app.scan.callback.ScanFileCallback;
 
 /**
@@ -53,7 +52,7 @@ public final class PaperErasureRequestTask implements Runnable {
                 if (targetIndex == -1 && scanFile.getRequest() == 0
                         || index == targetIndex && (scanFile.getRequest() == 0 || scanFile.getRequest() == -1)) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    LogUtils.info(true, paperErasurePresenter.className, "<requestPaperErasure> index = " + index);
+                    LogUtils.info(true, paperErasurePresenter.getClass().getSimpleName(), "<requestPaperErasure> index = " + index);
                     Bitmap bitmap = BitmapUtil.decodeBitmap(FilePaths.tempPhotoPath(scanFile));
                     // An unreadable photo ends the whole run. Later files are not requested and
                     // onRequestsFinished is not called, but uploads already scheduled still run.
@@ -93,14 +92,15 @@ public final class PaperErasureRequestTask implements Runnable {
                     // The first timestamp is taken before decoding and this one after encoding.
                     long currentTimeMillis2 = System.currentTimeMillis();
                     String requestTag = "paper_erasure_" + index;
-                    ErasureNetClient eventBus = paperErasurePresenter.eventBus;
+                    GridManager eventBus = paperErasurePresenter.getTaskQueue();
                     if (eventBus != null) {
                         String imageId = scanFile.getImageId();
                         String url = paperErasureRequest.getUrl();
                         String photoPath = FilePaths.tempPhotoPath(scanFile);
-                        UploadConsumer consumer;
+                        final int requestIndex = index;
+                        final long startMillis = currentTimeMillis;
                         Observable.just(Integer.valueOf(1)).delay(requestDelayMillis, TimeUnit.MILLISECONDS)
-                                .subscribe(consumer = new UploadConsumer(eventBus, requestTag, index, imageId, currentTimeMillis,
+                                .subscribe(ignored -> eventBus.uploadFile(requestTag, requestIndex, imageId, startMillis,
                                 currentTimeMillis2, url, photoPath, toJpegBytesWithQuality));
                     }
                     // Delays grow per request: 0, then 200, then 400 ms.
@@ -108,7 +108,7 @@ public final class PaperErasureRequestTask implements Runnable {
                 }
             }
             if (requestCount == 0) {
-                paperErasurePresenter.onRequestsFinished(files);
+                paperErasurePresenter.refreshRequestState(files);
             }
         }
     }

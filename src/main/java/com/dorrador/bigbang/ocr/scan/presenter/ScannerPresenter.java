@@ -1250,7 +1250,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
                 false);
         if (pictures.isEmpty()) {
             if (view != null) {
-                ((ScannerActivity) view).appendFiles();
+                ((ScannerActivity) view).getAppendFiles();
                 ((ScannerActivity) view).postCardPoints(resultFiles, null, "dealPhoto_1");
             }
         } else {

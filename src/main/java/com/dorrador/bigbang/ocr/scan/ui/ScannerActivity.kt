@@ -867,6 +867,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     var lastPhotoTime: Long = 0
     var currentDocMode: String? = null
+    @JvmField
     var delayedHideTask: AlbumPictureTask? = null
     /**
      * This is the upper bound set by updateMaxPicCount, and it never exceeds allowedPhotoCount
@@ -886,6 +887,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     var currentFilePath: String? = null
     var cameraHelper: OrientationListener? = null
+    @JvmField
     var pagerImageLoader: TipDialog? = null
     var isAlbumHidden = false
     @JvmField
@@ -919,6 +921,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var pendingPhotoList: ArrayList<Any>? = null
     var lastPosition = 0
     var cardFrameType = 0
+    @JvmField
     var captureCount = 0
     var allowedPhotoCount = 0      //允许拍摄图片数量总数
     var pageEnterTime: Long = 0
@@ -2041,6 +2044,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var isCountDownShowing: Boolean = false
     @JvmField
     var centerLayoutManager: ScanCenterLayoutManager? = null
+    // the mode selector's position before a switch that waits for confirmation (cancel restores it)
+    @JvmField
+    var cropIndex = 0
     var retakeIndex = 0
     var docTitle: String? = null
     var isCardStepMode = false

@@ -83,7 +83,7 @@ public final class ScannerCallback implements OnSelectedListener, CancelListener
      */
     public void onStartUse(boolean z) {
         ScannerActivity self = activity;
-        VCodeTracker.INSTANCE.reportAction("start_use", self.getScanSource(), true);
+        VCodeTracker.INSTANCE.reportPhotoOptional("start_use", self.getTrackParams(), true);
         ((ScannerPresenter) self.presenter).isGuideShowing = false;
         ViewUtils2.setVisibility(0, self.llBottomMenu);
         ViewUtils2.setVisibility(8, self.mCommonGuideView);
@@ -111,25 +111,25 @@ public final class ScannerCallback implements OnSelectedListener, CancelListener
             if (((ScannerActivity) presenter.view).isAppendMode) {
                 presenter.isCardMode = true;
             }
-            self.applyCardType(self.cardType, "startMakeCard");
+            self.updateCardFrame(self.cardType, "startMakeCard");
             // The menu is rebuilt with a single card entry.
-            self.menuNames.clear();
-            self.menuNames.add(self.getString(R.string.menu_card));
-            self.updateMenu("startMakeCard", self.menuNames, false);
+            ArrayList<String> menuNames = new ArrayList<>();
+            menuNames.add(self.getString(R.string.menu_card));
+            self.setupTabView("startMakeCard", menuNames, false);
             ViewUtils2.setVisibility(8, self.mCommonGuideView);
             ViewUtils2.setVisibility(8, self.mOralCorrectTipView);
             ViewUtils2.setVisibility(8, self.mOralCorrectNoticeView);
             ViewUtils2.setVisibility(8, self.mCountDowntNoticeView);
-            self.setModeBarVisibility(8, "startMakeCard");
+            self.setTabLayoutVisible(false);
             self.setBottomBarVisible(0, "startMakeCard");
             ViewUtils2.setVisibility(0, self.ivShoot);
             self.viewFinder.setEnabled(true);
             self.hollowCardView.setCardType(self.cardType);
-            self.refreshCaptureState("startMakeCard", true);
+            self.setShootEnabled(true);
         } else if (self.isPhotoRepairMode()) {
             ((ScannerPresenter) self.presenter).cropped = z;
             ((ScannerPresenter) self.presenter).isPhotoRepair = true;
-        } else if (self.isLanguageSelectMode()) {
+        } else if (self.isPhotoTranslateMode()) {
             ((ScannerPresenter) self.presenter).cropped = DocumentDetectState.isEnabled();
             ViewUtils2.setVisibility(0, self.mLanguageSelectView);
         } else if (self.isTransformWordMode()) {

@@ -50,7 +50,7 @@ public final class ScannerClickListener implements View.OnClickListener {
                 if (arrayList != null && arrayList.size() > 0) {
                     arrayList.remove(arrayList.size() - 1);
                 }
-                self.refreshAfterAbandon("showAbandonPicDialog");
+                self.resetOnBack();
                 return;
             }
             case 1: {
@@ -85,7 +85,7 @@ public final class ScannerClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                self.resetScanState(true);
+                self.clearScanCache(false);
                 return; // 切换拍摄模式
             }
             case 0: { // 取消切换对话框
@@ -102,7 +102,7 @@ public final class ScannerClickListener implements View.OnClickListener {
                     self.reportExit(reason);
                     self.finish();
                 } else {
-                    self.resetScanState(true);
+                    self.clearScanCache(true);
                 }
                 return;
             }
