@@ -35,7 +35,9 @@ public final class DeleteScanFileErrorConsumer implements Consumer {
         OperationFlow operationFlow = this.operationFlow;
         ObservableEmitter observableEmitter = this.emitter;
         Throwable throwable = (Throwable) obj;
-        AppUtils.checkNotNullParameters(dataUpTask, "this$0", operationFlow, "$operationFlow", observableEmitter, "$emmit");
+        Intrinsics.checkNotNullParameter(dataUpTask, "this$0");
+        Intrinsics.checkNotNullParameter(operationFlow, "$operationFlow");
+        Intrinsics.checkNotNullParameter(observableEmitter, "$emmit");
         LogUtils.error(true, dataUpTask.getTag(), Intrinsics.stringPlus("<uploadDeleteScanFileInfo> error, fid = ", operationFlow.getFid()));
         Intrinsics.checkNotNullExpressionValue(throwable, "th");
         // Subscribers see the result of convertError, not the original throwable.

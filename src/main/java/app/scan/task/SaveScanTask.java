@@ -75,7 +75,7 @@ public class SaveScanTask implements Runnable {
                     // A repaired page gets a copy at the temp photo path. repairSaved stops the
                     // same copy from being written again below.
                     if (scanFile.getRepairFlag() != 0) {
-                        BitmapUtil.saveBitmap(bitmap, FilePaths.tempPhotoPath(scanFile));
+                        BitmapUtil.saveBitmapToJpg(bitmap, FilePaths.tempPhotoPath(scanFile));
                         repairSaved = true;
                     }
                     BitmapUtil.recycle(bitmap);
@@ -94,7 +94,7 @@ public class SaveScanTask implements Runnable {
                         changedFolders.add(folder);
                         resultFolder = folder;
                     }
-                    BitmapUtil.copyImage(ScanFileUtils.getImagePath((ScanFile) files.get(index)), FilePaths.folderThumbPath(folder));
+                    BitmapUtil.transcodeBitmapFile(ScanFileUtils.getImagePath((ScanFile) files.get(index)), FilePaths.folderThumbPath(folder));
                     if (((ImagePreviewView) presenter.view).isEditable()) {
                         ScanFileUtils.getSyncDao().batchCreateRetakeOperation(changedFolders, changedFiles, true);
                     } else {
@@ -112,7 +112,7 @@ public class SaveScanTask implements Runnable {
                 // The repaired copy is written here only if the block above did not already write
                 // it.
                 if (!repairSaved && ((ScanFile) files.get(index)).getRepairFlag() != 0) {
-                    BitmapUtil.saveBitmap(bitmap, FilePaths.tempPhotoPath(scanFile));
+                    BitmapUtil.saveBitmapToJpg(bitmap, FilePaths.tempPhotoPath(scanFile));
                 }
                 BitmapUtil.recycle(bitmap);
             }

@@ -85,7 +85,7 @@ public final class CloudDialogTask implements Runnable {
                 List list = (List) this.payload;
                 CloudDownloadClickListener2 clickListener = new CloudDownloadClickListener2(this, i6, list, type, listener);
                 ClickDispatchListener cancelListener = new ClickDispatchListener(this, 4);
-                DialogUtils.showIconDialog(context, context.getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.cloud_method), clickListener, cancelListener, titleText, descText, confirmText, cancelStr);
+                DialogUtils.showImageDialog(context, context.getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.cloud_method), clickListener, cancelListener, titleText, descText, confirmText, cancelStr);
                 return;
             }
             case 1: {

@@ -63,7 +63,7 @@ public final class CloudSyncTask implements Runnable {
                 // download can start from the dialog.
                 CloudDownloadClickListener confirmListener = new CloudDownloadClickListener(this, cloudApi, position, files, downloadType, listener);
                 ClickDispatchListener cancelListener = new ClickDispatchListener(this, 3);
-                DialogUtils.showIconDialog(context, context.getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.cloud_method), confirmListener, cancelListener, titleStr, descStr, confirmStr, cancelStr);
+                DialogUtils.showImageDialog(context, context.getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.cloud_method), confirmListener, cancelListener, titleStr, descStr, confirmStr, cancelStr);
                 return;
             }
             default: {

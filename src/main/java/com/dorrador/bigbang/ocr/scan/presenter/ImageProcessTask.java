@@ -193,7 +193,7 @@ public final class ImageProcessTask implements Runnable {
                         temp_bitmap2_crop = imageProcessor.documentRectifyAlbum(temp_bitmap_1, documentPointsNew, ((ScannerActivity) p.view).isAppendMode ? 1 : 0);
                     }
                     temp_bitmap2 = (temp_bitmap2_crop != null) ? temp_bitmap2_crop : temp_bitmap_1;
-                    if (DeviceUtils.isNotExcludedType(((ScannerActivity) p.view).cardType)) {
+                    if (app.card.DeviceUtils2.isNotExcludedType(((ScannerActivity) p.view).cardType)) {
                         Bitmap card_corner = imageProcessor.convertCardCorner(temp_bitmap2, ((ScannerActivity) p.view).cardType);
                         if (temp_bitmap2 == card_corner || temp_bitmap2 == temp_bitmap_1) {
                             temp_bitmap_crop = temp_bitmap2;
@@ -224,7 +224,7 @@ public final class ImageProcessTask implements Runnable {
                     Rect maskRect = ((ScannerActivity) p.view).getGLSurfaceView().getMaskRect();
                     int maskLeft = maskRect.left;
                     temp_bitmap_crop = ScanBitmapUtils.cropBitmapToScreen(p.activity, temp_bitmap_1, maskRect);
-                    if (DeviceUtils.isNotExcludedType(((ScannerActivity) p.view).cardType)) {
+                    if (app.card.DeviceUtils2.isNotExcludedType(((ScannerActivity) p.view).cardType)) {
                         Bitmap card_corner = imageProcessor.convertCardCorner(temp_bitmap_crop, ((ScannerActivity) p.view).cardType);
                         if (temp_bitmap_crop != card_corner) {
                             BitmapUtils.recycleBitmap(temp_bitmap_crop);

@@ -133,7 +133,7 @@ public final class ScannerActionRunnable implements Runnable {
                     dialogBuilder.showTip = true;
                     dialogBuilder.text = activity.getString(R.string.recognizing);
                     dialogBuilder.showCancel = true;
-                    dialogBuilder.showTipText = false;
+                    dialogBuilder.showTip = false;
                     dialogBuilder.cancelListener = new ScannerCallback(activity, 1);
                     Dialog loadingDialog = dialogBuilder.build();
                     activity.cardSizeSpec = loadingDialog;

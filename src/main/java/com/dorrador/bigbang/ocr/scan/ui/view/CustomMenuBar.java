@@ -72,7 +72,7 @@ public class CustomMenuBar extends View {
     //点击的position
     public int pressPosition;
     //未选中时字体的颜色
-    public final int unselectedColor = ContextCompat.getColor(AppUtils2.application, R.color.Tertiary_White);
+    public final int unselectedColor = ContextCompat.getColor(AppUtils2.appContext, R.color.Tertiary_White);
     //对齐方式
     public final Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
     //View的宽 真实的
@@ -551,7 +551,7 @@ public class CustomMenuBar extends View {
 
     public CustomMenuBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ContextCompat.getColor(AppUtils2.application, R.color.Brand_function);
+        ContextCompat.getColor(AppUtils2.appContext, R.color.Brand_function);
         gestureDetector = new GestureDetector(getContext(), new ScrollGestureListener(this, 0));
         scroller = new Scroller(getContext());
         snapAnimator = ValueAnimator.ofInt(0, 0);
