@@ -37,7 +37,7 @@ import java.lang.ref.WeakReference
  * 口算分享主对话框
  */
 class ShareOralDialog(mContext: Context) : Dialog(mContext), View.OnClickListener {
-    var currentPosition = 0
+    @JvmField var currentPosition = 0
     @JvmField
     var lastPageTime: Long = 0
 

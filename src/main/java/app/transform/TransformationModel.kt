@@ -758,6 +758,7 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
         /**
          * Writes back the settings of the transformations in steps; milestones are skipped.
          */
+        @JvmStatic
         fun refreshTransformations(file: ScanFile, steps: ArrayList<ChainStep>) {
             for (step in steps) {
                 if (step is Transformation) {

@@ -40,7 +40,7 @@ class ShareDialog2(activity: Activity) : Dialog(activity), View.OnClickListener 
     /**
      * Held weakly so the dialog does not keep the activity alive. get() may return null.
      */
-    val activityRef = WeakReference(activity)
+    @JvmField val activityRef = WeakReference(activity)
     lateinit var closeButton: ImageView
     lateinit var imageList: RecyclerView
     lateinit var indicatorList: RecyclerView
@@ -51,7 +51,7 @@ class ShareDialog2(activity: Activity) : Dialog(activity), View.OnClickListener 
     lateinit var snapHelper: PagerSnapHelper
     lateinit var scaleListener: RvViewPageScaleChangeListener
     lateinit var posters: MutableList<PosterBean>
-    var position: Int = 0
+    @JvmField var position: Int = 0
     lateinit var loadingDialog: LoadingDialog
     var showTime: Long = 0
 

@@ -46,7 +46,7 @@ class ShareAppPicRepairDialog(mContext: FragmentActivity, val taskId: String?, v
      * Held weakly, but every get() in onCreate must return a live activity: the layout manager,
      * the adapter and the non-null Activity cast all use it.
      */
-    val activityRef: WeakReference<FragmentActivity> = WeakReference(mContext)
+    @JvmField val activityRef: WeakReference<FragmentActivity> = WeakReference(mContext)
 
     var mImageShare: ShareImageView? = null
     var mQrCodeView: ImageView? = null

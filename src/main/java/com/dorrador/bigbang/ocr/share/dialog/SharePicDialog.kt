@@ -48,7 +48,7 @@ class SharePicDialog(mContext: Context) : Dialog(mContext), View.OnClickListener
      * Must be set before the dialog is shown. onCreate dereferences it with !! and needs get() to
      * return a live activity for the layout manager, adapter and window.
      */
-    var activityRef: WeakReference<FragmentActivity>? = null
+    @JvmField var activityRef: WeakReference<FragmentActivity>? = null
 
     var mCancelView: ImageView? = null
     var mTargetRecycler: RecyclerView? = null

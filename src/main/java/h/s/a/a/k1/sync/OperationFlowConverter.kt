@@ -5,6 +5,7 @@ import com.dorrador.bigbang.ocr.cloud.bean.FileBean
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow
 
 object OperationFlowConverter {
+    @JvmStatic
     fun toFileBean(operationFlow: OperationFlow): FileBean {
         val fileBean = FileBean()
         fileBean.id = operationFlow.id

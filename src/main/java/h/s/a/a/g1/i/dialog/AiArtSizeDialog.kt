@@ -21,7 +21,7 @@ import com.dorrador.bigbang.ocr.vcodeless.PluginAgent
  * Bottom dialog listing five aspect ratios. Tapping one passes its key, for example "16:9", to
  * onSizeClickAction and then dismisses the dialog.
  */
-class AiArtSizeDialog(val mContext: Context, val onSizeClickAction: (String) -> Unit) : Dialog(mContext, R.style.dialog_style), View.OnClickListener {
+class AiArtSizeDialog(val mContext: Context, @JvmField val onSizeClickAction: (String) -> Unit) : Dialog(mContext, R.style.dialog_style), View.OnClickListener {
     /**
      * Declared as a read-only List but backed by an ArrayList, which is why init casts it to fill
      * it.

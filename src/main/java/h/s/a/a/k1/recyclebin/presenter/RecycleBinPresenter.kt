@@ -28,7 +28,7 @@ class RecycleBinPresenter() : BaseMvpPresenter<Any, RecycleBinView>(), Coroutine
 
     var errorTip: String = FileUtils.getString(R.string.sync_error_tip)
     val serverErrorTip: String = FileUtils.getString(R.string.sync_server_error_tip)
-    val tag: String = "RecycleBinPresenter"
+    @JvmField val tag: String = "RecycleBinPresenter"
     var disposable: Disposable? = null
 
     internal class RecycleListSuccessHandler(presenter: RecycleBinPresenter) :
