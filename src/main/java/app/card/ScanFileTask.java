@@ -38,7 +38,7 @@ import org.json.JSONObject;
 import app.helpers.ScanFileHelper;
 import app.imaging2.ScanImageProcessor;
 import app.pay.PayOrder;
-import plans.PlansListener;
+import com.dorrador.bigbang.ocr.common.utils.Condition;
 import app.file.api.FilePaths;
 import app.util2.AppUtils;
 
@@ -161,19 +161,20 @@ public final class ScanFileTask implements Runnable {
 							}
 							// The crop file must exist before the copy below, which reads from
 							// cropPath.
-							BitmapUtils.saveBitmap(bitmap2, cropPath, true);
+							BitmapUtils.saveJpeg(bitmap2, cropPath, true);
 							final String tempPath2Dir = AppUtils.getServiceProvider().getTempPath2Dir(scanFile.getCreateTime());
-							AppUtils2.createDir(tempPath2Dir);
+							AppUtils2.createDirectory(tempPath2Dir);
 							final String tempPath2 = new StringBuilder().append(tempPath2Dir)
 									.append(scanFile.getFileName()).toString();
-							final PlansListener objCopyListener = new PlansListener(3);
+							// An existing copy is replaced.
+							final Condition objCopyListener = () -> true;
 							final File sourceFile = AppUtils2.getFileByPath(cropPath);
 							final File targetFile = AppUtils2.getFileByPath(tempPath2);
 							if (sourceFile != null) {
 								if (sourceFile.isDirectory()) {
-									AppUtils2.copyDir(sourceFile, targetFile, objCopyListener, false);
+									AppUtils2.copyDirectory(sourceFile, targetFile, objCopyListener, false);
 								} else {
-									AppUtils2.copyFile(sourceFile, targetFile, objCopyListener, false);
+									AppUtils2.copyFileTo(sourceFile, targetFile, objCopyListener, false);
 								}
 							}
 							// tempPath2 is set even when the source file was not found and nothing
@@ -181,16 +182,16 @@ public final class ScanFileTask implements Runnable {
 							scanFile.tempPath2 = tempPath2;
 							Bitmap rotated = bitmap2;
 							if (scanFile.getAngle() != 0) {
-								rotated = BitmapUtils.rotate(bitmap2, scanFile.getAngle());
+								rotated = BitmapUtils.rotateBitmap(bitmap2, scanFile.getAngle());
 							}
-							BitmapUtils.saveBitmap(rotated, app.common2.AppUtils2.getTempPhotoPath(scanFile), true);
+							BitmapUtils.saveJpeg(rotated, app.common2.AppUtils2.getTempPhotoPath(scanFile), true);
 							// The original is saved unrotated; only the result image gets the
 							// file's angle.
-							BitmapUtils.saveBitmap(bitmap, app.common2.AppUtils2.getPhotoPath(scanFile), true);
-							BitmapUtils.recycle(rotated);
-							BitmapUtils.recycle(bitmap2);
+							BitmapUtils.saveJpeg(bitmap, app.common2.AppUtils2.getPhotoPath(scanFile), true);
+							BitmapUtils.recycleBitmap(rotated);
+							BitmapUtils.recycleBitmap(bitmap2);
 						}
-						BitmapUtils.recycle(bitmap);
+						BitmapUtils.recycleBitmap(bitmap);
 						// Coordinates are stored even when no image processor is registered and no
 						// images were written.
 						scanFile.setCropCoords(list2.get(i));
@@ -218,43 +219,6 @@ public final class ScanFileTask implements Runnable {
 					textSlideRecognitionResultFragment.isDirty =
 							(textSlideRecognitionResultFragment.isDirty || !TextUtils.equals((String) value, ((ScanFile) target).getExcelResult()));
 				}
-				break;
-
-			case 3:
-				final long currentTimeMillis = System.currentTimeMillis();
-				final Folder folder = new Folder();
-				folder.setId(ToastUtils.generateId());
-				folder.setName((String) value);
-				folder.setCoverURL("");
-				// Creation and update share one timestamp, so a new folder reads as never
-				// modified.
-				folder.setCreateTime(currentTimeMillis);
-				folder.setUpdateTime(currentTimeMillis);
-				folder.setSyncStatus(0);
-				folder.setCount(0);
-				final String s2 = (String) owner;
-				folder.setParentFileId(s2);
-				folder.setType("normal");
-				folder.setTabType(2);
-				final Folder queryFolder = ServiceManager.get(FileModule.class).queryFolder(s2);
-				// The new folder takes the parent's local status; with no parent found it keeps
-				// the Folder default.
-				if (queryFolder != null) {
-					folder.setLocalStatus(queryFolder.getLocalStatus());
-				}
-				final String s3 = (String) subject;
-				if (s3 != null) {
-					folder.setLabel(s3);
-				}
-				BusinessFileManager.folderManager().insertFolder(folder);
-				// Only folders with local status 0 get a sync create operation queued.
-				if (folder.getLocalStatus() == 0) {
-					final ArrayList list3 = new ArrayList();
-					list3.add(folder);
-					BusinessFileManager.fileSyncManager().batchCreateAddOperation(list3, null);
-				}
-				final ScanFolderFile scanFolderFile = ScanFileUtils.toScanFolderFile(folder);
-				((OfficeFilePresenter) target).mainHandler.post(new androidx.constraintlayout.motion.widget.a_2(this, scanFolderFile, 25));
 				break;
 
 			default:

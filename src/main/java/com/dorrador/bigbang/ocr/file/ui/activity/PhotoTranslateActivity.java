@@ -415,7 +415,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
             String translateText = translationResult.getContent();
             // The result of this request comes back through showSingleTranslation.
             presenter.postTask(translateText, fromCode, toCode, 1);
-            translateDialog.setTranslationCallback(new TranslationCallback(PhotoTranslateActivity.this, translationResult, toCodeHolder, langParts));
+            translateDialog.translationCallback = new TranslationCallback(PhotoTranslateActivity.this, translationResult, toCodeHolder, langParts);
         } else if (v.getId() == R.id.tv_bottom_bar_edit) {
             EventReporter.INSTANCE.reportTranslateBtn("photo_more");
             openScanPage();
@@ -662,6 +662,45 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
     @Override
     public void hide() {
 
+    }
+
+    @Override
+    public void showSingleResult(SingleTranslationResult result, String message, boolean display) {
+        showSingleTranslation(result, message, display);
+    }
+
+    @Override
+    public void hideTranslation() {
+        if (translateDialog != null && translateDialog.isAdded()) {
+            translateDialog.dismissAllowingStateLoss();
+        }
+    }
+
+    /** The crop editor's controls follow whether the page may be edited. */
+    @Override
+    public void setEditable(boolean editable) {
+        if (cropRotateHelper != null) {
+            cropRotateHelper.setEditVisible(editable);
+        }
+    }
+
+    @Override
+    public void setTitle(String string) {
+        super.setTitle(string);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        if (loading) {
+            showProgress();
+        } else {
+            hideProgress();
+        }
+    }
+
+    @Override
+    public void refresh() {
+        update();
     }
 
     @Override
