@@ -52,7 +52,7 @@ public final class PaperErasureRequestTask implements Runnable {
                 if (targetIndex == -1 && scanFile.getRequest() == 0
                         || index == targetIndex && (scanFile.getRequest() == 0 || scanFile.getRequest() == -1)) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    LogUtils.info(true, paperErasurePresenter.simpleName, "<requestPaperErasure> index = " + index);
+                    LogUtils.info(true, paperErasurePresenter.getClass().getSimpleName(), "<requestPaperErasure> index = " + index);
                     Bitmap bitmap = BitmapUtil.decodeBitmap(FilePaths.tempPhotoPath(scanFile));
                     // An unreadable photo ends the whole run. Later files are not requested and
                     // onRequestsFinished is not called, but uploads already scheduled still run.
