@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.dorrador.bigbang.ocr.common.R;
 import com.dorrador.bigbang.ocr.common.base.bean.ScanCompleteEvent;
-import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -42,7 +41,6 @@ public final class WordTaskPresenter extends BasePresenter {
             ((PreviewView2) view).showLoading();
         }
 
-        BitmapUtils.prepare();
         WordTaskManager wordTaskManager = WordTaskManager.INSTANCE;
         // Type and flag are set before the folder is created and the pictures inserted, so both
         // receive the updated values.

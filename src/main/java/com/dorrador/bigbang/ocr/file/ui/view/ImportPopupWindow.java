@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.view;
 
+import app.common.DialogHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -39,7 +40,7 @@ public final class ImportPopupWindow extends PopupWindow implements View.OnClick
             long amountLeft = FolderClassifyFragment.getAvailableLocalSize(fragment);
             //存储空间检测
             if (amountLeft < 10 * 1024 * 1024) {
-                Dialog dialog = AppUtils2.spaceDialog;
+                Dialog dialog = DialogHolder.dialog;
                 // Skipped while the space dialog is already showing, so repeated taps do not stack
                 // dialogs.
                 if (dialog == null || !dialog.isShowing()) {
