@@ -762,8 +762,9 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         if (list != null) {
             val runnable = PaperErasureRequestTask(presenter, list, position)
             MainHandler.getHandler().post(runnable)
-            // The same runnable is both posted and kept in the presenter's taskQueue.
-            (presenter.taskQueue.items as ArrayList<Any?>).add(runnable)
+            // The same runnable is both posted and kept in the presenter's pending callbacks, which
+            // onDestroy removes from the main handler.
+            presenter.pendingCallbacks?.add(runnable)
         }
     }
 
