@@ -4,6 +4,8 @@ import androidx.lifecycle.Observer;
 
 import com.dorrador.bigbang.ocr.MainActivity;
 
+import app.dialog.DonateDayDialog2;
+
 public final class TitleObserver implements Observer {
     public final MainActivity activity;
 
@@ -18,7 +20,8 @@ public final class TitleObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         String title = (String) obj;
-        activity.runOnUiThread(new TitleUpdateRunnable(activity, title));
+        // The value is the invite code answer's pop-up picture: the invitation-gift dialog shows it.
+        activity.runOnUiThread(() -> new DonateDayDialog2(activity, title).show());
         activity.viewModel.fetchUserInfo(activity);
     }
 }
