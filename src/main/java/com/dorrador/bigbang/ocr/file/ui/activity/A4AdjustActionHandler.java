@@ -54,6 +54,13 @@ import app.tasks.SelectDialogs;
 import app.app.tasks.SwitchRunnable;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 
+import android.content.Intent;
+import com.dorrador.bigbang.ocr.file.bean.SignatureInfo;
+import com.google.gson.reflect.TypeToken;
+import com.xiaojinzi.component.bean.ActivityResult;
+import com.xiaojinzi.component.impl.BiCallback;
+import com.xiaojinzi.component.impl.Router;
+import com.xiaojinzi.component.impl.RouterResult;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -134,11 +141,11 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
                     // here.
                     a4AdjustActivity.backupOrRestoreFiles(false, false);
                     a4AdjustActivity.cancelCropEdit();
-                    AppUtils2.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
+                    app.common2.AppUtils2Kt.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
                     a4AdjustActivity.refreshCurrentFile();
                 } else {
                     a4AdjustActivity.cancelCropEdit();
-                    AppUtils2.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
+                    app.common2.AppUtils2Kt.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
                 }
                 return;
             }
@@ -238,7 +245,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
         int i = A4AdjustActivity.DEFAULT_FLAG;
         A4AdjustActivity a4AdjustActivity = this.activity;
         a4AdjustActivity.cancelColorEdit(true);
-        AppUtils2.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
+        app.common2.AppUtils2Kt.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
     }
 
     @Override
@@ -309,9 +316,51 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
     @Override
     public void onAddSign() {
         int sign_scan_hand_write = R.string.sign_scan_hand_write;
-        A4AdjustActivity activityCast = this.activity;
+        final A4AdjustActivity activityCast = this.activity;
         SelectDialogs.showTextSelectDialog(activityCast, activityCast.getString(sign_scan_hand_write), activityCast.getString(R.string.sign_scan_from_album),
-                AppUtils.dpToPx(22.0F), new CallbackAdapter(this, 0), new CallbackAdapter(this, 1));
+                AppUtils.dpToPx(22.0F), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Hand-written signature: the signature screen's result goes to the
+                        // signature controller, as ColorAdjustClickListener4 kind 0 does.
+                        final SignatureController controller = activityCast.signatureController;
+                        if (controller != null) {
+                            controller.updatesEnabled = false;
+                        }
+                        VCodeTracker.INSTANCE.reportFileWithExtras("handwrite_sign", activityCast.buildPageParams());
+                        Router.with(activityCast).host("file").path("hm_signature_activity").requestCodeRandom()
+                                .forwardForResult(new BiCallback.BiCallbackAdapter<ActivityResult>() {
+                                    @Override
+                                    public void onSuccess(RouterResult result, ActivityResult value) {
+                                        super.onSuccess(result, value);
+                                        if (controller == null) {
+                                            return;
+                                        }
+                                        controller.setDirty(true);
+                                        Intent intent = value.intentCheckAndGet();
+                                        if (intent != null && intent.hasExtra("signatureInfoList")) {
+                                            final String uuid = intent.getStringExtra("signUuid");
+                                            final List<SignatureInfo> list = JsonUtils.gson.fromJson(intent.getStringExtra("signatureInfoList"),
+                                                    new TypeToken<List<SignatureInfo>>() {}.getType());
+                                            MainHandler.getInstance().postDelayed(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    controller.setPendingUuid(uuid);
+                                                    controller.onSignatureInfoUpdate(list);
+                                                }
+                                            }, 500L);
+                                        }
+                                    }
+                                });
+                    }
+                }, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Signature from a scan: opens the camera with the page params.
+                        VCodeTracker.INSTANCE.reportFileWithExtras("scan_sign", activityCast.buildPageParams());
+                        Router.with(activityCast).hostAndPath("scan/shoot").putSerializable("params", activityCast.buildPageParams()).forward();
+                    }
+                });
 
         VCodeTracker tracker = VCodeTracker.INSTANCE;
         int i = A4AdjustActivity.DEFAULT_FLAG;
@@ -610,7 +659,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
     public void onCloseClick() {
         activity.repairType = 0;
         activity.cancelRepairEdit();
-        AppUtils2.slideInPair(activity.mTopBar, activity.mBottomBtn);
+        app.common2.AppUtils2Kt.slideInPair(activity.mTopBar, activity.mBottomBtn);
         ((A4AdjustViewModel) activity.viewModel).taskMap.clear();
         ((A4AdjustViewModel) activity.viewModel).filterAndProcess(activity.scanFiles);
     }
@@ -621,7 +670,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
         // Reports the current repairType. This path does not reset it.
         tracker.reportFileWithExtras("repair_finish", activity.buildClickParams(String.valueOf(activity.repairType)));
         activity.cancelRepairEdit();
-        AppUtils2.slideInPair(activity.mTopBar, activity.mBottomBtn);
+        app.common2.AppUtils2Kt.slideInPair(activity.mTopBar, activity.mBottomBtn);
         ((A4AdjustViewModel) activity.viewModel).taskMap.clear();
         A4AdjustViewModel viewModel = (A4AdjustViewModel) activity.viewModel;
         ArrayList files = activity.scanFiles;

@@ -9,7 +9,6 @@ import android.view.animation.LinearInterpolator;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import anim.ViewSwitchHelper;
 import app.log2.Logger;
 import app.tasks.ShareDialogPresets;
 import com.tencent.mmkv.MMKV;
@@ -42,7 +41,7 @@ public final class ColorAdjustActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ColorAdjustActivity colorAdjustActivity = this.activity;
+        final ColorAdjustActivity colorAdjustActivity = this.activity;
         switch (this.action) {
             case 0:
                 int size = colorAdjustActivity.scanFiles.size();
@@ -105,17 +104,19 @@ public final class ColorAdjustActionRunnable implements Runnable {
                 colorAdjustActivity.inPreviewMode = true;
                 // Page scrolling stays off while preview mode is on. Case 7 turns it back on.
                 colorAdjustActivity.scrollHelper.scrollable = false;
-                if (colorAdjustActivity.previewAdapter != null) {
+                if (colorAdjustActivity.colorAdapter != null) {
                     // The position is read once, so the selection and the indicator both use the
                     // same page.
                     int currentPosition = colorAdjustActivity.getCurrentPosition();
-                    colorAdjustActivity.previewAdapter.setItems(colorAdjustActivity.scanFiles);
-                    colorAdjustActivity.previewAdapter.setSelectedPosition(currentPosition);
-                    colorAdjustActivity.previewAdapter.setEditMode(true);
+                    colorAdjustActivity.colorAdapter.setItems(colorAdjustActivity.scanFiles);
+                    colorAdjustActivity.colorAdapter.setHighlightState(currentPosition, true, true);
                     colorAdjustActivity.updateIndicator(currentPosition);
                 }
                 colorAdjustActivity.resetPagePositions();
-                ViewSwitchHelper.switchViews(colorAdjustActivity.editLayout, colorAdjustActivity.previewLayout);
+                if (colorAdjustActivity.editLayout != null && colorAdjustActivity.previewLayout != null) {
+                    colorAdjustActivity.editLayout.setVisibility(View.GONE);
+                    colorAdjustActivity.previewLayout.setVisibility(View.VISIBLE);
+                }
                 break;
             case 7:
                 // The watermark step runs only for a valid position. The bottom panel and
@@ -223,7 +224,7 @@ public final class ColorAdjustActionRunnable implements Runnable {
                     String separator = Logger.lineSeparator;
                     // The vertical offset is measured up from the screen bottom. Screen 2400, item
                     // top 2000, height 150 gives 250 px. x is moved 8 dp right.
-                    colorAdjustActivity.guidePopup.showAt(colorAdjustActivity.getResources().getDimensionPixelSize(R.dimen.dp_8) + x, screenHeight - y - childAt.getHeight(), new ClickDispatcher3(this, 1));
+                    colorAdjustActivity.guidePopup.showGuide(colorAdjustActivity.getResources().getDimensionPixelSize(R.dimen.dp_8) + x, screenHeight - y - childAt.getHeight(), new ClickDispatcher3(this, 1));
                     colorAdjustActivity.guidePopup.setOnDismissListener(new FirstGuideDismissListener(this));
                     break;
                 } else {
@@ -252,7 +253,14 @@ public final class ColorAdjustActionRunnable implements Runnable {
                 // Collapses from the measured height to 0 over 200 ms.
                 ValueAnimator collapseAnimator = ValueAnimator.ofInt(colorAdjustActivity.completeRoot.getMeasuredHeight(), 0);
                 collapseAnimator.setInterpolator(new LinearInterpolator());
-                collapseAnimator.addUpdateListener(new CompleteActionAnimatorUpdateListener());
+                final LinearLayout.LayoutParams collapseParams = (LinearLayout.LayoutParams) colorAdjustActivity.completeRoot.getLayoutParams();
+                collapseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    @Override
+                    public void onAnimationUpdate(ValueAnimator animation) {
+                        collapseParams.height = (Integer) animation.getAnimatedValue();
+                        colorAdjustActivity.completeRoot.setLayoutParams(collapseParams);
+                    }
+                });
                 collapseAnimator.addListener(new ViewVisibilityAnimatorListener(this, 2));
                 collapseAnimator.setDuration(200L);
                 collapseAnimator.start();

@@ -40,6 +40,7 @@ import app.share.dialog.DispatchRunnable;
 import handler.MainHandler;
 import app.fileview.FolderView;
 import app.tasks.LoadingProgressDialog;
+import app.dialog3.FilterGuideDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,6 +140,8 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
     public PhotoZoomController zoomController;
     public PhotoZoomController photoZoomController;
     public AdjustPopupWindow adjustPopupWindow;
+    /** The first-time guide to the AI filter, anchored to the filter list. */
+    public FilterGuideDialog guidePopup;
     public TextSlideRecognitionResultFragment textResultFragment;
     public SignatureController signController;
     /** Panel that slides in over the pages; moved through its LinearLayout top margin. */
@@ -183,6 +186,7 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         recyclerView.setLayoutManager(scrollHelper);
         colorAdapter = new ColorAdjustAdapter(this, null);
         recyclerView.setAdapter(colorAdapter);
+        guidePopup = new FilterGuideDialog(this);
     }
 
     @Override

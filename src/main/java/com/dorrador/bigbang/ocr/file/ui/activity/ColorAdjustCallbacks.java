@@ -10,7 +10,9 @@ import androidx.core.content.ContextCompat;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.tencent.mmkv.MMKV;
-import com.dorrador.bigbang.ocr.common.base.manager.TaskCallback;
+import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager;
+import com.dorrador.bigbang.ocr.file.ui.presenter.MultiTaskRunnable;
+import app.thread.HeavyworkThreadHolder;
 import com.dorrador.bigbang.ocr.common.base.manager.BackgroundTask;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
@@ -33,7 +35,6 @@ import com.dorrador.bigbang.ocr.file.ui.controller.PageChangeController;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorFilterTask;
-import com.dorrador.bigbang.ocr.file.ui.presenter.SignatureBatchTask;
 import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupCallback;
 import com.dorrador.bigbang.ocr.file.ui.view.RepairPanelListener;
 import com.dorrador.bigbang.ocr.file.utils.ImageSignatureUtils;
@@ -43,7 +44,6 @@ import com.xiaojinzi.component.support.Action;
 
 import app.tasks.DialogUtils;
 import app.tasks.SelectDialogs;
-import app.folder.TaskHandler;
 import ui.callback.ViewActionListener;
 import app.log2.Logger;
 import settings.SettingsStore;
@@ -241,8 +241,8 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
 
         ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity.presenter;
         // The callback gets the processed list and the flag as it was read on entry.
-        TaskCallback callback = new TaskCallback(this, filesToProcess, wait, 2);
-        TaskHandler.get().post(new SignatureBatchTask(presenter, filesToProcess, resultSignatureMap, callback, 1));
+        ActivityStackManager callback = new ActivityStackManager(this, filesToProcess, wait, 2);
+        HeavyworkThreadHolder.getHandler().post(new MultiTaskRunnable(presenter, filesToProcess, resultSignatureMap, callback, 1));
 
         HashMap<String, String> signParam = new HashMap<>();
         HashMap<String, Integer> colors = new HashMap<>();
@@ -323,7 +323,10 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
         ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity.presenter;
         ArrayList<ScanFile> files = activity.scanFiles;
         if (files != null && !files.isEmpty()) {
-            TaskHandler.get().post(new androidx.constraintlayout.motion.widget.a_2(presenter, files, 22));
+            // Every page gets the repair type chosen in the panel.
+            for (ScanFile file : files) {
+                presenter.startLoad(activity.repairType, file);
+            }
         }
         ((ColorAdjustPresenter) activity.presenter).cacheMap.clear();
     }
@@ -435,9 +438,8 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
             int recognitionIndex = activity.recognizedFiles.indexOf(currentFile);
             if (recognitionIndex >= 0 && recognitionIndex < activity.recognizedFiles.size()) {
                 TextSlideRecognitionResultFragment fragment = activity.textResultFragment;
-                if (recognitionIndex < fragment.resultList.size()) {
-                    fragment.currentIndex = recognitionIndex + 1;
-                    fragment.selectPage(recognitionIndex - fragment.indexOffset, false);
+                if (recognitionIndex < fragment.files.size()) {
+                    fragment.scrollToPage(recognitionIndex - fragment.currentPosition, false);
                 }
             }
         }
@@ -452,11 +454,13 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
         }
 
         // Apply pending states for this position
-        if (activity.colorState.enabled) {
+        // Filter list shown: preload the filter previews around this page.
+        if (activity.filterRecyclerView != null && activity.filterRecyclerView.getVisibility() == View.VISIBLE) {
             ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity.presenter;
             ThreadUtils.execute(new ColorFilterTask(presenter, activity.currentPosition, activity.scanFiles, null, 1));
         }
-        if (activity.filterState.enabled) {
+        // Signature panel shown: preload this page's signature image.
+        if (activity.signController != null && activity.signController.getEditing()) {
             ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity.presenter;
             ThreadUtils.execute(new ColorFilterTask(presenter, activity.currentPosition, activity.scanFiles, null, 2));
         }
@@ -523,7 +527,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
         // If ScanImageProcessor is unavailable, this returns after ending the session and closing the
         // file list, but leaves this activity open.
         ScanFileListTransManager.INSTANCE.putDataList("scan/main", null);
-        AppUtils2.finishActivity(ScanFileListActivity.class);
+        AppUtils2.finishActivities(ScanFileListActivity.class);
         ScanImageProcessor service = ServiceManager.get(ScanImageProcessor.class);
         if (service == null) {
             return;

@@ -44,9 +44,7 @@ import com.dorrador.bigbang.ocr.file.ui.adapter.ColorAdjustAdapter;
 import com.dorrador.bigbang.ocr.file.ui.adapter.CustomHorizontalLayoutManager;
 import com.dorrador.bigbang.ocr.file.ui.callback.RvViewPageChangeListener;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorFilterPresenter;
-import com.dorrador.bigbang.ocr.file.ui.presenter.FileListTask;
-import com.dorrador.bigbang.ocr.file.ui.presenter.FileTask;
-import com.dorrador.bigbang.ocr.file.ui.presenter.PresenterTask;
+import com.dorrador.bigbang.ocr.file.ui.presenter.ColorStatusRunnable2;
 import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupWindow;
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoViewWithDeleteBtn;
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoviewZoomFrameLayout;
@@ -69,7 +67,7 @@ import app.log2.Logger;
 import presenter.BasePresenter;
 import payment.PayService;
 import app.scanutil.ScanUtils;
-import sign.SignCropFinishEvent;
+import events.SaveEvent;
 import app.event.SortChangedEvent;
 import app.tasks.DialogUtils;
 import app.app.tasks.SwitchRunnable;
@@ -97,6 +95,8 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
     public View completeRoot;
     public View backButton;
     public View adjustButton;
+    /** The before/after compare button, shown again when a compare ends; this layout has none yet (null). */
+    public View compareView;
     public TextView indexText;
 
     public CustomHorizontalLayoutManager layoutManager;
@@ -162,7 +162,8 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
             ColorFilterPresenter filterPresenter = (ColorFilterPresenter) activity.presenter;
             ScanFile currentScanFile = activity.getCurrentScanFile();
             if (currentScanFile != null) {
-                MainHandler.getInstance().post(new FileTask(filterPresenter, currentScanFile, 13));
+                // Removes the current page from the adapter and scanFiles.
+                MainHandler.getInstance().post(new com.dorrador.bigbang.ocr.file.ui.presenter.WordTransformRunnable(filterPresenter, 3));
             }
         } else {
             ClearDataEvent clearDataEvent = new ClearDataEvent();
@@ -176,13 +177,13 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
      * In single edit, the page returns result 400 and closes. Otherwise the remaining files are
      * reprocessed and the retake is queued.
      */
-    public static void confirmRephoto(WordTransformActivity activity) {
+    public static void confirmRephoto(final WordTransformActivity activity) {
         VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_confirm_rephoto_define");
         if (activity.isSingleEdit()) {
             activity.setResult(400);
             activity.superFinish();
         } else {
-            ScanFile currentScanFile = activity.getCurrentScanFile();
+            final ScanFile currentScanFile = activity.getCurrentScanFile();
             if (currentScanFile != null) {
                 ArrayList<ScanFile> remainingFiles = new ArrayList<>();
                 for (ScanFile file : activity.scanFiles) {
@@ -198,11 +199,21 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
                 if (view != null) {
                     ((SelectView) view).showLoading();
                 }
-                filterPresenter.reprocessTask = new FileListTask(filterPresenter, remainingFiles, 2);
-                MainHandler.getInstance().post(filterPresenter.reprocessTask);
+                filterPresenter.pendingTask = new ColorStatusRunnable2(filterPresenter, remainingFiles, 2);
+                MainHandler.getInstance().post(filterPresenter.pendingTask);
                 // The retake is not started here. It is stored in pendingAction, and this method
                 // never runs it; it waits behind the reprocess task posted above.
-                activity.pendingAction = new RetakeTask(activity, currentScanFile, 15);
+                final int retakePosition = activity.scanFiles.indexOf(currentScanFile);
+                activity.pendingAction = new Runnable() {
+                    @Override
+                    public void run() {
+                        // Back to the camera to take this page again.
+                        ScanFileListTransManager.INSTANCE.putDataList("scan/main", activity.scanFiles);
+                        Router.with(activity).hostAndPath("scan/main").putString("type", "type_retake")
+                                .putInt("retake_pos", retakePosition).putString("document_type", activity.documentType)
+                                .putParcelable("retake", currentScanFile).forward();
+                    }
+                };
             }
         }
     }
@@ -218,7 +229,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
                 .putInt("number_of_photos_allowed", activity.photoLimit - activity.scanFiles.size()).forward();
     }
 
-    public static void confirmRepeat(WordTransformActivity activity, int position) {
+    public static void confirmRepeat(final WordTransformActivity activity, final int position) {
         // Both global flags are set before the reprocess task is posted, so that task already sees
         // the new upload directory and photo type.
         UploadHelper.cacheDirPath = "1";
@@ -229,11 +240,16 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
         if (view != null) {
             ((SelectView) view).showLoading();
         }
-        filterPresenter.reprocessTask = new FileListTask(filterPresenter, files, 2);
-        MainHandler.getInstance().post(filterPresenter.reprocessTask);
+        filterPresenter.pendingTask = new ColorStatusRunnable2(filterPresenter, files, 2);
+        MainHandler.getInstance().post(filterPresenter.pendingTask);
         // The jump to this position is likewise only stored, not run, while the whole list is
         // reprocessed first.
-        activity.pendingAction = new PositionTask(position, 7, activity);
+        activity.pendingAction = new Runnable() {
+            @Override
+            public void run() {
+                appendPictures(activity, position);
+            }
+        };
     }
 
     /**
@@ -287,7 +303,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
                 // 标记所有文件为重拍
                 for (ScanFile file : scanFiles) {
                     if (file != null) {
-                        ((ColorFilterPresenter) presenter).retakeFileIds.add(file.getFileId());
+                        ((ColorFilterPresenter) presenter).retakeIds.add(file.getFileId());
                     }
                     if (file != null) {
                         ((ColorFilterPresenter) presenter).appliedFileIds.add(file.getFileId());
@@ -346,13 +362,13 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
                 ColorFilterPresenter filterPresenter = (ColorFilterPresenter) presenter;
                 ConcurrentHashMap taskMap = ThreadManager.threads;
                 ThreadManager threadManager = ThreadManagerHolder.threadManager;
-                FileListTask task = new FileListTask(filterPresenter, displayList, 0);
+                ColorStatusRunnable2 task = new ColorStatusRunnable2(filterPresenter, displayList, 0);
                 ThreadManager.execute(task);
             } else {
                 ColorFilterPresenter filterPresenter = (ColorFilterPresenter) presenter;
                 ConcurrentHashMap taskMap = ThreadManager.threads;
                 ThreadManager threadManager = ThreadManagerHolder.threadManager;
-                FileListTask task = new FileListTask(filterPresenter, displayList, 1);
+                ColorStatusRunnable2 task = new ColorStatusRunnable2(filterPresenter, displayList, 1);
                 ThreadManager.execute(task);
             }
         }
@@ -500,7 +516,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
         // the edits and just drops the snapshot.
         backupFiles(false, !confirm);
         exitCropMode();
-        app.common2.AppUtils2.slideInPair(topBar, bottomBtnContainer);
+        app.common2.AppUtils2Kt.slideInPair(topBar, bottomBtnContainer);
     }
 
     /**
@@ -584,6 +600,12 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
         } else {
             return currentPhotoView;
         }
+    }
+
+    /** The colour filter of the current page (-1 without a page). */
+    public final int getSelectedFilter() {
+        ScanFile file = getCurrentScanFile();
+        return file != null ? file.getColor() : -1;
     }
 
     public final CropImageView getCurrentCropView() {
@@ -742,7 +764,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
             } else {
                 layoutManager.scrollable = true;
             }
-            editPanel.setCurrentIndex(currentPosition);
+            editPanel.currentIndex = currentPosition;
             adapter.notifyDataSetChanged();
         }
     }
@@ -920,12 +942,12 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
                 showLoading();
                 // The decode and save run synchronously on the UI thread, between showLoading and
                 // hideLoading.
-                Bitmap bitmap = BitmapUtils.decodeFile(photos.get(0).path);
+                Bitmap bitmap = BitmapUtils.decodeBitmapFile(photos.get(0).path);
                 if (bitmap != null) {
                     String tempSimpleDir = FileContentsManager.getInstance().getTempSimpleDir();
-                    AppUtils2.createDir(tempSimpleDir);
-                    BitmapUtils.saveBitmap(bitmap, tempSimpleDir + "/temp_org.jpg", true);
-                    BitmapUtils.recycle(bitmap);
+                    AppUtils2.createDirectory(tempSimpleDir);
+                    BitmapUtils.saveBitmapWithQuality(bitmap, 100, tempSimpleDir + "/temp_org.jpg", true);
+                    BitmapUtils.recycleBitmap(bitmap);
                     photos.get(0).path = ScanUtils.concat(tempSimpleDir, "/temp_org.jpg");
                     hideLoading();
                     Router.with(this).hostAndPath("scan/crop").putString("from", "album_import")
@@ -1062,12 +1084,12 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
             if (editPanel != null) {
                 int currentPosition = getCurrentPosition();
                 editPanel.setScanFiles(scanFiles);
-                editPanel.setCurrentIndex(currentPosition);
+                editPanel.currentIndex = currentPosition;
                 editPanel.setCropVisible(true);
                 updateArrows(currentPosition);
             }
             enterCropMode();
-            app.common2.AppUtils2.slideOutPair(topBar, bottomBtnContainer);
+            app.common2.AppUtils2Kt.slideOutPair(topBar, bottomBtnContainer);
         }
     }
 
@@ -1086,7 +1108,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         ColorFilterPresenter filterPresenter = (ColorFilterPresenter) presenter;
-        MainHandler.getInstance().post(new PresenterTask(filterPresenter, 0));
+        MainHandler.getInstance().post(new com.dorrador.bigbang.ocr.file.ui.presenter.WordTransformRunnable(filterPresenter, 0));
         Dialog dialog = loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -1171,7 +1193,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
             ColorFilterPresenter filterPresenter = (ColorFilterPresenter) presenter;
             ConcurrentHashMap taskMap = ThreadManager.threads;
             ThreadManager threadManager = ThreadManagerHolder.threadManager;
-            FileListTask task = new FileListTask(filterPresenter, list, 0);
+            ColorStatusRunnable2 task = new ColorStatusRunnable2(filterPresenter, list, 0);
             ThreadManager.execute(task);
         } else {
             // From the scan list, the page after the reported position is shown.
@@ -1186,7 +1208,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
                 ScanFile file = scanFiles.get(currentPosition);
                 if (isFromScanList()) {
                     if (file != null) {
-                        ((ColorFilterPresenter) presenter).retakeFileIds.add(file.getFileId());
+                        ((ColorFilterPresenter) presenter).retakeIds.add(file.getFileId());
                     }
                     if (file != null) {
                         ((ColorFilterPresenter) presenter).appliedFileIds.add(file.getFileId());
@@ -1286,7 +1308,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSignCropFinishEvent(SignCropFinishEvent event) {
+    public void onSignCropFinishEvent(SaveEvent event) {
         if (event != null) {
             String tag = Logger.TAG;
             AppUtils2.deleteFile(event.path);

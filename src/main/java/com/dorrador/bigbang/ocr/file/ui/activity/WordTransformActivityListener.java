@@ -117,7 +117,7 @@ public final class WordTransformActivityListener implements PageChangeListener, 
     @Override
     public void onPageSelected(int i, View view) {
         WordTransformActivity activity = this.activity;
-        AppUtils2.hideSoftInput(activity);
+        AppUtils2.hideKeyboard(activity);
         // No flip event is recorded for the first selection (position still -1). It is also
         // skipped when skipFlipEvent is set. The flag is cleared just below, so it suppresses only
         // one event.

@@ -8,7 +8,8 @@ import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
-import com.dorrador.bigbang.ocr.file.ui.presenter.WordTransformPresenter;
+import com.dorrador.bigbang.ocr.file.ui.presenter.ColorFilterPresenter;
+import io.reactivex.functions.Action;
 
 import ui.callback.ResultConsumer;
 import app.helpers.ScanFileHelper;
@@ -44,14 +45,19 @@ public final class WordTransformClickListener implements View.OnClickListener {
             case 1:
                 {
                     activity.showLoading();
-                    WordTransformPresenter presenter = (WordTransformPresenter) activity.presenter;
-                    // Edit states are applied to the pages first, so the tasks built below start
-                    // from the edited files.
-                    ScanFileHelper.applyEditStates(activity.scanFiles, presenter.editStates);
-                    WordTransformPresenter transformPresenter = (WordTransformPresenter) activity.presenter;
+                    ColorFilterPresenter presenter = (ColorFilterPresenter) activity.presenter;
+                    // Pending rotations are committed to the pages first, so the tasks built below
+                    // start from the edited files.
+                    for (ScanFile edited : activity.scanFiles) {
+                        if (edited.getTempAngle() != 0) {
+                            edited.setTempAngle(0);
+                            presenter.getFileProcessor(edited).applyChange(4, edited);
+                        }
+                    }
+                    ColorFilterPresenter transformPresenter = (ColorFilterPresenter) activity.presenter;
                     ArrayList files = activity.scanFiles;
-                    ArrayList originals = activity.originalFiles;
-                    HashSet changedIds = transformPresenter.changedFileIds;
+                    ArrayList originals = activity.originalScanFiles;
+                    HashSet changedIds = transformPresenter.appliedFileIds;
                     ObservableSource[] sources = new ObservableSource[changedIds.size()];
                     ArrayList tasks = new ArrayList<>();
                     // Build one task per page whose id is marked as changed
@@ -71,12 +77,18 @@ public final class WordTransformClickListener implements View.OnClickListener {
                     // Clearing after the tasks exist consumes the marks; a later click only
                     // reprocesses pages changed since then.
                     changedIds.clear();
-                    BitmapUtils.releaseCache();
+                    BitmapUtils.updateGlideCacheKey();
                     // The tasks run concurrently, each on the ThreadUtils executor. Results arrive
-                    // on the main thread, and CompletionAction runs after all tasks complete.
+                    // on the main thread, and the screen closes after all tasks complete.
                     Observable.mergeArray(sources).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new ResultConsumer(7), new ErrorConsumer(2), new CompletionAction(activity, 1));
+                            .subscribe(new ResultConsumer(7), new ErrorConsumer(2), new Action() {
+                                @Override
+                                public void run() {
+                                    activity.hideLoading();
+                                    activity.finish();
+                                }
+                            });
                     return;
                 }
             case 2:
