@@ -1123,7 +1123,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
 
     public final ArrayList<ScanFile> getSelectedOrCurrentFiles() {
         return bigPicMode ? scanFileList.getFiles(currentIndex)
-                : adapter.isInSelectMode ? getSelectedScanFiles() : scanFileList.getAllFiles();
+                : adapter.isInSelectMode() ? getSelectedScanFiles() : scanFileList.getAllFiles();
     }
 
     /**
@@ -1208,7 +1208,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         if (null == file) {
             return;
         }
-        ArrayList<ScanFile> totalList = adapter.isInSelectMode ?
+        ArrayList<ScanFile> totalList = adapter.isInSelectMode() ?
                 getSelectedOrCurrentFiles() : scanFileList.getAllFiles();
 
         Folder currentFolder = mFolder;
@@ -1258,7 +1258,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             index = currentIndex;
             cachedIndex = currentIndex;
         } else {
-            if (!adapter.isInSelectMode) {
+            if (!adapter.isInSelectMode()) {
                 cachedFiles.addAll(scanFileList.getFiles(position));
                 index = fromDoc ? cachedFiles.indexOf(file)
                         : totalList.indexOf(file);
@@ -1426,7 +1426,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             hideCropView(true);
             return;
         }
-        if (adapter.isInSelectMode) {
+        if (adapter.isInSelectMode()) {
             exitSelectMode();
         } else {
             if (bigPicMode) {
@@ -1764,7 +1764,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             if (permissionAllGranted) {
                 // 权限已满足
                 PermissionPurposeDialog.dismissPermissionDialog();
-                if (adapter.isInSelectMode) {
+                if (adapter.isInSelectMode()) {
                     ArrayList<ScanFile> selectedScanFiles = getSelectedScanFiles();
                     // In select mode an empty selection falls back to exporting every file.
                     if (selectedScanFiles.isEmpty()) {
@@ -1866,7 +1866,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         } else if (R.id.cancel_select_tv == viewId) {  //取消选择
             exitSelectMode();
         } else if (R.id.delete_tv == viewId) {   // 删除
-            if (adapter.isInSelectMode && adapter.selection.type == 0) {
+            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
@@ -1944,7 +1944,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 requestPermissions(perms, 1000);
             }
         } else if (R.id.share_tv == viewId) { // 分享事件
-            if (adapter.isInSelectMode && adapter.selection.type == 0) {
+            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
@@ -1968,14 +1968,14 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             }
             onShareClick();
         } else if (R.id.puzzle == viewId) {//拼图按钮
-            if (adapter.isInSelectMode && adapter.selection.type == 0) {
+            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
 
             // The puzzle accepts at most 9 selected pages; for example, 10 selected shows the
             // limit toast and nothing opens.
-            if (adapter.isInSelectMode && adapter.selection.type > 9) {
+            if (adapter.isInSelectMode() && adapter.selection.type > 9) {
                 ToastUtils.showToast(getResources().getQuantityString(R.plurals.selector_reach_max_image_hint_puzzle, 9, 9));
                 return;
             }
@@ -1983,7 +1983,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             VCodePrefs.setScanMode("puzzle");
             app.scan.file.business.ScanFileUtils.runWithServiceCallback(this, 11, new ScanFileListRunnable(this, 1));
         } else if (R.id.more_tv == viewId) {
-            if (adapter.isInSelectMode && adapter.selection.type == 0) {
+            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
@@ -2002,7 +2002,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 // The picked option goes to the controller as its label id.
                 moreDialog = app.scan.file.business.ScanFileUtils.showMoreOperationDialog(this,
                         option -> moreController.onItemPicked(new FileSortLabel(option.type)), bigPicMode ? 3 : 2
-                        , type, true, adapter.isInSelectMode, false);
+                        , type, true, adapter.isInSelectMode(), false);
             }
         } else if (R.id.retake_tv == viewId) {
             VCodeTracker.INSTANCE.reportFmDetail("recpro_retry", pageType, bigPicMode);
@@ -2036,7 +2036,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             VCodeTracker.INSTANCE.reportPopupShow("retake", extras, true);
 
         } else if (R.id.transform_word_tv == viewId) {
-            if (adapter.isInSelectMode && adapter.selection.type == 0) {
+            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
@@ -2076,7 +2076,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      * otherwise. In select mode only the share label changes.
      */
     public final void updatePuzzleAndShareButtons() {
-        if (!adapter.isInSelectMode) {
+        if (!adapter.isInSelectMode()) {
             if (bigPicMode) {
                 // 大图模式，无勾选，分享图片
                 mShareTv.setText(R.string.share);

@@ -138,14 +138,14 @@ public final class ScanFileListClickListener2 implements View.OnClickListener {
             case 9:
                 // Selection handling applies if either the activity flag or the adapter reports
                 // selecting; normal handling applies only when both are off.
-                if (!scanFileListActivity.isSelectMode && !scanFileListActivity.adapter.isInSelectMode) {
+                if (!scanFileListActivity.isSelectMode && !scanFileListActivity.adapter.isInSelectMode()) {
                     scanFileListActivity.handleSplitOrCopy(true);
                 } else {
                     scanFileListActivity.handleSplitOrCopy(true);
                 }
                 return;
             case 10:
-                if (!scanFileListActivity.isSelectMode && !scanFileListActivity.adapter.isInSelectMode) {
+                if (!scanFileListActivity.isSelectMode && !scanFileListActivity.adapter.isInSelectMode()) {
                     scanFileListActivity.handleSplitOrCopy(false);
                 } else {
                     scanFileListActivity.handleSplitOrCopy(false);

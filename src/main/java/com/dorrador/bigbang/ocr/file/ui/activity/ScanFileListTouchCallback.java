@@ -60,7 +60,7 @@ public final class ScanFileListTouchCallback implements DefaultItemTouchHelpCall
         ScanList scanList = activity.scanFileList;
         boolean moved = false;
         if (scanList != null) {
-            if (activity.adapter.isInSelectMode) {
+            if (activity.adapter.isInSelectMode()) {
                 if (fromPosition < toPosition) {
                     // Adjacent swaps carry the item step by step, with its selection state. For
                     // example, 1 to 4 swaps (1,2), (2,3), (3,4), shifting the others back by one.
