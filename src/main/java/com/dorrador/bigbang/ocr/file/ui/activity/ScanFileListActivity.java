@@ -2134,7 +2134,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 .putString("type", "type_add")
                 .putString("document_type", folderType)
                 .putInt("document_position",
-                        CardTypeHelper.getCardPosition(mFolder.getCardType()))
+                        app.scan.file.business.ScanFileUtils.mapCardTypeToIndex(mFolder.getCardType()))
                 .putInt("number_of_photos_allowed", maxPictureNum)
                 .putBoolean("tablev2", isTableFormatSupported())
                 .forward();

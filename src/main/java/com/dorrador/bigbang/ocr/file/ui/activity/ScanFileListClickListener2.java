@@ -90,7 +90,7 @@ public final class ScanFileListClickListener2 implements View.OnClickListener {
                 list.add(scanFile);
                 int cardStep;
                 if ("certificate".equals(scanFileListActivity.folderType)) {
-                    if (CardTypeHelper.isMultiPage(scanFile.getCardType())) {
+                    if (app.scan.file.business.ScanFileUtils.isDoubleSidedCard(scanFile.getCardType())) {
                         list = scanFileListActivity.scanFileList.getFiles(currentPosition);
                     }
                     // card_step is 0 for certificates and -1 for every other document type.
@@ -119,7 +119,7 @@ public final class ScanFileListClickListener2 implements View.OnClickListener {
                         .putBoolean("is_from_detail", true).putBoolean("is_from_album", false)
                         .putString("document_type", documentType).putParcelable("retake", scanFile).putInt("card_step", cardStep)
                         .putInt("card_type", scanFile.getCardType()).putBoolean("tablev2", scanFileListActivity.isTableFormatSupported())
-                        .putBoolean("card_retake_more", CardTypeHelper.isMultiPage(scanFile.getCardType()))
+                        .putBoolean("card_retake_more", app.scan.file.business.ScanFileUtils.isDoubleSidedCard(scanFile.getCardType()))
                         .putSerializable("card_retake_more_source", list)
                         .putString("from_activity_path", "scan_file_list_activity")
                         .putInt("document_position", app.scan.file.business.ScanFileUtils.mapCardTypeToIndex(scanFileListActivity.mFolder.getCardType())).forward();
