@@ -541,7 +541,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
         } else if (v.getId() == R.id.scan_complete_picture_layout) {
             // 图片微信
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                boolean b = AppUtils2.checkStoragePermission(this);
+                boolean b = AppUtils2.requestAllFilesAccess(this);
                 if (!b) { //没权限则拦截
                     return;
                 }
@@ -569,7 +569,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
         } else if (v.getId() == R.id.scan_complete_weinxin_layout) {
             // 文档微信
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                boolean b = AppUtils2.checkStoragePermission(this);
+                boolean b = AppUtils2.requestAllFilesAccess(this);
                 if (!b) { //没权限则拦截
                     return;
                 }
@@ -591,7 +591,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
         } else if (v.getId() == R.id.scan_complete_photo_layout) {
             // 相册
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                boolean b = AppUtils2.checkStoragePermission(this);
+                boolean b = AppUtils2.requestAllFilesAccess(this);
                 if (!b) { //没权限则拦截
                     return;
                 }
@@ -621,7 +621,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
         } else if (v.getId() == R.id.scan_complete_more_layout) {
             // 更多
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                boolean b = AppUtils2.checkStoragePermission(this);
+                boolean b = AppUtils2.requestAllFilesAccess(this);
                 if (!b) { //没权限则拦截
                     return;
                 }

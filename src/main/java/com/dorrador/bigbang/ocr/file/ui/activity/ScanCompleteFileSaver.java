@@ -89,7 +89,7 @@ public final class ScanCompleteFileSaver implements Action, ObservableOnSubscrib
                         fileName = fileName.replace(".vsc", ".jpg");
                     }
                     String externalImageDir = CommonUtils2.getFileContentsManager().getExternalImageDir();
-                    AppUtils2.makeDirs(externalImageDir);
+                    AppUtils2.createDirectory(externalImageDir);
                     // The millisecond timestamp before the file name keeps repeated exports of the
                     // same name apart.
                     String imagePath = new StringBuilder().append(externalImageDir).append(System.currentTimeMillis())
@@ -98,7 +98,7 @@ public final class ScanCompleteFileSaver implements Action, ObservableOnSubscrib
                     // Only .vsc sources are decoded and written out as a new image. Other files
                     // are shared from their existing path and are not copied.
                     if (BitmapUtils.isVscFile(filePath)) {
-                        BitmapUtils.saveFile(BitmapUtils.decodeFile(filePath, null), imagePath, true);
+                        BitmapUtils.saveBitmapWithQuality(BitmapUtils.decodeBitmapFile(filePath), 100, imagePath, true);
                     } else {
                         imagePath = filePath;
                     }

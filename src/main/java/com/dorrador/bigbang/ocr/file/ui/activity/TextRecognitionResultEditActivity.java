@@ -2017,9 +2017,9 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                         if (tableStatus != null) {
                             tableStatus.clear();
                         }
-                        List<ScanFile> controllerFiles = controller.getFiles();
+                        List<ScanFile> controllerFiles = controller.files;
                         if (controllerFiles != null) {
-                            RecognizeAgainAdapter adapter = controller.getAdapter();
+                            RecognizeAgainAdapter adapter = controller.adapter;
                             if (adapter != null) {
                                 adapter.setScanFiles(controllerFiles);
                             }
