@@ -2,6 +2,7 @@ package com.dorrador.bigbang.ocr.common.utils
 
 import app.session.ActivityStack
 import android.app.Activity
+import app.common.ShowNoSpaceDialogTask
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -80,6 +81,20 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object AppUtils2 {
+
+    /**
+     * Shows the "local storage full" dialog (ShowNoSpaceDialogTask keeps it in DialogHolder.dialog);
+     * the callback may be null. Run it on the UI thread.
+     */
+    @JvmStatic
+    fun showStorageFullDialog(activity: Activity, callback: app.common.DialogHolder.DialogCallback?) {
+        ShowNoSpaceDialogTask(activity, callback).run()
+    }
+
+    /** Whether the AI-drawing feature is hidden; nothing in the tree turns it off, so it shows. */
+    @JvmStatic
+    fun hideAiDrawing(): Boolean = false
+
 
     @JvmField
     var channel: String? = null
