@@ -276,9 +276,6 @@ open class CropSingleView : RelativeLayout {
         return mCurrentPicturePointList
     }
 
-    fun getCropPhotoViewMoveTimes(): Int {
-        return mCropPhotoViewMoveTimes
-    }
 
     fun getScanFile(): ScanFile? {
         return mScanFile

@@ -32,6 +32,7 @@ class CropView @JvmOverloads constructor(context: Context, attr: AttributeSet? =
 
     var loadingDialog: TipDialog? = null
 
+    @JvmField
     var onCropController: CropCallback? = null
 
     var imageWith = DEFAULT_VALUE

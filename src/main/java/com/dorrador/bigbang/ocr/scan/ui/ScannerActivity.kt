@@ -2287,9 +2287,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         return super.dispatchTouchEvent(ev)
     }
-    fun getViewFinder(): PreviewView? {
-        return viewFinder
-    }
     fun reportExit(exitType: String) {
         val duration = (System.currentTimeMillis() - this.currentFolderId).toString()
         val picNum = allPhotoList!!.size.toString()
@@ -3212,7 +3209,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // transform_word. It also needs retakeType to be null, "type_default" or "type_add". In
         // every other case it is GONE, while llScanAlbum always takes the given visibility.
         if ((docMode!! == "doc_scan" && !isAlbumHidden) || docMode!! == "recognize" || docMode!! == "transform_word") {
-            if (this.isTypeAddMode) {
+            if (this.isTypeAddMode()) {
                 ViewUtils2.setVisibility(visibility, llScanPdf)
             } else if (this.retakeType == null || "type_default" == this.retakeType) {
                 ViewUtils2.setVisibility(visibility, llScanPdf)
@@ -3291,7 +3288,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             this.mHorizontalSelectedView!!.setSelectedPosition(2)
             this.selectedExcelRecognitionMode("switchToExcelMode")
         } else if (isPhotoRepairMode()) {
-            if (this.isTypeAddMode) {
+            if (this.isTypeAddMode()) {
                 this.switchToOldPicScanMode()
             } else {
                 mHorizontalSelectedView!!.setSelectedPosition(8)
@@ -3347,7 +3344,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if ("type_add" == this.retakeType || isAppendType()) {
                 // With pending photos or in type_add, the certificate mode is restored unless the
                 // presenter has already cropped.
-                if (this.hasPendingPhotos || this.isTypeAddMode) {
+                if (this.hasPendingPhotos || this.isTypeAddMode()) {
                     if (!(presenter as ScannerPresenter).cropped) {
                         this.selectCardScanMode("initTabView")
                     }
@@ -3392,11 +3389,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun setTabLayoutVisible(visible: Boolean) {
         ViewUtils2.setVisibility((if (visible) View.VISIBLE else View.GONE), tabLayout)
     }
-    /**
-     * This is true only when retakeType is exactly "type_add".
-     */
-    val isTypeAddMode: Boolean
-        get() = "type_add" == this.retakeType
     fun setPicCount(count: Int, caller: String?) {
         tvPicCount!!.text = count.toString()
     }
@@ -4624,6 +4616,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
 
     // Mode and view helpers the merged pieces call.
+    /**
+     * This is true only when retakeType is exactly "type_add".
+     */
     fun isTypeAddMode(): Boolean = "type_add" == retakeType
 
     fun isCardMode(): Boolean = isCertificateType()

@@ -172,6 +172,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     private var violationTopicImage: ImageView? = null
     var piant_mark_layout_release: View? = null
     private var pictureAdapter: PictureAdapter? = null
+    @JvmField
     var topic: Topic? = null
     var currentUser: User? = null
     var commentAdapter: CommentListAdapter? = null

@@ -33,6 +33,7 @@ class CropView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
     var imageHeight = 0
     var imageWith = 0
     var loadingDialog: TipDialog? = null
+    @JvmField
     var onCropController: PopupCallback? = null
 
     init {

@@ -573,7 +573,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                 if (view != null) {
                     val activity = view as ScannerActivity
                     // Drawing needs both the surface holder and the view finder.
-                    if (activity.surfaceHolder != null && activity.getViewFinder() != null) {
+                    if (activity.surfaceHolder != null && activity.viewFinder != null) {
                         val corners = obj1 as Array<DocPoint>?
                         if (corners != null) {
                             val length = corners.size

@@ -28,6 +28,7 @@ class PlansLayoutView(context: Context, attributeSet: AttributeSet) :
     val recyclerView: RecyclerView?
     val adapter: PayAdapter
     lateinit var listener: PlanSelectListener
+        private set
 
     init {
         // Inflated without attaching so the binding is bound to this exact child, which is then
