@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import app.common.CommonHelper;
+import cn.peldevo.commons.intent.CommonHelper;
 
 /**
  * A Map whose keys must be Key instances and whose values must pass that key's isCompatibleValue

@@ -20,7 +20,7 @@ import com.xiaojinzi.component.support.Action;
 
 import api.PayConstants;
 
-import config.Config;
+import app.settings.MultiTargetHandler;
 import app.imageloader.ImageLoader;
 
 import privilege.OnPrivilegeClickListener;
@@ -117,7 +117,7 @@ public final class AppServices implements OnPrivilegeClickListener, BlurCallback
 
     @Override
     public void onChanged(boolean z) {
-        Config.sInstance.putBoolean("Pay_is_add_count_in_recognize_or_table", z);
+        MultiTargetHandler.sInstance.putBoolean("Pay_is_add_count_in_recognize_or_table", z);
     }
 
     @Override

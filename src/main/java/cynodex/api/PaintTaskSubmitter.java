@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.PaintTask;
 import com.dorrador.bigbang.ocr.common.utils.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import app.common.CommonHelper;
+import cn.peldevo.commons.intent.CommonHelper;
 import app.util2.AppUtils;
 import app.common.FileUtils;
 

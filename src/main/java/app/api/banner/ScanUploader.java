@@ -45,7 +45,7 @@ public final class ScanUploader implements ObservableOnSubscribe {
         RecognitionNetUtils uploader = this.uploader;
         // Reset first so a value from an earlier upload isn't read if this one stops early. It is
         // set again only once the request is built.
-        uploader.prepareTime = 0L;
+        uploader.totalUploadTime = 0L;
         uploader.startTime = System.currentTimeMillis();
         long currentTimeMillis = System.currentTimeMillis();
         long createTime = scanFile.getCreateTime();
@@ -75,7 +75,7 @@ public final class ScanUploader implements ObservableOnSubscribe {
             if (bitmap != rotated) {
                 BitmapUtil.recycle(bitmap);
             }
-            images.add(RecognitionNetUtils.prepareImageData(RecognitionNetUtils.encodeBitmap(rotated)));
+            images.add(RecognitionNetUtils.toJpegBytes(RecognitionNetUtils.scaleBitmap(rotated)));
             // Recycled right after encoding, since only the encoded bytes are sent.
             BitmapUtil.recycle(rotated);
         }
@@ -101,19 +101,19 @@ public final class ScanUploader implements ObservableOnSubscribe {
         for (int i = 0; i < size; i++) {
             // Each image part is named img and takes the image id as its filename.
             multipartBuilder.addFormDataPart("img", (String) imageIds.get(i),
-                    RequestBody.create(RecognitionNetUtils.IMAGE_MEDIA_TYPE, (byte[]) images.get(i)));
+                    RequestBody.create(RecognitionNetUtils.OCTET_STREAM, (byte[]) images.get(i)));
             LogUtils.d(StringBuilderUtils.newBuilderWith("\u6253\u5370  ").append((String) imageIds.get(i)).toString());
         }
         MultipartBody body = multipartBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(request.getUrl());
         requestBuilder.tag(tag);
-        uploader.pendingTags.remove(tag);
+        uploader.canceledTags.remove(tag);
         requestBuilder.post(body);
         Request httpRequest = requestBuilder.build();
         // Covers decode, rotate, encode and body building, but not network time. For example, a
         // start at 1000 ms and a finish at 1250 ms gives 250.
-        uploader.prepareTime = System.currentTimeMillis() - currentTimeMillis;
-        uploader.okHttpClient.newCall(httpRequest).enqueue(new RecognitionCallback(uploader, emitter));
+        uploader.totalUploadTime = System.currentTimeMillis() - currentTimeMillis;
+        uploader.httpClient.newCall(httpRequest).enqueue(new RecognitionCallback(uploader, emitter));
     }
 }

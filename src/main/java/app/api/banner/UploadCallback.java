@@ -18,7 +18,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
 import app.util2.AppUtils;
 
 /**
@@ -124,7 +123,7 @@ public class UploadCallback implements Callback {
         LogUtils.b(AppUtils.newBuilderWith("RecognitionNetUtils enqueue 01 request and response failure 2 tag:")
                 .append(call.request().tag()).append(" and msg is =").append(e.getMessage()).toString());
 
-        CommonUtils.clearByteArrayList(imgBytesList);
+        AppUtils.clearByteArrayList(imgBytesList);
         // Failures also advance the counter, so the batch still reaches its total.
         int imgCompleteIndex = task.tImgCompleteCount.addAndGet(1);
 
@@ -154,7 +153,7 @@ public class UploadCallback implements Callback {
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         LogUtils.b(AppUtils.newBuilderWith("RecognitionNetUtils enqueue 01 request and get response 2 tag: ")
                 .append(call.request().tag()).toString());
-        CommonUtils.clearByteArrayList(imgBytesList);
+        AppUtils.clearByteArrayList(imgBytesList);
         if (response.body() != null) {
             String resp = Objects.requireNonNull(response.body()).string();
             String tag = (String) call.request().tag();

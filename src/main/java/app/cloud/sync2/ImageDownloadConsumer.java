@@ -6,7 +6,6 @@ import app.dao.OperationFlowDao;
 import app.common.BitmapUtil;
 import app.file.store.ScanFileStore;
 import app.util2.AppUtils;
-import callback.NetCallback;
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
 import com.dorrador.bigbang.ocr.cloud.task.DataToDoTask;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;

@@ -4,7 +4,6 @@ import com.dorrador.bigbang.ocr.common.net.NetCallback;
 
 import android.os.RemoteException;
 
-import callback.NetCallback;
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
 import com.dorrador.bigbang.ocr.cloud.task.DataToDoTask;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;

@@ -2,7 +2,6 @@ package app.cloud.sync2;
 
 import android.os.RemoteException;
 
-import callback.NetCallback;
 import com.dorrador.bigbang.ocr.cloud.task.DataUpTask;
 import com.dorrador.bigbang.ocr.common.net.NetCallback;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;

@@ -12,7 +12,7 @@ import io.reactivex.ObservableOnSubscribe;
 import java.io.IOException;
 import java.util.Arrays;
 
-import app.common.CommonHelper;
+import cn.peldevo.commons.intent.CommonHelper;
 import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -42,7 +42,7 @@ import app.scroll.CallbackHolder;
 import app.scroll.ToolbarController;
 import app.store.AppStoreDownloadController;
 import app.store.AppStoreServiceConnection;
-import app.util.NavBarManager;
+import app.device.identity.NavBarManager;
 import app.util.NetStateHelper;
 import app.web.client.BaseSystemWebChromeClient;
 import app.scroll.ScrollViewWrapper;
@@ -315,7 +315,7 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
         // Bottom padding equals the nav bar height while the bar is shown, otherwise it is reset
         // to 0. Left, top and right padding are preserved.
         if (isNavBarEnabled || AppGlobals.instance.navBarFlag) {
-            if (NavBarManager.getInstance(this).navBarShown) {
+            if (NavBarManager.getInstance(this).navBarOn) {
                 paddingBottom = NavBarManager.getInstance(this).navBarHeight;
                 contentContainer.setPadding(contentContainer.getPaddingLeft(), contentContainer.getPaddingTop(), contentContainer.getPaddingRight(), paddingBottom);
                 Logger.d("BaseWebActivity", "nav on paddingBottom ==" + paddingBottom);
@@ -377,7 +377,7 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
         // The contains check keeps this activity from being added twice. Removal in onDestroy uses
         // the same condition, so both must change together.
         if (isNavBarEnabled || AppGlobals.instance.navBarFlag) {
-            ArrayList navBarListeners = (ArrayList) NavBarManager.getInstance(this).navBarListeners;
+            ArrayList navBarListeners = (ArrayList) NavBarManager.getInstance(this).listeners;
             if (!navBarListeners.contains(this)) {
                 navBarListeners.add(this);
             }
@@ -408,7 +408,7 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
             VLog.e("AppStoreDownloadController", "unbind service error", e);
         }
         if (isNavBarEnabled || AppGlobals.instance.navBarFlag) {
-            ArrayList navBarListeners = (ArrayList) NavBarManager.getInstance(this).navBarListeners;
+            ArrayList navBarListeners = (ArrayList) NavBarManager.getInstance(this).listeners;
             if (navBarListeners.contains(this)) {
                 navBarListeners.remove(this);
             }
