@@ -51,10 +51,10 @@ public class FolderEditConfirmClick implements View.OnClickListener {
             } else if (trim.equalsIgnoreCase(mainViewModel.appData.getInvitationCode())) {
                 ToastUtils.show(AppUtils.application.getString(R.string.cannot_fill_self_invite_code));
             } else {
-                ApiHolder apiHolder = ApiHolder.instance;
+                ApiHolder apiHolder = ApiHolder.INSTANCE;
                 // The request runs on the io scheduler, and InviteCodeObserver gets the result on
                 // the main thread.
-                ApiHolder.service.bindInviteCode(trim, mainViewModel.appData.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new InviteCodeObserver(mainViewModel, trim));
+                ApiHolder.repository.getInviteCode(trim, mainViewModel.appData.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new InviteCodeObserver(mainViewModel, trim));
             }
         }
     }

@@ -168,8 +168,8 @@ public final class ScanFileTask implements Runnable {
 									.append(scanFile.getFileName()).toString();
 							// An existing copy is replaced.
 							final Condition objCopyListener = () -> true;
-							final File sourceFile = AppUtils2.getFileByPath(cropPath);
-							final File targetFile = AppUtils2.getFileByPath(tempPath2);
+							final File sourceFile = app.common.FileUtils.getFileByPath(cropPath);
+							final File targetFile = app.common.FileUtils.getFileByPath(tempPath2);
 							if (sourceFile != null) {
 								if (sourceFile.isDirectory()) {
 									AppUtils2.copyDirectory(sourceFile, targetFile, objCopyListener, false);

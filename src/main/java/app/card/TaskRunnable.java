@@ -210,7 +210,7 @@ public final class TaskRunnable implements Runnable {
                 // this dialog.
                 loadingDialogBuilder.canceledOnTouchOutside = false;
                 loadingDialogBuilder.cancelable = false;
-                PayModule.setLoadingDialog((PayModule) this.payload, loadingDialogBuilder.build());
+                ((PayModule) this.payload).setLoadingDialog(loadingDialogBuilder.build());
                 return;
             }
             case 21: {

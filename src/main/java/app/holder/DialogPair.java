@@ -43,6 +43,8 @@ public final class DialogPair {
     public Object title;
     public Object content;
     public Object contentParams;
+    // Options a LogWriter is built from: log directory, file namer, retention check, size limit, formatter.
+    public Object path, fileNamer, fileChecker, timestampHolder, formatter;
 
     public DialogPair(int kind) {
         this.kind = kind;

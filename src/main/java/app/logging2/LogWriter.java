@@ -4,8 +4,6 @@ import app.settings.TimeFormatter;
 
 import android.text.TextUtils;
 
-import androidx.collection.a_2;
-
 import com.dorrador.bigbang.ocr.common.net.NetworkRepository;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
@@ -232,7 +230,7 @@ public final class LogWriter implements LogPrinter {
         boolean filePositionUnknown = writer.retentionPolicy.accept(currentFile);
         if (filePositionUnknown) {
             session.closeWriter();
-            File rotated = new File(logDir, a_2.k(usedFileName, ".bak"));
+            File rotated = new File(logDir, usedFileName + ".bak");
             // Removes an earlier backup at that path before the current file is moved there.
             if (rotated.exists()) {
                 rotated.delete();

@@ -46,7 +46,7 @@ class ShareOralDialog(mContext: Context) : Dialog(mContext), View.OnClickListene
     lateinit var loadingDialog: TipDialog
     lateinit var shareView: View
     @JvmField
-    var pageViews: SparseArray<Any>? = null
+    var pageViews: SparseArray<Long>? = null
     lateinit var posters: ArrayList<PosterBean>
     /**
      * Must be set before the dialog is shown. onCreate uses !! on it and needs a live activity for

@@ -39,7 +39,7 @@ public final class ScanGuideDialog extends Dialog implements View.OnClickListene
             vCodeTracker.reportPopupButtonSimple("use_example");
             vCodeTracker.reportGuidFunc("7", "next", ((MMKV) MultiTargetHandler.sInstance.target).decodeString("new_user_guide_type", ""));
             // The host must be a NewGuideActivity, or this cast throws.
-            NewGuideActivity newGuideActivity = (NewGuideActivity) activityDismissCallback.host;
+            NewGuideActivity newGuideActivity = (NewGuideActivity) activityDismissCallback.target;
             Dialog dialog = newGuideActivity.guideDialog;
             if (dialog != null) {
                 dialog.dismiss();
@@ -62,7 +62,7 @@ public final class ScanGuideDialog extends Dialog implements View.OnClickListene
             vCodeTracker2.reportPopupButtonSimple("skip");
             vCodeTracker2.reportGuidFunc("7", "skip", ((MMKV) MultiTargetHandler.sInstance.target).decodeString("new_user_guide_type", ""));
             EventBus.getDefault().post(new StartCaptureEvent());
-            NewGuideActivity newGuideActivity2 = (NewGuideActivity) activityDismissCallback2.host;
+            NewGuideActivity newGuideActivity2 = (NewGuideActivity) activityDismissCallback2.target;
             newGuideActivity2.runOnUiThread(new TaskRunnable(newGuideActivity2, 13));
             newGuideActivity2.finish();
         }

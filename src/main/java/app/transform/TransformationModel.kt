@@ -32,6 +32,7 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
     var current: Transformation? = null
     @JvmField
     var colorFilter: ColorFilterBean? = null
+    @JvmField
     val chain: ArrayList<ChainStep> = ArrayList()
     val typeIndex: SparseIntArray = SparseIntArray()
     val milestoneIndex: SparseIntArray = SparseIntArray()

@@ -94,15 +94,15 @@ object CommonUtils2 {
      * 用两组键值创建 HashMap。
      */
     @JvmStatic
-    fun mapOfPairs(
+    fun <V> mapOfPairs(
         key1: String?,
-        value1: String?,
+        value1: V,
         key2: String?,
-        value2: String?,
-    ): HashMap<String?, String?> {
+        value2: V,
+    ): HashMap<String?, V> {
         // If key1 equals key2, both null included, the second value overwrites the first and the
         // map holds one entry.
-        val map = HashMap<String?, String?>()
+        val map = HashMap<String?, V>()
         map[key1] = value1
         map[key2] = value2
         return map

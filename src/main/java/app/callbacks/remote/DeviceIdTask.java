@@ -46,9 +46,9 @@ public class DeviceIdTask extends ThreadUtils.Task {
             else {
                 // Registered under the "MainViewModel" key with the call attached. The finally
                 // block removes the entry whether the call succeeds or throws.
-                repository.registerRequest("MainViewModel", "get_device_id");
-                final Call<RspMsg<GetDeviceIdResult>> call = repository.apiService.getDeviceId();
-                final NetworkRepository.PendingRequest request = repository.requestMap.get("MainViewModel");
+                repository.registerCall("MainViewModel", "get_device_id");
+                final Call<RspMsg<GetDeviceIdResult>> call = repository.api.getDeviceId();
+                final NetworkRepository.CallHolder request = repository.pendingCalls.get("MainViewModel");
                 if (request != null) {
                     request.call = call;
                 }
@@ -62,7 +62,7 @@ public class DeviceIdTask extends ThreadUtils.Task {
                 } catch (IOException e) {
                     Log.e("NetworkRepository", "MainViewModel getDeviceId exception: " + e.toString());
                 } finally {
-                    repository.requestMap.remove("MainViewModel");
+                    repository.pendingCalls.remove("MainViewModel");
                 }
             }
         }
@@ -89,7 +89,7 @@ public class DeviceIdTask extends ThreadUtils.Task {
              }
              array[0] = s2;
              array[1] = s;
-            instance.saveIds(context, array);
+            instance.saveIds((android.content.ContextWrapper) context, array);
         }
     }
 }

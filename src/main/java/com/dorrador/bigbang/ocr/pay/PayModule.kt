@@ -44,7 +44,7 @@ import java.util.Objects
 @ServiceAnno(value = [PayService::class], singleTon = true)
 @Keep
 class PayModule : PayService {
-    private var loadingDialog: TipDialog? = null
+    var loadingDialog: TipDialog? = null
     private var mModulesBeans: List<ModulesBean>? = null
 
     override fun configPayService(context: Context) {

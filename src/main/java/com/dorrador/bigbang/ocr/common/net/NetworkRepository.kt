@@ -46,9 +46,13 @@ import java.util.HashMap
  */
 class NetworkRepository : RepairCallback {
 
+    @JvmField
     var primary: Any? = null
+    @JvmField
     var secondary: Any? = null
+    @JvmField
     var context: Any? = null
+    @JvmField
     var payload: Any? = null
 
     /**

@@ -86,9 +86,9 @@ public final class MultiTaskRunnable implements Runnable {
                 View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(layoutId, (ViewGroup) null);
                 // If inflation returns null, the toast keeps its own default view.
                 if (inflate != null) {
-                    ((Toast) ToastUtils.toast.rawToast).setView(inflate);
+                    ((Toast) ToastUtils.toast.data).setView(inflate);
                 }
-                View view = ((Toast) ToastUtils.toast.rawToast).getView();
+                View view = ((Toast) ToastUtils.toast.data).getView();
                 if (view != null) {
                     TextView textView = (TextView) view.findViewById(R.id.toast_message);
                     // Falls back to a second id when the custom layout has no toast_message view.
@@ -105,14 +105,14 @@ public final class MultiTaskRunnable implements Runnable {
                     // When gravity and both offsets are all -1, nothing was configured, so the
                     // toast is centred (17) with no offset.
                     if (gravity == -1 && ToastUtils.toastXOffset == -1 && ToastUtils.toastYOffset == -1) {
-                        ((Toast) ToastUtils.toast.rawToast).setGravity(17, 0, 0);
+                        ((Toast) ToastUtils.toast.data).setGravity(17, 0, 0);
                     } else {
-                        ((Toast) ToastUtils.toast.rawToast).setGravity(gravity, ToastUtils.toastXOffset, ToastUtils.toastYOffset);
+                        ((Toast) ToastUtils.toast.data).setGravity(gravity, ToastUtils.toastXOffset, ToastUtils.toastYOffset);
                     }
                     // toastDuration is used as a background resource id here, with -1 meaning
                     // none. The text view's background is cleared so only that resource shows.
                     if (ToastUtils.toastDuration != -1) {
-                        ((Toast) ToastUtils.toast.rawToast).getView().setBackgroundResource(ToastUtils.toastDuration);
+                        ((Toast) ToastUtils.toast.data).getView().setBackgroundResource(ToastUtils.toastDuration);
                         textView.setBackgroundColor(0);
                     }
                     ToastUtils.toast.release();

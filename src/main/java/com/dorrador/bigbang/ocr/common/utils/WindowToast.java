@@ -84,7 +84,7 @@ public final class WindowToast extends AbstractDataHolder {
             }
             // Fall back to the application context when no live foreground activity was found
             if (contextWrapper == null) {
-                contextWrapper = AppUtils2.appContext;
+                contextWrapper = AppUtils2.app;
             }
             // Without a live activity, the toast is shown as a normal system toast instead.
             if (!(contextWrapper instanceof Activity)) {

@@ -34,7 +34,7 @@ public class RvViewPageScaleChangeListener extends RecyclerView.OnScrollListener
             lastPosition = position;
             // owner.target must be a ShareOralDialog, or the cast throws.
             ShareOralDialog dialog = (ShareOralDialog) owner.target;
-            int oldIndex = dialog.getCurrentPosition();
+            int oldIndex = dialog.currentPosition;
             long currentTime = dialog.lastPageTime;
             // A lastPageTime of 0 means timing has not started, so no time is recorded for the old
             // page.
@@ -47,7 +47,7 @@ public class RvViewPageScaleChangeListener extends RecyclerView.OnScrollListener
 
                 dialog.lastPageTime = System.currentTimeMillis();
             }
-            dialog.setCurrentPosition(position);
+            dialog.currentPosition = position;
 
             IndexAdapter indexAdapter = dialog.indexAdapter;
             indexAdapter.selectedPosition = position;

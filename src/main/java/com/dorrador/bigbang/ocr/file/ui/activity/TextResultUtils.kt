@@ -77,8 +77,8 @@ object TextResultUtils {
 
     // 6. 创建只含一个键值对的Map
     @JvmStatic
-    fun createSingleEntryMap(key: String, value: String): HashMap<String, String> {
-        val map = HashMap<String, String>()
+    fun <V> createSingleEntryMap(key: String, value: V): HashMap<String, V> {
+        val map = HashMap<String, V>()
         map[key] = value
         return map
     }

@@ -75,7 +75,7 @@ class SignatureController(
     /**
      * 当前选择的图片下标
      */
-    private var currentIndex = -1
+    @JvmField var currentIndex = -1
 
     /**
      * 选择激活的签名id
@@ -131,7 +131,7 @@ class SignatureController(
      */
     private val switchListener = SyncCloudCheckedListener(this, 1)
 
-    private val recyclerView: RecyclerView = activity.findViewById(R.id.signature_recycler_view)
+    @JvmField val recyclerView: RecyclerView = activity.findViewById(R.id.signature_recycler_view)
     private val forceShowBorderSwitch: SwitchCompat? =
         group?.findViewById(R.id.switch_force_show_sign_border)
 

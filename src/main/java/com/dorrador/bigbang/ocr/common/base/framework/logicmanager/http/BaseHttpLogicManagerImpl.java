@@ -116,7 +116,7 @@ public abstract class BaseHttpLogicManagerImpl {
                 Map<String, Object> dataParams = request.getmDataParams();
                 ResultCallback resultCallback = (ResultCallback) callback.get();
                 OpenIdClient.initClient();
-                HttpProcessor processor = OpenIdClient.processor;
+                HttpProcessor processor = OpenIdClient.syncConfig;
                 Objects.toString(headParams);
                 // 含有label参数时，按JSON值逐项解析后组装请求体
                 String json;
@@ -249,7 +249,7 @@ public abstract class BaseHttpLogicManagerImpl {
         Map<String, Object> dataParams = request.getmDataParams();
         ResultCallback resultCallback = (ResultCallback) callback.get();
         OpenIdClient.initClient();
-        HttpProcessor processor = OpenIdClient.processor;
+        HttpProcessor processor = OpenIdClient.syncConfig;
         // When offline, failure code 3 is posted. Otherwise the upload runs on the io scheduler
         // and results reach the RequestObserver on the main thread.
         if (!AppUtils2.isNetworkAvailable(ModuleApplication.getModuleApplication())) {

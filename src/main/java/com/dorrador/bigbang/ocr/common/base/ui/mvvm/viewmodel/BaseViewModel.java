@@ -44,7 +44,7 @@ public class BaseViewModel extends AndroidViewModel {
     }
 
     public BaseViewModel() {
-        super(AppUtils2.appContext);
+        super(AppUtils2.app);
         this.appContext = AppUtils2.appContext;
     }
 
