@@ -3,6 +3,7 @@ package app.util3
 import android.content.Context
 import android.content.IntentFilter
 import android.graphics.Bitmap
+import android.media.MediaScannerConnection
 import android.net.ConnectivityManager
 import android.os.Build
 import android.text.TextUtils
@@ -93,6 +94,14 @@ object CommonUtils2 {
     /**
      * 用两组键值创建 HashMap。
      */
+    /**
+     * Hands the saved files to the media scanner so they show up in the gallery.
+     */
+    @JvmStatic
+    fun scanFiles(context: Context, paths: List<String>) {
+        MediaScannerConnection.scanFile(context.applicationContext, paths.toTypedArray(), null, null)
+    }
+
     @JvmStatic
     fun <V> mapOfPairs(
         key1: String?,
