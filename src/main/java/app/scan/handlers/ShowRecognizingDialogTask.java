@@ -17,7 +17,7 @@ public final class ShowRecognizingDialogTask implements Runnable {
          LoadingDialog.Builder builder = new LoadingDialog.Builder(activity);
          builder.showCancelButton = true;
          builder.message = activity.getString(R.string.recognizing);
-         builder.setCancelable(true);
+         builder.cancelable = true;
          // Back and the cancel button cancel, a touch outside does not; cancelling runs
          // RecognizeCancelListener.
          builder.cancelOnTouchOutside = false;

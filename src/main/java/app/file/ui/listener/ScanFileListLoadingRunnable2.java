@@ -29,7 +29,7 @@ public final class ScanFileListLoadingRunnable2 implements Runnable {
                         new LoadingDialog.Builder(listActivity);
                 loadingDialogBuilder.showMessage = true;
                 loadingDialogBuilder.message = listActivity.getString(R.string.recognizing);
-                loadingDialogBuilder.setCancelable(true);
+                loadingDialogBuilder.cancelable = true;
                 // Cancelling the dialog marks the request as cancelled and cancels the server
                 // requests through ScanFileListCancelListener.
                 loadingDialogBuilder.onCancelListener = new ScanFileListCancelListener(listActivity);

@@ -69,7 +69,9 @@ class LoadingDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
 
     class Builder(private val context: Context) {
 
+        @JvmField
         var canceledOnTouchOutside: Boolean = false
+        @JvmField
         var cancelable = false
         private var closeButtonSet = false
         var tipText: String? = null
@@ -77,6 +79,7 @@ class LoadingDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
         private var showCloseButton = false
 
         var type = Type.Normal
+        @JvmField
         var cancelListener: CancelListener? = null
         var animationFile: String = "loading.json"
 

@@ -1016,7 +1016,7 @@ public final class VCodeTracker{
         // Numeric arguments are sent as decimal text. fail_res is added only for a non-empty
         // errMsg.
         final HashMap<String, Object> eventMap = TextResultUtils.createSingleEntryMap("image_id", imageId);
-        eventMap.put("uid", DeviceIdManager.getUid());
+        eventMap.put("uid", DeviceIdManager.uid);
         eventMap.put("trigger_type", String.valueOf(triggerType));
         eventMap.put("duration", String.valueOf(duration));
         eventMap.put("trans_type", String.valueOf(transType));
@@ -1032,7 +1032,7 @@ public final class VCodeTracker{
         // As in reportImageSync, numbers are sent as text. is_exceed_space, file_size and fail_res
         // are added only when non-empty.
         final HashMap<String, Object> eventMap = TextResultUtils.createSingleEntryMap("image_id", imageId);
-        eventMap.put("uid", DeviceIdManager.getUid());
+        eventMap.put("uid", DeviceIdManager.uid);
         eventMap.put("trigger_type", String.valueOf(triggerType));
         eventMap.put("duration", String.valueOf(duration));
         eventMap.put("trans_type", String.valueOf(transType));

@@ -24,11 +24,18 @@ object DeviceIdManager {
     @JvmField val instance: DeviceIdManager = this
     @JvmField val lock: Any = Any()
     @Volatile @JvmField var phoneId: String? = null
-    @JvmStatic var uid: String
+    @JvmField var uid: String
     @Volatile @JvmField var deviceId: String? = null
 
     init {
         uid = (MultiTargetHandler.sInstance.target as MMKV).decodeString("uid", "")!!
+    }
+
+    /** uid for Java callers that read and write it through accessors. */
+    @JvmStatic fun getUid(): String = uid
+
+    @JvmStatic fun setUid(value: String) {
+        uid = value
     }
 
     /** The signed-in user's id under the name login code uses; the same value as uid. */

@@ -288,7 +288,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
         finishButton.setOnClickListener(this);
         mCompleteButton.setOnClickListener(this);
         LoadingDialog.Builder loadDialogBuilder = new LoadingDialog.Builder(this);
-        loadDialogBuilder.setCancelable(true);
+        loadDialogBuilder.cancelable = true;
         
         // Cancelling the loading dialog is handled by RecognizeCancelListener.
         loadDialogBuilder.cancelListener = new RecognizeCancelListener(this);
