@@ -462,8 +462,8 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 }
             }
             LoadingDialog.Builder loadingBuilder = new LoadingDialog.Builder(this);
-            loadingBuilder.setCancelable(false);
-            loadingBuilder.setCanceledOnTouchOutside(false);
+            loadingBuilder.cancelable = false;
+            loadingBuilder.canceledOnTouchOutside = false;
             loadingDialog2 = loadingBuilder.create();
             SecVerify.autoFinishOAuthPage(false);
             if (!KeyValueStore.instance.store.decodeBool("is_first_entry_app", true)) {
