@@ -141,11 +141,11 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
                     // here.
                     a4AdjustActivity.backupOrRestoreFiles(false, false);
                     a4AdjustActivity.cancelCropEdit();
-                    app.common2.AppUtils2Kt.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
+                    app.common2.AppUtils2.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
                     a4AdjustActivity.refreshCurrentFile();
                 } else {
                     a4AdjustActivity.cancelCropEdit();
-                    app.common2.AppUtils2Kt.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
+                    app.common2.AppUtils2.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
                 }
                 return;
             }
@@ -245,7 +245,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
         int i = A4AdjustActivity.DEFAULT_FLAG;
         A4AdjustActivity a4AdjustActivity = this.activity;
         a4AdjustActivity.cancelColorEdit(true);
-        app.common2.AppUtils2Kt.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
+        app.common2.AppUtils2.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
     }
 
     @Override
@@ -659,7 +659,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
     public void onCloseClick() {
         activity.repairType = 0;
         activity.cancelRepairEdit();
-        app.common2.AppUtils2Kt.slideInPair(activity.mTopBar, activity.mBottomBtn);
+        app.common2.AppUtils2.slideInPair(activity.mTopBar, activity.mBottomBtn);
         ((A4AdjustViewModel) activity.viewModel).taskMap.clear();
         ((A4AdjustViewModel) activity.viewModel).filterAndProcess(activity.scanFiles);
     }
@@ -670,7 +670,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
         // Reports the current repairType. This path does not reset it.
         tracker.reportFileWithExtras("repair_finish", activity.buildClickParams(String.valueOf(activity.repairType)));
         activity.cancelRepairEdit();
-        app.common2.AppUtils2Kt.slideInPair(activity.mTopBar, activity.mBottomBtn);
+        app.common2.AppUtils2.slideInPair(activity.mTopBar, activity.mBottomBtn);
         ((A4AdjustViewModel) activity.viewModel).taskMap.clear();
         A4AdjustViewModel viewModel = (A4AdjustViewModel) activity.viewModel;
         ArrayList files = activity.scanFiles;

@@ -516,7 +516,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
         // the edits and just drops the snapshot.
         backupFiles(false, !confirm);
         exitCropMode();
-        app.common2.AppUtils2Kt.slideInPair(topBar, bottomBtnContainer);
+        app.common2.AppUtils2.slideInPair(topBar, bottomBtnContainer);
     }
 
     /**
@@ -1089,7 +1089,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
                 updateArrows(currentPosition);
             }
             enterCropMode();
-            app.common2.AppUtils2Kt.slideOutPair(topBar, bottomBtnContainer);
+            app.common2.AppUtils2.slideOutPair(topBar, bottomBtnContainer);
         }
     }
 
