@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import cn.peldevo.commons.intent.CommonHelper;
+import app.util2.AppUtils;
 
 /**
  * A Map whose keys must be Key instances and whose values must pass that key's isCompatibleValue
@@ -215,7 +215,7 @@ public class RenderingHints implements Map<Object, Object>, Cloneable {
     }
 
     public String toString() {
-        return CommonHelper.newStringBuilder("RenderingHints[").append(this.hintMap.toString()).append("]").toString();
+        return AppUtils.newStringBuilder("RenderingHints[").append(this.hintMap.toString()).append("]").toString();
     }
 
     @Override // java.util.Map

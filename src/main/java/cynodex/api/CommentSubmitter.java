@@ -7,7 +7,6 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean;
 import com.dorrador.bigbang.ocr.common.utils.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import cn.peldevo.commons.intent.CommonHelper;
 import app.util2.AppUtils;
 import app.common.FileUtils;
 
@@ -38,7 +37,7 @@ public final class CommentSubmitter implements ObservableOnSubscribe {
         hashMap.put("content", str3);
         String json = new Gson().toJson(hashMap);
         RequestBody.Companion companion = RequestBody.Companion;
-        RequestBody body = CommonHelper.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
+        RequestBody body = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
         ApiService postApi = CynoDexRepository.service;
         String requestId = AppUtils.generateUuid();
         // Each call sends a new UUID request id and the current time in milliseconds.
@@ -46,12 +45,12 @@ public final class CommentSubmitter implements ObservableOnSubscribe {
         // A non-2xx status or a missing body yields a connectivity-based localized message instead
         // of the server's.
         if (execute.isSuccessful() && execute.body() != null) {
-            CommonHelper.emitResponseBody(execute, observableEmitter);
+            AppUtils.emitResponseBody(execute, observableEmitter);
         } else {
             Integer code = execute.code();
             String message = execute.message();
             Boolean bool = Boolean.TRUE;
-            LogUtils.b("getNetworkErrMsg error:", bool, CommonHelper.concatIntegerCharString(code, ' ', message));
+            LogUtils.b("getNetworkErrMsg error:", bool, AppUtils.concatIntegerCharString(code, ' ', message));
             if (!FileUtils.isNetworkConnected()) {
                 str = AppUtils.application.getString(R.string.sync_no_net_tip);
             } else {

@@ -7,7 +7,6 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.PaintTask;
 import com.dorrador.bigbang.ocr.common.utils.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import cn.peldevo.commons.intent.CommonHelper;
 import app.util2.AppUtils;
 import app.common.FileUtils;
 
@@ -38,20 +37,20 @@ public final class PaintTaskSubmitter implements ObservableOnSubscribe {
             String str3 = paintTask2.image;
             hashMap.put("image", str3);
         }
-        String putAndSerialize = CommonHelper.putAndSerialize(paintTask2.auto_post, hashMap, "auto_post", hashMap);
+        String putAndSerialize = AppUtils.putAndSerialize(paintTask2.auto_post, hashMap, "auto_post", hashMap);
         RequestBody.Companion companion = RequestBody.Companion;
-        RequestBody body = CommonHelper.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", putAndSerialize, "json", companion, putAndSerialize);
+        RequestBody body = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", putAndSerialize, "json", companion, putAndSerialize);
         ApiService postApi = CynoDexRepository.service;
         String requestId = AppUtils.generateUuid();
         // Each call carries a fresh UUID request id and the current time in milliseconds.
         Response<RspMsg<PaintTask>> execute = postApi.createTwoDimensionalTask(body, requestId, String.valueOf(System.currentTimeMillis())).execute();
         if (execute.isSuccessful() && execute.body() != null) {
-            CommonHelper.emitResponseBody(execute, observableEmitter);
+            AppUtils.emitResponseBody(execute, observableEmitter);
         } else {
             Integer code = execute.code();
             String message = execute.message();
             Boolean bool = Boolean.TRUE;
-            LogUtils.b("getNetworkErrMsg error:", bool, CommonHelper.concatIntegerCharString(code, ' ', message));
+            LogUtils.b("getNetworkErrMsg error:", bool, AppUtils.concatIntegerCharString(code, ' ', message));
             // The user message depends only on connectivity. The status code and reason go only to
             // the log.
             if (!FileUtils.isNetworkConnected()) {

@@ -5,7 +5,6 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.Status;
 import com.dorrador.bigbang.ocr.common.utils.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import cn.peldevo.commons.intent.CommonHelper;
 import app.util2.AppUtils;
 import app.common.FileUtils;
 
@@ -32,19 +31,19 @@ public final class TaskStatusFetcher implements ObservableOnSubscribe {
         String str = taskId;
         HashMap hashMap = new HashMap();
         hashMap.put("task_id", str);
-        String jsonString = CommonHelper.toJsonString(hashMap);
+        String jsonString = AppUtils.toJsonString(hashMap);
         RequestBody.Companion companion = RequestBody.Companion;
-        RequestBody body = CommonHelper.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", jsonString, "json", companion, jsonString);
+        RequestBody body = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", jsonString, "json", companion, jsonString);
         ApiService postApi = CynoDexRepository.service;
         String requestId = AppUtils.generateUuid();
         Response<RspMsg<Status>> execute = postApi.cancelPaintTask(body, requestId, String.valueOf(System.currentTimeMillis())).execute();
         if (execute.isSuccessful() && execute.body() != null) {
-            CommonHelper.emitResponseBody(execute, observableEmitter);
+            AppUtils.emitResponseBody(execute, observableEmitter);
         } else {
             Integer code = execute.code();
             String message = execute.message();
             Boolean bool = Boolean.TRUE;
-            LogUtils.b("getNetworkErrMsg error:", bool, CommonHelper.concatIntegerCharString(code, ' ', message));
+            LogUtils.b("getNetworkErrMsg error:", bool, AppUtils.concatIntegerCharString(code, ' ', message));
             String str2;
             // The failure text reflects connectivity only, and the HTTP code and reason are just
             // logged.

@@ -5,7 +5,6 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
 import com.dorrador.bigbang.ocr.common.utils.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import cn.peldevo.commons.intent.CommonHelper;
 import app.util2.AppUtils;
 import app.common.FileUtils;
 
@@ -32,19 +31,19 @@ public final class TopicByPidFetcher implements ObservableOnSubscribe {
         HashMap hashMap = new HashMap();
         // pid goes into the map as given, and it is not checked for null or empty here.
         hashMap.put("pid", str);
-        String jsonString = CommonHelper.toJsonString(hashMap);
+        String jsonString = AppUtils.toJsonString(hashMap);
         RequestBody.Companion companion = RequestBody.Companion;
-        RequestBody body = CommonHelper.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", jsonString, "json", companion, jsonString);
+        RequestBody body = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", jsonString, "json", companion, jsonString);
         ApiService postApi = CynoDexRepository.service;
         String requestId = AppUtils.generateUuid();
         Response<RspMsg<Topic>> execute = postApi.getUserPost(body, requestId, String.valueOf(System.currentTimeMillis())).execute();
         if (execute.isSuccessful() && execute.body() != null) {
-            CommonHelper.emitResponseBody(execute, observableEmitter);
+            AppUtils.emitResponseBody(execute, observableEmitter);
         } else {
             Integer code = execute.code();
             String message = execute.message();
             Boolean bool = Boolean.TRUE;
-            LogUtils.b("getNetworkErrMsg error:", bool, CommonHelper.concatIntegerCharString(code, ' ', message));
+            LogUtils.b("getNetworkErrMsg error:", bool, AppUtils.concatIntegerCharString(code, ' ', message));
             String str2;
             // Connectivity alone picks the message, and the code and reason are only logged.
             if (!FileUtils.isNetworkConnected()) {

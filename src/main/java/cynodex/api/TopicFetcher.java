@@ -7,7 +7,6 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
 import com.dorrador.bigbang.ocr.common.utils.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import cn.peldevo.commons.intent.CommonHelper;
 import app.util2.AppUtils;
 import app.common.FileUtils;
 
@@ -28,7 +27,7 @@ public final class TopicFetcher implements ObservableOnSubscribe {
         if (TextUtils.isEmpty(topic2 == null ? null : topic2.pid) || TextUtils.isEmpty(topic2 == null ? null : topic2.uid)) {
             // The stream is still completed below, and that completion is ignored after this
             // error.
-            CommonHelper.emitError("参数异常", observableEmitter);
+            AppUtils.emitError("参数异常", observableEmitter);
         } else {
             ApiService postApi = CynoDexRepository.service;
             String requestId = AppUtils.generateUuid();
@@ -43,7 +42,7 @@ public final class TopicFetcher implements ObservableOnSubscribe {
                 Integer code = execute.code();
                 String message = execute.message();
                 Boolean bool = Boolean.TRUE;
-                LogUtils.b("getNetworkErrMsg error:", bool, CommonHelper.concatIntegerCharString(code, ' ', message));
+                LogUtils.b("getNetworkErrMsg error:", bool, AppUtils.concatIntegerCharString(code, ' ', message));
                 String str;
                 if (!FileUtils.isNetworkConnected()) {
                     str = AppUtils.application.getString(R.string.sync_no_net_tip);

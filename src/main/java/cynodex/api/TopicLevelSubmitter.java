@@ -7,7 +7,6 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
 import com.dorrador.bigbang.ocr.common.utils.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import cn.peldevo.commons.intent.CommonHelper;
 import app.util2.AppUtils;
 import app.common.FileUtils;
 
@@ -39,18 +38,18 @@ public final class TopicLevelSubmitter implements ObservableOnSubscribe {
         hashMap.put("level", Integer.valueOf(i));
         String json = new Gson().toJson(hashMap);
         RequestBody.Companion companion = RequestBody.Companion;
-        RequestBody body = CommonHelper.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
+        RequestBody body = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
         ApiService postApi = CynoDexRepository.service;
         String requestId = AppUtils.generateUuid();
         // Each evaluation carries a new UUID request id and the current millisecond timestamp.
         Response<RspMsg<ResultBean>> execute = postApi.evaluate(body, requestId, String.valueOf(System.currentTimeMillis())).execute();
         if (execute.isSuccessful() && execute.body() != null) {
-            CommonHelper.emitResponseBody(execute, observableEmitter);
+            AppUtils.emitResponseBody(execute, observableEmitter);
         } else {
             Integer code = execute.code();
             String message = execute.message();
             Boolean bool = Boolean.TRUE;
-            LogUtils.b("getNetworkErrMsg error:", bool, CommonHelper.concatIntegerCharString(code, ' ', message));
+            LogUtils.b("getNetworkErrMsg error:", bool, AppUtils.concatIntegerCharString(code, ' ', message));
             // Connectivity alone decides the message shown, and the code and reason reach only the
             // log.
             if (!FileUtils.isNetworkConnected()) {

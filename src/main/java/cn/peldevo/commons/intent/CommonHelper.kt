@@ -13,7 +13,6 @@ import com.tencent.smtt.utils.TbsLog
 import com.vivo.analytics.a.e.b4002
 import com.vivo.upgradelibrary.common.log.Logger as UpgradeLogger
 import com.dorrador.bigbang.ocr.common.base.bean.EventMessage
-import com.google.gson.Gson
 import io.reactivex.ObservableEmitter
 import java.io.File
 import java.util.ArrayList
@@ -164,48 +163,9 @@ object CommonHelper {
         set.add(element4)
     }
 
-    @JvmStatic
     fun emitResponseBody(await: Response<*>, resultCode: ObservableEmitter<Any>) {
         // Retrofit's body() is null for unsuccessful responses. The !! then throws instead of
         // emitting, since onNext takes no null.
         return resultCode.onNext(await.body()!!)
-    }
-
-    @JvmStatic
-    fun emitError(message: String, emitter: ObservableEmitter<*>) {
-        emitter.onError(Throwable(message))
-    }
-
-    @JvmStatic
-    fun toJsonString(map: HashMap<*, *>): String {
-        return Gson().toJson(map)
-    }
-
-    @JvmStatic
-    fun putAndSerialize(value: Any?, map: HashMap<Any?, Any?>, key: String, json: HashMap<*, *>): String {
-        map.put(key, value)
-        return Gson().toJson(json)
-    }
-
-    @JvmStatic
-    fun createJsonRequestBody(
-        companion: MediaType.Companion,
-        mediaType: String,
-        json: String?,
-        name: String,
-        requestBodyExt: RequestBody.Companion,
-        content: String
-    ): RequestBody {
-        return createRequestBody(companion, mediaType, json, requestBodyExt, content)
-    }
-
-    @JvmStatic
-    fun concatIntegerCharString(code: Int?, separator: Char, message: String?): String {
-        return StringBuilder().append(code).append(separator).append(message).toString()
-    }
-
-    @JvmStatic
-    fun newStringBuilder(prefix: String): StringBuilder {
-        return StringBuilder(prefix)
     }
 }
