@@ -9,7 +9,6 @@ import app.settings.MultiTargetHandler
  */
 class FileSortLabel {
     // 3 视图样式，4 排序方式
-    @JvmField
     val type: Int
 
     /**

@@ -19,8 +19,8 @@ import com.dorrador.bigbang.ocr.file.ui.activity.UiUpdateRunnable
  */
 class FilterGuideDialog(@JvmField val context: Context) : Dialog(context, com.dorrador.bigbang.ocr.common.ui.R.style.dialog_style) {
 
-    val rootView: View
-    val guideView: View
+    @JvmField val rootView: View
+    @JvmField val guideView: View
     val gifImage: ImageView
 
     var clickListener: View.OnClickListener? = null

@@ -113,6 +113,7 @@ import app.model.ScanList
 import app.imaging2.ScanImageProcessor
 import app.event.SortChangedEvent
 import app.tasks.DialogUtils
+import app.tasks.LoadingProgressDialog
 import app.app.tasks.SwitchRunnable
 import app.resource.ThemeManager
 import app.thread.ThreadManager
@@ -372,6 +373,9 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     var appendIndexEnd: Int = -1//批量index
     @JvmField
     var folder: Folder? = null
+    /** The filter-loading progress dialog, made on the first progress report. */
+    @JvmField
+    var viewModelHolder: LoadingProgressDialog? = null
     @JvmField
     var fromActivity: String? = null
     @JvmField

@@ -23,7 +23,7 @@ import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager
  */
 class ActivityCallbacks(
     val host: Any
-) : StringCallback, PositionListener, ActivityResultCallback<Any?>, Action,
+) : StringCallback, PositionListener, ActivityResultCallback<Intent?>, Action,
     ObservableOnSubscribe<ScanList?>, QuadDetectListener {
     override fun onPosition(position: Int) {
         val activity = host as DocReadingActivity
@@ -42,8 +42,8 @@ class ActivityCallbacks(
         activity.exportHelper!!.setFileName2(value)
     }
 
-    override fun onActivityResult(result: Any?) {
-        val intent = result as Intent?
+    override fun onActivityResult(result: Intent?) {
+        val intent = result
         val activity = host as ImportPdfActivity
         // A null intent leaves the activity open. Otherwise the intent is passed back with
         // RESULT_OK (-1) and the activity finishes.

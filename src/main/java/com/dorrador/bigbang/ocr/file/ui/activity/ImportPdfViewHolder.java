@@ -72,7 +72,7 @@ public final class ImportPdfViewHolder extends RecyclerView.ViewHolder implement
             String text = activity.getString(R.string.import_file_count_format);
             String count2;
             int countAll = 0;
-            if (AppUtils2.isEmpty(selectedFiles)) {
+            if (AppUtils2.isListEmpty(selectedFiles)) {
                 count2 = "";
             } else {
                 for (FileInfoBean fileInfoBean : selectedFiles) {

@@ -81,6 +81,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -288,11 +289,11 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
         finishButton.setOnClickListener(this);
         mCompleteButton.setOnClickListener(this);
         LoadingDialog.Builder loadDialogBuilder = new LoadingDialog.Builder(this);
-        loadDialogBuilder.setCancelable(true);
+        loadDialogBuilder.cancelable = true;
         
         // Cancelling the loading dialog is handled by RecognizeCancelListener.
         loadDialogBuilder.cancelListener = new RecognizeCancelListener(this);
-        loadingDialog = loadDialogBuilder.build();
+        loadingDialog = loadDialogBuilder.create();
     }
 
     /**
@@ -511,9 +512,12 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
                 ToastUtils.show(FileUtils.getString(com.dorrador.bigbang.ocr.main.R.string.network_error));
             } else {
                 if (sharePicDialog == null) {
-                    sharePicDialog = new SharePicDialog(this, scanFiles.get(
-                            currentPosition).getFileId(),
-                            String.valueOf(picType));
+                    sharePicDialog = new SharePicDialog(this);
+                    sharePicDialog.shareItems = new ArrayList<>();
+                    sharePicDialog.activityRef = new WeakReference<>(this);
+                    sharePicDialog.setFileId(scanFiles.get(
+                            currentPosition).getFileId());
+                    sharePicDialog.setSource(String.valueOf(picType));
                 }
                 SharePicDialog dialog = sharePicDialog;
                 String sharePath;
@@ -526,7 +530,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
                             .cropPath(this.currentScanFile);
                 }
 
-                dialog.imagePath = sharePath;
+                dialog.setPageId(sharePath);
                 if (!sharePicDialog.isShowing()) {
                     sharePicDialog.show();
                 }
@@ -586,7 +590,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
                     dialog.repairedPath = repairedPath;
                     dialog.resultPath = filePath;
                     dialog.isLandscape = isLandscape;
-                    ShareImageView shareImageView = dialog.shareImageView;
+                    ShareImageView shareImageView = dialog.getMImageShare();
                     shareImageView.stacked = isLandscape;
                     BitmapUtil.recycleBitmaps(shareImageView.topBitmap, shareImageView.bottomBitmap);
                     shareImageView.topBitmap = BitmapUtil.loadBitmap(repairedPath);

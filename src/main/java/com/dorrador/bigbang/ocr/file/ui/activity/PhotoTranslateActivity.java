@@ -543,10 +543,10 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
             // The rotated bitmaps are decoded once and kept in fields across calls.
             // showTranslation recycles them and resets them to null.
             if (tempPhotoBitmap == null) {
-                tempPhotoBitmap = BitmapUtil.rotateBitmapCentered(FilePaths.tempPhotoPath(copyScanFile), scanFile.getAngle());
+                tempPhotoBitmap = BitmapUtil.rotateBitmapCentered(BitmapUtil.loadBitmap(FilePaths.tempPhotoPath(copyScanFile)), scanFile.getAngle());
             }
             if (tempPathBitmap == null) {
-                tempPathBitmap = BitmapUtil.rotateBitmapCentered(FilePaths.tempPath(copyScanFile), scanFile.getAngle());
+                tempPathBitmap = BitmapUtil.rotateBitmapCentered(BitmapUtil.loadBitmap(FilePaths.tempPath(copyScanFile)), scanFile.getAngle());
             }
 
             // The chosen bitmap, processed or original, is written over the /tempPhoto/ file, so
@@ -612,7 +612,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
             }
             translateDialog.sourceText = result.getContent();
             translateDialog.translationResult = result;
-            TextTranslationLayout view = translateDialog.getTranslationView();
+            TextTranslationLayout view = translateDialog.textTranslationLayout;
             if (view != null) {
                 //结果区
                 view.bindTranslation(result.getContent(), result);
@@ -742,14 +742,15 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
         // previous call in place.
         if (loadingDialog == null) {
             LoadingDialog.Builder loadingBuilder = new LoadingDialog.Builder(PhotoTranslateActivity.this)
-                    .withDismissWhenTouchOutside(true)
-                    .setHideCloseButton(true)
-                    .cancellable(true).withCancelListener(new PhotoTranslateCancelListener(this));
-            loadingDialog = loadingBuilder.build();
+                    .setShowCloseButton(false);
+            loadingBuilder.setCanceledOnTouchOutside(true);
+            loadingBuilder.cancelable = true;
+            loadingBuilder.cancelListener = new PhotoTranslateCancelListener(this);
+            loadingDialog = loadingBuilder.create();
         }
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             if (!TextUtils.isEmpty(message)) {
-                loadingDialog.setMessage(message);
+                loadingDialog.showTip(message);
             }
             loadingDialog.show();
         }

@@ -311,7 +311,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
             map.put("sub_mode_type", app.scan.file.business.ScanFileUtils.getCardTypeKey(cardType));
         }
         VCodeTracker.INSTANCE.reportPageEnterWithExtras(
-                AppUtils2.getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_sfinish), map);
+                AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_sfinish), map);
         map.clear();
     }
 
@@ -583,7 +583,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
                 }
             }
             VCodeTracker.INSTANCE.reportFileBatch("share_pdf_wx", getCommonParams());
-            if (!AppUtils2.isAppInstalled(this, "com.tencent.mm")) {
+            if (!AppUtils2.isAppInstalled("com.tencent.mm")) {
                 ToastUtils.showToastById(R.string.share_app_msg_not_install_wechat, 0);
             } else {
                 presenter.shareFiles(collectPictureList(), folder == null ? "" : folder.getName(), ScanCompletePresenter.ShareType.WECHAT);

@@ -38,7 +38,7 @@ public final class ScanCompleteCallback implements CompletionListener, StringCal
         // Shares the files selected in the more-share dialog under its default name, so that
         // dialog must already exist.
         ScanCompleteActivity currentActivity = (ScanCompleteActivity) activity;
-        currentActivity.presenter.shareFiles(currentActivity.moreShareDialog.selectedFiles,
+        currentActivity.presenter.shareFiles(currentActivity.moreShareDialog.getSelectedFiles(),
                 currentActivity.moreShareDialog.getDefaultFileName(), ScanCompletePresenter.ShareType.EMPTY);
     }
 

@@ -2119,7 +2119,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         Folder folder = BusinessFileManager.folderManager().queryFoldersById(mFolder.getId());
 
         PdfImportTask2.getInstance();
-        PdfImportTask2.pdfDirectory = mFolder.getId();
+        PdfImportTask2.pdfDirectoryId = mFolder.getId();
 
         ScanFileListTransManager.INSTANCE.putDataList("scan/main", scanFileList.getAllFiles());
         String folderType = this.folderType;

@@ -161,7 +161,7 @@ public final class ScanFileListController implements PageSelectionListener, Comp
                 // Preview mode shares only the page at currentIndex. List mode shares every
                 // selected file, so an empty selection gives an empty list.
                 if (this.activity.bigPicMode) {
-                    arrayList.add(this.activity.adapter.getItem(this.activity.currentIndex));
+                    arrayList.add(this.activity.adapter.dataSource.getFirstFile(this.activity.currentIndex));
                 } else {
                     arrayList.addAll(this.activity.getSelectedScanFiles());
                 }

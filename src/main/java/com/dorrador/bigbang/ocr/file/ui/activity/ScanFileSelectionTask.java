@@ -82,7 +82,7 @@ public final class ScanFileSelectionTask implements Runnable {
                 // The query runs on whatever thread runs this task. Its result reaches the
                 // activity only through the handler post below.
                 boolean isOnline = BusinessFileManager.operationFlowManager().queryExistFlowByFids(fileIds,
-                        show, DeviceIdManager.uid);
+                        show, DeviceIdManager.getUid());
                 activity.handler.post(new DeleteConfirmTask(activity, fileIds, isOnline, show, local));
         }
     }

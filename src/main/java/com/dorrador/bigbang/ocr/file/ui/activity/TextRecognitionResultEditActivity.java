@@ -944,7 +944,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
 
     @Override
     public void onStatusChanged(int status) {
-        recognizeAgainController.onPageSelected(status, isFromScanList());
+        recognizeAgainController.selectPage(status, isFromScanList());
     }
 
     public final void showDeleteDialog(Activity activity) {
@@ -1110,7 +1110,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         if (dialog != null && dialog.isShowing()) {
             // Progress is shown as "done/total", e.g. "3/10", and only while the dialog is
             // visible.
-            recognizingDialog.updateMessage(done + "/" + total);
+            recognizingDialog.showTip(done + "/" + total);
         }
     }
 
@@ -1512,26 +1512,28 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         colorPanel = new ColorEditPanel(this, bottomBarContainer, new ColorPickerCallback(this), false);
         recognizeEditPanel = new RecognizeEditPanel(this, bottomBarContainer, new EditCallback(this));
         recognizeAgainController = new RecognizeAgainController(this, cropControllerContainer, new RecognitionResultListener(this));
-        recognizeAgainController.init();
+        recognizeAgainController.setupRecycler();
         // Both progress dialogs can be cancelled by tapping outside; each has its own listener to
         // stop the running task.
         LoadingDialog.Builder recognizeBuilder = new LoadingDialog.Builder(this);
         recognizeBuilder.cancelable = true;
-        recognizeBuilder.message = getString(R.string.recognizing);
-        recognizeBuilder.setCancelOutside(true);
+        recognizeBuilder.setTipText(getString(R.string.recognizing));
+        recognizeBuilder.setShowTip(true);
+        recognizeBuilder.setCanceledOnTouchOutside(true);
         recognizeBuilder.cancelListener = new RecognitionCancelListener3(this);
         recognizingDialog = recognizeBuilder.create();
 
         LoadingDialog.Builder translateBuilder = new LoadingDialog.Builder(this);
         translateBuilder.cancelable = true;
-        translateBuilder.message = getString(R.string.translating);
-        translateBuilder.setCancelOutside(true);
+        translateBuilder.setTipText(getString(R.string.translating));
+        translateBuilder.setShowTip(true);
+        translateBuilder.setCanceledOnTouchOutside(true);
         translateBuilder.cancelListener = new TranslationCancelListener(this);
         translatingDialog = translateBuilder.create();
         loadingDialog = new LoadingDialog.Builder(this).create();
         LoadingDialog.Builder bd = new LoadingDialog.Builder(this);
         bd.cancelable = true;
-        bd.setCancelOutside(true);
+        bd.setCanceledOnTouchOutside(true);
         bd.cancelListener = new RecognitionCancelListener2(this);
         cancelableDialog = bd.create();
 
@@ -2001,19 +2003,19 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                         RecognizeAgainController controller = recognizeAgainController;
                         ScanFile file = getCurrentScanFile();
                         controller.setFiles(CollectionsKt.arrayListOf(file));
-                        SparseArray<String> textCache = controller.textCache;
+                        SparseArray<String> textCache = controller.getOriginalCoords();
                         if (textCache != null) {
                             textCache.clear();
                         }
-                        SparseArray<String> tableCache = controller.tableCache;
+                        SparseArray<String> tableCache = controller.getEditedCoords();
                         if (tableCache != null) {
                             tableCache.clear();
                         }
-                        SparseArray<Integer> textStatus = controller.textStatus;
+                        SparseArray<Integer> textStatus = controller.getOriginalAngles();
                         if (textStatus != null) {
                             textStatus.clear();
                         }
-                        SparseArray<Integer> tableStatus = controller.tableStatus;
+                        SparseArray<Integer> tableStatus = controller.getEditedAngles();
                         if (tableStatus != null) {
                             tableStatus.clear();
                         }
@@ -2030,7 +2032,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                         recognizeAgainController.setFiles(scanFiles);
                     }
                     cropControllerContainer.setVisibility(View.VISIBLE);
-                    recognizeAgainController.setShowing(true);
+                    recognizeAgainController.setVisible(true);
                     recyclerView.post(new RefreshRunnable(this));
                     // While re-recognizing, the top bar, the bottom layout and the result panel
                     // are hidden; exitRecognizeAgain() shows them again.
@@ -2038,7 +2040,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                     mBottomMultiLayout.setVisibility(View.GONE);
                     if (slideFragment != null) slideFragment.mTextSlidUpLayout.setVisibility(View.GONE);
 
-                    View mPanel = recognizeAgainController.panel;
+                    View mPanel = recognizeAgainController.getRootView();
                     if (mPanel != null) {
                         ScanFilePresenter scanFilePresenter = presenter;
                         mPanel.setVisibility(View.VISIBLE);
@@ -2286,7 +2288,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             repairController.showPanel(false);
             // Closing the repair panel saves the page at the snap position.
             presenter.updateFile(scanFiles.get(getCurrentPosition()));
-        } else if (recognizeAgainController != null && recognizeAgainController.isShowing) {
+        } else if (recognizeAgainController != null && recognizeAgainController.isShown()) {
             exitRecognizeAgain(true);
         }
     }
@@ -2456,7 +2458,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         EventReporter.instance.reportBtnWithMapSubMode("click_flipover", getReportParams());
         flipping = true;
         recyclerView.smoothScrollToPosition(position);
-        recognizeAgainController.onPageSelected(position, isFromScanList());
+        recognizeAgainController.selectPage(position, isFromScanList());
     }
 
     public final void exitRecognizeAgain(boolean restore) {
@@ -2474,7 +2476,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         }
         cropControllerContainer.setVisibility(View.GONE);
         if (recognizeAgainController != null) {
-            recognizeAgainController.setShowing(false);
+            recognizeAgainController.setVisible(false);
         }
         // Leaving re-recognize always collapses the bottom bar.
         collapseBottomBar(false);

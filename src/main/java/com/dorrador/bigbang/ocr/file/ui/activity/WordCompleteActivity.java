@@ -154,8 +154,8 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
             String folderId = folder.getId();
             // Uses the presenter created in initListener, so initListener must run before this
             // method.
-            wordPresenter.loadTask = new TaskRunnable(wordPresenter, folderId, 11);
-            MainHandler.getHandler().post(wordPresenter.loadTask);
+            wordPresenter.setTask(new TaskRunnable(wordPresenter, folderId, 11));
+            MainHandler.getHandler().post(wordPresenter.getTask());
             folder.getType();
             String folderName = folder.getName();
             // folderNameText and freeCountView must already be bound by initView.
@@ -188,7 +188,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
         WordExportPresenter wordPresenter = new WordExportPresenter();
         // The handler is bound to the main looper, so posts from the presenter reach the UI
         // thread.
-        wordPresenter.mainHandler = new Handler(Looper.getMainLooper());
+        wordPresenter.setHandler(new Handler(Looper.getMainLooper()));
         new Gson();
         presenter = wordPresenter;
     }
@@ -261,11 +261,11 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
                 totalTime,
                 (modified ? "1" : "0"),
                 (renamed ? "1" : "0"),
-                UploadHelper.uploadFlag
+                UploadHelper.uploadType
         );
         // The upload flag is reset after each report, so the next report starts from "0". Several
         // paths call this method, and each call sends its own event.
-        UploadHelper.uploadFlag = "0";
+        UploadHelper.uploadType = "0";
     }
 
     /**

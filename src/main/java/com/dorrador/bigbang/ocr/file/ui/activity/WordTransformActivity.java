@@ -27,7 +27,7 @@ import com.dorrador.bigbang.ocr.cynodex.ui.activity.UiActionRunnable;
 import com.dorrador.bigbang.ocr.common.base.bean.ClearDataEvent;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
-import com.dorrador.bigbang.ocr.common.net.NetworkRepository;
+import net.jalvovia.NetworkRepository;
 import com.dorrador.bigbang.ocr.common.net.uploader.DrawUtils;
 import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
@@ -61,7 +61,7 @@ import app.settings.MultiTargetHandler;
 import app.fileview.SelectView;
 import com.dorrador.bigbang.ocr.common.logic.filecontents.manager.FileContentsManager;
 import handler.MainHandler;
-import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
+import app.ui2.TipDialog;
 import app.ui2.LoadingDialogBuilder;
 import app.log2.Logger;
 import presenter.BasePresenter;
@@ -117,7 +117,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
     public int cardType;
     public boolean singleShoot;
     public boolean fromAlbum;
-    public LoadingDialog loadingDialog;
+    public TipDialog loadingDialog;
     public boolean snackBarInitialized;
     public ImageView currentPhotoView;
     public CropImageView currentCropView;
@@ -355,7 +355,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
             }
             // A nonzero DrawUtils.cacheTime means a cached count is available. Both values are
             // reset a few lines below, so they are read once per entry.
-            cacheCount = DrawUtils.cacheTime == 0L ? cacheCount : DrawUtils.cacheCount;
+            cacheCount = DrawUtils.cacheTime == 0L ? cacheCount : DrawUtils.retryCount;
             // The presenter task mode depends on the source page: 0 for normal entry, 1 when
             // opened from the scan list.
             if (!isFromScanList()) {
@@ -379,7 +379,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
 
         refreshButtons();
         DrawUtils.cacheTime = 0L;
-        DrawUtils.cacheCount = 0;
+        DrawUtils.retryCount = 0;
         runOnUiThread(new WordTransformRunnable(this, 2));
     }
 
@@ -516,7 +516,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
         // the edits and just drops the snapshot.
         backupFiles(false, !confirm);
         exitCropMode();
-        app.common2.AppUtils2Kt.slideInPair(topBar, bottomBtnContainer);
+        app.common2.AppUtils2.slideInPair(topBar, bottomBtnContainer);
     }
 
     /**
@@ -852,7 +852,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
             cropRotateButton.setAlpha(0.25f);
             cropRotateButton.setOnClickListener(null);
             if (cropMode) {
-                if (editPanel != null && editPanel.showing) {
+                if (editPanel != null && editPanel.isShowing) {
                     finishCropMode(false);
                 }
             }
@@ -968,7 +968,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
         if (ViewUtils2.hasChildren(fragmentContainer)) {
             adjustButton.setVisibility(View.VISIBLE);
         } else if (cropMode) {
-            if (editPanel != null && editPanel.showing) {
+            if (editPanel != null && editPanel.isShowing) {
                 finishCropMode(false);
             }
         } else if (isSingleEdit()) {
@@ -1089,7 +1089,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
                 updateArrows(currentPosition);
             }
             enterCropMode();
-            app.common2.AppUtils2Kt.slideOutPair(topBar, bottomBtnContainer);
+            app.common2.AppUtils2.slideOutPair(topBar, bottomBtnContainer);
         }
     }
 
@@ -1135,7 +1135,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
         // Leaving the page clears Glide's memory cache and both shared network caches.
         Glide.get(this).clearMemory();
         NetworkRepository repository = NetworkRepository.getInstance();
-        ((HashMap) repository.requestCache).clear();
+        ((HashMap) repository.pendingCalls).clear();
         ((HashMap) repository.responseCache).clear();
     }
 
@@ -1233,7 +1233,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
         if (appendIndex != -1) {
             ScanFile firstFile = scanFiles.get(0);
             int nextIndex = appendIndex + 1;
-            if (AppUtils2.isIndexInRange(nextIndex, scanFiles)) {
+            if (AppUtils2.isValidIndex(nextIndex, scanFiles)) {
                 currentPosition = nextIndex;
             } else {
                 currentPosition = appendIndex;
@@ -1311,7 +1311,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
     public void onSignCropFinishEvent(SaveEvent event) {
         if (event != null) {
             String tag = Logger.TAG;
-            AppUtils2.deleteFile(event.path);
+            AppUtils2.deleteFileByPath(event.path);
         }
     }
 

@@ -223,7 +223,7 @@ public final class WordTransformActivityListener implements PageChangeListener, 
         if (adapter != null) {
             // onStart marks the current item true and onStop marks it false, both with the
             // currently selected filter.
-            adapter.updateItem(activity.currentPosition, false, activity.getSelectedFilter());
+            adapter.setHighlightState(activity.currentPosition, false, activity.isFromScanList());
         }
         ViewUtils2.setVisibility(0, activity.compareView);
     }
@@ -244,7 +244,7 @@ public final class WordTransformActivityListener implements PageChangeListener, 
         WordTransformActivity activity = this.activity;
         ColorAdjustAdapter adapter = activity.adapter;
         if (adapter != null) {
-            adapter.updateItem(activity.currentPosition, true, activity.getSelectedFilter());
+            adapter.setHighlightState(activity.currentPosition, true, activity.isFromScanList());
         }
     }
 }

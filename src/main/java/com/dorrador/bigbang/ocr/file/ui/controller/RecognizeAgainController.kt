@@ -75,12 +75,19 @@ class RecognizeAgainController(
     var isShown = false
     var cropEditCount = 0
 
+    /** Set once a page was retaken while this controller serves the screen. */
+    @JvmField
+    var retakeFlag = false
+    /** How the crop was entered, for the exit report: 0 initial, 1 menu, 2 button. */
+    @JvmField
+    var cropPicType = 0
+
     var rotateAnimator: ValueAnimator? = null
     var reportParams: HashMap<String, String>? = null
     var editing = false
 
     @JvmField
-    var files: List<ScanFile>? = null
+    var files: List<@JvmSuppressWildcards ScanFile>? = null
     var originalCoords: SparseArray<String>? = null
     var editedCoords: SparseArray<String>? = null
     var originalAngles: SparseArray<Int>? = null

@@ -581,6 +581,23 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             fragment.levelUpdating = updating
         }
 
+        /** Past the threshold the main page's tab turns into "back to top". */
+        @JvmStatic
+        fun setScrolledBeyondThreshold(fragment: FolderClassifyFragment, beyond: Boolean) {
+            fragment.setTopMenuShow(beyond)
+        }
+
+        /** Whether pull-to-refresh is on follows the cloud state, read again when a sync starts or stops. */
+        @JvmStatic
+        fun refreshSyncState(fragment: FolderClassifyFragment) {
+            fragment.setRefresh()
+        }
+
+        @JvmStatic
+        fun onSyncStarted(fragment: FolderClassifyFragment) {
+            fragment.setRefresh()
+        }
+
         /** A pull-to-refresh keeps the list position on the next restore. */
         @JvmStatic
         fun setPullRefreshing(fragment: FolderClassifyFragment, refreshing: Boolean) {

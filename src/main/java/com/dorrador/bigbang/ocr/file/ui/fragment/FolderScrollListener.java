@@ -17,6 +17,6 @@ public final class FolderScrollListener extends RecyclerView.OnScrollListener {
         FolderClassifyFragment.setScrollDistance(this.fragment, dy + FolderClassifyFragment.getScrollDistance(this.fragment));
         // The threshold check uses the RecyclerView's real scroll offset, not the accumulated
         // total.
-        FolderClassifyFragment.setScrolledBeyondThreshold(this.fragment, (recyclerView.computeVerticalScrollOffset() - AppUtils2.getScrollThreshold()) > 0);
+        FolderClassifyFragment.setScrolledBeyondThreshold(this.fragment, (recyclerView.computeVerticalScrollOffset() - AppUtils2.getScreenRealHeight()) > 0);
     }
 }

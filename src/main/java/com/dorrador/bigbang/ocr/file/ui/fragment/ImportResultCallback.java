@@ -79,11 +79,11 @@ public final class ImportResultCallback extends BiCallback.BiCallbackAdapter<Act
                     EventBus.getDefault().post(new ImportPdfResultEvent(list, pkgName, srcDir, srcDirName, this.tag, requestCode));
                 } else if ("signature".equals(tag)) {
                     EventBus.getDefault().post(new SignatureEvent(true));
-                    PdfImportTask2.getInstance().importSignatureFiles(list, pkgName, srcDir, srcDirName, this.tag, requestCode,
+                    PdfImportTask2.getInstance().importPdfFilesWithoutSizeCheck(list, pkgName, srcDir, srcDirName, this.tag, requestCode,
                             FolderClassifyFragment.getImportCallback(fragment));
                 } else {
                     EventBus.getDefault().post(new SignatureEvent(false));
-                    PdfImportTask2.getInstance().importFiles(list, pkgName, srcDir, srcDirName, this.tag, requestCode,
+                    PdfImportTask2.getInstance().importPdfFiles(list, pkgName, srcDir, srcDirName, this.tag, requestCode,
                             FolderClassifyFragment.getImportCallback(fragment));
                     ScanImageProcessor service = ServiceManager.get(ScanImageProcessor.class);
                     service.FinishScannerActivity();

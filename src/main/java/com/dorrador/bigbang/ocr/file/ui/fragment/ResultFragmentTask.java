@@ -40,11 +40,11 @@ public final class ResultFragmentTask implements Runnable {
                 f1.exportTask.setPdfShare(new TextSlideResultCallback(f1, 1));
                 f1.exportTask.setImageShare(f1.files);
                 ShareHandler handler1 = f1.exportTask;
-                handler1.dataType = 2;
-                handler1.editType = "2";
-                handler1.source = "4";
+                handler1.setPreviewDataType(2);
+                handler1.setExcelType("2");
+                handler1.setSourceType("4");
                 handler1.showShareDialog();
-                f1.exportTask.slideStats = new FragmentPosition(f1, 0);
+                f1.exportTask.setSlideStats(new FragmentPosition(f1, 0));
                 break;
             }
             case 2: {
@@ -59,11 +59,11 @@ public final class ResultFragmentTask implements Runnable {
                 f2.exportTask.setPdfShare(new ResultEditCallback(f2, scanList2, 1));
                 f2.exportTask.setImageShare(scanList2);
                 ShareHandler handler2 = f2.exportTask;
-                handler2.dataType = 2;
-                handler2.editType = "1";
-                handler2.source = "4";
+                handler2.setPreviewDataType(2);
+                handler2.setExcelType("1");
+                handler2.setSourceType("4");
                 handler2.showShareDialog();
-                f2.exportTask.slideStats = new FragmentPosition(f2, 1);
+                f2.exportTask.setSlideStats(new FragmentPosition(f2, 1));
                 break;
             }
             default: {

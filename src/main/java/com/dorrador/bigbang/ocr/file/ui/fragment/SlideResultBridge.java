@@ -88,8 +88,8 @@ public final class SlideResultBridge implements
             A4AdjustActivity activity = (A4AdjustActivity) fragment.hostCallback;
             // An empty name still updates the dialog and the fragment, but the activity keeps its
             // previous folder name.
-            if (!TextUtils.isEmpty(fileName)) {
-                activity.folderName = fileName;
+            if (!TextUtils.isEmpty(fileName) && activity.folder != null) {
+                activity.folder.setName(fileName);
             }
         }
     }

@@ -61,9 +61,9 @@ public final class TableResultRunnable implements Runnable {
                 // A new export dialog is created on each run and replaces any earlier one. Its
                 // share callback is SlideResultBridge mode 0.
                 self.exportDialog = self.createExportDialog();
-                self.exportDialog.setData(self.scanFiles, new SlideResultBridge(self, 0));
-                self.exportDialog.previewDataType = 2;
-                self.exportDialog.sourceType = "4";
+                self.exportDialog.setExcelShare(self.scanFiles, new SlideResultBridge(self, 0));
+                self.exportDialog.setPreviewDataType(2);
+                self.exportDialog.setSourceType("4");
                 self.exportDialog.showShareDialog();
         }
     }

@@ -447,7 +447,7 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
                         && targetPosition < activity.scanFiles.size()) {
                     ScanFile targetFile = (ScanFile) activity.scanFiles.get(targetPosition);
                     int targetIndex = activity.fileList.indexOf(targetFile);
-                    if (targetIndex >= 0 && targetIndex < activity.fileList.getCount() &&
+                    if (targetIndex >= 0 && targetIndex < activity.fileList.size2() &&
                             targetIndex != activity.currentIndex) {
                         activity.scrollByOffset(targetIndex - activity.currentIndex);
                     }
