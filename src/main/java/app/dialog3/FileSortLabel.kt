@@ -9,6 +9,7 @@ import app.settings.MultiTargetHandler
  */
 class FileSortLabel {
     // 3 视图样式，4 排序方式
+    @JvmField
     val type: Int
 
     /**
@@ -16,6 +17,8 @@ class FileSortLabel {
      * 0, so getLabelRes then returns 0.
      */
     val enabled: Boolean
+
+    fun getType(): Int = type
 
     constructor(targetId: Int) {
         enabled = true

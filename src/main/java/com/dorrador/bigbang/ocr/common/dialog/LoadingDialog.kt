@@ -69,15 +69,18 @@ class LoadingDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
 
     class Builder(private val context: Context) {
 
+        @JvmField
         var canceledOnTouchOutside: Boolean = false
-        @JvmField var cancelable = false
+        @JvmField
+        var cancelable = false
         private var closeButtonSet = false
         var tipText: String? = null
         var showTip: Boolean = false
         private var showCloseButton = false
 
         var type = Type.Normal
-        @JvmField var cancelListener: CancelListener? = null
+        @JvmField
+        var cancelListener: CancelListener? = null
         var animationFile: String = "loading.json"
 
         private var animationView: LottieAnimationView? = null

@@ -81,7 +81,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -512,12 +511,9 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
                 ToastUtils.show(FileUtils.getString(com.dorrador.bigbang.ocr.main.R.string.network_error));
             } else {
                 if (sharePicDialog == null) {
-                    sharePicDialog = new SharePicDialog(this);
-                    sharePicDialog.shareItems = new ArrayList<>();
-                    sharePicDialog.activityRef = new WeakReference<>(this);
-                    sharePicDialog.setFileId(scanFiles.get(
-                            currentPosition).getFileId());
-                    sharePicDialog.setSource(String.valueOf(picType));
+                    sharePicDialog = new SharePicDialog(this, scanFiles.get(
+                            currentPosition).getFileId(),
+                            String.valueOf(picType));
                 }
                 SharePicDialog dialog = sharePicDialog;
                 String sharePath;
@@ -590,7 +586,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
                     dialog.repairedPath = repairedPath;
                     dialog.resultPath = filePath;
                     dialog.isLandscape = isLandscape;
-                    ShareImageView shareImageView = dialog.getMImageShare();
+                    ShareImageView shareImageView = dialog.shareImageView;
                     shareImageView.stacked = isLandscape;
                     BitmapUtil.recycleBitmaps(shareImageView.topBitmap, shareImageView.bottomBitmap);
                     shareImageView.topBitmap = BitmapUtil.loadBitmap(repairedPath);

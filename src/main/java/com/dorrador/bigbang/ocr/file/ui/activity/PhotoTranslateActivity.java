@@ -743,7 +743,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
         if (loadingDialog == null) {
             LoadingDialog.Builder loadingBuilder = new LoadingDialog.Builder(PhotoTranslateActivity.this)
                     .setShowCloseButton(false);
-            loadingBuilder.setCanceledOnTouchOutside(true);
+            loadingBuilder.canceledOnTouchOutside = true;
             loadingBuilder.cancelable = true;
             loadingBuilder.cancelListener = new PhotoTranslateCancelListener(this);
             loadingDialog = loadingBuilder.create();

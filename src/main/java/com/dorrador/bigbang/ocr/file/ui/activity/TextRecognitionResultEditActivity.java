@@ -1519,7 +1519,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         recognizeBuilder.cancelable = true;
         recognizeBuilder.setTipText(getString(R.string.recognizing));
         recognizeBuilder.setShowTip(true);
-        recognizeBuilder.setCanceledOnTouchOutside(true);
+        recognizeBuilder.canceledOnTouchOutside = true;
         recognizeBuilder.cancelListener = new RecognitionCancelListener3(this);
         recognizingDialog = recognizeBuilder.create();
 
@@ -1527,13 +1527,13 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         translateBuilder.cancelable = true;
         translateBuilder.setTipText(getString(R.string.translating));
         translateBuilder.setShowTip(true);
-        translateBuilder.setCanceledOnTouchOutside(true);
+        translateBuilder.canceledOnTouchOutside = true;
         translateBuilder.cancelListener = new TranslationCancelListener(this);
         translatingDialog = translateBuilder.create();
         loadingDialog = new LoadingDialog.Builder(this).create();
         LoadingDialog.Builder bd = new LoadingDialog.Builder(this);
         bd.cancelable = true;
-        bd.setCanceledOnTouchOutside(true);
+        bd.canceledOnTouchOutside = true;
         bd.cancelListener = new RecognitionCancelListener2(this);
         cancelableDialog = bd.create();
 

@@ -26,13 +26,13 @@ public final class ViewVisibilityAnimatorListener extends AnimatorListenerAdapte
             case 0:
                 super.onAnimationEnd(animation);
                 A4AdjustRunnable2 a4AdjustRunnable2 = (A4AdjustRunnable2) this.target;
-                a4AdjustRunnable2.activity.bottomBarSecondLine.setVisibility(View.GONE);
+                a4AdjustRunnable2.activity.downArrow.setVisibility(View.GONE);
                 // -1 is MATCH_PARENT. Height 0 with weight 1.0 lets the parent LinearLayout size
                 // the view by weight.
-                a4AdjustRunnable2.activity.bottomBarSecondLine.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0F));
+                a4AdjustRunnable2.activity.downArrow.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0F));
                 a4AdjustRunnable2.activity.moreButton.setVisibility(View.VISIBLE);
                 a4AdjustRunnable2.activity.mTvRepair.setVisibility(View.GONE);
-                a4AdjustRunnable2.activity.downArrow.setVisibility(View.GONE);
+                a4AdjustRunnable2.activity.bottomBarSecondLine.setVisibility(View.GONE);
                 a4AdjustRunnable2.activity.divisionLine1.setVisibility(View.GONE);
                 a4AdjustRunnable2.activity.divisionLine2.setVisibility(View.GONE);
                 a4AdjustRunnable2.activity.colorPanel.setVisibility(View.VISIBLE);
