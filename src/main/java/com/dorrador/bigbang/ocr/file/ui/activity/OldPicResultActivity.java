@@ -292,7 +292,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
         
         // Cancelling the loading dialog is handled by RecognizeCancelListener.
         loadDialogBuilder.cancelListener = new RecognizeCancelListener(this);
-        loadingDialog = loadDialogBuilder.build();
+        loadingDialog = loadDialogBuilder.create();
     }
 
     /**
@@ -526,7 +526,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
                             .cropPath(this.currentScanFile);
                 }
 
-                dialog.imagePath = sharePath;
+                dialog.setPageId(sharePath);
                 if (!sharePicDialog.isShowing()) {
                     sharePicDialog.show();
                 }
