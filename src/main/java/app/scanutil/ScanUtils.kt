@@ -161,7 +161,7 @@ object ScanUtils {
      * @param selectionArgs (Optional) Selection arguments used in the query.
      * @return The value of the _data column, or null.
      */
-    @JvmStatic
+    @JvmStatic @JvmName("getDataColumn")
     fun getDataColumnPath(app: Application, uri: Uri, selection: String?, selectionArgs: Array<String>?): String? {
         var cursor: Cursor? = null
         val column = MediaStore.Images.Media.DATA

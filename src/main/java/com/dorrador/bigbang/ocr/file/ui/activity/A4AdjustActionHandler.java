@@ -73,7 +73,7 @@ import java.util.Set;
  * Serves many listener interfaces for one A4AdjustActivity. Only onEditFinished reads kind: 0
  * closes crop editing, and any other value closes recognize editing.
  */
-public final class A4AdjustActionHandler implements EditController, PageChangeListener, ColorAdjustControllerListener, SignatureController, RepairPanelListener, PageChangeController, AdjustPopupCallback, Action, GalleryScanTask, A4CropPagerAdapter.PageListener {
+public final class A4AdjustActionHandler implements EditController, PageChangeListener, ColorAdjustControllerListener, RepairPanelListener, PageChangeController, AdjustPopupCallback, Action, GalleryScanTask, A4CropPagerAdapter.PageListener {
     public final A4AdjustActivity activity;
     public final int kind;
 
@@ -99,7 +99,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
                         // committed.
                         currentCropView.setIsHandleChangeCropPoints(Boolean.FALSE);
                     }
-                    a4AdjustActivity.cropEditCount++;
+                    a4AdjustActivity.cropBase++;
                     ArrayList scanFiles = a4AdjustActivity.scanFiles;
                     // The comparison pairs scanFiles and backupList by index. If either list is
                     // null or the sizes differ, nothing is compared and no task runs, but the
@@ -141,11 +141,11 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
                     // here.
                     a4AdjustActivity.backupOrRestoreFiles(false, false);
                     a4AdjustActivity.cancelCropEdit();
-                    app.common2.AppUtils2Kt.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
+                    app.common2.AppUtils2.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
                     a4AdjustActivity.refreshCurrentFile();
                 } else {
                     a4AdjustActivity.cancelCropEdit();
-                    app.common2.AppUtils2Kt.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
+                    app.common2.AppUtils2.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
                 }
                 return;
             }
@@ -162,13 +162,13 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
     public void onCardSelected(int type) {
         A4AdjustActivity a4AdjustActivity = this.activity;
 
-        a4AdjustActivity.cardSelectCount++;
+        a4AdjustActivity.colorEdits++;
         a4AdjustActivity.recordFileColor(type);
 
-        if (a4AdjustActivity.applyToAll) {
-            ((A4AdjustViewModel) a4AdjustActivity.viewModel).applyColorToFiles(type, a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex), a4AdjustActivity.fileList.getAllFiles(), a4AdjustActivity.currentIndex, a4AdjustActivity.applyToAll);
+        if (a4AdjustActivity.batchApply) {
+            ((A4AdjustViewModel) a4AdjustActivity.viewModel).applyColorToFiles(type, a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex), a4AdjustActivity.fileList.getAllFiles(), a4AdjustActivity.currentIndex, a4AdjustActivity.batchApply);
         } else {
-            ((A4AdjustViewModel) a4AdjustActivity.viewModel).applyColorToFiles(type, a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex), null, a4AdjustActivity.currentIndex, a4AdjustActivity.applyToAll);
+            ((A4AdjustViewModel) a4AdjustActivity.viewModel).applyColorToFiles(type, a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex), null, a4AdjustActivity.currentIndex, a4AdjustActivity.batchApply);
         }
         VCodeTracker.INSTANCE.reportWordEvent(CryptoHelper.typeName(type), "card", a4AdjustActivity.buildPageParams());
     }
@@ -189,7 +189,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
     @Override
     public void applyFlag(boolean flag) {
         int i = A4AdjustActivity.DEFAULT_FLAG;
-        activity.applyFlag(flag);
+        activity.setApplyAllColor(flag);
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
         tracker.reportFileWithExtras("sort", a4AdjustActivity.buildPageParams());
         A4AdjustViewModel viewModel = (A4AdjustViewModel) a4AdjustActivity.viewModel;
         ScanList fileList = a4AdjustActivity.fileList;
-        ArrayList items = a4AdjustActivity.sortAdapter.items;
+        ArrayList items = a4AdjustActivity.pagerAdapter.pages;
         BaseViewModel.runOnMainThread(new A4AdjustTask(viewModel, fileList, items, 1));
     }
 
@@ -229,7 +229,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
      */
     public void onClearWatermark(String folderId) {
         A4AdjustActivity a4AdjustActivity = this.activity;
-        a4AdjustActivity.clearWatermarkCount++;
+        a4AdjustActivity.watermarkCount++;
         a4AdjustActivity.mTvWatermarkBottom.setText(R.string.clear_watermark);
         BaseViewModel viewModel = (A4AdjustViewModel) a4AdjustActivity.viewModel;
         ArrayList files = a4AdjustActivity.fileList.getAllFiles();
@@ -245,7 +245,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
         int i = A4AdjustActivity.DEFAULT_FLAG;
         A4AdjustActivity a4AdjustActivity = this.activity;
         a4AdjustActivity.cancelColorEdit(true);
-        app.common2.AppUtils2Kt.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
+        app.common2.AppUtils2.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
     }
 
     @Override
@@ -261,15 +261,15 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
         if (((ScanFile) a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex).get(0)).getRepairFlag() != 1) {
             // The backup task is queued at most once per file id. The check and the record both
             // use the first file of the page.
-            if (!a4AdjustActivity.backedUpFileIds.contains(((ScanFile) a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex).get(0)).getFileId())) {
+            if (!a4AdjustActivity.repairSelections.contains(((ScanFile) a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex).get(0)).getFileId())) {
                 A4AdjustViewModel viewModel = (A4AdjustViewModel) a4AdjustActivity.viewModel;
                 ArrayList files = a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex);
                 BaseViewModel.runOnMainThread(new A4OperationTask(viewModel, files, 1));
                 // Recorded after the task is posted, so later repairs on this page skip the
                 // backup. This set is never cleared here.
-                a4AdjustActivity.backedUpFileIds.add(((ScanFile) a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex).get(0)).getFileId());
+                a4AdjustActivity.repairSelections.add(((ScanFile) a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex).get(0)).getFileId());
             }
-            a4AdjustActivity.repairType = 1;
+            a4AdjustActivity.finishCount = 1;
             VCodeTracker.INSTANCE.reportFileWithExtras("repair_moire", a4AdjustActivity.buildClickParams(null));
             A4AdjustViewModel viewModel = (A4AdjustViewModel) a4AdjustActivity.viewModel;
             ArrayList files = a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex);
@@ -282,7 +282,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
     public void scrollSignatureTo(int pos) {
         A4AdjustActivity a4AdjustActivity = this.activity;
         a4AdjustActivity.mSignatureRecycler.scrollToPosition(pos);
-        a4AdjustActivity.updateIndexText(pos, a4AdjustActivity.fileList.getPageCount());
+        a4AdjustActivity.updateIndexText(pos, a4AdjustActivity.fileList.size2());
     }
 
     @Override
@@ -309,7 +309,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
             ScanFile scanFile = (ScanFile) a4AdjustActivity.scanFiles.get(index);
             ((A4AdjustViewModel) a4AdjustActivity.viewModel).createOcrTask(scanFile);
         }
-        a4AdjustActivity.cropController.setCurrentIndex(position);
+        a4AdjustActivity.cropController.currentIndex = position;
         a4AdjustActivity.updateIndexAndArrows();
     }
 
@@ -507,7 +507,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
                 new ArrayList<>(), 0, 6);
         a4AdjustActivity.showTopBottomBars();
         a4AdjustActivity.cancelRecognizeEdit();
-        a4AdjustActivity.recognizeCount++;
+        a4AdjustActivity.recognizeBase++;
         a4AdjustActivity.recognizeFinished = false;
         int i2 = A4AdjustActivity.DEFAULT_FLAG;
         if (isBatch) {
@@ -552,7 +552,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
                 new ArrayList<>(), 0, 5);
         a4AdjustActivity.showTopBottomBars();
         a4AdjustActivity.cancelRecognizeEdit();
-        a4AdjustActivity.recognizeCount++;
+        a4AdjustActivity.recognizeBase++;
         a4AdjustActivity.recognizeFinished = false;
         int flag = A4AdjustActivity.DEFAULT_FLAG;
         // Cleared so indexes from an earlier run do not carry over.
@@ -619,11 +619,11 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
     @Override
     public void onPanelTitleClick() {
         if (((ScanFile) activity.fileList.getFiles(activity.currentIndex).get(0)).getRepairFlag() != 0) {
-            if (!activity.backedUpFileIds.contains(((ScanFile) activity.fileList.getFiles(activity.currentIndex).get(0)).getFileId())) {
+            if (!activity.repairSelections.contains(((ScanFile) activity.fileList.getFiles(activity.currentIndex).get(0)).getFileId())) {
                 A4AdjustViewModel viewModel = (A4AdjustViewModel) activity.viewModel;
                 ArrayList files = activity.fileList.getFiles(activity.currentIndex);
                 BaseViewModel.runOnMainThread(new A4OperationTask(viewModel, files, 1));
-                activity.backedUpFileIds.add(((ScanFile) activity.fileList.getFiles(activity.currentIndex).get(0)).getFileId());
+                activity.repairSelections.add(((ScanFile) activity.fileList.getFiles(activity.currentIndex).get(0)).getFileId());
             }
             A4AdjustViewModel viewModel = (A4AdjustViewModel) activity.viewModel;
             ArrayList files = activity.fileList.getFiles(activity.currentIndex);
@@ -635,13 +635,13 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
     @Override
     public void onDeshadowSelected() {
         if (((ScanFile) activity.fileList.getFiles(activity.currentIndex).get(0)).getRepairFlag() != 2) {
-            if (!activity.backedUpFileIds.contains(((ScanFile) activity.fileList.getFiles(activity.currentIndex).get(0)).getFileId())) {
+            if (!activity.repairSelections.contains(((ScanFile) activity.fileList.getFiles(activity.currentIndex).get(0)).getFileId())) {
                 A4AdjustViewModel viewModel = (A4AdjustViewModel) activity.viewModel;
                 ArrayList files = activity.fileList.getFiles(activity.currentIndex);
                 BaseViewModel.runOnMainThread(new A4OperationTask(viewModel, files, 1));
-                activity.backedUpFileIds.add(((ScanFile) activity.fileList.getFiles(activity.currentIndex).get(0)).getFileId());
+                activity.repairSelections.add(((ScanFile) activity.fileList.getFiles(activity.currentIndex).get(0)).getFileId());
             }
-            activity.repairType = 2;
+            activity.finishCount = 2;
             VCodeTracker.INSTANCE.reportFileWithExtras("repair_shadow", activity.buildClickParams(null));
             A4AdjustViewModel viewModel = (A4AdjustViewModel) activity.viewModel;
             ArrayList files = activity.fileList.getFiles(activity.currentIndex);
@@ -657,9 +657,9 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
 
     @Override
     public void onCloseClick() {
-        activity.repairType = 0;
+        activity.finishCount = 0;
         activity.cancelRepairEdit();
-        app.common2.AppUtils2Kt.slideInPair(activity.mTopBar, activity.mBottomBtn);
+        app.common2.AppUtils2.slideInPair(activity.mTopBar, activity.mBottomBtn);
         ((A4AdjustViewModel) activity.viewModel).taskMap.clear();
         ((A4AdjustViewModel) activity.viewModel).filterAndProcess(activity.scanFiles);
     }
@@ -668,9 +668,9 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
     public void onSureClick() {
         VCodeTracker tracker = VCodeTracker.INSTANCE;
         // Reports the current repairType. This path does not reset it.
-        tracker.reportFileWithExtras("repair_finish", activity.buildClickParams(String.valueOf(activity.repairType)));
+        tracker.reportFileWithExtras("repair_finish", activity.buildClickParams(String.valueOf(activity.finishCount)));
         activity.cancelRepairEdit();
-        app.common2.AppUtils2Kt.slideInPair(activity.mTopBar, activity.mBottomBtn);
+        app.common2.AppUtils2.slideInPair(activity.mTopBar, activity.mBottomBtn);
         ((A4AdjustViewModel) activity.viewModel).taskMap.clear();
         A4AdjustViewModel viewModel = (A4AdjustViewModel) activity.viewModel;
         ArrayList files = activity.scanFiles;

@@ -467,6 +467,23 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
      */
     @JvmField
     val fileRepairType: HashMap<String, Int> = HashMap()
+    /** Pager position of the last onPageSelected; moving past it posts the page position type. */
+    @JvmField
+    var selectedPosition = 0
+    /** Files of the last recognition result shown in tableFragment. */
+    @JvmField
+    var appendedFiles: ArrayList<ScanFile>? = null
+    /** Index in the current card group chosen for a retake (sent as "card_step"). */
+    @JvmField
+    var repairChanged = 0
+    /** "table" or "recognize": which recognition the result panel is waiting for. */
+    @JvmField
+    var pendingTag: String? = null
+    @JvmField
+    var recognizeFinished = false
+    /** Positions in scanFiles of the pages sent to text recognition. */
+    @JvmField
+    val recognizingIndexes = ArrayList<Int>()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SortChangedEvent?) {

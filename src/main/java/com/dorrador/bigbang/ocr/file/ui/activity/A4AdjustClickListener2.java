@@ -111,7 +111,7 @@ public final class A4AdjustClickListener2 implements CancelListener, OnItemClick
         // file's applyColorStatus is 0. The first file's color is then used for every file on the
         // page.
         if (a4AdjustActivity.fileList.size2() > i && a4AdjustActivity.fileList.getFiles(i) != null && a4AdjustActivity.fileList.getFiles(i).size() > 0 && ((ScanFile) a4AdjustActivity.fileList.getFiles(i).get(0)).getApplyColorStatus() == 0) {
-            ((A4AdjustViewModel)a4AdjustActivity.viewModel).applyColorToFiles(((ScanFile) a4AdjustActivity.fileList.getFiles(i).get(0)).getColor(), a4AdjustActivity.fileList.getFiles(i), null, i, a4AdjustActivity.applyFlag);
+            ((A4AdjustViewModel)a4AdjustActivity.viewModel).applyColorToFiles(((ScanFile) a4AdjustActivity.fileList.getFiles(i).get(0)).getColor(), a4AdjustActivity.fileList.getFiles(i), null, i, a4AdjustActivity.batchApply);
         }
     }
 
@@ -124,7 +124,7 @@ public final class A4AdjustClickListener2 implements CancelListener, OnItemClick
                 // Type 0 flags both the activity and the view model as cancelled, then cancels
                 // network requests by tag. The tag must match the one the requests were started
                 // with.
-                a4AdjustActivity.cancelRequested = true;
+                a4AdjustActivity.recognitionCancelled = true;
                 String lineSeparator = Logger.lineSeparator;
                 A4AdjustViewModel a4AdjustViewModel = (A4AdjustViewModel)a4AdjustActivity.viewModel;
                 a4AdjustViewModel.getClass();

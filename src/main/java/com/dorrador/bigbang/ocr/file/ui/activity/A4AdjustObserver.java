@@ -47,10 +47,10 @@ public final class A4AdjustObserver implements Observer {
         switch (this.mode) {
             case 0:
                 // Mode 0: the current group is removed before the page count is checked.
-                a4AdjustActivity.fileList.removeGroup(a4AdjustActivity.getCurrentPosition());
+                a4AdjustActivity.fileList.removeAt(a4AdjustActivity.getCurrentPosition());
                 // Once the last group is gone, a clear-data event is posted and the screen closes
                 // without updating the pager.
-                if (a4AdjustActivity.fileList.getGroupCount() == 0) {
+                if (a4AdjustActivity.fileList.size2() == 0) {
                     ClearDataEvent clearDataEvent = new ClearDataEvent();
                     clearDataEvent.setClearData(true);
                     EventBus.getDefault().post(clearDataEvent);
@@ -60,7 +60,7 @@ public final class A4AdjustObserver implements Observer {
                 a4AdjustActivity.pagerAdapter.updatePages(a4AdjustActivity.fileList);
                 a4AdjustActivity.mPagerRecyclerView.post(new A4AdjustRunnable(a4AdjustActivity, 2));
                 // With one group left, the index indicator is hidden (8 is View.GONE).
-                if (a4AdjustActivity.fileList.getGroupCount() == 1) {
+                if (a4AdjustActivity.fileList.size2() == 1) {
                     a4AdjustActivity.includeIndex.setVisibility(8);
                 }
                 if (a4AdjustActivity.pagerAdapter.getItemCount() == a4AdjustActivity.currentIndex) {
@@ -94,8 +94,8 @@ public final class A4AdjustObserver implements Observer {
                     // The start index stays 0 unless the result count differs from the current
                     // group's size. For example, with 2 results, a group of 3, and the group's
                     // first file at scanFiles index 5, it starts at 5.
-                    if (results.size() != a4AdjustActivity.fileList.getGroup(a4AdjustActivity.currentIndex).size()) {
-                        i = a4AdjustActivity.scanFiles.indexOf(a4AdjustActivity.fileList.getGroup(a4AdjustActivity.getCurrentPosition()).get(0));
+                    if (results.size() != a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex).size()) {
+                        i = a4AdjustActivity.scanFiles.indexOf(a4AdjustActivity.fileList.getFiles(a4AdjustActivity.getCurrentPosition()).get(0));
                     }
                     String str = a4AdjustActivity.pendingTag;
                     // "table" shows the fragment with type 2; every other tag uses type 1.
@@ -110,8 +110,8 @@ public final class A4AdjustObserver implements Observer {
                 // A suppressed error is skipped once and the flag is cleared. Otherwise
                 // pair.second being true means a server error; false or null means a general sync
                 // error.
-                if (a4AdjustActivity.suppressSyncError) {
-                    a4AdjustActivity.suppressSyncError = false;
+                if (a4AdjustActivity.recognitionCancelled) {
+                    a4AdjustActivity.recognitionCancelled = false;
                 } else if (pair == null || pair.second == null || !((Boolean) pair.second).booleanValue()) {
                     ToastUtils.showToast(a4AdjustActivity.getString(R.string.sync_error_tip));
                 } else {
@@ -161,7 +161,7 @@ public final class A4AdjustObserver implements Observer {
             }
             case 5:
                 // Files are only appended here; nothing in this observer clears tempFiles.
-                a4AdjustActivity.tempFiles.addAll((List) obj);
+                a4AdjustActivity.touchedList.addAll((List) obj);
                 return;
             case 6:
                 a4AdjustActivity.recognizeSource = (String) obj;
@@ -203,7 +203,7 @@ public final class A4AdjustObserver implements Observer {
             }
             case 10: {
                 boolean show = (Boolean) obj;
-                TipDialog tipDialog = a4AdjustActivity.loadingDialog3;
+                TipDialog tipDialog = a4AdjustActivity.defaultDialog;
                 if (tipDialog != null) {
                     if (show) {
                         tipDialog.show();
@@ -221,11 +221,11 @@ public final class A4AdjustObserver implements Observer {
                 // Status 100 disables the apply button; any other status enables it. Every file in
                 // the group gets the status, then only that page is rebound.
                 if (statusItem.status == 100) {
-                    a4AdjustActivity.filterController.applyEnabled = false;
-                    a4AdjustActivity.filterController.applyButton.setClickable(false);
+                    a4AdjustActivity.filterController.enabled = false;
+                    a4AdjustActivity.filterController.sureButton.setClickable(false);
                 } else {
-                    a4AdjustActivity.filterController.applyEnabled = true;
-                    a4AdjustActivity.filterController.applyButton.setClickable(true);
+                    a4AdjustActivity.filterController.enabled = true;
+                    a4AdjustActivity.filterController.sureButton.setClickable(true);
                 }
                 A4PagerAdapter a4PagerAdapter = a4AdjustActivity.pagerAdapter;
                 int position = statusItem.position;
@@ -296,7 +296,7 @@ public final class A4AdjustObserver implements Observer {
                 // Progress (current, total) is shown as "current/total", so (3, 10) becomes
                 // "3/10". It is shown only while the dialog is visible.
                 if (a4AdjustActivity.recognizeDialog != null && a4AdjustActivity.recognizeDialog.isShowing()) {
-                    a4AdjustActivity.recognizeDialog.updateProgress(progress.first + "/" + progress.second);
+                    a4AdjustActivity.recognizeDialog.setLoadingText(progress.first + "/" + progress.second);
                     return;
                 }
                 return;

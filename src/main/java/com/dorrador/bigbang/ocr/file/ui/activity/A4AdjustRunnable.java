@@ -42,7 +42,7 @@ public final class A4AdjustRunnable implements Runnable {
                 // Same lazy color rule as onPageSelected, but keyed by the recomputed current
                 // index instead of a pager position.
                 if (a4AdjustActivity.fileList.size2() > a4AdjustActivity.currentIndex && a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex) != null && a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex).size() > 0 && ((ScanFile) a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex).get(0)).getApplyColorStatus() == 0) {
-                    ((A4AdjustViewModel)a4AdjustActivity.viewModel).applyColorToFiles(((ScanFile) a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex).get(0)).getColor(), a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex), null, a4AdjustActivity.currentIndex, a4AdjustActivity.applyFlag);
+                    ((A4AdjustViewModel)a4AdjustActivity.viewModel).applyColorToFiles(((ScanFile) a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex).get(0)).getColor(), a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex), null, a4AdjustActivity.currentIndex, a4AdjustActivity.batchApply);
                     return;
                 }
                 return;

@@ -92,12 +92,12 @@ public final class A4AdjustRunnable2 implements Runnable {
             }
             case 5:
                 DrawUtils.cacheTime = this.activity.startTime;
-                ScanFile scanFile = this.activity.fileList.getFile(this.activity.currentIndex);
+                ScanFile scanFile = this.activity.fileList.getFirstFile(this.activity.currentIndex);
                 int indexOf = this.activity.scanFiles.indexOf(scanFile);
                 A4AdjustActivity a4AdjustActivity = this.activity;
                 // When cropping is enabled, repairChanged is the index into all files, so it must
                 // be below their count or get() throws.
-                if (a4AdjustActivity.cropController.enabled) {
+                if (a4AdjustActivity.cropController.isShowing) {
                     indexOf = a4AdjustActivity.repairChanged;
                     scanFile = (ScanFile) a4AdjustActivity.fileList.getAllFiles().get(this.activity.repairChanged);
                 }
@@ -107,9 +107,9 @@ public final class A4AdjustRunnable2 implements Runnable {
                 // scanFiles.
                 if (this.activity.isFromScanList()) {
                     A4AdjustActivity a4AdjustActivity2 = this.activity;
-                    ArrayList groupFiles = a4AdjustActivity2.fileList.getGroupFiles(a4AdjustActivity2.currentIndex);
+                    ArrayList groupFiles = a4AdjustActivity2.fileList.getFiles(a4AdjustActivity2.currentIndex);
                     A4AdjustActivity a4AdjustActivity3 = this.activity;
-                    if (a4AdjustActivity3.cropController.enabled) {
+                    if (a4AdjustActivity3.cropController.isShowing) {
                         if (groupFiles != null && groupFiles.size() > 0 && groupFiles.size() > this.activity.repairChanged) {
                             scanFile = (ScanFile) groupFiles.get(this.activity.repairChanged);
                             indexOf = this.activity.scanFiles.indexOf(scanFile);
@@ -129,7 +129,7 @@ public final class A4AdjustRunnable2 implements Runnable {
                 A4AdjustActivity a4AdjustActivity4 = this.activity;
                 int currentIndex = a4AdjustActivity4.currentIndex;
                 unused = Logger.lineSeparator;
-                ArrayList retakeFiles = a4AdjustActivity4.fileList.getGroupFiles(currentIndex);
+                ArrayList retakeFiles = a4AdjustActivity4.fileList.getFiles(currentIndex);
                 // retake_size is the group size, or 1 when the group is missing or empty.
                 int size = (retakeFiles == null || retakeFiles.isEmpty()) ? 1 : retakeFiles.size();
                 // The file list is parked under the "scan/main" key before forwarding, separately
@@ -140,7 +140,7 @@ public final class A4AdjustRunnable2 implements Runnable {
             case 6:
                 // The root view's height shrinks from its measured height to 0, linearly over 200
                 // ms.
-                this.activity.repairView.setVisibility(8);
+                this.activity.mTvRepair.setVisibility(8);
                 int measuredHeight = this.activity.rootView.getMeasuredHeight();
                 ValueAnimator ofInt = ValueAnimator.ofInt(measuredHeight, 0);
                 ofInt.setInterpolator(new LinearInterpolator());

@@ -200,10 +200,10 @@ public final class ActivityCallback implements CancelCallback, ChangeCallback, K
         if (jsBridge != null) {
             jsBridge.softKeyboardHeight = i;
         }
-        ((DocReadingActivity) this.target).webView.loadUrl("javascript:keyBoardShow()");
+        ((DocReadingActivity) this.target).systemWebView.loadUrl("javascript:keyBoardShow()");
         new StringBuilder("javascript:getSoftKeyboardHeight(").append(i).append(")");
         String lineSeparator = Logger.lineSeparator;
-        ((DocReadingActivity) this.target).webView.loadUrl("javascript:getSoftKeyboardHeight(" + i + ")");
+        ((DocReadingActivity) this.target).systemWebView.loadUrl("javascript:getSoftKeyboardHeight(" + i + ")");
     }
 
     @Override
@@ -212,7 +212,7 @@ public final class ActivityCallback implements CancelCallback, ChangeCallback, K
         if (jsBridge != null) {
             jsBridge.softKeyboardHeight = i;
         }
-        ((DocReadingActivity) this.target).webView.loadUrl("javascript:keyBoardHide()");
+        ((DocReadingActivity) this.target).systemWebView.loadUrl("javascript:keyBoardHide()");
     }
 
     @Override

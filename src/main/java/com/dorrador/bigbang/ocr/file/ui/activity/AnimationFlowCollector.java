@@ -20,11 +20,14 @@ public final class AnimationFlowCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         int intValue = ((Number) obj).intValue();
         IdPhotoActivity activity = this.activity;
-        IdPhotoActivity$initView$3$1$1$1 updateAction = new IdPhotoActivity$initView$3$1$1$1(activity, intValue);
+        PhotoStateAction updateAction = new PhotoStateAction(activity, intValue);
         int zeroCode = IdPhotoActivity.zeroCode;
         activity.getClass();
         if (System.currentTimeMillis() < 1200L) {
-            Observable.timer(1200L - System.currentTimeMillis(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerCallbackAdapter(3, new IdPhotoActivity$doOnceAnimationAtLeast$1(updateAction)));
+            Observable.timer(1200L - System.currentTimeMillis(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerCallbackAdapter(3, value -> {
+                updateAction.invoke();
+                return null;
+            }));
         } else {
             activity.runOnUiThread(new ActionRunnable3(0, updateAction));
         }

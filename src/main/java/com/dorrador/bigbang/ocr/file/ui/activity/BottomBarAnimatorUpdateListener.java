@@ -42,11 +42,11 @@ public final class BottomBarAnimatorUpdateListener implements ValueAnimator.Anim
             default: {
                 int height = (Integer) animation.getAnimatedValue();
                 A4AdjustRunnable2 runnable = (A4AdjustRunnable2) this.target;
-                runnable.activity.initialAppendIndex.getLayoutParams().height = height;
-                runnable.activity.initialAppendIndex.requestLayout();
+                runnable.activity.bottomBarSecondLine.getLayoutParams().height = height;
+                runnable.activity.bottomBarSecondLine.requestLayout();
                 int topMargin = (Integer) animation.getAnimatedValue();
                 this.params.topMargin = topMargin;
-                runnable.activity.contentLayout.setLayoutParams(this.params);
+                runnable.activity.rootView.setLayoutParams(this.params);
                 return;
             }
         }

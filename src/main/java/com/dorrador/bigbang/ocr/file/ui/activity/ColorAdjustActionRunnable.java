@@ -220,7 +220,7 @@ public final class ColorAdjustActionRunnable implements Runnable {
                     childAt.getLocationInWindow(location);
                     int x = location[0];
                     int y = location[1];
-                    int screenHeight = AppUtils2.getScreenHeight();
+                    int screenHeight = AppUtils2.getScreenRealHeight();
                     String separator = Logger.lineSeparator;
                     // The vertical offset is measured up from the screen bottom. Screen 2400, item
                     // top 2000, height 150 gives 250 px. x is moved 8 dp right.

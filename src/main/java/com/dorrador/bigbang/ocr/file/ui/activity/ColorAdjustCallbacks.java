@@ -556,7 +556,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
             HashMap bitmaps = presenter.signaturePreloadCache;
             Bitmap bitmap = (Bitmap) bitmaps.get(scanFile.getFileId());
             if (bitmap != null) {
-                ((SignatureImageAdapter.ViewHolder) listener).setSignatureBitmap(bitmap, scanFile);
+                ((SignatureImageAdapter.ViewHolder) listener).onBitmapLoaded(bitmap, scanFile);
                 bitmaps.remove(scanFile.getFileId());
             } else {
                 ThreadUtils.execute(new BackgroundTask(presenter, scanFile, listener, 3));

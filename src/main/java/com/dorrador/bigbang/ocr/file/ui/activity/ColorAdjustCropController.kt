@@ -41,7 +41,7 @@ import java.util.Arrays
  * 裁剪控制器
  */
 class ColorAdjustCropController(
-    private val hostActivity: BaseActivity,
+    @JvmField val hostActivity: BaseActivity,
     context: BaseActivity,
     parent: ViewGroup?,
     val editController: EditController,

@@ -33,7 +33,7 @@ public final class ColorAdjustRunnable implements Runnable {
                 // Mode 6 does the same without entering filter mode.
                 colorAdjustActivity.enterFilterMode();
                 colorAdjustActivity.hideLoading();
-                app.common2.AppUtils2Kt.slideOutDown(colorAdjustActivity.bottomBar);
+                app.common2.AppUtils2.slideOutDown(colorAdjustActivity.bottomBar);
                 return;
             case 1:
                 colorAdjustActivity.progressDialog.show();
@@ -65,7 +65,7 @@ public final class ColorAdjustRunnable implements Runnable {
             case 6:
                 i = ColorAdjustActivity.requestCode;
                 colorAdjustActivity.hideLoading();
-                app.common2.AppUtils2Kt.slideOutDown(colorAdjustActivity.bottomBar);
+                app.common2.AppUtils2.slideOutDown(colorAdjustActivity.bottomBar);
                 return;
             default:
                 i = ColorAdjustActivity.requestCode;

@@ -3,7 +3,9 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.file.ui.adapter.A4CropPagerAdapter;
 
-import anim.AnimUtils;
+import app.common2.AppUtils2;
+
+import java.util.List;
 
 public final class ColorEditSwitcher {
     public final A4AdjustActivity activity;
@@ -18,16 +20,16 @@ public final class ColorEditSwitcher {
      */
     public final void switchToRotateCrop(int i) {
         A4AdjustActivity a4AdjustActivity = this.activity;
-        if (a4AdjustActivity.editStatus == A4AdjustActivity.Status.COLOR_EDIT) {
+        if (a4AdjustActivity.status == A4AdjustActivity.Status.COLOR_EDIT) {
             // 4 (INVISIBLE) keeps the pager's layout space while it is refilled; 8 (GONE) removes
             // the color controls from layout.
             a4AdjustActivity.mCropPagerRecyclerView.setVisibility(4);
             ViewUtils2.setVisibility(8, a4AdjustActivity.colorPanel);
             ViewUtils2.setVisibility(8, a4AdjustActivity.ckColorBatch);
             a4AdjustActivity.ckColorTips.setVisibility(8);
-            a4AdjustActivity.switchEditMode(true, false);
-            AnimUtils.slideOutPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
-            a4AdjustActivity.editStatus = A4AdjustActivity.Status.ROTATE_CROP_EDIT;
+            a4AdjustActivity.backupOrRestoreFiles(true, false);
+            AppUtils2.slideOutPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
+            a4AdjustActivity.status = A4AdjustActivity.Status.ROTATE_CROP_EDIT;
             ColorAdjustCropController cropController = a4AdjustActivity.cropController;
             // With no cropController the pager is not refilled, but the delayed runnable below is
             // still posted.
@@ -36,10 +38,10 @@ public final class ColorEditSwitcher {
                 A4CropPagerAdapter a4CropPagerAdapter = a4AdjustActivity.cropPagerAdapter;
                 // The adapter gets the controller's list object itself, so both read the same
                 // files.
-                a4CropPagerAdapter.scanFiles = a4AdjustActivity.cropController.getScanFiles();
+                a4CropPagerAdapter.scanFiles = (List) a4AdjustActivity.cropController.scanFiles;
                 a4CropPagerAdapter.notifyDataSetChanged();
                 a4AdjustActivity.mCropPagerRecyclerView.scrollToPosition(i);
-                a4AdjustActivity.cropController.setCurrentIndex(i);
+                a4AdjustActivity.cropController.currentIndex = i;
                 a4AdjustActivity.cropController.setCropVisible(true);
                 a4AdjustActivity.updateIndexAndArrows();
             }

@@ -31,7 +31,7 @@ import app.scanutil.CacheKeyProvider;
 import cover.CoverModel;
 import app.model.ScanList;
 import app.file.api.FilePaths;
-import settings.SettingsStore;
+import app.settings.MultiTargetHandler;
 
 import java.lang.reflect.Field;
 
@@ -240,7 +240,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                         // scaled down to the view.
                         Glide.with(ModuleApplication.getApplication())
                                 .load(BitmapUtils.isVscFile(str4) ? new CoverModel(str4) : model)
-                                .signature(new ObjectKey(CacheKeyProvider.getKey(SettingsStore.instance)))
+                                .signature(new ObjectKey(CacheKeyProvider.getKey(MultiTargetHandler.sInstance)))
                                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .skipMemoryCache(false)
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)

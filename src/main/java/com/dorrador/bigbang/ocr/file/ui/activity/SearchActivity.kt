@@ -55,6 +55,9 @@ import java.lang.ref.WeakReference
 
 @RouterAnno(path = "search_activity", desc = "搜索界面")
 open class SearchActivity : BaseMvpActivity<SearchHistoryPresenter?>(), SortView, View.OnClickListener {
+    /** Log tag of this screen's listeners. */
+    @JvmField
+    val TAG = "SearchActivity"
     @JvmField
     var keyword: String? = null
     lateinit var searchCountView: TextView

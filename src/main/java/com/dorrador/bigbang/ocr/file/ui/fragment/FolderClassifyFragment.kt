@@ -235,6 +235,15 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> com.scwang.smart.refresh.footer.ClassicsFooter(context) }
         }
 
+        /** The settings dialog's cancel button and its dismiss: nothing to do. */
+        @JvmStatic
+        fun onDialogNegativeClick(view: View) {
+        }
+
+        @JvmStatic
+        fun onDialogDismissClick(view: View) {
+        }
+
         @JvmStatic
         fun getCloudAgent(fragment: FolderClassifyFragment): ICloudAgent? {
             return fragment.mICloudAgent
