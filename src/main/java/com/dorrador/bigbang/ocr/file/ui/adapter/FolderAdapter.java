@@ -28,7 +28,7 @@ import com.dorrador.bigbang.ocr.file.ui.holder.FolderHolder;
 
 import app.net.FolderBusiness;
 import app.scanutil.CacheKeyProvider;
-import app.common.util.card.data.type.CardTypeHelper;
+import app.scan.file.business.ScanFileUtils;
 import app.card.DeviceUtils2;
 import app.common2.AppUtils2;
 import cover.CoverModel;
@@ -191,7 +191,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else if ("table".equalsIgnoreCase(folder.getType())) {
                 folderHolder.folderType.setText(this.activity.getString(R.string.recognition_excel));
             } else if ("certificate".equalsIgnoreCase(folder.getType())) {
-                String cardTypeName = CardTypeHelper.getCardTypeName(this.activity, folder.getCardType());
+                String cardTypeName = ScanFileUtils.getCardTypeName(this.activity, folder.getCardType());
                 TextView textView = folderHolder.folderType;
                 // Card types without a name fall back to the generic card-scan string.
                 if (TextUtils.isEmpty(cardTypeName)) {

@@ -35,16 +35,16 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
       switch (this.kind) {
       case 0: {
          MergeScanFilesAdapter mergeAdapter = (MergeScanFilesAdapter) this.holder;
-         MergeScanFilesAction dragAction = mergeAdapter.mDragAction;
+         MergeScanFilesAction dragAction = mergeAdapter.getDragCallback();
          if (dragAction != null) {
-            boolean dragEnabled = mergeAdapter.enableDrap;
+            boolean dragEnabled = mergeAdapter.getAttachListenerEnabled();
             FolderHolder folderHolder = (FolderHolder) this.source;
             int index = this.position;
             // The pressed position and holder are recorded on the adapter only when dragging is
             // off. The touch is forwarded to the drag action either way.
             if (!dragEnabled) {
-               mergeAdapter.currentPos = index;
-               mergeAdapter.currentHolder = folderHolder;
+               mergeAdapter.setSelectedPosition(index);
+               mergeAdapter.setSelectedHolder(folderHolder);
             }
 
             dragAction.onFolderItemTouch(folderHolder, index, dragEnabled);

@@ -23,14 +23,14 @@ public final class ItemTouchListener implements View.OnTouchListener {
       // matches the long-click handler.
       if (event != null && event.getAction() == 0) {
          MergeScanFilesAdapter mergeAdapter = this.adapter;
-         MergeScanFilesAction dragAction = mergeAdapter.mDragAction;
+         MergeScanFilesAction dragAction = mergeAdapter.getDragCallback();
          if (dragAction != null) {
-            boolean dragEnabled = mergeAdapter.enableDrap;
+            boolean dragEnabled = mergeAdapter.getAttachListenerEnabled();
             FolderHolder folderHolder = this.holder;
             int index = this.position;
             if (!dragEnabled) {
-               mergeAdapter.currentPos = index;
-               mergeAdapter.currentHolder = folderHolder;
+               mergeAdapter.setSelectedPosition(index);
+               mergeAdapter.setSelectedHolder(folderHolder);
             }
 
             dragAction.onFolderItemTouch(folderHolder, index, dragEnabled);

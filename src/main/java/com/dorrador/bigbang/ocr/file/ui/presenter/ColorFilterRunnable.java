@@ -110,7 +110,7 @@ public final class ColorFilterRunnable implements Runnable {
                             // this attempt produced none, not a result left from an earlier file.
                             fileProcessor2.colorFilter = null;
                             fileProcessor2.applyChange(3, scanFile);
-                            ColorAdjustPresenter.bindProcessor(scanFile, fileProcessor2);
+                            ColorAdjustPresenter.clearTempAngle(scanFile, fileProcessor2);
                             scanFile.setTempByte(fileProcessor2.getFinalBytes(scanFile));
                             this.presenter.selectedFileIds.add(scanFile.getFileId());
                             if (scanFile.getColor() == 6 || scanFile.getColor() == 7) {

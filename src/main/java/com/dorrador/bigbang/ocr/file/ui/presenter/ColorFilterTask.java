@@ -69,7 +69,7 @@ public final class ColorFilterTask extends SimpleTaskCallback {
                     // The change is applied and bound to the file before rendering, so the cached
                     // display bytes include the new value.
                     fileProcessor.applyChange(8, scanFile);
-                    ColorAdjustPresenter.bindProcessor(scanFile, fileProcessor);
+                    ColorAdjustPresenter.clearTempAngle(scanFile, fileProcessor);
                     colorAdjustPresenter.cacheTempBytes(scanFile, fileProcessor.renderDisplay(scanFile, false));
                     // The id is added only after every earlier step has succeeded.
                     colorAdjustPresenter.selectedFileIds.add(scanFile.getFileId());
@@ -103,7 +103,7 @@ public final class ColorFilterTask extends SimpleTaskCallback {
                                 scanFile.getFileId();
                                 str = Logger.lineSeparator;
                             } else {
-                                Bitmap bitmap = ColorAdjustPresenter.cacheFilterResult(colorAdjustPresenter, colorAdjustPresenter.getFileProcessor(scanFile).getSubChainBitmap(scanFile, new int[]{7, 5, 10}), scanFile);
+                                Bitmap bitmap = ColorAdjustPresenter.applyTempRotation(colorAdjustPresenter, colorAdjustPresenter.getFileProcessor(scanFile).getSubChainBitmap(scanFile, new int[]{7, 5, 10}), scanFile);
                                 scanFile.getFileId();
                                 str = Logger.lineSeparator;
                                 if (bitmap != null) {
@@ -134,7 +134,7 @@ public final class ColorFilterTask extends SimpleTaskCallback {
                                 scanFile.getFileId();
                                 str = Logger.lineSeparator;
                             } else {
-                                Bitmap bitmap2 = ColorAdjustPresenter.cacheFilterResult(colorAdjustPresenter, colorAdjustPresenter.getFileProcessor(scanFile).getSubChainBitmap(scanFile, new int[]{5, 10, 9}), scanFile);
+                                Bitmap bitmap2 = ColorAdjustPresenter.applyTempRotation(colorAdjustPresenter, colorAdjustPresenter.getFileProcessor(scanFile).getSubChainBitmap(scanFile, new int[]{5, 10, 9}), scanFile);
                                 scanFile.getFileId();
                                 str = Logger.lineSeparator;
                                 if (bitmap2 != null) {

@@ -82,7 +82,7 @@ public final class ColorFilterTask2 extends com.dorrador.bigbang.ocr.common.util
             this.presenter.removeSignaturePreload(this.scanFile);
 
             // The rendered bytes are cached on the presenter as the file's temp bytes.
-            ColorAdjustPresenter.applyModelToFile(scanFile, model);
+            ColorAdjustPresenter.clearTempAngle(scanFile, model);
             this.presenter.cacheTempBytes(this.scanFile, model.getFinalBytes(this.scanFile));
 
             // 将当前处理的文件ID加入已处理集合

@@ -45,7 +45,7 @@ public final class CropSyncRunnable implements Runnable {
                     final ScanFile file = (ScanFile) this.files.get(i);
                     file.setSyncStatus(0);
                     final TransformationModel crop = this.presenter.getSession(file);
-                    crop.setCropPoints(CropCoordsConverter.toPoints(file.getTempCropCoords()));
+                    crop.setCropCorners(CropCoordsConverter.toPoints(file.getTempCropCoords()));
                     file.setCropCoords(file.getTempCropCoords());
                     file.setTempCropCoords("");
                     this.presenter.processedIds.add(file.getFileId());

@@ -32,11 +32,11 @@ public final class FilterBitmapTask extends SimpleTaskCallback {
         ScanFile file = this.file;
         try {
             TransformationModel session = presenter.getFileProcessor(file);
-            // The watermark is set before applyChange(5) and applyWatermark read the file. The id
+            // The watermark is set before applyChange(5) and clearTempAngle read the file. The id
             // is added to selectedFileIds only after rendering and caching succeed.
             file.setWatermark(watermark);
             session.applyChange(5, file);
-            ColorAdjustPresenter.applyWatermark(file, session);
+            ColorAdjustPresenter.clearTempAngle(file, session);
             presenter.cacheTempBytes(file, session.renderDisplay(file, false));
             presenter.selectedFileIds.add(file.getFileId());
         } catch (Throwable e) {

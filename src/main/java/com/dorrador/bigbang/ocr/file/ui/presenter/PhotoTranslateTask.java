@@ -65,7 +65,7 @@ public final class PhotoTranslateTask implements Runnable {
                         // When offline, the activity is told translation finished with the
                         // no-network message, and no request is sent.
                         if (!zIsNetworkConnected) {
-                            ((PhotoTranslateActivity) (UploadView) officeFilePresenter2.view).finishTranslation(null, true, AppUtils2.appContext.getString(R.string.sync_no_net_tip), false, false, file.getImageId());
+                            ((PhotoTranslateActivity) (UploadView) officeFilePresenter2.view).showTranslation(null, true, AppUtils2.appContext.getString(R.string.sync_no_net_tip), false, false, file.getImageId());
                         } else {
                             // The callback is set on the shared MultiHandler before the request
                             // starts, so the response is tied to this file and bitmap. It is a

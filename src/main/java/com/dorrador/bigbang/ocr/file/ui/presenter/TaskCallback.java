@@ -300,7 +300,7 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
             String progressText = activity.getString(R.string.download_file_ing) + "("
                     + ToastUtils.formatFileSize(current) + "/" + ToastUtils.formatFileSize(total)
                     + ")...";
-            activity.downloadProgressText.setText(progressText);
+            activity.leftTextView.setText(progressText);
         }
     }
 
