@@ -52,7 +52,7 @@ public class SharePdfAdapter extends RecyclerView.Adapter {
         files.get(position).getCardType();
         String imgPath = app.common2.AppUtils2.getA4ImagePath(scanFile);
         // Falls back to the temporary photo when the A4 image file is missing.
-        if (!AppUtils2.isUriAccessible(imgPath)) {
+        if (!app.common.FileUtils.isFileExists(imgPath)) {
             imgPath = app.common2.AppUtils2.getTempPhotoPath(scanFile);
         }
         Object model = BitmapUtils.isVscFile(imgPath) ? new CoverModel(imgPath) : imgPath;
