@@ -1,6 +1,7 @@
 package app.file.listener;
 
 import app.common.BitmapUtil;
+import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 
 public final class FolderAdapterRefreshRunnable implements Runnable {
     public final FolderCloudCallback holder;
@@ -14,6 +15,6 @@ public final class FolderAdapterRefreshRunnable implements Runnable {
         FolderCloudCallback h = this.holder;
         // The cache time is recorded first, then the folder list is rebound.
         BitmapUtil.recordGlideCacheTime();
-        h.fragment.adapter.notifyDataSetChanged();
+        FolderClassifyFragment.getAdapter(h.fragment).notifyDataSetChanged();
     }
 }

@@ -7,6 +7,7 @@ import android.os.RemoteException;
 import com.dorrador.bigbang.ocr.cloud_api.ICloudCallback;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
+import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
 
 import app.storage.KeyValueStore;
 
@@ -35,7 +36,7 @@ public class FolderCloudCallback implements ICloudCallback {
 
     @Override
     public void onUpdate() {
-        Handler handler = fragment.handler;
+        Handler handler = FolderClassifyFragment.getHandler(fragment);
         if (handler != null) {
             handler.post(new MyHeaderTextUpdater(this));
         }
@@ -43,7 +44,7 @@ public class FolderCloudCallback implements ICloudCallback {
 
     @Override
     public void onSyncing(int progress, int total) {
-        Handler handler = fragment.handler;
+        Handler handler = FolderClassifyFragment.getHandler(fragment);
         if (handler != null) {
             handler.post(new ProgressPercentUpdater(this, progress, total));
         }
@@ -52,7 +53,7 @@ public class FolderCloudCallback implements ICloudCallback {
     @Override
     public void onSyncError(int errorCode, final String message) throws RemoteException {
         // Repeated, too frequent or cancellation errors are not shown again
-        if (message.equals(fragment.lastErrorMessage) || System.currentTimeMillis() - fragment.lastErrorTime < 500 ||
+        if (message.equals(FolderClassifyFragment.getToastMsg(fragment)) || System.currentTimeMillis() - FolderClassifyFragment.getLastToastTime(fragment) < 500 ||
                 message.toLowerCase(Locale.ROOT).contains("canceled")) {
             // A suppressed error still runs FolderRefreshRunnable on the UI thread; only the
             // message and the reload are skipped.
@@ -61,9 +62,9 @@ public class FolderCloudCallback implements ICloudCallback {
         }
         // Message and time are recorded before posting, so the next error is compared with this
         // one. For example, an error at 1400 ms after one shown at 1000 ms is suppressed.
-        fragment.lastErrorMessage = message;
-        fragment.lastErrorTime = System.currentTimeMillis();
-        Handler handler = fragment.handler;
+        FolderClassifyFragment.setToastMsg(fragment, message);
+        FolderClassifyFragment.setLastToastTime(fragment, System.currentTimeMillis());
+        Handler handler = FolderClassifyFragment.getHandler(fragment);
         if (handler != null) {
             handler.post(new Holder(this, errorCode, message));
         }
@@ -71,7 +72,7 @@ public class FolderCloudCallback implements ICloudCallback {
 
     @Override
     public void onAllTaskComplete(final int operateType) throws RemoteException {
-        Handler handler = fragment.handler;
+        Handler handler = FolderClassifyFragment.getHandler(fragment);
         if (handler != null) {
             handler.post(new Runnable() {
                 @Override
@@ -81,16 +82,16 @@ public class FolderCloudCallback implements ICloudCallback {
                     boolean syncByUser = KeyValueStore.instance.store.getBoolean("get_sync_by_user", false);
                     // The header is adjusted only for a sync the user did not start, while the
                     // page is visible. It is set expanded only when the app bar offset is 0.
-                    if (!syncByUser && FolderCloudCallback.this.fragment.isPageVisible()) {
-                        FolderCloudCallback.this.fragment.headerLayout.setAppExpand(FolderCloudCallback.this.fragment.appBarOffset == 0);
+                    if (!syncByUser && FolderClassifyFragment.canExpandApp(FolderCloudCallback.this.fragment)) {
+                        FolderClassifyFragment.getOpenedFolder(FolderCloudCallback.this.fragment).setAppExpand(FolderClassifyFragment.getExpandState(FolderCloudCallback.this.fragment) == 0);
                     }
                     FolderClassifyFragment folderClassifyFragment = FolderCloudCallback.this.fragment;
-                    folderClassifyFragment.viewModel.loadFolders(folderClassifyFragment.getParentId(), false, syncByUser, FolderCloudCallback.this.fragment.getSortType());
-                    FolderCloudCallback.this.fragment.refreshLayout.finishRefresh();
+                    ((OfficeFilePresenter) folderClassifyFragment.mPresenter).scheduleLoad(folderClassifyFragment.getOpenFolderId(), folderClassifyFragment.getOpenLocalStatus(), false, syncByUser);
+                    FolderClassifyFragment.getRefreshLayout(FolderCloudCallback.this.fragment).finishRefresh();
                     FolderCloudCallback folderCloudCallback = FolderCloudCallback.this;
-                    // syncCompleted is set before onSyncFinished, so that method already sees it.
-                    folderCloudCallback.fragment.syncCompleted = true;
-                    folderCloudCallback.fragment.onSyncFinished();
+                    // isUserRefreshInfo is set before needFreshUserInfo, so the reload it triggers is skipped once.
+                    folderCloudCallback.fragment.isUserRefreshInfo = true;
+                    folderCloudCallback.fragment.needFreshUserInfo();
                 }
             });
         }
@@ -103,7 +104,7 @@ public class FolderCloudCallback implements ICloudCallback {
 
     @Override
     public void onFolderSyncSuccess(String folderId, String synType) throws RemoteException {
-        FolderClassifyFragment.refreshFolderSyncStatus(fragment, folderId);
+        FolderClassifyFragment.callRefreshFolderSyncStatus(fragment, folderId);
     }
 
     @Override
@@ -122,8 +123,8 @@ public class FolderCloudCallback implements ICloudCallback {
 
     @Override
     public void onFolderThumbDownloadSuccess(final String fid) throws RemoteException {
-        LogUtils.log(true, fragment.tag, "<onFolderThumbDownloadSuccess> refresh folder thumb, fid = " + fid);
-        fragment.handler.post(new FolderAdapterRefreshRunnable(this));
+        LogUtils.log(true, FolderClassifyFragment.getLogTag(fragment), "<onFolderThumbDownloadSuccess> refresh folder thumb, fid = " + fid);
+        FolderClassifyFragment.getHandler(fragment).post(new FolderAdapterRefreshRunnable(this));
     }
 
     /**
@@ -146,7 +147,7 @@ public class FolderCloudCallback implements ICloudCallback {
             outer.fragment.getActivity().runOnUiThread(new FolderRefreshTask(this, message));
             if (errorCode == 101404) {
                 FolderClassifyFragment folderClassifyFragment = outer.fragment;
-                folderClassifyFragment.viewModel.loadFolders(folderClassifyFragment.getParentId(), false, false, outer.fragment.getSortType());
+                ((OfficeFilePresenter) folderClassifyFragment.mPresenter).scheduleLoad(folderClassifyFragment.getOpenFolderId(), folderClassifyFragment.getOpenLocalStatus(), false, false);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.file.listener;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 
 /**
- * Ends the pull-to-refresh state and forces a reload by setting needRefresh before refreshData().
+ * Ends the pull-to-refresh state and reloads the folders and the user info.
  * Shows no toast.
  */
 public final class FolderRefreshRunnable implements Runnable {
@@ -15,9 +15,9 @@ public final class FolderRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         FolderCloudCallback o = this.owner;
-        o.fragment.syncStatus.finishRefresh();
+        FolderClassifyFragment.getRefreshLayout(o.fragment).finishRefresh();
         FolderClassifyFragment fragment = o.fragment;
-        fragment.needRefresh = true;
-        fragment.refreshData();
+        FolderClassifyFragment.refreshFolderData(fragment);
+        fragment.needFreshUserInfo();
     }
 }

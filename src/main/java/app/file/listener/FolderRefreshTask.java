@@ -24,10 +24,10 @@ public final class FolderRefreshTask implements Runnable {
         String message = this.message;
         Objects.requireNonNull(owner);
         ToastUtils.show(message);
-        owner.outer.fragment.syncStatus.finishRefresh();
+        FolderClassifyFragment.getRefreshLayout(owner.outer.fragment).finishRefresh();
         FolderClassifyFragment fragment = owner.outer.fragment;
-        // needRefresh is set before refreshData(), the same order FolderRefreshRunnable uses.
-        fragment.needRefresh = true;
-        fragment.refreshData();
+        // Folders, then user info, are reloaded, the same order FolderRefreshRunnable uses.
+        FolderClassifyFragment.refreshFolderData(fragment);
+        fragment.needFreshUserInfo();
     }
 }

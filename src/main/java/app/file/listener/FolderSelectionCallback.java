@@ -42,7 +42,7 @@ public class FolderSelectionCallback implements ShareHandler.PdfHandler {
         // ExportObserver runs. Both branches read the same inputs.
         if (merge) {
             BaseMvpFragment host = fragment;
-            int mode = FolderClassifyFragment.DEFAULT_MODE;
+            int mode = 0;
             OfficeFilePresenter presenter = (OfficeFilePresenter) host.mPresenter;
             List folders      = this.items;
             String name = callback.getFileName();
@@ -61,7 +61,7 @@ public class FolderSelectionCallback implements ShareHandler.PdfHandler {
             }
         } else {
             BaseMvpFragment host = fragment;
-            int mode = FolderClassifyFragment.DEFAULT_MODE;
+            int mode = 0;
             OfficeFilePresenter presenter = (OfficeFilePresenter) host.mPresenter;
             List folders      = this.items;
             String name = callback.getFileName();

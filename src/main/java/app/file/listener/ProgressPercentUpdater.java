@@ -25,6 +25,6 @@ public final class ProgressPercentUpdater implements Runnable {
         if (percent > 100) {
             percent = 100;
         }
-        fm.progressDialog.setProgress(percent + "%");
+        FolderClassifyFragment.getClassicsHeader(fm).setProgress(percent + "%");
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper;
 
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.R;
@@ -31,7 +31,7 @@ public final class OpenFileClickListener implements View.OnClickListener {
         String path = this.path;
         // A null or empty path shows the no-file toast instead.
         if (!TextUtils.isEmpty(path)) {
-            Intent intent = CommonUtils2.getOpenFileIntent(ModuleApplication.getApplication(), new File(path));
+            Intent intent = UploadHelper.createOpenFileIntent(ModuleApplication.getApplication(), new File(path));
             intent.setAction("android.intent.action.VIEW");
             // Checking resolveActivity first avoids ActivityNotFoundException when no app can open
             // the file type; a toast is shown instead.

@@ -24,7 +24,7 @@ public final class PhotoTranslateRunnable implements Runnable {
         // task, nothing is shared.
         ShareHandler shareHandler = photoTranslateActivity.translateTask;
         if (shareHandler != null) {
-            shareHandler.shareFileToTarget2(shareHandler.shareType, shareHandler.shareBean, str);
+            shareHandler.shareFileToTarget2(shareHandler.getShareType(), shareHandler.getShareBean(), str);
         }
     }
 }

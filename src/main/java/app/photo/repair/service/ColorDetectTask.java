@@ -12,7 +12,6 @@ import io.reactivex.ObservableOnSubscribe;
 import java.io.IOException;
 import java.util.Arrays;
 
-import app.common.CommonHelper;
 import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +40,7 @@ public final class ColorDetectTask implements ObservableOnSubscribe<Boolean> {
         // directory. A result of -1 is treated as a load failure.
         long initFromAssets = bwClassify.initFromAssets("recovery/ChromaticAndBW_classify_weights_v3_fp16.vaimlite", AppUtils.application.getFilesDir().getAbsolutePath() + "/vcap_binary.bin");
         if (initFromAssets == -1) {
-            CommonHelper.emitError("get asset error", observableEmitter);
+            AppUtils.emitError("get asset error", observableEmitter);
         }
         // The value from initFromAssets is a handle that must be passed to getLabel and release,
         // so release can only come after the label is read.

@@ -22,15 +22,15 @@ public final class ErrorNotifier implements Consumer {
         switch(i) {
             case 0:
                 ShareHandler shareHandler = helper;
-                if (shareHandler.progressCallback != null) {
-                    shareHandler.progressCallback.onError();
+                if (shareHandler.getProgressCallback() != null) {
+                    shareHandler.getProgressCallback().onError();
                 }
                 break;
 
             default:
                 ShareHandler shareHandler2 = helper;
-                if (shareHandler2.progressCallback != null) {
-                    shareHandler2.progressCallback.onError();
+                if (shareHandler2.getProgressCallback() != null) {
+                    shareHandler2.getProgressCallback().onError();
                 }
         }
     }

@@ -26,9 +26,9 @@ public final class ExportStepRunnable implements Runnable {
                 return;
             case 1: {
                 ShareHandler shareHandler = this.mInstance;
-                String buttonText = shareHandler.context.getString(R.string.i_know);
+                String buttonText = shareHandler.getContext().getString(R.string.i_know);
                 // The dialog has no title and a single confirm button, which only closes it.
-                DialogUtils.buildDialog(shareHandler.context, null, shareHandler.context.getString(R.string.long_picture_error), buttonText, null, null, -1, null, null, false);
+                DialogUtils.buildDialog(shareHandler.getContext(), null, shareHandler.getContext().getString(R.string.long_picture_error), buttonText, null, null, -1, null, null, false);
                 return;
             }
             case 2:
@@ -39,12 +39,12 @@ public final class ExportStepRunnable implements Runnable {
                 return;
             case 4: {
                 ShareHandler shareHandler = this.mInstance;
-                shareHandler.generateOfficeZip(3, shareHandler.sharePictures);
+                shareHandler.generateOfficeZip(3, shareHandler.getSharePictures());
                 return;
             }
             default: {
                 ShareHandler shareHandler = this.mInstance;
-                shareHandler.generateOfficeZip(1, shareHandler.sharePictures);
+                shareHandler.generateOfficeZip(1, shareHandler.getSharePictures());
                 return;
             }
         }

@@ -31,7 +31,7 @@ public final class ProgressCountConsumer implements Consumer {
                 // The increment and the read are separate steps. Concurrent calls can therefore
                 // both report the same count, e.g. both report 3 of 5.
                 counter.addAndGet(1);
-                OperationListener operationListener = shareHandler.progressCallback;
+                OperationListener operationListener = shareHandler.getProgressCallback();
                 if (operationListener != null) {
                     operationListener.onProgress(counter.get(), this.files.size());
                     return;
@@ -41,7 +41,7 @@ public final class ProgressCountConsumer implements Consumer {
             default: {
                 AtomicInteger counter = this.counter;
                 counter.addAndGet(1);
-                OperationListener operationListener = shareHandler.progressCallback;
+                OperationListener operationListener = shareHandler.getProgressCallback();
                 if (operationListener != null) {
                     operationListener.onProgress(counter.get(), this.files.size());
                     return;

@@ -46,7 +46,7 @@ public final class SaveImageFunction implements Function {
                     targetFile.getName(), null);
             result = Uri.parse(imageUrl);
         } else {
-            result = ShareHandler.getMediaStoreUri(shareHandler.context, targetFile);
+            result = ShareHandler.getMediaStoreUri(shareHandler.getContext(), targetFile);
         }
         return result;
     }

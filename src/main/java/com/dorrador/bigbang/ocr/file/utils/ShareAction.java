@@ -57,21 +57,21 @@ public final class ShareAction implements Action {
                     // FLAG_ACTIVITY_NEW_TASK
                     perfIntent.addFlags(268435456);
                     perfIntent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
-                    shareHandler.context.startActivity(perfIntent);
+                    shareHandler.getContext().startActivity(perfIntent);
                     String separator = Logger.lineSeparator;
                 } else {
                     perfIntent.setType("image/*");
-                    // Otherwise the intent is passed to launchQqShare.
-                    shareHandler.launchQqShare(perfIntent);
+                    // Otherwise the intent is passed to shareToQQ.
+                    shareHandler.shareToQQ(perfIntent);
                     String separator = Logger.lineSeparator;
                 }
 
                 // Reports sourceFiles.size() as both done and total, then calls onError(), the
                 // same call ErrorNotifier makes, so the callback receives it after success and
                 // failure alike.
-                if (shareHandler.progressCallback != null) {
-                    shareHandler.progressCallback.onProgress(list2.size(), list2.size());
-                    shareHandler.progressCallback.onError();
+                if (shareHandler.getProgressCallback() != null) {
+                    shareHandler.getProgressCallback().onProgress(list2.size(), list2.size());
+                    shareHandler.getProgressCallback().onError();
                 }
                 break;
 
@@ -94,17 +94,17 @@ public final class ShareAction implements Action {
                     // FLAG_ACTIVITY_NEW_TASK
                     perfIntent.addFlags(268435456);
                     perfIntent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
-                    shareHandler2.context.startActivity(perfIntent);
+                    shareHandler2.getContext().startActivity(perfIntent);
                     String separator = Logger.lineSeparator;
                 } else {
                     perfIntent.setType("image/*");
-                    shareHandler2.launchQqShare(perfIntent);
+                    shareHandler2.shareToQQ(perfIntent);
                     String separator = Logger.lineSeparator;
                 }
 
-                if (shareHandler2.progressCallback != null) {
-                    shareHandler2.progressCallback.onProgress(list4.size(), list4.size());
-                    shareHandler2.progressCallback.onError();
+                if (shareHandler2.getProgressCallback() != null) {
+                    shareHandler2.getProgressCallback().onProgress(list4.size(), list4.size());
+                    shareHandler2.getProgressCallback().onError();
                 }
         }
     }

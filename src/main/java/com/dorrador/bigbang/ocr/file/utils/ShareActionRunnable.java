@@ -39,14 +39,14 @@ public final class ShareActionRunnable implements Runnable {
                     ShareHandler shareHandler = this.owner;
                     ArrayList list = this.files;
                     String shareMimeType = ShareHandler.mapShareTypeToMimeType(ShareType.IMG);
-                    Dialog dialog = shareHandler.customShareDialog;
+                    Dialog dialog = shareHandler.getCustomShareDialog();
                     // A new picker is built only when none is showing, so repeated taps never
                     // stack dialogs. The popup is reported only in that case.
                     if (dialog == null || !dialog.isShowing()) {
                         VCodeTracker.INSTANCE.reportRenamePopup("share_app", true);
-                        shareHandler.customShareDialog = new CustomShareToDialog(shareHandler.context, shareMimeType, null);
-                        shareHandler.customShareDialog.setOnItemClick(new ShareItemClickListener(shareHandler, list));
-                        shareHandler.customShareDialog.show();
+                        shareHandler.setCustomShareDialog(new CustomShareToDialog(shareHandler.getContext(), shareMimeType, null));
+                        shareHandler.getCustomShareDialog().setOnItemClick(new ShareItemClickListener(shareHandler, list));
+                        shareHandler.getCustomShareDialog().show();
                     }
                     return;
                 }
@@ -55,7 +55,7 @@ public final class ShareActionRunnable implements Runnable {
                     int i3 = R.string.waring;
                     ShareHandler shareHandler2 = this.owner;
                     ArrayList list = this.files;
-                    Context context = shareHandler2.context;
+                    Context context = shareHandler2.getContext();
                     // Warning dialog with continue/cancel buttons. Continuing goes through
                     // OnClickDispatcher mode 6; cancel only closes the dialog.
                     DialogUtils.buildDialog(context, context.getString(i3), context.getString(R.string.long_picture_num_limit), context.getString(R.string.continue_share), context.getString(R.string.cancel), null, -1, new OnClickDispatcher(shareHandler2, list, 6), null, false);
@@ -67,7 +67,7 @@ public final class ShareActionRunnable implements Runnable {
                     ArrayList list = this.files;
                     // The long image is generated synchronously on this thread before the share
                     // starts.
-                    shareHandler3.shareFileToTarget2(ShareType.IMG, shareHandler3.shareBean, shareHandler3.generateLongImage(list));
+                    shareHandler3.shareFileToTarget2(ShareType.IMG, shareHandler3.getShareBean(), shareHandler3.generateLongImage(list));
                     return;
                 }
             default:
@@ -75,7 +75,7 @@ public final class ShareActionRunnable implements Runnable {
                     ShareHandler shareHandler4 = this.owner;
                     ArrayList list = this.files;
                     // The context is held weakly, so saving does not keep it alive.
-                    ImageSaveUtils.saveScanFiles(list, new WeakReference<>(shareHandler4.context), new ProgressForwarder(shareHandler4));
+                    ImageSaveUtils.saveScanFiles(list, new WeakReference<>(shareHandler4.getContext()), new ProgressForwarder(shareHandler4));
                     return;
                 }
         }

@@ -34,14 +34,14 @@ public final class ShareDialogRunnable implements Runnable {
                 String str = this.title;
                 String str2 = this.subtitle;
                 ShareType shareType2 = this.shareType;
-                Dialog dialog = shareHandler.customShareDialog;
+                Dialog dialog = shareHandler.getCustomShareDialog();
                 // Only one dialog at a time. If one is already showing, nothing happens and no
                 // popup is reported.
                 if (dialog == null || !dialog.isShowing()) {
                     VCodeTracker.INSTANCE.reportRenamePopup("share_app", true);
-                    shareHandler.customShareDialog = new CustomShareToDialog(shareHandler.context, str, str2);
-                    shareHandler.customShareDialog.setOnItemClick(new ShareTargetClickListener(shareHandler, shareType2, str2, 1));
-                    shareHandler.customShareDialog.show();
+                    shareHandler.setCustomShareDialog(new CustomShareToDialog(shareHandler.getContext(), str, str2));
+                    shareHandler.getCustomShareDialog().setOnItemClick(new ShareTargetClickListener(shareHandler, shareType2, str2, 1));
+                    shareHandler.getCustomShareDialog().show();
                     return;
                 }
                 return;
@@ -50,12 +50,12 @@ public final class ShareDialogRunnable implements Runnable {
                 String str3 = this.title;
                 String str4 = this.subtitle;
                 ShareType shareType3 = this.shareType;
-                Dialog dialog2 = shareHandler2.customShareDialog;
+                Dialog dialog2 = shareHandler2.getCustomShareDialog();
                 if (dialog2 == null || !dialog2.isShowing()) {
                     VCodeTracker.INSTANCE.reportRenamePopup("share_app", true);
-                    shareHandler2.customShareDialog = new CustomShareToDialog(shareHandler2.context, str3, str4);
-                    shareHandler2.customShareDialog.setOnItemClick(new ShareTargetClickListener(shareHandler2, shareType3, str4, 0));
-                    shareHandler2.customShareDialog.show();
+                    shareHandler2.setCustomShareDialog(new CustomShareToDialog(shareHandler2.getContext(), str3, str4));
+                    shareHandler2.getCustomShareDialog().setOnItemClick(new ShareTargetClickListener(shareHandler2, shareType3, str4, 0));
+                    shareHandler2.getCustomShareDialog().show();
                     return;
                 }
                 return;

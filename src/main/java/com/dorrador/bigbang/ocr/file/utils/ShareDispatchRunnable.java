@@ -27,13 +27,13 @@ public final class ShareDispatchRunnable implements Runnable {
                 // The flag is computed from resolveInfo only when the runnable runs, not when it
                 // is built.
                 boolean isSupported = app.scan.file.business.ScanFileUtils.isWeChatShareActivity(this.resolveInfo);
-                shareHandler.shareImageFile(this.filePath, isSupported);
+                shareHandler.shareSingleImage(this.filePath, isSupported);
                 return;
             }
             default: {
                 ShareHandler shareHandler = this.mInstance;
                 boolean isSupported = app.scan.file.business.ScanFileUtils.isWeChatShareActivity(this.resolveInfo);
-                shareHandler.shareImageFile(this.filePath, isSupported);
+                shareHandler.shareSingleImage(this.filePath, isSupported);
                 return;
             }
         }

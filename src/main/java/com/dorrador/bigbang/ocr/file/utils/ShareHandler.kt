@@ -831,6 +831,14 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
     }
 
     /**
+     * Shares the pictures of the given pages through shareImageFile: more than nine go out as one
+     * zip.
+     */
+    fun zipAndShareFiles(files: List<ScanFile>, needZip: Boolean) {
+        shareImageFile(ArrayList(files.mapNotNull { resolveImagePath(it) }), needZip)
+    }
+
+    /**
      * 把识别结果转换成 word/pdf/excel 文件并打包成zip
      *
      * @param type  1:word 2:pdf 3:excel

@@ -31,63 +31,63 @@ public final class ShareTargetClickListener implements CustomShareToDialog.Custo
         switch (this.action) {
             case 0:
                 ShareHandler shareHandler = this.owner;
-                Context context = shareHandler.context;
+                Context context = shareHandler.getContext();
                 app.scan.file.business.ScanFileUtils.saveRecentShareTarget(context, resolveInfo, "last_share");
                 // The "local_info" entry is not an installed app, so its label is read from
                 // nonLocalizedLabel. An "image/jpg" type, compared ignoring case, goes to the
                 // media scan; other types go to the save-success dialog.
                 if (resolveInfo.activityInfo.name.equals("local_info")) {
-                    shareHandler.setShareAppName(resolveInfo.nonLocalizedLabel.toString());
+                    shareHandler.logShareAppEvent(resolveInfo.nonLocalizedLabel.toString());
                     if (str.equalsIgnoreCase("image/jpg")) {
                         ThreadUtils.execute(new ShareToastRunnable(shareHandler, str2, 4));
                     } else {
                         ThreadUtils.execute(new ShareToastRunnable(shareHandler, str2, 5));
                     }
                 } else if ((app.scan.file.business.ScanFileUtils.isWeChatShareActivity(resolveInfo) || app.scan.file.business.ScanFileUtils.isQqShareActivity(resolveInfo)) && this.shareType.equals(ShareType.IMG)) {
-                    shareHandler.setShareAppName(resolveInfo.loadLabel(context.getPackageManager()).toString());
+                    shareHandler.logShareAppEvent(resolveInfo.loadLabel(context.getPackageManager()).toString());
                     ThreadUtils.execute(new ShareDispatchRunnable(shareHandler, resolveInfo, str2, 1));
                 } else if (!app.scan.file.business.ScanFileUtils.isWeChatShareActivity(resolveInfo) || app.scan.file.business.ScanFileUtils.isForeignFilesDir(context, resolveInfo.activityInfo.packageName)) {
-                    shareHandler.setShareAppName(resolveInfo.loadLabel(context.getPackageManager()).toString());
+                    shareHandler.logShareAppEvent(resolveInfo.loadLabel(context.getPackageManager()).toString());
                     // For this one package the export runnable is used only above API level 29. At
                     // 29 and below, target is shared directly.
                     if (!resolveInfo.activityInfo.packageName.equals("com.tencent.mm") || Build.VERSION.SDK_INT > 29) {
                         ThreadUtils.execute(new ExportDispatchRunnable(shareHandler, str2, resolveInfo, str, 1));
                     } else {
-                        shareHandler.shareDirectly(context, this.target, "");
+                        shareHandler.shareToWeChat(context, this.target, "");
                     }
                 } else {
                     // Targets that pass isWeChatShareActivity but fail isForeignFilesDir are shared directly.
-                    shareHandler.setShareAppName(resolveInfo.loadLabel(context.getPackageManager()).toString());
-                    shareHandler.shareDirectly(context, this.target, "");
+                    shareHandler.logShareAppEvent(resolveInfo.loadLabel(context.getPackageManager()).toString());
+                    shareHandler.shareToWeChat(context, this.target, "");
                 }
                 // Runs after every branch, including the local ones.
                 ThreadUtils.execute(new ExportStepRunnable(shareHandler, 2));
                 return;
             default:
                 ShareHandler shareHandler2 = this.owner;
-                Context context2 = shareHandler2.context;
+                Context context2 = shareHandler2.getContext();
                 app.scan.file.business.ScanFileUtils.saveRecentShareTarget(context2, resolveInfo, "last_share");
                 // Same branches as case 0, with the mode numbers listed above.
                 if (resolveInfo.activityInfo.name.equals("local_info")) {
-                    shareHandler2.setShareAppName(resolveInfo.nonLocalizedLabel.toString());
+                    shareHandler2.logShareAppEvent(resolveInfo.nonLocalizedLabel.toString());
                     if (str.equalsIgnoreCase("image/jpg")) {
                         ThreadUtils.execute(new ShareToastRunnable(shareHandler2, str2, 1));
                     } else {
                         ThreadUtils.execute(new ShareToastRunnable(shareHandler2, str2, 2));
                     }
                 } else if ((app.scan.file.business.ScanFileUtils.isWeChatShareActivity(resolveInfo) || app.scan.file.business.ScanFileUtils.isQqShareActivity(resolveInfo)) && this.shareType.equals(ShareType.IMG)) {
-                    shareHandler2.setShareAppName(resolveInfo.loadLabel(context2.getPackageManager()).toString());
+                    shareHandler2.logShareAppEvent(resolveInfo.loadLabel(context2.getPackageManager()).toString());
                     ThreadUtils.execute(new ShareDispatchRunnable(shareHandler2, resolveInfo, str2, 0));
                 } else if (!app.scan.file.business.ScanFileUtils.isWeChatShareActivity(resolveInfo) || app.scan.file.business.ScanFileUtils.isForeignFilesDir(context2, resolveInfo.activityInfo.packageName)) {
-                    shareHandler2.setShareAppName(resolveInfo.loadLabel(context2.getPackageManager()).toString());
+                    shareHandler2.logShareAppEvent(resolveInfo.loadLabel(context2.getPackageManager()).toString());
                     if (!resolveInfo.activityInfo.packageName.equals("com.tencent.mm") || Build.VERSION.SDK_INT > 29) {
                         ThreadUtils.execute(new ExportDispatchRunnable(shareHandler2, str2, resolveInfo, str, 0));
                     } else {
-                        shareHandler2.shareDirectly(context2, this.target, "");
+                        shareHandler2.shareToWeChat(context2, this.target, "");
                     }
                 } else {
-                    shareHandler2.setShareAppName(resolveInfo.loadLabel(context2.getPackageManager()).toString());
-                    shareHandler2.shareDirectly(context2, this.target, "");
+                    shareHandler2.logShareAppEvent(resolveInfo.loadLabel(context2.getPackageManager()).toString());
+                    shareHandler2.shareToWeChat(context2, this.target, "");
                 }
                 ThreadUtils.execute(new ExportStepRunnable(shareHandler2, 0));
                 return;

@@ -75,9 +75,9 @@ public final class ShareTask implements Runnable {
 
             while (indexIterator.hasNext()) {
                 int index = (Integer) indexIterator.next();
-                if (AppUtils2.isValidIndex(index, this.presenter.folderFiles) && ((ScanFolderFile) this.presenter.folderFiles.get(index)).getScanFileList() != null) {
-                    list = new ArrayList(((ScanFolderFile) this.presenter.folderFiles.get(index)).getScanFileList());
-                    map.put(((ScanFolderFile) this.presenter.folderFiles.get(index)).getName(), list);
+                if (AppUtils2.isValidIndex(index, this.presenter.getFolderFiles()) && ((ScanFolderFile) this.presenter.getFolderFiles().get(index)).getScanFileList() != null) {
+                    list = new ArrayList(((ScanFolderFile) this.presenter.getFolderFiles().get(index)).getScanFileList());
+                    map.put(((ScanFolderFile) this.presenter.getFolderFiles().get(index)).getName(), list);
                 }
             }
 
@@ -87,7 +87,7 @@ public final class ShareTask implements Runnable {
             AppUtils2.createDirectory(zipDir);
             // Spaces and colons become underscores so the name works as a file name; for example
             // "Scan 12:30" becomes "Scan_12_30".
-            zipName = this.presenter.fileName.replaceAll(" ", "_").replaceAll(":", "_");
+            zipName = this.presenter.getFileName().replaceAll(" ", "_").replaceAll(":", "_");
             File zipFile = new File(StringUtils.concat(zipDir, zipName));
             // Removes a leftover archive of the same name so the new one starts empty.
             if (zipFile.exists()) {
@@ -193,16 +193,16 @@ public final class ShareTask implements Runnable {
      * the album.
      */
     private void shareImages(){
-        List<ScanFile> list = null;
+        ArrayList<ScanFile> list = null;
         if (this.selectedIndexes != null && this.selectedIndexes.size() >= 1) {
             list = new ArrayList<>();
-            if (this.presenter.folderFiles != null && this.presenter.folderFiles.size() > 1) {
+            if (this.presenter.getFolderFiles() != null && this.presenter.getFolderFiles().size() > 1) {
                 Iterator folderIndexIterator = this.selectedIndexes.iterator();
 
                 while (folderIndexIterator.hasNext()) {
                     int selectedIndex = (Integer) folderIndexIterator.next();
-                    if (AppUtils2.isValidIndex(selectedIndex, this.presenter.folderFiles) && ((ScanFolderFile) this.presenter.folderFiles.get(selectedIndex)).getScanFileList() != null) {
-                        ScanFolderFile scanFolderFile = (ScanFolderFile) this.presenter.folderFiles.get(selectedIndex);
+                    if (AppUtils2.isValidIndex(selectedIndex, this.presenter.getFolderFiles()) && ((ScanFolderFile) this.presenter.getFolderFiles().get(selectedIndex)).getScanFileList() != null) {
+                        ScanFolderFile scanFolderFile = (ScanFolderFile) this.presenter.getFolderFiles().get(selectedIndex);
                         String parentId = scanFolderFile.getId();
                         // Re-queries the folder's files by id, leaving out hidden ones, instead of
                         // using the cached scan file list.
@@ -212,12 +212,12 @@ public final class ShareTask implements Runnable {
                 }
             }
 
-            if (this.presenter.sharePictures != null && this.presenter.sharePictures.size() > 0) {
+            if (this.presenter.getSharePictures() != null && this.presenter.getSharePictures().size() > 0) {
                 Iterator pictureIndexIterator = this.selectedIndexes.iterator();
 
                 while (pictureIndexIterator.hasNext()) {
                     int selectedIndex = (Integer) pictureIndexIterator.next();
-                    list.add((ScanFile) this.presenter.sharePictures.get(selectedIndex));
+                    list.add((ScanFile) this.presenter.getSharePictures().get(selectedIndex));
                 }
             }
         }
@@ -226,7 +226,7 @@ public final class ShareTask implements Runnable {
             boolean isWxShare = "com.tencent.mm.ui.tools.ShareImgUI".equals(this.shareBean.getClassName()) ||
                     "com.tencent.mm.ui.tools.ShareToTimeLineUI".equals(this.shareBean.getClassName());
             String resultMsg;
-            Context context = this.presenter.context;
+            Context context = this.presenter.getContext();
             String selectedFilePath;
             boolean result = true;
             if (isWxShare && list.size() == 1) {
@@ -246,7 +246,7 @@ public final class ShareTask implements Runnable {
                         uri = uriForFile.toString();
                     }
 
-                    result = this.presenter.shareFileAndWait(appCtx, uri, "");
+                    result = this.presenter.launchWeChatShare(appCtx, uri, "");
                     resultMsg = Logger.lineSeparator;
                 } else {
                     AppUtils2.shareImageToWechat(appCtx, selectedFilePath);
@@ -260,9 +260,9 @@ public final class ShareTask implements Runnable {
                 }
             } else if (!isWxShare && !"com.tencent.mobileqq.activity.JumpActivity".equals(this.shareBean.getClassName())) {
                 if (this.shareBean.isCustom()) {
-                    if (this.presenter.progressCallback != null) {
-                        this.presenter.progressCallback.onFinish();
-                        this.presenter.progressCallback.onProgress(0, list.size());
+                    if (this.presenter.getProgressCallback() != null) {
+                        this.presenter.getProgressCallback().onFinish();
+                        this.presenter.getProgressCallback().onProgress(0, list.size());
                     }
 
                     // Custom entries are matched by displayed app name, so these string resources
@@ -276,16 +276,16 @@ public final class ShareTask implements Runnable {
                         this.presenter.reset();
                     }
 
-                    if (this.presenter.progressCallback != null) {
-                        this.presenter.progressCallback.onError();
+                    if (this.presenter.getProgressCallback() != null) {
+                        this.presenter.getProgressCallback().onError();
                     }
                 } else {
                     Logger.logError("ShareHandler", "share images to invalid target:" + this.shareBean);
                 }
             } else {
-                if (this.presenter.progressCallback != null) {
-                    this.presenter.progressCallback.onFinish();
-                    this.presenter.progressCallback.onProgress(0, list.size());
+                if (this.presenter.getProgressCallback() != null) {
+                    this.presenter.getProgressCallback().onFinish();
+                    this.presenter.getProgressCallback().onProgress(0, list.size());
                 }
 
                 this.presenter.zipAndShareFiles(list, isWxShare);

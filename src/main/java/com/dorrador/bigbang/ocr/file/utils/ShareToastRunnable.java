@@ -20,7 +20,7 @@ public final class ShareToastRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 ShareHandler shareHandler = this.owner;
-                shareHandler.shareFileToTarget2(shareHandler.shareType, shareHandler.shareBean, this.filePath);
+                shareHandler.shareFileToTarget2(shareHandler.getShareType(), shareHandler.getShareBean(), this.filePath);
                 return;
             case 1:
                 // The numbers must match those passed by ShareTargetClickListener: 1, 2, 4 and 5.
@@ -28,18 +28,18 @@ public final class ShareToastRunnable implements Runnable {
                 return;
             case 2:
                 ShareHandler shareHandler2 = this.owner;
-                shareHandler2.showSaveSuccessDialog(shareHandler2.context, this.filePath);
+                shareHandler2.showSaveSuccessDialog(shareHandler2.getContext(), this.filePath);
                 return;
             case 3:
                 ShareHandler shareHandler3 = this.owner;
-                shareHandler3.showSaveSuccessDialog(shareHandler3.context, this.filePath);
+                shareHandler3.showSaveSuccessDialog(shareHandler3.getContext(), this.filePath);
                 return;
             case 4:
                 this.owner.scanMediaFile(this.filePath);
                 return;
             default:
                 ShareHandler shareHandler4 = this.owner;
-                shareHandler4.showSaveSuccessDialog(shareHandler4.context, this.filePath);
+                shareHandler4.showSaveSuccessDialog(shareHandler4.getContext(), this.filePath);
                 return;
         }
     }

@@ -33,8 +33,8 @@ public final class UriCollector implements Consumer {
                 ShareHandler shareHandler = helper;
                 ArrayList uris = results;
                 uris.add(u);
-                if (shareHandler.progressCallback != null) {
-                    shareHandler.progressCallback.onProgress(uris.size(), total.size());
+                if (shareHandler.getProgressCallback() != null) {
+                    shareHandler.getProgressCallback().onProgress(uris.size(), total.size());
                 }
                 break;
 
@@ -42,8 +42,8 @@ public final class UriCollector implements Consumer {
                 ShareHandler shareHandler2 = helper;
                 ArrayList uris1 = results;
                 uris1.add(u);
-                if (shareHandler2.progressCallback != null) {
-                    shareHandler2.progressCallback.onProgress(uris1.size(), total.size());
+                if (shareHandler2.getProgressCallback() != null) {
+                    shareHandler2.getProgressCallback().onProgress(uris1.size(), total.size());
                 }
         }
     }

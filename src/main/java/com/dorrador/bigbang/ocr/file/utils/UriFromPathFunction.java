@@ -27,6 +27,6 @@ public final class UriFromPathFunction implements Function {
         ShareHandler shareHandler = this.helper;
         shareHandler.getClass();
         File file = new File(path);
-        return this.useProvider ? FileProvider.getUriForFile(ModuleApplication.getApplication(), ModuleApplication.getApplication().getPackageName() + ".fileProvider", file) : ShareHandler.getMediaStoreUri(shareHandler.context, file);
+        return this.useProvider ? FileProvider.getUriForFile(ModuleApplication.getApplication(), ModuleApplication.getApplication().getPackageName() + ".fileProvider", file) : ShareHandler.getMediaStoreUri(shareHandler.getContext(), file);
     }
 }

@@ -53,7 +53,7 @@ public final class WordUploadCallback implements WordConvertCallback {
     int index = this.index;
     ShareHandler handler = this.presenter;
     ShareHandler.reportGenerateFailure(handler, index, 1005, reason);
-    OperationListener progress = handler.progressCallback;
+    OperationListener progress = handler.getProgressCallback();
     if (progress != null) {
       progress.onError();
     }
@@ -121,8 +121,8 @@ public final class WordUploadCallback implements WordConvertCallback {
 
     // Only successful results reach this increment; the early returns above are not counted.
     this.completedCount.addAndGet(1);
-    if (handler.progressCallback != null) {
-      handler.progressCallback.onProgress(this.completedCount.get(), this.items.size());
+    if (handler.getProgressCallback() != null) {
+      handler.getProgressCallback().onProgress(this.completedCount.get(), this.items.size());
     }
 
     this.completedCount.get();
@@ -148,8 +148,8 @@ public final class WordUploadCallback implements WordConvertCallback {
       File srcFile = new File(response);
       target = new File(filePath);
       srcFile.renameTo((File) target);
-      if (handler.progressCallback != null) {
-        handler.progressCallback.onError();
+      if (handler.getProgressCallback() != null) {
+        handler.getProgressCallback().onError();
       }
 
       // Completion is posted to the main thread with the final ".zip" path.

@@ -50,7 +50,7 @@ public final class ZipErrorConsumer implements Consumer {
                             closeError.printStackTrace();
                         }
                     }
-                    OperationListener operationListener = shareHandler.progressCallback;
+                    OperationListener operationListener = shareHandler.getProgressCallback();
                     if (operationListener != null) {
                         operationListener.onError();
                         return;
@@ -76,7 +76,7 @@ public final class ZipErrorConsumer implements Consumer {
                             closeError.printStackTrace();
                         }
                     }
-                    OperationListener operationListener = shareHandler.progressCallback;
+                    OperationListener operationListener = shareHandler.getProgressCallback();
                     if (operationListener != null) {
                         operationListener.onError();
                         return;

@@ -72,8 +72,8 @@ public final class ZipShareAction implements Action {
                 // The WeChat path first reports the share with the handler's current status
                 // fields, then shares by file path.
                 if (toWeChat) {
-                    VCodeTracker.INSTANCE.reportShareWithOptions("dialog_share_wx", shareHandler.statusCode, shareHandler.shareKind, shareHandler.pictureCount, shareHandler.textType, shareHandler.resultType, "", "", "");
-                    shareHandler.shareToWeChat(shareHandler.context, zipPath, "");
+                    VCodeTracker.INSTANCE.reportShareWithOptions("dialog_share_wx", shareHandler.getStatusCode(), shareHandler.getShareKind(), shareHandler.getPictureCount(), shareHandler.getTextType(), shareHandler.getResultType(), "", "", "");
+                    shareHandler.shareToWeChat(shareHandler.getContext(), zipPath, "");
                 } else {
                     // Other targets receive the file as a content URI from the file provider, sent
                     // in an ACTION_SEND intent with type application/zip.
@@ -81,14 +81,14 @@ public final class ZipShareAction implements Action {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.STREAM", fileProviderUri);
                     intent.setType("application/zip");
-                    shareHandler.launchQqShare(intent);
+                    shareHandler.shareToQQ(intent);
                 }
-                OperationListener operationListener = shareHandler.progressCallback;
+                OperationListener operationListener = shareHandler.getProgressCallback();
                 if (operationListener != null) {
                     // Progress is reported as complete before the listener's next call, e.g. 5 of
                     // 5.
                     operationListener.onProgress(files.size(), files.size());
-                    shareHandler.progressCallback.onError();
+                    shareHandler.getProgressCallback().onError();
                     return;
                 }
                 return;
@@ -107,19 +107,19 @@ public final class ZipShareAction implements Action {
                 new File(sourcePath).renameTo(new File(zipPath));
                 String lineSeparator = Logger.lineSeparator;
                 if (toWeChat) {
-                    VCodeTracker.INSTANCE.reportShareWithOptions("dialog_share_wx", shareHandler.statusCode, shareHandler.shareKind, shareHandler.pictureCount, shareHandler.textType, shareHandler.resultType, "", "", "");
-                    shareHandler.shareToWeChat(shareHandler.context, zipPath, "");
+                    VCodeTracker.INSTANCE.reportShareWithOptions("dialog_share_wx", shareHandler.getStatusCode(), shareHandler.getShareKind(), shareHandler.getPictureCount(), shareHandler.getTextType(), shareHandler.getResultType(), "", "", "");
+                    shareHandler.shareToWeChat(shareHandler.getContext(), zipPath, "");
                 } else {
                     Uri fileProviderUri = ShareHandler.getFileProviderUri(zipPath);
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.STREAM", fileProviderUri);
                     intent.setType("application/zip");
-                    shareHandler.launchQqShare(intent);
+                    shareHandler.shareToQQ(intent);
                 }
-                OperationListener operationListener = shareHandler.progressCallback;
+                OperationListener operationListener = shareHandler.getProgressCallback();
                 if (operationListener != null) {
                     operationListener.onProgress(files.size(), files.size());
-                    shareHandler.progressCallback.onError();
+                    shareHandler.getProgressCallback().onError();
                     return;
                 }
                 return;

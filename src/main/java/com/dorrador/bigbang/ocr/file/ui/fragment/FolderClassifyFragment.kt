@@ -778,7 +778,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     private var mUser: User? = null
     private var mIsKeepSelectStatus = false
     private var mShowLoginPage = false
-    private var isUserRefreshInfo = false
+    @JvmField var isUserRefreshInfo = false
     private var isHomeShowTask = false
 
 
