@@ -47,9 +47,9 @@ public final class UploadRecognizeContentConsumer implements Consumer {
         }
         AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<uploadRecognizeContent> upload table recognize content fail, fid = ").append(operationFlow.getFid()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, this$0.getTag());
         int errorCode = rspMsg.code;
-        // For this code alone, recognize state is reset before the error is emitted.
+        // For this code alone, the server threshold is marked exceeded before the error is emitted.
         if (errorCode == 2147483644) {
-            this$0.resetRecognizeState();
+            this$0.markExceedThreshold();
         }
         Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
         emmit.onError(new MyThrowable(rspMsg));

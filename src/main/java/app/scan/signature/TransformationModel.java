@@ -394,7 +394,7 @@ public class TransformationModel {
             if (targetMilestone instanceof FileImageSource && !TextUtils.isEmpty(currentScanFile.getSignatures()) && ((FileImageSource) targetMilestone).forced && !TextUtils.isEmpty(currentScanFile.getSignatures())) {
                 try {
 
-                    String signSrc = app.common2.AppUtils2Kt.getSignaturePath(currentScanFile);
+                    String signSrc = app.common2.AppUtils2.getSignaturePath(currentScanFile);
                     bytes = BitmapUtil.readDecryptedBytes(signSrc);
 
                 } catch (Exception e) {
@@ -510,13 +510,13 @@ public class TransformationModel {
                         // clean-target shortcut above cannot read an old signature back.
                         if(is instanceof FileImageSource && ((FileImageSource) is).forced){
                                 if (TextUtils.isEmpty(currentScanFile.getSignatures())) {
-                                    String dest = app.common2.AppUtils2Kt.getSignaturePath(currentScanFile);
+                                    String dest = app.common2.AppUtils2.getSignaturePath(currentScanFile);
 
                                     FileUtils.deleteFile(dest);
 
 
                                 } else if (tmpMaskBytes != null) {
-                                    String dest = app.common2.AppUtils2Kt.getSignaturePath(currentScanFile);
+                                    String dest = app.common2.AppUtils2.getSignaturePath(currentScanFile);
                                     BitmapUtil.saveBytesToFile(tmpMaskBytes, dest, false);
                                 }
                             }

@@ -527,7 +527,7 @@ public class ScanFileUtils {
      * listeners take the matching SortOrderOption.
      */
     private static SelectionListener2 asSelection(MoreOperationAdapter.OperationClickListener listener) {
-        return label -> listener.onOperationSelected(new SortOrderOption(label.getType(), label.getEnabled()));
+        return label -> listener.onOperationSelected(new SortOrderOption(label.type, label.getEnabled()));
     }
 
     public static AlertDialog showMoreOperationDialog(final Context context, final MoreOperationCallback mOperationCallback,

@@ -107,7 +107,7 @@ public final class ScanResultConsumer implements Consumer {
                         // The path is built from the root dir, "/", the create time, "/photo/" and
                         // the file name. For example, root "/r", time 5 and "a.jpg" give
                         // "/r/5/photo/a.jpg".
-                        String imagePath = new StringBuilder().append(app.common2.AppUtils2Kt.getRootDir2()).append("/").append(folderTime).append("/photo/").append(fileName).toString();
+                        String imagePath = new StringBuilder().append(app.common2.AppUtils2.getRootDir2()).append("/").append(folderTime).append("/photo/").append(fileName).toString();
                         ((ScannerActivity) resultView).onCardResult(resultFiles, imagePath, pointList, "dealPhoto_2");
                         // Task 3 is posted only after onCardResult has received the path and
                         // points.

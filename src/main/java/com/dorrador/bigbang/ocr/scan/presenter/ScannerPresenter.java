@@ -78,6 +78,7 @@ import app.tasks.TaskMessageHandler;
 import app.settings.MultiTargetHandler;
 import grid.GridManager;
 import app.thread.ScannerThreadHolder;
+import app.ui2.TipDialog;
 import presenter.BasePresenter;
 import handler.MainHandler;
 import ui.tips.TipsPopupWindow;
@@ -1106,17 +1107,17 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
 
 
     /**
-     * isCropMode holds a start time here. When it is 0, a timestamp taken on first use is stored
+     * cropStartTime holds the crop start time. When it is 0, a timestamp taken on first use is stored
      * back, so every later call returns the same value.
      */
     public final long getStartTime() {
-        long cropStartTime = ((ScannerActivity) this.view).isCropMode;
+        long cropStartTime = ((ScannerActivity) this.view).cropStartTime;
         if (cropStartTime == 0) {
             if (this.fallbackTime == 0) {
                 this.fallbackTime = System.currentTimeMillis();
             }
             cropStartTime = this.fallbackTime;
-            ((ScannerActivity) this.view).isCropMode = cropStartTime;
+            ((ScannerActivity) this.view).cropStartTime = cropStartTime;
 
         }
         return cropStartTime;
@@ -1221,7 +1222,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
             // Progress shows as "done/total", for example "3/10", and only while the dialog is
             // visible.
             if (dialog != null && dialog.isShowing()) {
-                scannerActivity.cardSizeSpec.setProgressText(progress + "/" + count);
+                ((TipDialog) scannerActivity.cardSizeSpec).showTip(progress + "/" + count);
             }
         }
     }
@@ -1250,7 +1251,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
                 false);
         if (pictures.isEmpty()) {
             if (view != null) {
-                ((ScannerActivity) view).getAppendFiles();
+                ArrayList appendFiles = ((ScannerActivity) view).appendFiles;
                 ((ScannerActivity) view).postCardPoints(resultFiles, null, "dealPhoto_1");
             }
         } else {

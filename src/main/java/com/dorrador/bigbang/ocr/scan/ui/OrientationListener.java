@@ -13,6 +13,6 @@ public final class OrientationListener extends OrientationEventListener {
     @Override
     public final void onOrientationChanged(int i) {
         // Stores the raw degrees (0–359), or ORIENTATION_UNKNOWN (-1) when the device lies flat.
-        this.activity.cameraRotation = i;
+        this.activity.displayRotation = i;
     }
 }

@@ -527,6 +527,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
 
         const val TYPE_RETAKE_PHOTO = "type_retake"
+        const val defaultIndex = 0
     }
 
     /**
@@ -866,6 +867,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var viewHeight = 0
     @JvmField
     var lastPhotoTime: Long = 0
+    @JvmField
     var currentDocMode: String? = null
     @JvmField
     var delayedHideTask: AlbumPictureTask? = null
@@ -906,6 +908,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var isCaptureLocked = false
     @JvmField
     var captureIndex = 0
+    @JvmField
     var appendCount = 0
     var mediaList: ArrayList<String>? = ArrayList()
     var batchLimit = 100
@@ -2464,6 +2467,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var albumLoaderPrimary: LoadingProgressDialog? = null
     @JvmField
     var albumLoaderSecondary: LoadingProgressDialog? = null
+    @JvmField
     var alertDialog2: AlertDialog? = null
     @JvmField
     var docId: String? = null

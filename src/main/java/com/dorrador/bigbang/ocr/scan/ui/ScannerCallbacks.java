@@ -238,7 +238,7 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
                 }
                 // Once the presenter has no view, no UI update is scheduled.
                 if (p2.view != null) {
-                    ((ScannerActivity) (PreviewView2) p2.view).delayUiUpdate();
+                    ((ScannerActivity) (PreviewView2) p2.view).postUiRefreshAndWait();
                 }
             }
         }

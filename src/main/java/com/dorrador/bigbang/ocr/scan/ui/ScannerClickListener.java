@@ -59,7 +59,7 @@ public final class ScannerClickListener implements View.OnClickListener {
                 self.captureIndex = 0;
                 self.appendCount = 0;
                 ViewUtils2.setVisibility(8, self.hollowCardView);
-                self.hollowCardView.reset();
+                self.hollowCardView.release();
                 self.setScanAlbumVisibility(0);
                 self.setBottomBarVisible(4, "showSwitchSingleDialog");
                 ((ScannerPresenter) self.presenter).clearScanFiles();

@@ -101,7 +101,7 @@ public class SpecificationActivity extends BaseMvpActivity<ScanPresenterHolder> 
             fileList.addAll(presenter.specificationList);
         }
         // 按分类分组
-        groupedSpecs = fileList.stream().collect(Collectors.groupingByConcurrent(new CategoryExtractor(2)));
+        groupedSpecs = (Map) fileList.stream().collect(Collectors.groupingByConcurrent(new CategoryExtractor(2)));
         // Tab order comes from this pass over the source list, keeping the first time each
         // category appears. For example, categories A, B, A, C give tabs A, B, C.
         if (groupedSpecs != null && !groupedSpecs.isEmpty()) {

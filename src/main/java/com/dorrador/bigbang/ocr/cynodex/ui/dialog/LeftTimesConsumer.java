@@ -23,13 +23,13 @@ public final class LeftTimesConsumer implements Consumer {
                 // Submit stays enabled only for a positive count, so 0 or a negative value
                 // disables it.
                 dialog.submitEnabled = leftTimes > 0;
-                dialog.noticeView.setText(dialog.context.getString(R.string.left_times, leftTimes));
+                dialog.noticeView.setText(dialog.getContext().getString(R.string.left_times, leftTimes));
                 return;
             default:
                 Throwable throwable = (Throwable) t;
                 // An error is treated like no uses left: submit is off and the notice shows 0.
                 owner.submitEnabled = false;
-                owner.noticeView.setText(owner.context.getString(R.string.left_times, 0));
+                owner.noticeView.setText(owner.getContext().getString(R.string.left_times, 0));
                 return;
         }
     }

@@ -27,7 +27,9 @@ class PaintTaskDialog(val hostContext: Context, val callback: (Int) -> Unit) :
      * Both task choices are refused with a toast until this becomes true. Nothing in this class
      * sets it.
      */
+    @JvmField
     var submitEnabled = false
+    @JvmField
     var noticeView: TextView? = null
 
     init {
