@@ -3,6 +3,7 @@ package app.login.wechat;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorrador.bigbang.ocr.common.base.bean.BaseData;
+import com.dorrador.bigbang.ocr.common.base.framework.basenetwork.http.BaseHttpRequest;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.login.R;
 import com.dorrador.bigbang.ocr.login.bean.BindPhoneNumberBean;
@@ -59,6 +60,16 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
      */
     public LoginServiceImpl(){
         release();
+    }
+
+    /** Sends any of the login requests through dispatch(); its callback gets the response. */
+    public void send(BaseHttpRequest request, TypedResponseCallback callback) {
+        dispatch(request, callback);
+    }
+
+    /** The WeChat token steps of WechatLoginHandler go out the same way as every other request. */
+    public void sendWxLoginRequest(WxLoginRequest request, TypedResponseCallback callback) {
+        send(request, callback);
     }
 
     @Override

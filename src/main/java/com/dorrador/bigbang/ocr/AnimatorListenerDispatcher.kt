@@ -16,7 +16,7 @@ import fastscroll.HapticFeedbackHelper
 //        4=HapticFeedbackHelper vibration on start, 5=BottomSheetDialog2 dismiss animator,
 //        other=PulseAnimator restart loop.
 class AnimatorListenerDispatcher(
-    val target: Any?,
+    @JvmField val target: Any?,
     val kind: Int,
 ) : Animator.AnimatorListener {
 

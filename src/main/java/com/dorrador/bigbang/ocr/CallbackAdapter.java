@@ -110,7 +110,7 @@ public final class CallbackAdapter implements Observer {
                         // (case-insensitive match), as does "java.lang.IllegalStateException"
                         // (case-sensitive match).
                         boolean networkError = message != null && (message.toLowerCase().contains("timeout") || message.contains("java.lang"));
-                        ((PhotoTranslateActivity) presenter.view).finishTranslation(null, networkError, message, false, networkError, ((ScanFile) pending.getSecond()).getImageId());
+                        ((PhotoTranslateActivity) presenter.view).showTranslation(null, networkError, message, false, networkError, ((ScanFile) pending.getSecond()).getImageId());
                     }
                     BitmapUtils.recycleBitmap((Bitmap) pending.getThird());
                     // Cleared so only the first terminal callback acts on this request.
@@ -147,7 +147,7 @@ public final class CallbackAdapter implements Observer {
                 // still set.
                 BaseMvpFragment bindFragmentLifecycle = (BaseMvpFragment) ((SharePresenter) this.target).data;
                 if (bindFragmentLifecycle != null) {
-                    (((ShareDialogCallback) bindFragmentLifecycle)).onShowBanner(DocToolHolder.docTools.getHomeBannerDefault());
+                    (((ShareDialogCallback) bindFragmentLifecycle)).onShowBanner((ArrayList) DocToolHolder.docTools.getHomeBannerDefault());
                 }
                 return;
             }
@@ -214,12 +214,12 @@ public final class CallbackAdapter implements Observer {
                     if (result2 == null || result2.getResult() == null || result2.getResult().isEmpty()) {
                         IBaseView presenter = callbackTarget.view;
                         if (presenter != null) {
-                            ((PhotoTranslateActivity) presenter).finishTranslation(null, false, "返回数据为空", true, false, file.getImageId());
+                            ((PhotoTranslateActivity) presenter).showTranslation(null, false, "返回数据为空", true, false, file.getImageId());
                         }
                     } else {
                         IBaseView presenter = callbackTarget.view;
                         if (presenter != null) {
-                            ((PhotoTranslateActivity) presenter).finishTranslation(result2, false, null, true, false, file.getImageId());
+                            ((PhotoTranslateActivity) presenter).showTranslation(result2, false, null, true, false, file.getImageId());
                         }
                         BitmapUtils.recycleBitmap((Bitmap) pending.getThird());
                     }

@@ -38,8 +38,8 @@ public final class FragmentUiRunnable implements Runnable {
             break;
             case 1:
             // Dismiss only when the dialog exists and is showing.
-            if (this.fragment.getBubblePopup() != null && this.fragment.getBubblePopup().isShowing()) {
-                this.fragment.getBubblePopup().dismiss();
+            if (this.fragment.bubblePopup != null && this.fragment.bubblePopup.isShowing()) {
+                this.fragment.bubblePopup.dismiss();
             }
             break;
             case 2:

@@ -77,8 +77,10 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
     private var nickNameView: TextView? = null
     private var accountNumberView: TextView? = null
     private var spaceView: TextView? = null
-    private var avatarView: RoundedImageView? = null
+    @JvmField
+    var avatarView: RoundedImageView? = null
     var cynoDexApi: ICynoDexApi? = null
+    @JvmField
     var loginModuleApi: ILoginModuleApi? = null
     @JvmField
     var cropView: CropView? = null
@@ -100,7 +102,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
     private val requestCode = 0x17
     private var userType = -1
     companion object {
-        const val initialFlag = 0
+        const val RESULT_NONE = 0
 
         /**
          * The type argument selects the code's purpose: 2 for password change and 3 for account
