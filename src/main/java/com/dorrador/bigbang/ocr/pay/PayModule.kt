@@ -558,5 +558,11 @@ class PayModule : PayService {
 
         @JvmStatic
         fun getmPlanBeans(): List<PlanBean>? = mPlanBeans
+
+        /** Sets the dialog showLoading/hideLoading act on (TaskRunnable kind 22 builds it). */
+        @JvmStatic
+        fun setLoadingDialog(module: PayModule, dialog: TipDialog?) {
+            module.loadingDialog = dialog
+        }
     }
 }
