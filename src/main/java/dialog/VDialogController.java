@@ -133,7 +133,7 @@ public final class VDialogController {
             try {
                 // Only the text before the first underscore is matched. A failed read leaves the
                 // check unmarked, so later dialogs retry it.
-                isFold = DrawUtils.getSystemProperty("ro.vivo.product.version", "").split("_")[0].contains("2236");
+                isFold = DrawUtils.getSystemPropertyString("ro.vivo.product.version", "").split("_")[0].contains("2236");
                 ActivityAction.isSpecialVersion = isFold;
                 ActivityAction.specialVersionChecked = true;
             } catch (Exception e) {

@@ -63,13 +63,13 @@ public final class DeviceClickListener implements View.OnClickListener {
       default:
         LoadingDialogBuilder builder = (LoadingDialogBuilder) this.target;
 
-        if (builder.dialog != null) {
+        if (builder.cancelListener != null) {
           // autoShow is cleared before dismissing and cancelling.
           TipDialog.autoShow = false;
           if (builder.showTip) {
             ((TipDialog) this.extra).dismiss();
           }
-          builder.dialog.onCancel();
+          builder.cancelListener.onCancel();
         }
     }
   }

@@ -17,7 +17,7 @@ import com.dorrador.bigbang.ocr.adapter.ThemeAdapter;
 import com.dorrador.bigbang.ocr.bean.ThemeBean;
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.dialog.ThemeSettingDialog$SpaceItemDecoration;
+import com.dorrador.bigbang.ocr.dialog.ThemeSettingDialog.SpaceItemDecoration;
 
 import app.settings.MultiTargetHandler;
 import app.resource.ThemeManager;
@@ -110,9 +110,7 @@ public final class ThemeSettingDialog extends Dialog implements View.OnClickList
         int spacing = AppUtils2.dpToPx(0.0F);
         int size = this.themeBeans.size();
 
-        ThemeSettingDialog$SpaceItemDecoration decoration = new ThemeSettingDialog$SpaceItemDecoration();
-        decoration.spacing = spacing;
-        decoration.itemCount = size;
+        SpaceItemDecoration decoration = new SpaceItemDecoration(spacing, size);
         this.recyclerView.addItemDecoration(decoration);
         // 0 is horizontal orientation.
         this.recyclerView.setLayoutManager((new LinearLayoutManager(currentActivity, 0, false)));

@@ -53,7 +53,7 @@ public final class FolderActionListener implements View.OnClickListener {
                 arrayList2.add((ScanFolderFile) holder3.primary);
                 FolderClassifyFragment folderClassifyFragment = (FolderClassifyFragment) holder3.secondary;
                 // The delete dialog also needs the fragment's host activity.
-                FolderClassifyFragment.showDeleteDialogFrom(folderClassifyFragment, folderClassifyFragment.getActivity(), arrayList2);
+                folderClassifyFragment.showDeleteDialog(folderClassifyFragment.getActivity(), arrayList2, false);
                 this.dialog.dismiss();
                 break;
         }

@@ -21,22 +21,22 @@ class GuideSaveDialog(@JvmField val context: Context) : Dialog(context, com.dorr
     /**
      * 引导弹窗根布局
      */
-    val rootView: View
+    @JvmField val rootView: View
 
     /**
      * 引导布局
      */
-    val guideView: View
+    @JvmField val guideView: View
 
     /**
      * 向上引导布局
      */
-    val guideUpView: View
+    @JvmField val guideUpView: View
 
     /**
      * 引导提示布局
      */
-    val tipsLayout: View
+    @JvmField val tipsLayout: View
 
     /**
      * Takes the save-tip click; ActionClickListener hands the tap on to it.

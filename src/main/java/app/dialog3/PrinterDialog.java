@@ -90,9 +90,9 @@ public final class PrinterDialog extends Dialog implements View.OnClickListener 
                     // Stored under "select_printer_type" before the title and pager are refreshed.
                     MultiTargetHandler.sInstance.putInt("select_printer_type", selectedType);
                     activity.updatePrinterTitle();
-                    activity.pagerAdapter.setData(activity.fileList);
+                    activity.pagerAdapter.updatePages(activity.fileList);
 
-                    ArrayList fileList = (ArrayList) activity.fileList.getValue();
+                    ArrayList fileList = activity.fileList.getAllFiles();
 
                     // Only pages that already have an A4 image are processed again
                     for (Object value : fileList) {

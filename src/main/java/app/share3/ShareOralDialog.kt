@@ -52,6 +52,7 @@ class ShareOralDialog(mContext: Context) : Dialog(mContext), View.OnClickListene
      * Must be set before the dialog is shown. onCreate uses !! on it and needs a live activity for
      * the window metrics, layout managers, decoration and adapter.
      */
+    @JvmField
     var activityRef: WeakReference<Activity>? = null
 
     lateinit var imageAdapter: ImageAdapter

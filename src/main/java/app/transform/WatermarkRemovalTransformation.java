@@ -81,7 +81,7 @@ public final class WatermarkRemovalTransformation extends Transformation {
         if (result == null) {
           colorFilterBean.setCode(-1);
           colorFilterBean.setMsg("\u56fe\u7247\u4e0d\u5b58\u5728\u6216\u5f02\u5e38");
-        } else if (!AppUtils2.isNetworkAvailable()) {
+        } else if (!AppUtils2.isNetworkConnected()) {
           // -1000 marks a missing network, distinct from -1 used for other failures.
           colorFilterBean.setCode(-1000);
           colorFilterBean.setMsg(AppUtils2.appContext.getString(R.string.sync_no_net_tip));
@@ -91,7 +91,7 @@ public final class WatermarkRemovalTransformation extends Transformation {
           colorFilterBean.setMsg("");
           // Results are cached by the hash of the uploaded bytes.
           String cacheKey = String.valueOf(Arrays.hashCode(result));
-          HashMap cache = (HashMap) repository.resultCache;
+          HashMap cache = (HashMap) repository.secondary;
           // A cached entry that fails to decode falls through to a fresh request.
           if (cache.containsKey(cacheKey)) {
             byte[] cachedBytes = (byte[]) cache.get(cacheKey);
@@ -113,8 +113,9 @@ public final class WatermarkRemovalTransformation extends Transformation {
           headers.put("request_id", requestId);
           headers.put("request_time", requestTime);
           RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), result);
-          Call<ResponseBody> call = ((ImageApi) repository.imageApi).removeWatermark(body, headers, requestId);
-          repository.putCall("WatermarkRemovalTransformation", call);
+          Call<ResponseBody> call = ((ImageApi) repository.payload).removeWatermark(body, headers, requestId);
+          repository.registerCall("WatermarkRemovalTransformation");
+          repository.attachCall("WatermarkRemovalTransformation", call);
           try {
             // execute is synchronous and blocks until the response arrives, so this method must
             // not run on the main thread.
@@ -138,7 +139,7 @@ public final class WatermarkRemovalTransformation extends Transformation {
             colorFilterBean.setMsg(e.getMessage());
           } finally {
             // Runs after success, error response or exception, so the tag is always released.
-            repository.removeCall("WatermarkRemovalTransformation");
+            repository.unregisterCall("WatermarkRemovalTransformation");
           }
         }
       }

@@ -354,7 +354,7 @@ object AppUtils2 {
         return false
     }
 
-    fun isVivoOsSupported(context: Context?): Boolean {
+    @JvmStatic fun isVivoOsSupported(context: Context?): Boolean {
         // Returns false outside the domestic edition before the ROM name is read.
         if (!DeviceUtils2.isDomesticEdition()) {
             return false
@@ -376,7 +376,7 @@ object AppUtils2 {
         return false
     }
 
-    fun isVosAbove(context: Context?, version: Float): Boolean {
+    @JvmStatic fun isVosAbove(context: Context?, version: Float): Boolean {
         val mergedRomVersion = getMergedRomVersion(context)
         val romName = getRomName()
         // The version must be strictly greater than the given one, and the ROM name must also be

@@ -84,7 +84,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 System.exit(0);
                 break;
             case 4:
-                String guideTag = NewGuideActivity.TAG;
+                String guideTag = NewGuideActivity.SAMPLE_IMAGE_PATH;
                 break;
             case 5:
                 int settingValue = SettingActivity.DEFAULT_VALUE;

@@ -46,10 +46,10 @@ import java.util.HashMap
  */
 class NetworkRepository : RepairCallback {
 
-    var primary: Any? = null
-    var secondary: Any? = null
-    var context: Any? = null
-    var payload: Any? = null
+    @JvmField var primary: Any? = null
+    @JvmField var secondary: Any? = null
+    @JvmField var context: Any? = null
+    @JvmField var payload: Any? = null
 
     /**
      * Argument order differs from field order: the first goes to context, the second to payload,

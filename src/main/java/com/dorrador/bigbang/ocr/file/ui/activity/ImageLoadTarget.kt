@@ -21,13 +21,13 @@ import com.dorrador.bigbang.ocr.file.views.SimplePhotoView
 import network.RequestObserver
 
 // The mode selects which kind of payload receives the loaded drawable
-class ImageLoadTarget(val payload: Any, val mode: Int) : SimpleTarget<Any>() {
+class ImageLoadTarget(val payload: Any, val mode: Int) : SimpleTarget<Drawable>() {
 
     /**
      * mode picks the payload type and must match it. A wrong pairing throws ClassCastException on
      * the cast.
      */
-    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         when (mode) {
             0 -> (payload as PhotoView).setImageDrawable(resource as Drawable)
             1 -> {

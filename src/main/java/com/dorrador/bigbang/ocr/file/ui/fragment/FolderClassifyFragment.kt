@@ -3100,7 +3100,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
      * first, then the task is stored on the presenter, replacing any earlier one, and posted to
      * the main handler.
      */
-    private fun showDeleteDialog(
+    fun showDeleteDialog(
         activity: Activity, deleteFolders: List<ScanFolderFile>,
         fromMenu: Boolean
     ) {
