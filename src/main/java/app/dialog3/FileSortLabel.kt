@@ -18,6 +18,8 @@ class FileSortLabel {
      */
     val enabled: Boolean
 
+    fun getType(): Int = type
+
     constructor(targetId: Int) {
         enabled = true
         type = targetId

@@ -32,6 +32,7 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
     var current: Transformation? = null
     @JvmField
     var colorFilter: ColorFilterBean? = null
+    @JvmField
     val chain: ArrayList<ChainStep> = ArrayList()
     val typeIndex: SparseIntArray = SparseIntArray()
     val milestoneIndex: SparseIntArray = SparseIntArray()
@@ -716,6 +717,7 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
      * Marks from the crop step on even when the corners are unchanged, so every call forces a
      * re-render.
      */
+    @JvmName("setCropPoints")
     fun setCropCorners(corners: Array<Point>?) {
         val index = getIndex(TRANSFORMATION_CROP)
         val crop = getTransformation(index, CropTransformation::class.java) as CropTransformation

@@ -40,6 +40,14 @@ public final class TipDialog extends Dialog {
         showTip(s);
     }
 
+    /** Shows progress such as "3/10" after the tip the dialog was built with (kept as the view's tag). */
+    public final void updateProgress(String progress) {
+        TextView tv = findViewById(R.id.tipTextView);
+        if (tv != null) {
+            tv.setText(tv.getTag() != null ? tv.getTag() + " " + progress : progress);
+        }
+    }
+
     @Override
     public final void show() {
         super.show();

@@ -46,10 +46,14 @@ import java.util.HashMap
  */
 class NetworkRepository : RepairCallback {
 
-    @JvmField var primary: Any? = null
-    @JvmField var secondary: Any? = null
-    @JvmField var context: Any? = null
-    @JvmField var payload: Any? = null
+    @JvmField
+    var primary: Any? = null
+    @JvmField
+    var secondary: Any? = null
+    @JvmField
+    var context: Any? = null
+    @JvmField
+    var payload: Any? = null
 
     /**
      * Argument order differs from field order: the first goes to context, the second to payload,

@@ -48,7 +48,11 @@ class ShareAppPicRepairDialog(mContext: FragmentActivity, val taskId: String?, v
      */
     @JvmField val activityRef: WeakReference<FragmentActivity> = WeakReference(mContext)
 
-    var mImageShare: ShareImageView? = null
+    /** The repaired and the original photo shown in shareImageView, and whether they sit side by side; set by the caller. */
+    @JvmField var repairedPath: String? = null
+    @JvmField var resultPath: String? = null
+    @JvmField var isLandscape = false
+    @JvmField var shareImageView: ShareImageView? = null
     var mQrCodeView: ImageView? = null
     var mCancelView: ImageView? = null
     var mTargetRecycler: RecyclerView? = null
@@ -151,7 +155,7 @@ class ShareAppPicRepairDialog(mContext: FragmentActivity, val taskId: String?, v
 
         //图片相关
         val imageContent: LinearLayout? = findViewById(R.id.image_content)
-        mImageShare = findViewById(R.id.image_share)
+        shareImageView = findViewById(R.id.image_share)
 
         val screenWidth = AppUtils2.getScreenRealWidth()
         val screenHeight = AppUtils2.getScreenRealHeight()

@@ -66,6 +66,13 @@ class SharePicDialog(mContext: Context) : Dialog(mContext), View.OnClickListener
     var fileId: String? = null
     var source: String? = null
 
+    /** For a page of an activity: the activity is held weakly, fileId and source tag the reports. */
+    constructor(activity: FragmentActivity, fileId: String?, source: String?) : this(activity) {
+        this.activityRef = WeakReference(activity)
+        this.fileId = fileId
+        this.source = source
+    }
+
     /**
      * 上报分享事件
      */

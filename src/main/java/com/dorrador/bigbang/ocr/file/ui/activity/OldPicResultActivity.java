@@ -526,7 +526,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
                             .cropPath(this.currentScanFile);
                 }
 
-                dialog.imagePath = sharePath;
+                dialog.setPageId(sharePath);
                 if (!sharePicDialog.isShowing()) {
                     sharePicDialog.show();
                 }
