@@ -717,7 +717,6 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
      * Marks from the crop step on even when the corners are unchanged, so every call forces a
      * re-render.
      */
-    @JvmName("setCropPoints")
     fun setCropCorners(corners: Array<Point>?) {
         val index = getIndex(TRANSFORMATION_CROP)
         val crop = getTransformation(index, CropTransformation::class.java) as CropTransformation
