@@ -11,8 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import android.app.Application;
+import org.robolectric.annotation.Config;
 
+// Runs the main looper, where App's start check would end the process (StartTest): begins behind it.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DonateDayDialogTest {
 
     @Test

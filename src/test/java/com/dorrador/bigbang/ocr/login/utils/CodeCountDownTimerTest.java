@@ -14,9 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import android.app.Application;
+import org.robolectric.annotation.Config;
 
 /** The "get code" button stays disabled while the verification-code countdown runs and comes back when it ends. */
+// Runs the main looper, where App's start check would end the process (StartTest): begins behind it.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CodeCountDownTimerTest {
 
     @Test

@@ -12,8 +12,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.app.Application;
+import org.robolectric.annotation.Config;
 
+// Runs the main looper, where App's start check would end the process (StartTest): begins behind it.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class NetPayManagerTest {
 
     @Test
