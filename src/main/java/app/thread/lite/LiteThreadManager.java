@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * @Description HandlerThread的一个复用管理。
@@ -23,10 +23,10 @@ public class LiteThreadManager {
   public LiteThreadManager() {
   }
 
-  /** IO work: a thread is made when none is idle, so each task starts at once. */
-  public final ExecutorService ioExecutor = Executors.newCachedThreadPool();
-  /** CPU work: one thread per processor. */
-  public final ExecutorService computingExecutor = Executors.newFixedThreadPool(Math.max(1, Runtime.getRuntime().availableProcessors()));
+  /** IO work: ThreadUtils' cached pool, where a thread is made when none is idle, so each task starts at once. */
+  public final ExecutorService ioExecutor = ThreadUtils.getPool(-2);
+  /** CPU work: ThreadUtils' cpu pool, sized by the processor count. */
+  public final ExecutorService computingExecutor = ThreadUtils.getPool(-8);
 
   public static LiteThreadManager getInstance() {
     return Holder.INSTANCE;
