@@ -19,7 +19,7 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
 
     public boolean useWeakRefs = false;
 
-    public Stack<Activity> activities = new Stack<>();
+    public Stack<Activity> activities;
 
     public static volatile ActivityStack instance;
 
