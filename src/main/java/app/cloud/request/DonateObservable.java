@@ -185,7 +185,7 @@ public final class DonateObservable implements ObservableOnSubscribe<RspMsg<Dona
                     Long lastTime = KeyValueStore.instance.getLong("show_user_steal_space_notice", 0L);
                     if (!DateUtils2.isToday(lastTime)&&consumedSize>0) {
                         KeyValueStore.instance.store.putLong("show_user_steal_space_notice", System.currentTimeMillis());
-                        ToastUtils.show(R.string.user_steal_space_notice, 1, String.valueOf(consumedSize));
+                        ToastUtils.showToastByIdFormat(R.string.user_steal_space_notice, 1, String.valueOf(consumedSize));
                     }
                 }
             }

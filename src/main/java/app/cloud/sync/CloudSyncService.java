@@ -26,9 +26,9 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.file.download.FileManager;
 import app.cloud.request.CloudApi2;
-import app.ocr.core.modules.cloud.request.DonateCheckObservable;
+import com.dorrador.bigbang.ocr.cloud.network.DonateSubscriber;
 import app.cloud.request.DonateObservable;
-import app.ocr.core.modules.cloud.request.SyncConfigObservable;
+import com.dorrador.bigbang.ocr.cynodex.network.TopicSyncSubscriber;
 import h.s.a.a.k1.sync.SyncSettings;
 import app.cloud.typedialog.DonateDayDialog;
 import app.cloud.typedialog.SignInDialog;
@@ -43,7 +43,6 @@ import app.common.ShowNoSpaceDialogTask;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.file.store.ScanFileStore;
 import app.login.api.LoginApi;
-import app.support.code.shared.SharedHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -104,7 +103,7 @@ public class CloudSyncService implements CloudManager {
 
     @Override
     public int getCloudType() {
-        return SyncSettings.getOnlyWifiSync();
+        return SyncSettings.INSTANCE.getOnlyWifiSync();
     }
 
     @SuppressLint("CheckResult")
@@ -119,10 +118,10 @@ public class CloudSyncService implements CloudManager {
             EventBus.getDefault().post(new WifiSyncEvent(onlyWifi));
             ServiceManager.get(LoginApi.class).saveUser(user);
             // The server config is sent with the user's sync type; onlyWifi reaches
-            // WifiSyncUpdateConsumer instead. Results are delivered on the main thread.
-            Observable.create(new SyncConfigObservable(user.getSyncType()))
+            // WifiSyncConsumer instead. Results are delivered on the main thread.
+            Observable.create(new TopicSyncSubscriber(user.getSyncType(), 3))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new WifiSyncUpdateConsumer(onlyWifi), SyncErrorLogger.INSTANCE);
+                    .subscribe(new WifiSyncConsumer(onlyWifi), SyncErrorLogger.INSTANCE);
         }
     }
 
@@ -174,7 +173,7 @@ public class CloudSyncService implements CloudManager {
     public void downloadFolders(int sortType, boolean checkNetwork, List<Folder> folders, DownloadType downloadType, DownloadListener downloadListener) {
         // 10 * 1024 * 1024 = 10,485,760 bytes. Below that, the no-space dialog is shown unless one
         // is already showing, and the method still goes on to the download checks.
-        if (AppUtils.getServiceProvider().getAvailableStorage() < 10 * 1024 * 1024) {
+        if (AppUtils.getServiceProvider().getAvailableBytes2() < 10 * 1024 * 1024) {
             // 空间不足
             if (!(DialogHolder.dialog != null && DialogHolder.dialog.isShowing())) {
                 Activity activity = ActivityStack.getInstance().getTopActivity();
@@ -224,7 +223,7 @@ public class CloudSyncService implements CloudManager {
     public void downloadFile(String fileId, String category, String path, DownloadListener callback) {
         // The request id is fileId with "-sort" appended, so "abc" becomes "abc-sort". It runs on
         // the download executor, and with no observeOn the consumers run there too.
-        CloudApi2.deleteFile(fileId + "-sort").subscribeOn(Schedulers.from(ThreadUtils.getDownloadExecutor())).subscribe(
+        CloudApi2.INSTANCE.deleteFile(fileId + "-sort").subscribeOn(Schedulers.from(ThreadUtils.getDownloadExecutor())).subscribe(
                 new SortFileDownloadConsumer(this, path, callback, category),
                 new SortFileErrorConsumer(this, category, path, callback)
         );
@@ -234,7 +233,7 @@ public class CloudSyncService implements CloudManager {
     public void downloadScanFolders(int sortType, boolean checkNetwork, List<ScanFolderFile> scanFolders, DownloadType downloadType, DownloadListener downloadListener) {
         // Same 10,485,760-byte threshold as downloadFolders. The dialog does not stop the checks
         // that follow.
-        if (AppUtils.getServiceProvider().getAvailableStorage() < 10 * 1024 * 1024) {
+        if (AppUtils.getServiceProvider().getAvailableBytes2() < 10 * 1024 * 1024) {
             // 空间不足
             if (!(DialogHolder.dialog != null && DialogHolder.dialog.isShowing())) {
                 Activity activity = ActivityStack.getInstance().getTopActivity();
@@ -279,7 +278,7 @@ public class CloudSyncService implements CloudManager {
         String fileName = scanFile.getFileName();
         // thumbnail path under the file root directory
         StringBuilder builder = new StringBuilder();
-        SharedHelper.appendRootDirPath("fileContentsManager().rootDir", builder, '/', folderId, "/thumb/");
+        AppUtils.appendRootDirPath("fileContentsManager().rootDir", builder, '/', folderId, "/thumb/");
         String localPath = builder.append(fileName).toString();
         File file = new File(localPath);
         FileUtils.prepareFile(file);
@@ -291,7 +290,7 @@ public class CloudSyncService implements CloudManager {
             fileId = scanFile.getA4FileId();
         }
         // Consumers run on the main thread.
-        SharedHelper.subscribeOnIo(CloudApi2.downloadFile(fileId, localPath))
+        CloudApi2.INSTANCE.downloadFile(fileId, localPath).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new ScanFileThumbnailConsumer(scanFile, localPath, callback),
                 new ThumbnailFailureConsumer(callback)
@@ -303,7 +302,7 @@ public class CloudSyncService implements CloudManager {
         File file = new File(localPath);
         FileUtils.prepareFile(file);
         // Runs on the download executor, with consumers on the main thread.
-        CloudApi2.downloadFile(fileId, localPath).subscribeOn(Schedulers.from(ThreadUtils.getDownloadExecutor()))
+        CloudApi2.INSTANCE.downloadFile(fileId, localPath).subscribeOn(Schedulers.from(ThreadUtils.getDownloadExecutor()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new ThumbnailSuccessConsumer(fileId, callback),
                 new ThumbnailFailureNotifier(callback)
@@ -319,7 +318,7 @@ public class CloudSyncService implements CloudManager {
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 LoginApi loginApi = ServiceManager.get(LoginApi.class);
                 if (loginApi.isLoggedIn()) {
-                    Observable.create(new DonateCheckObservable(DonateType.EVERYDAY))
+                    Observable.create(new DonateSubscriber(DonateType.EVERYDAY, 1))
                             .subscribeOn(Schedulers.from(ThreadUtils.getTaskExecutor()))
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                             new DonateStatusConsumer(emitter),
@@ -377,7 +376,7 @@ public class CloudSyncService implements CloudManager {
     public void checkLoginThen(int popType, Activity activity, Runnable dismissCallback) {
         // Each call replaces syncDialog, so isSyncing tracks only this newest dialog.
         syncDialog = new SignInDialog(activity, popType);
-        syncDialog.dismissCallback = dismissCallback;
+        syncDialog.onDismissCallback = dismissCallback;
         syncDialog.show();
     }
 

@@ -1,6 +1,6 @@
 package app.cloud.sync;
 
-import app.base.BaseApp;
+import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener;
 import com.dorrador.bigbang.ocr.common.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
@@ -22,7 +22,7 @@ public final class ThumbnailFailureNotifier implements Consumer {
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         if (this.$listener != null) {
-            this.$listener.error(Integer.MAX_VALUE, BaseApp.application.getString(R.string.sync_error_tip));
+            this.$listener.error(Integer.MAX_VALUE, AppUtils.application.getString(R.string.sync_error_tip));
         }
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("<getThumbnail> thumbnail image download fail, error message = ");

@@ -145,7 +145,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
             dismiss();
         } else if (v.getId() == R.id.sign_in_tv) {
             // Reported before the network check, so offline taps are counted too.
-            EventReporter.instance.report("get_storage");
+            EventReporter.instance.report("get_storage", new java.util.HashMap<>());
             // Offline, no request is made and the dialog stays open.
             if (!FileUtils.isNetworkAvailable()) {
                 ToastUtils.show(AppUtils.application.getString(R.string.sync_no_net_tip));

@@ -122,7 +122,7 @@ public class FileModuleImpl implements ScanFileService {
         textView.setOnClickListener(new AddFileDialogConfirmClickListener(clickListener, z, create));
         inflate.findViewById(R.id.close).setOnClickListener(new AddFileDialogCancelClickListener(z, create));
         Window window = create.getWindow();
-        WindowManager windowManager = (WindowManager) util2.AppUtils.applyWindowStyle(window, R.style.AppTipDialog, android.R.color.transparent, "window");
+        WindowManager windowManager = (WindowManager) AppUtils.applyWindowStyle(window, R.style.AppTipDialog, android.R.color.transparent, "window");
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // If no WindowManager comes back, the metrics keep their zero defaults and the width set
         // below becomes 0.
@@ -197,6 +197,6 @@ public class FileModuleImpl implements ScanFileService {
 
     @Override
     public boolean isValidType(int type) {
-        return ScanFileUtils.isMergeableCardType(type);
+        return ScanFileUtils.isDoubleSidedCard(type);
     }
 }

@@ -7,17 +7,17 @@ import com.dorrador.bigbang.ocr.common.R;
 import com.dorrador.bigbang.ocr.common.base.bean.ColorFilterBean;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+import com.dorrador.bigbang.ocr.scan.ai.AIManager;
 import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 import com.dorrador.doc.jni.DocPoint;
 import com.xiaojinzi.component.anno.ServiceAnno;
 
 import app.common.BitmapUtil;
-import app.common.net.NetworkUtils;
+import app.common.FileUtils;
 import app.raltevel.api.DocumentImageProcessor;
 import app.raltevel.api.ProcessCallback;
 import app.scan.impl.engine.PermissionUtils;
 import app.session.ActivityStack;
-import strings.StringHelper;
 import app.util2.AppUtils;
 import net.jalvovia.NetworkRepository;
 
@@ -30,20 +30,20 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Every method delegates to PermissionUtils; the null and recycled checks here come before any
- * native processor is reached.
+ * Every method delegates to the scan module's AIManager (filter and region managers); the null and
+ * recycled checks here come before any native processor is reached.
  */
 @ServiceAnno(DocumentImageProcessor.class)
 public class ScannerServiceImpl implements DocumentImageProcessor {
 
     @Override
     public boolean isReady() {
-        return PermissionUtils.getDocumentProcessor().isReady();
+        return AIManager.documentRegionManager().isLoaded();
     }
 
     @Override
     public void setListener(ProcessCallback listener) {
-        PermissionUtils.setListener(listener);
+        AIManager.checkListener(listener::onCompleted);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ScannerServiceImpl implements DocumentImageProcessor {
         if (docPoints == null) {
             return null;
         }
-        return PermissionUtils.getDocumentProcessor().rectifyBitmap(bitmap, docPoints, rect);
+        return AIManager.documentRegionManager().doDocRectifyAlbum(bitmap, docPoints, rect);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ScannerServiceImpl implements DocumentImageProcessor {
         }
 
         LogUtils.b("convertCardCorner cardType = " + type + ", corner=" + corner + ",width=" + width);
-        return PermissionUtils.getFilterService().convertToCardCorner(bitmap, corner, width);
+        return AIManager.documentFilterManager().convertToCardCorner(bitmap, corner, width);
     }
 
     /**
@@ -141,7 +141,7 @@ public class ScannerServiceImpl implements DocumentImageProcessor {
      */
     @Override
     public Bitmap toBlackWhite(Bitmap bitmap) {
-        return PermissionUtils.getFilterService().makeSign(bitmap);
+        return AIManager.documentFilterManager().makeSign(bitmap);
     }
 
     /**
@@ -163,26 +163,26 @@ public class ScannerServiceImpl implements DocumentImageProcessor {
         // and 7 build their own bean and skip it.
         switch (filter) {
             case 1:
-                resultBmp = PermissionUtils.getFilterService().convertToBright(sourceSrc);
+                resultBmp = AIManager.documentFilterManager().convertToBright(sourceSrc);
                 break;
             case 2:
-                resultBmp = PermissionUtils.getFilterService().convertToSharpen(sourceSrc);
+                resultBmp = AIManager.documentFilterManager().convertToSharpen(sourceSrc);
                 break;
             case 3:
-                resultBmp = PermissionUtils.getFilterService().convertToGray(sourceSrc);
+                resultBmp = AIManager.documentFilterManager().convertToGray(sourceSrc);
                 break;
             case 4:
-                resultBmp = PermissionUtils.getFilterService().convertToSoft(sourceSrc);
+                resultBmp = AIManager.documentFilterManager().convertToSoft(sourceSrc);
                 break;
             case 5:
                 // The sharpened intermediate is only needed as input to gray and is recycled right
                 // after.
-                Bitmap sharpBmp = PermissionUtils.getFilterService().convertToSharpen(sourceSrc);
-                resultBmp = PermissionUtils.getFilterService().convertToGray(sharpBmp);
+                Bitmap sharpBmp = AIManager.documentFilterManager().convertToSharpen(sourceSrc);
+                resultBmp = AIManager.documentFilterManager().convertToGray(sharpBmp);
                 BitmapUtil.recycleBitmap(sharpBmp);
                 break;
             case 6:
-                colorFilter = PermissionUtils.getFilterService().convertToAI(sourceSrc);
+                colorFilter = AIManager.documentFilterManager().convertToAI(sourceSrc);
                 break;
             case 7:
                 sourceSrc = BitmapUtil.copyToArgb8888(sourceSrc);
@@ -209,7 +209,7 @@ public class ScannerServiceImpl implements DocumentImageProcessor {
                 if (inputByte == null) {
                     colorFilter.setCode(-1);
                     colorFilter.setMsg("图片不存在或异常");
-                } else if (!NetworkUtils.isNetworkAvailable()) {
+                } else if (!FileUtils.isNetworkAvailable()) {
                     colorFilter.setCode(-1000);
                     colorFilter.setMsg(AppUtils.application.getString(R.string.sync_no_net_tip));
                 } else {
@@ -228,7 +228,7 @@ public class ScannerServiceImpl implements DocumentImageProcessor {
                         colorFilter.setCode(0);
                         colorFilter.setUseCache(true);
                     } else {
-                        repository.addPendingRequest("ColorTransformation", "repair_moire");
+                        repository.registerCall("ColorTransformation", "repair_moire");
                         HashMap<String, String> params = new HashMap<>();
                         String requestId = AppUtils.generateUuid();
                         String requestTime = String.valueOf(System.currentTimeMillis());
@@ -236,11 +236,11 @@ public class ScannerServiceImpl implements DocumentImageProcessor {
                         ModuleConfig.RequestInfo.requestId = requestId;
                         params.put("request_id", requestId);
                         params.put("request_time", requestTime);
-                        Call<ResponseBody> call = repository.apiService.repairMoire(repository.createImageBody(inputByte), params, requestId);
+                        Call<ResponseBody> call = repository.api.removeMoire(repository.createOctetStreamBody(inputByte), params, requestId);
                         // The in-flight call is stored on the pending entry so code holding
                         // pendingRequests can reach it. It is removed in finally whatever the
                         // outcome.
-                        NetworkRepository.PendingRequest pendingRequest = repository.pendingRequests.get("ColorTransformation");
+                        NetworkRepository.CallHolder pendingRequest = repository.pendingCalls.get("ColorTransformation");
                         if (pendingRequest != null) {
                             pendingRequest.call = call;
                         }
@@ -264,7 +264,7 @@ public class ScannerServiceImpl implements DocumentImageProcessor {
                             colorFilter.setCode(-1);
                             colorFilter.setMsg(e.getMessage());
                         } finally {
-                            repository.pendingRequests.remove("ColorTransformation");
+                            repository.pendingCalls.remove("ColorTransformation");
                         }
                     }
                 }
@@ -305,8 +305,8 @@ public class ScannerServiceImpl implements DocumentImageProcessor {
         if (bitmap == null) {
             return null;
         }
-        LogUtils.b(StringHelper.newBuilderWith("width==").append(bitmap.getWidth()).toString());
-        LogUtils.b(StringHelper.newBuilderWith("height==").append(bitmap.getHeight()).toString());
-        return PermissionUtils.getDocumentProcessor().detectDocumentPoints(bitmap, lastDocPoints);
+        LogUtils.b(AppUtils.builderOf("width==").append(bitmap.getWidth()).toString());
+        LogUtils.b(AppUtils.builderOf("height==").append(bitmap.getHeight()).toString());
+        return AIManager.documentRegionManager().documentCheckPointsAlbum(bitmap, lastDocPoints);
     }
 }

@@ -18,7 +18,7 @@ import com.dorrador.bigbang.ocr.scan.ai.aifilter.manager.IDocumentFilterManager
 import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity
 import com.dorrador.doc.jni.DocPoint
 import com.xiaojinzi.component.anno.ServiceAnno
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import java.util.Arrays
 import java.util.HashMap
@@ -176,7 +176,7 @@ class ScannerServiceImpl : ScanImageProcessor {
             // same entry, and the cache stores the raw response bytes rather than a bitmap.
             val identify = Arrays.hashCode(uploadImage).toString()
             // results already fetched, keyed by the hash of the uploaded image
-            val cache = repository.resultCache as HashMap<String, ByteArray>
+            val cache = repository!!.secondary as HashMap<String, ByteArray>
             if (cache.containsKey(identify)) {
                 val brr = cache[identify]
                 val bitmap = BitmapFactory.decodeByteArray(brr, 0, brr!!.size)
@@ -185,7 +185,7 @@ class ScannerServiceImpl : ScanImageProcessor {
                 if (bitmap != null && !bitmap.isRecycled) {
                     filterBean.filterBitmap = bitmap
                     filterBean.code = 0
-                    filterBean.isUseCache = true
+                    filterBean.useCache = true
                     return filterBean
                 }
             }
@@ -200,9 +200,9 @@ class ScannerServiceImpl : ScanImageProcessor {
             params["request_id"] = requestId
             params["request_time"] = requestTime
             val requestFile: RequestBody =
-                RequestBody.create(MediaType.parse("application/octet-stream"), uploadImage)
+                RequestBody.create("application/octet-stream".toMediaTypeOrNull(), uploadImage)
 
-            val call = (repository.restService as ImageApi).demoireRetry(
+            val call = (repository.payload as ImageApi).demoireRetry(
                 requestFile,
                 params,
                 requestId

@@ -24,6 +24,11 @@ public class ModuleConfig implements Serializable {
     }
 
     /** State kept between calls: label is the last repair request id, timestamp the repair's total cost in ms. */
+    /** The id of the latest image-processing request sent. */
+    public static final class RequestInfo {
+        public static String requestId;
+    }
+
     public static final class State {
         public static String label;
         public static long timestamp;
