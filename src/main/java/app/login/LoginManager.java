@@ -201,7 +201,7 @@ public class LoginManager implements LoginApi {
                 onFinish.run();
                 // The result is handed to LiteThreadManager's computing queue instead of being
                 // processed inside the SDK callback.
-                LiteThreadManager.getInstance().dispatchComputingTask(new VerifyResultDispatchA(this, data));
+                LiteThreadManager.getInstance().dispatchComputingTask(new VerifyResultDispatchA(LoginManager.this, data));
             }
 
             @Override
@@ -323,7 +323,7 @@ public class LoginManager implements LoginApi {
             @Override
             public void onComplete(VerifyResult data) {
                 onFinish.run();
-                LiteThreadManager.getInstance().dispatchComputingTask(new VerifyResultDispatchB(this, data));
+                LiteThreadManager.getInstance().dispatchComputingTask(new VerifyResultDispatchB(LoginManager.this, data));
             }
 
             @Override

@@ -1,6 +1,6 @@
 package app.cloud.request;
 
-import app.login.api.ILogin;
+import app.login.api.LoginApi;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 
 import com.google.gson.Gson;
@@ -84,7 +84,7 @@ public final class DonateRequest implements ObservableOnSubscribe {
         // saved so its total cloud space matches current_total_storage.
         if (donateType == DonateType.FIRST_TIME) {
             donateBean.donateFirstTime = true;
-            ILogin mService = ServiceManager.get(ILogin.class);
+            LoginApi mService = ServiceManager.get(LoginApi.class);
             User user = mService != null ? mService.getCurrentUser() : null;
             if (user != null) {
                 user.setFirstDonate(1);
@@ -92,18 +92,18 @@ public final class DonateRequest implements ObservableOnSubscribe {
             if (user != null) {
                 user.setTotalCloudSpace(response.body().data.current_total_storage);
             }
-            ILogin mService1 = ServiceManager.get(ILogin.class);
+            LoginApi mService1 = ServiceManager.get(LoginApi.class);
             if (mService1 != null) {
                 mService1.saveUser(user);
             }
         } else if (donateType == DonateType.EVERYDAY) {
             donateBean.donateEveryDay = true;
-            ILogin mService2 = ServiceManager.get(ILogin.class);
+            LoginApi mService2 = ServiceManager.get(LoginApi.class);
             User user1 = mService2 != null ? mService2.getCurrentUser() : null;
             if (user1 != null) {
                 user1.setTotalCloudSpace(response.body().data.current_total_storage);
             }
-            ILogin mService3 = ServiceManager.get(ILogin.class);
+            LoginApi mService3 = ServiceManager.get(LoginApi.class);
             if (mService3 != null) {
                 mService3.saveUser(user1);
             }
