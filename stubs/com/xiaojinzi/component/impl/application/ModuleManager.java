@@ -1,6 +1,7 @@
 // Stand-in for the xiaojinzi Component router library (component-impl, not served here): module loading. registerArr loads each host's
 // generated module class from the tree by name (XxxModuleApplicationGenerated, else ...GeneratedDefault, else
-// XxxModuleAppGenerated), runs its module applications, and registers the host's routes, services and fragments.
+// XxxModuleAppGenerated), runs its module applications, and registers the host's routes, services and fragments
+// (a host with no module class, such as "app", only its services).
 package com.xiaojinzi.component.impl.application;
 
 import android.util.Log;
@@ -71,7 +72,10 @@ public class ModuleManager {
             }
         }
         if (module == null) {
+            // A host without a generated module class (the application module "app") still has
+            // its @ServiceAnno classes registered; App registers its routes itself.
             Log.w("ModuleManager", "no module class for host " + host);
+            ServiceCenter.getInstance().register(host);
             return;
         }
         synchronized (this) {
