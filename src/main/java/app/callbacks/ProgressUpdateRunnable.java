@@ -21,7 +21,7 @@ public final class ProgressUpdateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        LoadingProgressDialog dialog = activity.progressDialog;
+        LoadingProgressDialog dialog = activity.extraDialog;
         if (dialog != null) {
             dialog.updateProgress((Integer) progress.first, (Integer) progress.second);
         }

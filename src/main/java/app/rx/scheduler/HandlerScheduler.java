@@ -7,6 +7,7 @@ import android.os.Looper;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
@@ -16,17 +17,18 @@ import io.reactivex.plugins.RxJavaPlugins;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Wraps AsyncHandlerScheduler and adds one shortcut: an immediate task scheduled from the
- * handler's own looper thread runs inline instead of being posted.
+ * Wraps RxAndroid's handler scheduler (AndroidSchedulers.from) and adds one shortcut: an
+ * immediate task scheduled from the handler's own looper thread runs inline instead of being
+ * posted.
  */
 public final class HandlerScheduler extends Scheduler {
-    public final AsyncHandlerScheduler delegate;
+    public final Scheduler delegate;
     public final Handler handler;
 
     public HandlerScheduler(@NonNull Handler handler, boolean async) {
         super();
         this.handler = handler;
-        delegate = new AsyncHandlerScheduler(handler, async);
+        delegate = AndroidSchedulers.from(handler.getLooper(), async);
     }
 
     @Override
