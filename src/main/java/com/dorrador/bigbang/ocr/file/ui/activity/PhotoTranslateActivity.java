@@ -160,6 +160,10 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
 
     @BindView(R2.id.re_resize)
     public View mResize;
+    // Set by PhotoTranslateActivity_ViewBinding (tv_crop_rotate, image_content, free_layout).
+    public View mCropBtn;
+    public ViewGroup mImageContent;
+    public com.dorrador.bigbang.ocr.file.views.FreeCountView freeCountView;
 
     public ArrayList<ScanFile> scanFiles = new ArrayList<>();
     public ScanFile scanFile;
