@@ -296,7 +296,7 @@ public final class A4AdjustObserver implements Observer {
                 // Progress (current, total) is shown as "current/total", so (3, 10) becomes
                 // "3/10". It is shown only while the dialog is visible.
                 if (a4AdjustActivity.recognizeDialog != null && a4AdjustActivity.recognizeDialog.isShowing()) {
-                    a4AdjustActivity.recognizeDialog.setLoadingText(progress.first + "/" + progress.second);
+                    a4AdjustActivity.recognizeDialog.updateProgress(progress.first + "/" + progress.second);
                     return;
                 }
                 return;
