@@ -34,7 +34,7 @@ public final class AnimationVisibilityListener implements Animation.AnimationLis
                 break;
             default:
                 TextRecognitionResultEditActivity currentActivity = (TextRecognitionResultEditActivity) this.view;
-                currentActivity.scanningIcon.setAlpha(1.0f);
+                currentActivity.ivScanning.setAlpha(1.0f);
                 break;
 
         }

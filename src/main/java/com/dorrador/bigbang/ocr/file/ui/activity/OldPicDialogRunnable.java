@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import android.app.Dialog;
 
-import app.ui2.TipDialog;
+import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 
 public final class OldPicDialogRunnable implements Runnable {
 
@@ -22,7 +22,7 @@ public final class OldPicDialogRunnable implements Runnable {
     public void run() {
         switch (this.caseIndex) {
             case 0:
-                TipDialog loadingDialog = activity.loadingDialog;
+                LoadingDialog loadingDialog = activity.loadingDialog;
                 if (loadingDialog != null) {
                     loadingDialog.show();
                 }
