@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +12,33 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.holder.RecognizeResultHolder;
 import com.dorrador.bigbang.ocr.file.views.ProhibitHorizontalEditText;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import cover.CoverModel;
+
 public class RecognizeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final Context context;
+    // One page per file; RecognizeResultActivity fills it and calls notifyDataSetChanged.
+    public final List<ScanFile> dataList = new ArrayList<>();
+    public OnItemClickListener itemClickListener;
+
+    public RecognizeRecyclerAdapter(Context context) {
+        this.context = context;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -24,12 +46,28 @@ public class RecognizeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         // Holders come only from onCreateViewHolder below, so every holder is a
         // RecognizeResultHolder and the cast holds.
         RecognizeResultHolder mHolder = (RecognizeResultHolder) holder;
-        throw null;
+        ScanFile scanFile = dataList.get(position);
+        // The page shows the file's A4 image and its recognised text.
+        String imgPath = app.common2.AppUtils2.getA4ImagePath(scanFile);
+        Object model = BitmapUtils.isVscFile(imgPath) ? new CoverModel(imgPath) : imgPath;
+        PhotoView original_pic = mHolder.itemView.findViewById(R.id.original_pic);
+        if (original_pic != null) {
+            Glide.with(context).load(model).into(original_pic);
+        }
+        ProhibitHorizontalEditText recognize_result_content = mHolder.itemView.findViewById(R.id.recognize_result_content);
+        if (recognize_result_content != null) {
+            recognize_result_content.setText(scanFile.getRecognize());
+        }
+        mHolder.itemView.setOnClickListener(v -> {
+            if (itemClickListener != null) {
+                itemClickListener.onItemClick(mHolder.getAdapterPosition());
+            }
+        });
     }
 
     @Override
     public final int getItemCount() {
-        return 0;
+        return dataList.size();
     }
 
     @NonNull
@@ -37,7 +75,7 @@ public class RecognizeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot must stay false; RecyclerView attaches item views itself and an already
         // attached view cannot be added again.
-        View view = LayoutInflater.from(null).inflate(R.layout.item_recognize_result, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_recognize_result, parent, false);
         RecognizeResultHolder mHolder = new RecognizeResultHolder(view);
         // Each lookup returns null if the id is absent from item_recognize_result.
         PhotoView original_pic = view.findViewById(R.id.original_pic);
