@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import app.common.BitmapUtil;
 import app.file.api.FilePaths;
 import grid.GridManager;
-import app.scan.callback.ScanFileCallback;
+import com.dorrador.bigbang.ocr.file.ui.activity.PaperErasureActivity;
 
 /**
  * For each eligible file, decodes its temp photo, downscales it, encodes it as JPEG at quality 70
@@ -56,14 +56,14 @@ public final class PaperErasureRequestTask implements Runnable {
                     Bitmap bitmap = BitmapUtil.decodeBitmap(FilePaths.tempPhotoPath(scanFile));
                     // An unreadable photo ends the whole run. Later files are not requested and
                     // onRequestsFinished is not called, but uploads already scheduled still run.
-                    // The view's onNameChanged gets the image id.
+                    // The screen gets a failed response for the image id.
                     if (bitmap == null || bitmap.isRecycled()) {
-                        ScanFileCallback scanFileCallback = (ScanFileCallback) paperErasurePresenter.view;
-                        if (scanFileCallback == null) {
+                        PaperErasureActivity activity = (PaperErasureActivity) paperErasurePresenter.view;
+                        if (activity == null) {
                             return;
                         }
                         String imageId = scanFile.getImageId();
-                        scanFileCallback.onNameChanged(imageId);
+                        activity.onPaperErasureResponse(imageId, false);
                         return;
                     }
                     // scale down so that the longer side is at most 2560 pixels

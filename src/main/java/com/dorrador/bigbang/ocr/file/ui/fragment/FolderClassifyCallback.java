@@ -124,7 +124,7 @@ public final class FolderClassifyCallback implements CompletionListener, CancelL
 
     @Override
     public void onStart() {
-        FolderClassifyFragment.refreshSyncState(fragment);
+        FolderClassifyFragment.getProgressDialog(fragment).dismiss();
     }
 
     @Override
@@ -213,7 +213,7 @@ public final class FolderClassifyCallback implements CompletionListener, CancelL
 
     @Override
     public void onStop() {
-        FolderClassifyFragment.refreshSyncState(fragment);
+        FolderClassifyFragment.getProgressDialog(fragment).dismiss();
     }
 
     /** The no-space notice (mode 10) has only an acknowledge button: nothing more to do. */

@@ -57,7 +57,7 @@ public final class FolderTaskRunnable implements Runnable {
                 presenter.resultHandler = new CheckDownloadTask(presenter, 1);
                 MainHandler.get().post(presenter.resultHandler);
                 FolderClassifyFragment.getRefreshLayout(fragment).finishRefresh();
-                FolderClassifyFragment.onSyncStarted(fragment);
+                fragment.isUserRefreshInfo = true;
                 fragment.needFreshUserInfo();
                 break;
             case 2:
