@@ -3,6 +3,7 @@ package app.util3
 import android.content.Context
 import android.content.IntentFilter
 import android.graphics.Bitmap
+import android.media.MediaScannerConnection
 import android.net.ConnectivityManager
 import android.os.Build
 import android.text.TextUtils
@@ -93,16 +94,24 @@ object CommonUtils2 {
     /**
      * 用两组键值创建 HashMap。
      */
+    /**
+     * Hands the saved files to the media scanner so they show up in the gallery.
+     */
     @JvmStatic
-    fun mapOfPairs(
+    fun scanFiles(context: Context, paths: List<String>) {
+        MediaScannerConnection.scanFile(context.applicationContext, paths.toTypedArray(), null, null)
+    }
+
+    @JvmStatic
+    fun <V> mapOfPairs(
         key1: String?,
-        value1: String?,
+        value1: V,
         key2: String?,
-        value2: String?,
-    ): HashMap<String?, String?> {
+        value2: V,
+    ): HashMap<String?, V> {
         // If key1 equals key2, both null included, the second value overwrites the first and the
         // map holds one entry.
-        val map = HashMap<String?, String?>()
+        val map = HashMap<String?, V>()
         map[key1] = value1
         map[key2] = value2
         return map

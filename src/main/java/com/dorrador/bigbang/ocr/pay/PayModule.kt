@@ -44,7 +44,7 @@ import java.util.Objects
 @ServiceAnno(value = [PayService::class], singleTon = true)
 @Keep
 class PayModule : PayService {
-    private var loadingDialog: TipDialog? = null
+    var loadingDialog: TipDialog? = null
     private var mModulesBeans: List<ModulesBean>? = null
 
     override fun configPayService(context: Context) {
@@ -558,5 +558,11 @@ class PayModule : PayService {
 
         @JvmStatic
         fun getmPlanBeans(): List<PlanBean>? = mPlanBeans
+
+        /** Sets the dialog showLoading/hideLoading act on (TaskRunnable kind 22 builds it). */
+        @JvmStatic
+        fun setLoadingDialog(module: PayModule, dialog: TipDialog?) {
+            module.loadingDialog = dialog
+        }
     }
 }

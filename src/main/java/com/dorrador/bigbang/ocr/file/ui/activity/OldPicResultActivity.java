@@ -288,11 +288,11 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
         finishButton.setOnClickListener(this);
         mCompleteButton.setOnClickListener(this);
         LoadingDialog.Builder loadDialogBuilder = new LoadingDialog.Builder(this);
-        loadDialogBuilder.setCancelable(true);
+        loadDialogBuilder.cancelable = true;
         
         // Cancelling the loading dialog is handled by RecognizeCancelListener.
         loadDialogBuilder.cancelListener = new RecognizeCancelListener(this);
-        loadingDialog = loadDialogBuilder.build();
+        loadingDialog = loadDialogBuilder.create();
     }
 
     /**
@@ -526,7 +526,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
                             .cropPath(this.currentScanFile);
                 }
 
-                dialog.imagePath = sharePath;
+                dialog.setPageId(sharePath);
                 if (!sharePicDialog.isShowing()) {
                     sharePicDialog.show();
                 }

@@ -235,6 +235,15 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> com.scwang.smart.refresh.footer.ClassicsFooter(context) }
         }
 
+        /** The settings dialog's cancel button and its dismiss: nothing to do. */
+        @JvmStatic
+        fun onDialogNegativeClick(view: View) {
+        }
+
+        @JvmStatic
+        fun onDialogDismissClick(view: View) {
+        }
+
         @JvmStatic
         fun getCloudAgent(fragment: FolderClassifyFragment): ICloudAgent? {
             return fragment.mICloudAgent
@@ -579,6 +588,23 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         @JvmStatic
         fun setLevelUpdating(fragment: FolderClassifyFragment, updating: Boolean) {
             fragment.levelUpdating = updating
+        }
+
+        /** Past the threshold the main page's tab turns into "back to top". */
+        @JvmStatic
+        fun setScrolledBeyondThreshold(fragment: FolderClassifyFragment, beyond: Boolean) {
+            fragment.setTopMenuShow(beyond)
+        }
+
+        /** Whether pull-to-refresh is on follows the cloud state, read again when a sync starts or stops. */
+        @JvmStatic
+        fun refreshSyncState(fragment: FolderClassifyFragment) {
+            fragment.setRefresh()
+        }
+
+        @JvmStatic
+        fun onSyncStarted(fragment: FolderClassifyFragment) {
+            fragment.setRefresh()
         }
 
         /** A pull-to-refresh keeps the list position on the next restore. */
@@ -3100,7 +3126,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
      * first, then the task is stored on the presenter, replacing any earlier one, and posted to
      * the main handler.
      */
-    private fun showDeleteDialog(
+    fun showDeleteDialog(
         activity: Activity, deleteFolders: List<ScanFolderFile>,
         fromMenu: Boolean
     ) {
