@@ -9,7 +9,7 @@ import android.os.Looper;
 import app.common.BitmapUtil;
 import app.common.FileUtils;
 import app.scan.file.business.ScanFileUtils;
-import android.media.MediaScannerConnection;
+import app.util3.CommonUtils2;
 import app.util2.AppUtils;
 
 import com.dorrador.bigbang.ocr.file.R;
@@ -97,7 +97,7 @@ public class ImageSaveUtils {
             }
         }
         // Every path is counted as saved and scanned; the toast is posted to the main thread.
-        MediaScannerConnection.scanFile(contextCls.get().getApplicationContext(), mSuccessPaths.toArray(new String[0]), null, null);
+        CommonUtils2.scanFiles(contextCls.get(), mSuccessPaths);
         new Handler(Looper.getMainLooper()).post(new GallerySaveSuccessToast(contextCls));
     }
 
