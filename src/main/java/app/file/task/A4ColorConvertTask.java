@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel;
 
-import file.selection.ScanFileList;
+import app.model.ScanList;
 import app.report.EventReporter;
 import app.scan.file.business.ScanFileUtils;
 import app.scan.signature.TransformationModel;
@@ -22,14 +22,14 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class A4ColorConvertTask implements Runnable {
   public final A4AdjustViewModel viewModel;
   public final boolean applyFilter;
-  public final ScanFileList fileGroup;
+  public final ScanList fileGroup;
   public final int position;
   public final List files;
 
   public A4ColorConvertTask(
       A4AdjustViewModel viewModel,
       boolean applyFilter,
-      ScanFileList fileGroup,
+      ScanList fileGroup,
       int position,
       List files) {
     this.viewModel = viewModel;

@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import file.selection.ScanFileList;
+import app.model.ScanList;
 import ui.layout.PageCard;
 import app.file.api.FilePaths;
 import app.common.BitmapUtil;
@@ -22,10 +22,10 @@ import app.util2.AppUtils;
  */
 public final class GenerateA4ImagesTask implements Runnable {
     private final A4AdjustViewModel viewModel;
-    private final ScanFileList fileGroups;
+    private final ScanList fileGroups;
     private final List pageRecords;
 
-    public GenerateA4ImagesTask(A4AdjustViewModel viewModel, ScanFileList fileGroups, List pageRecords) {
+    public GenerateA4ImagesTask(A4AdjustViewModel viewModel, ScanList fileGroups, List pageRecords) {
         this.viewModel = viewModel;
         this.fileGroups = fileGroups;
         this.pageRecords = pageRecords;
@@ -38,14 +38,14 @@ public final class GenerateA4ImagesTask implements Runnable {
     @Override
     public final void run() {
         A4AdjustViewModel viewModel = this.viewModel;
-        ScanFileList fileGroups = this.fileGroups;
+        ScanList fileGroups = this.fileGroups;
         List pageRecords = this.pageRecords;
 
         viewModel.loadingState.postValue(Boolean.TRUE);
         int fileCount = fileGroups.size2();
 
         for (int i = 0; i < fileCount; ++i) {
-            ArrayList files = fileGroups.getGroupFiles(i);
+            ArrayList files = fileGroups.getFiles(i);
             // pageRecords needs an entry for every group index, and each group must be non-empty,
             // because its first file is read.
             PageCard pageCard = (PageCard) pageRecords.get(i);

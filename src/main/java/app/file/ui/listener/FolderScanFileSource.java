@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import app.scan.file.business.ScanFileUtils;
-import file.selection.ScanFileList;
+import app.model.ScanList;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -25,7 +25,7 @@ public final class FolderScanFileSource implements ObservableOnSubscribe {
     public final void subscribe(ObservableEmitter emitter) {
         // Emits exactly one list per subscription and then completes; the cast requires the dao to
         // return an ArrayList.
-        emitter.onNext(ScanFileList.create(
+        emitter.onNext(ScanList.create(
                 (ArrayList<ScanFile>) ScanFileUtils.getScanFileDao().queryScanFileByParentId(folder.getId())));
 
         emitter.onComplete();

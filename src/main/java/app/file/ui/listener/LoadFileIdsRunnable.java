@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import app.file.dao.OperationFlowDao;
 import app.scan.file.business.ScanFileUtils;
-import file.selection.ScanFileList;
+import app.model.ScanList;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class LoadFileIdsRunnable implements Runnable {
             int selectedPosition = activity.getSelectedPosition();
             arrayList.add(activity.scanFileList.getScanFile(selectedPosition).getFileId());
         } else {
-            ScanFileList scanFileList = activity.scanFileList;
+            ScanList scanFileList = activity.scanFileList;
             // One group or fewer reads target files with true; a larger or null list reads them
             // with false.
             if (scanFileList != null && scanFileList.size2() <= 1) {

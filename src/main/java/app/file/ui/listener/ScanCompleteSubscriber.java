@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import app.common.FileUtils;
 import app.common.PathUtils;
-import file.selection.ScanFileList;
+import app.model.ScanList;
 import app.util2.AppUtils;
 import app.scan.file.business.ScanFileUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
@@ -32,7 +32,7 @@ public class ScanCompleteSubscriber implements ObservableOnSubscribe<List<String
         ScanCompleteActivity activity = this.activity;
         // The presenter is needed only for its log tag.
         ScanCompletePresenter presenter = (ScanCompletePresenter) activity.presenter;
-        ScanFileList scanFileList = activity.pictures;
+        ScanList scanFileList = activity.pictures;
         Objects.requireNonNull(presenter);
         ArrayList<String> list;
         if (scanFileList == null) {
@@ -41,7 +41,7 @@ public class ScanCompleteSubscriber implements ObservableOnSubscribe<List<String
         } else {
             list = new ArrayList<>();
             for (int i = 0; i < scanFileList.size2(); i++) {
-                ScanFile file = scanFileList.getFile(i);
+                ScanFile file = scanFileList.getFirstFile(i);
                 // Files of card type 20 are left out. If every file is type 20, the list is empty.
                 if (20 != file.getCardType()) {
                     String fileName = file.getFileName();

@@ -15,7 +15,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFileListAdapter;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 
-import file.selection.ScanFileList;
+import app.model.ScanList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public final class ScanFileListObserver4 implements Observer {
     public final void onChanged(Object obj) {
         String subModeType = "";
         ScanFileListActivity scanFileListActivity = this.activity;
-        ScanFileList scanFileList = (ScanFileList) obj;
+        ScanList scanFileList = (ScanList) obj;
         int i = ScanFileListActivity.placeholderCode;
         Objects.requireNonNull(scanFileListActivity);
         // A null or empty list means there is nothing left to show, so the screen closes instead
@@ -101,7 +101,7 @@ public final class ScanFileListObserver4 implements Observer {
             LogUtils.log(true, scanFileListActivity.logTag, builder.toString());
             EventReporter eventReporter = EventReporter.instance;
             String subMode = scanFileListActivity.subMode;
-            ScanFileList currentFiles = scanFileListActivity.scanFiles;
+            ScanList currentFiles = scanFileListActivity.scanFiles;
             int picNum = currentFiles != null ? currentFiles.size2() : 0;
             // sub_mode_type is added to the report only when a sub mode exists and its key is not
             // empty.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
 import app.scan.file.business.ScanFileUtils;
-import file.selection.ScanFileList;
+import app.model.ScanList;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
 
 /**
@@ -31,9 +31,9 @@ public final class SignatureModeRunnable implements Runnable {
         CommonUtils.setViewsVisibility(View.GONE, activity.ckColorBatch, activity.batchColorView);
         activity.ckColorTips.setVisibility(View.GONE);
         activity.signatureAdapter.setEditable(true);
-        // The adapter gets a new ScanFileList built from the activity's files, then the selected
+        // The adapter gets a new ScanList built from the activity's files, then the selected
         // index.
-        activity.signatureAdapter.setScanFiles(ScanFileList.create(activity.scanFiles));
+        activity.signatureAdapter.setScanFiles(ScanList.create(activity.scanFiles));
         activity.signatureAdapter.setSelectedIndex(activity.selectedIndex);
         ScanFileUtils.animateViewOut(activity.bottomBar);
     }

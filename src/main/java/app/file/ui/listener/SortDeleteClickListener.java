@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import android.view.View;
 
-import file.selection.ScanFileList;
+import app.model.ScanList;
 import app.report.EventReporter;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.SortActivity;
@@ -30,10 +30,10 @@ public final class SortDeleteClickListener implements View.OnClickListener {
         if (sortActivity.selectedFiles == null) {
             sortActivity.selectedFiles = new ArrayList<>();
         }
-        sortActivity.sortData.removeFile(scanFile);
+        sortActivity.sortData.remove(scanFile);
         sortActivity.selectedFiles.add(scanFile);
         sortActivity.isLoaded = true;
-        ScanFileList scanFileList = sortActivity.sortData;
+        ScanList scanFileList = sortActivity.sortData;
         // An empty model saves and exits. The adapter is still updated afterwards.
         if (scanFileList == null || scanFileList.size2() < 1) {
             sortActivity.saveAndExit();
