@@ -24,7 +24,7 @@ import app.permission.PermissionUtils;
 import app.scan.task.CertificateFolderLoadRunnable;
 import app.scan.task.OfficeFilePresenter;
 import app.thread.HeavyworkThreadHolder;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper;
 
 import kotlin.text.StringsKt;
 
@@ -115,7 +115,7 @@ public class FolderItemClickListener implements ScanFolderFileAdapter.ScanCallba
             // when the path is empty.
             String coverPath = scanFolderFile.getCoverPath();
             if (!TextUtils.isEmpty(coverPath)){
-                Intent intent2 = CommonUtils2.getOpenFileIntent(ModuleApplication.getApplication(), new File(coverPath));
+                Intent intent2 = UploadHelper.createOpenFileIntent(ModuleApplication.getApplication(), new File(coverPath));
                 intent2.setAction("android.intent.action.VIEW");
                 fragment.startActivity(intent2);
             }

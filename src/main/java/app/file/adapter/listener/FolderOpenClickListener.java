@@ -16,7 +16,7 @@ import app.scan.task.FolderLoadTask;
 import app.scan.task.ScanFolderPresenter;
 import app.file.share.task.FolderListUtils;
 import app.thread.HeavyworkThreadHolder;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper;
 
 import java.io.File;
 
@@ -77,7 +77,7 @@ public class FolderOpenClickListener implements android.view.View.OnClickListene
                     // Office entries without a download path are ignored; the path is opened as a
                     // local File.
                     if (!TextUtils.isEmpty(fileDownloadUrl)) {
-                        Intent intent = CommonUtils2.getOpenFileIntent(ModuleApplication.getApplication(),
+                        Intent intent = UploadHelper.createOpenFileIntent(ModuleApplication.getApplication(),
                                 new File(fileDownloadUrl));
                         // The action is set to VIEW whatever the intent helper returned.
                         intent.setAction("android.intent.action.VIEW");
