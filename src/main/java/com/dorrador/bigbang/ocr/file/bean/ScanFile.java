@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.bean;
 
+import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -57,6 +58,9 @@ public class ScanFile implements Parcelable, Cloneable, Serializable {
     //批处理原片
     @Ignore
     public String tempPath2;
+    /** The page bitmap a result screen decodes for display and recycles itself; not stored or parcelled. */
+    @Ignore
+    public transient Bitmap finalBitmap;
     /**
      * 这是在数据库里面的字段
      */
