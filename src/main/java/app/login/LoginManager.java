@@ -94,7 +94,7 @@ public class LoginManager implements LoginApi {
 
     @Override
     public void postWechatLogin(String code) {
-        ScanFileUtils.getShareService().postWechatLogin(code);
+        ScanFileUtils.getLoginService().postWechatLogin(code);
     }
 
     @Override
@@ -109,14 +109,14 @@ public class LoginManager implements LoginApi {
         request.addParamStringValue("code", authResp.code);
         request.addParamStringValue("current_device", DeviceUtils.getCurrentDevice());
 
-        ScanFileUtils.getShareService().loginWithWechat(request);
+        ScanFileUtils.getLoginService().loginByWechat(request);
     }
 
     /**
      * 获取邀请码
      */
     @Override
-    public void loginWithPhone(String phone, String
+    public void getInvitationCode(String phone, String
             code, InvitationCodeCallback callback) {
         // The code argument is sent as "platform_id". An empty phone or code is left out rather
         // than sent blank.
@@ -129,7 +129,7 @@ public class LoginManager implements LoginApi {
             request.addParamStringValue("platform_id", code);
         }
 
-        ScanFileUtils.getShareService().getInvitationCode(request, callback);
+        ScanFileUtils.getLoginService().fetchInvitationCode(request, callback);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class LoginManager implements LoginApi {
             request.addParamStringValue("invitation_code", invitationCode);
         }
 
-        ScanFileUtils.getShareService().sendSmsCode(request, callback);
+        ScanFileUtils.getLoginService().requestSmsCode(request, callback);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class LoginManager implements LoginApi {
             return;
         }
         currentUser.setIcode(iCode);
-        ScanFileUtils.getUploadService().updateUser(currentUser);
+        ScanFileUtils.getCloudService().update(currentUser);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class LoginManager implements LoginApi {
         String uid = user.getUid();
         // The user directory is derived from uid, so this must run before currentUser is cleared
         // below.
-        FileUtils.deleteDirectory(AppUtils.getServiceProvider().getUserDir(uid) + "/");
+        FileUtils.deleteDirectory(AppUtils.getServiceProvider().getSubPath(uid) + "/");
         BusinessFileManager.operationFlowManager().clearCurUserOperationFlow();
         ScanFileUtils.getFolderDao().clearCurUserFolder();
         ScanFileUtils.getScanFileDao().clearCurUserScanFile();
@@ -201,7 +201,7 @@ public class LoginManager implements LoginApi {
                 onFinish.run();
                 // The result is handed to LiteThreadManager's computing queue instead of being
                 // processed inside the SDK callback.
-                LiteThreadManager.getInstance().dispatchComputingTask(new VerifyResultDispatchA(this, data));
+                LiteThreadManager.getInstance().dispatchComputingTask(new VerifyResultDispatchA(LoginManager.this, data));
             }
 
             @Override
@@ -262,8 +262,8 @@ public class LoginManager implements LoginApi {
                 user.setLoginTime(System.currentTimeMillis());
                 user.setLoginStatus(1);
             }
-            user.setUsedCloudSpace(loginData.getUsedStorage());
-            user.setTotalCloudSpace(loginData.getTotalStorage());
+            user.setUsedCloudSpace(loginData.getUsedSpace());
+            user.setTotalCloudSpace(loginData.getTotalSpace());
             user.setAvatar(loginData.getAvatar());
             // Name and phone are overwritten only when non-empty, so blank server values keep the
             // stored ones. The avatar is always overwritten.
@@ -287,8 +287,8 @@ public class LoginManager implements LoginApi {
             user.setLoginStatus(1);
             user.setSyncTime(0L);
             user.setIntegral(0);
-            user.setUsedCloudSpace(loginData.getUsedStorage());
-            user.setTotalCloudSpace(loginData.getTotalStorage());
+            user.setUsedCloudSpace(loginData.getUsedSpace());
+            user.setTotalCloudSpace(loginData.getTotalSpace());
             user.setUserName(phone);
             user.setUid(uid);
             user.setAutoPost(1);
@@ -313,7 +313,7 @@ public class LoginManager implements LoginApi {
         // Sync is stopped before the request goes out, whatever the login result turns out to be.
         ServiceManager.get(CloudManager.class).stopSync();
 
-        ScanFileUtils.getShareService().loginByPhone(request, callback);
+        ScanFileUtils.getLoginService().loginByPhoneNumber(request, callback);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class LoginManager implements LoginApi {
             @Override
             public void onComplete(VerifyResult data) {
                 onFinish.run();
-                LiteThreadManager.getInstance().dispatchComputingTask(new VerifyResultDispatchB(this, data));
+                LiteThreadManager.getInstance().dispatchComputingTask(new VerifyResultDispatchB(LoginManager.this, data));
             }
 
             @Override
@@ -365,7 +365,7 @@ public class LoginManager implements LoginApi {
         PhoneNumberLoginRequest request = new PhoneNumberLoginRequest();
         request.setUrlType(2);
 
-        ScanFileUtils.getShareService().refreshUserInfo(request, callback);
+        ScanFileUtils.getLoginService().requestPhoneCode(request, callback);
     }
 
     @Override
@@ -407,14 +407,14 @@ public class LoginManager implements LoginApi {
     public void oneKeyLoginWith(HashMap<String, String> map, OneKeyLoginCallback callback) {
         OneKeyLoginRequest request = new OneKeyLoginRequest();
         request.addParamMapValue(map);
-        ScanFileUtils.getShareService().oneKeyLogin(request, callback);
+        ScanFileUtils.getLoginService().oneKeyLogin(request, callback);
     }
 
     @Override
     public void onLogout() {
         // Only the check-update config is requested here. The overridden onFailure just logs.
         CheckUpdateRequest request = new CheckUpdateRequest();
-        ScanFileUtils.getShareService().checkUpdate(request, new CheckUpdateHolder() {
+        ScanFileUtils.getLoginService().checkUpdate(request, new CheckUpdateHolder() {
             @Override
             public void onFailure(int code, String content) {
                 LogUtils.b("getCheckUpdateConfig fail code = " + code + ", content = " + content);
@@ -423,14 +423,14 @@ public class LoginManager implements LoginApi {
     }
 
     @Override
-    public void updateProfile(String url, UpdateCallback callback) {
+    public void updateAvatar(String url, UpdateCallback callback) {
         AvatarUpdateRequest request = new AvatarUpdateRequest();
         // uid comes from DeviceIdManager, which refreshToken sets and logout resets.
         request.addParamStringValue("uid", DeviceIdManager.INSTANCE.getUid());
         if (!FileUtils.isEmpty(url)) {
             request.addParamStringValue("avatar", url);
         }
-        ScanFileUtils.getShareService().updateAvatar(request, callback);
+        ScanFileUtils.getLoginService().updateAvatar(request, callback);
     }
 
     @Override
@@ -627,13 +627,13 @@ public class LoginManager implements LoginApi {
     }
 
     @Override
-    public void updateNickName(String nickname, UpdateCallback callback) {
+    public void updateProfile(String nickname, UpdateCallback callback) {
         NickNameUpdateRequest request = new NickNameUpdateRequest();
         request.addParamStringValue("uid", DeviceIdManager.INSTANCE.getUid());
         if (!FileUtils.isEmpty(nickname)) {
             request.addParamStringValue("nickname", nickname);
         }
-        ScanFileUtils.getShareService().updateNickName(request, callback);
+        ScanFileUtils.getLoginService().updateNickname(request, callback);
     }
 
     @Override

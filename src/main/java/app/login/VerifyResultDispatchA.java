@@ -3,19 +3,18 @@ package app.login;
 import com.mob.secverify.datatype.VerifyResult;
 
 public final class VerifyResultDispatchA implements Runnable {
-    public final SecVerifyHelper.SecVerifyCallbackA callback;
+    public final LoginManager owner;
     public final VerifyResult result;
 
-    public VerifyResultDispatchA(SecVerifyHelper.SecVerifyCallbackA secVerifyCallbackA, VerifyResult verifyResult) {
-        this.callback = secVerifyCallbackA;
+    public VerifyResultDispatchA(LoginManager owner, VerifyResult verifyResult) {
+        this.owner = owner;
         this.result = verifyResult;
     }
 
     @Override
     public final void run() {
-        SecVerifyHelper.SecVerifyCallbackA callback = this.callback;
-        // The result reaches owner.handleResult only when this Runnable runs, on whichever thread
+        // The result reaches owner.oneKeyLoginWithResult only when this Runnable runs, on whichever thread
         // executes it.
-        callback.owner.handleResult(this.result);
+        owner.oneKeyLoginWithResult(this.result);
     }
 }

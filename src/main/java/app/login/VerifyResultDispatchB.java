@@ -3,19 +3,18 @@ package app.login;
 import com.mob.secverify.datatype.VerifyResult;
 
 public final class VerifyResultDispatchB implements Runnable {
-    public final SecVerifyHelper.SecVerifyCallbackB callback;
+    public final LoginManager owner;
     public final VerifyResult result;
 
-    public VerifyResultDispatchB(SecVerifyHelper.SecVerifyCallbackB secVerifyCallbackB, VerifyResult verifyResult) {
-        this.callback = secVerifyCallbackB;
+    public VerifyResultDispatchB(LoginManager owner, VerifyResult verifyResult) {
+        this.owner = owner;
         this.result = verifyResult;
     }
 
     @Override
     public final void run() {
-        SecVerifyHelper.SecVerifyCallbackB callback = this.callback;
-        // Deferred hand-off: handleResult runs on the thread that executes this Runnable, not the
+        // Deferred hand-off: oneKeyLoginWithResult runs on the thread that executes this Runnable, not the
         // caller's.
-        callback.owner.handleResult(this.result);
+        owner.oneKeyLoginWithResult(this.result);
     }
 }

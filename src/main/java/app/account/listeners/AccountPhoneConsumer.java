@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes the received string to updateProfile. AvatarUpdateCallback handles the result.
+ * Passes the received string to updateAvatar. AvatarUpdateCallback handles the result.
  */
 public final class AccountPhoneConsumer implements Consumer {
 
@@ -28,7 +28,7 @@ public final class AccountPhoneConsumer implements Consumer {
         final LoginApi loginMgr = ServiceManager.get(LoginApi.class);
         if (loginMgr  != null) {
             AvatarUpdateCallback avatarUpdateCallback = new AvatarUpdateCallback(activity, it);
-            loginMgr.updateProfile(it, avatarUpdateCallback);
+            loginMgr.updateAvatar(it, avatarUpdateCallback);
         }
     }
 }

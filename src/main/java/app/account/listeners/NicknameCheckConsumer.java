@@ -40,7 +40,7 @@ public final class NicknameCheckConsumer implements Consumer {
                 NickUpdateCallback callback = new NickUpdateCallback(newNickName, activity);
                 // Save stays disabled on this branch. NickUpdateCallback handles the outcome of
                 // the update.
-                loginMgr.updateNickName(newNickName, callback);
+                loginMgr.updateProfile(newNickName, callback);
             }
         } else {
             activity.setSaveEnabled(true);

@@ -12,6 +12,7 @@ import com.dorrador.bigbang.ocr.login.bean.OneKeyLoginBean;
 import com.dorrador.bigbang.ocr.login.bean.PhoneNumberLoginBean;
 import com.dorrador.bigbang.ocr.login.bean.PhoneNumberLoginToken;
 import com.dorrador.bigbang.ocr.login.bean.User;
+import com.dorrador.bigbang.ocr.person.model.AppData;
 
 import java.util.HashMap;
 
@@ -76,7 +77,7 @@ public interface LoginApi {
     void refreshUserInfo(SimpleCallback callback);
     User findUser(String phone);
     /**
-     * CheckUpdateCallback, InvitationCodeCallback and LoginStateCallback declare no methods.
+     * CheckUpdateCallback and InvitationCodeCallback declare no methods.
      * LoginServiceImpl casts the first two to CheckUpdateHolder and
      * LaunchPresenter.InvitationCallback, so other implementations throw ClassCastException.
      */
@@ -84,7 +85,10 @@ public interface LoginApi {
 
     interface InvitationCodeCallback {}
 
-    interface LoginStateCallback {}
+    interface LoginStateCallback {
+        /** The user info fetched by refreshToken, after onLoginEvent has stored it. */
+        void handleLoginData(AppData data);
+    }
 
     interface SmsCodeCallback {
         void onSuccess(BaseData baseData);

@@ -24,7 +24,7 @@ public final class CloudLoginFocusListener extends CheckedClickListener {
     public final void onToggle(View clickedView, boolean isChecked) {
         switch (mode) {
             case 0:
-                this.activity.openCloudDialogShown = false;
+                this.activity.cloudDialogShowing = false;
                 // Only a checked box writes the flag. Unchecking never writes false, so an earlier
                 // true stays.
                 if (isChecked) {
@@ -33,10 +33,10 @@ public final class CloudLoginFocusListener extends CheckedClickListener {
                 // Reset to -1 on every path, so the pending login-with-cloud choice does not carry
                 // over.
                 MultiTargetHandler.sInstance.putInt("login_with_open_cloud", -1);
-                MainActivity.showDonateDialog(DonateType.ALL, this.activity);
+                this.activity.openDonate(DonateType.ALL, this.activity);
                 return;
             default:
-                this.activity.openCloudDialogShown = false;
+                this.activity.cloudDialogShowing = false;
                 MultiTargetHandler.sInstance.putInt("login_with_open_cloud", -1);
                 return;
         }

@@ -34,7 +34,7 @@ public final class InvitationCodeClickListener implements View.OnClickListener {
         String trim = builder.getEditView().getText().toString().trim();
         // The dialog closes before validation, so a rejected code also closes it.
         builder.cancelDialog();
-        MainViewModel mainViewModel = (MainViewModel) MainActivity.viewModelOf(this.activity);
+        MainViewModel mainViewModel = this.activity.viewModel;
         AppData appData = mainViewModel.appData;
         // Without AppData or a uid, nothing happens and no message is shown.
         if (appData == null || TextUtils.isEmpty(appData.getUid())) {

@@ -8,7 +8,6 @@ import app.settings.MultiTargetHandler;
 import app.folder.FolderCount;
 import app.tasks.PermissionPurposeDialog;
 import download.DownloadStatusCallback;
-import photopicker.PhotoPickerHelper;
 
 import android.os.Build;
 
@@ -99,7 +98,7 @@ public final class MainActivityCallbacks implements ThemeSelectListener, Observa
         }
         // Android 11 and later: the skin is applied only with all-files access
         if (AppUtils2.requestAllFilesAccess(mainActivity)) {
-            ThemeManager.getInstance().applyTheme(str, new PhotoPickerHelper());
+            ThemeManager.getInstance().applyTheme(str, new DownloadStatusCallback(0));
         }
     }
 

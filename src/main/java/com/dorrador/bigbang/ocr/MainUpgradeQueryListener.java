@@ -23,7 +23,7 @@ public final class MainUpgradeQueryListener implements OnUpgradeQueryListener {
         // Persisted so the update prompt can be known later. Nothing here clears it.
         MultiTargetHandler.sInstance.putBoolean("is_need_update_version", true);
         // 0 is View.VISIBLE.
-        this.activity.updateDotView.setVisibility(0);
+        this.activity.updateRedDotView.setVisibility(0);
         UpgrageModleHelper.getInstance().doDownloadProgress(result);
     }
 

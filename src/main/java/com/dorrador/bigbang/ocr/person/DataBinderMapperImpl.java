@@ -1,17 +1,13 @@
 package com.dorrador.bigbang.ocr.person;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dorrador.bigbang.ocr.common.ui.views.TitleView;
-import com.dorrador.bigbang.ocr.common.webview.SystemWebView;
 import com.dorrador.bigbang.ocr.person.databinding.ActivityPersonModuleBindingImpl;
 import com.dorrador.bigbang.ocr.person.databinding.FragmentAllUserAgreementBindingImpl;
 import com.dorrador.bigbang.ocr.person.databinding.FragmentPersonMainBindingImpl;
@@ -21,10 +17,8 @@ import com.dorrador.bigbang.ocr.person.databinding.FragmentUserAgreementBindingI
 import com.dorrador.bigbang.ocr.person.databinding.FragmentUserFeedbackBindingImpl;
 import com.dorrador.bigbang.ocr.person.databinding.FragmentUserSettingsBindingImpl;
 
-import db.FolderClassifyCallback;
-import db.GridCallbacks;
-
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -64,18 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (localizedLayoutId) {
                 case 1:
                     if ("layout/activity_person_module_0".equals(tag)) {
-                        // mapBindings collects the root into bindings[0] so its layout tag can be
-                        // cleared after binding.
-                        Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null);
-                        ActivityPersonModuleBindingImpl binding = new ActivityPersonModuleBindingImpl(dataBindingComponent, view, 0);
-                        // All dirty bits are set before the first binding pass.
-                        binding.mDirtyFlags = -1L;
-                        ((LinearLayout) bindings[0]).setTag(null);
-                        // Stores the binding on the root view so later lookups for this view
-                        // return it.
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new ActivityPersonModuleBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_person_module is invalid. Received: " + tag);
                 case 2:
@@ -90,13 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_person_main is invalid. Received: " + tag);
                 case 4:
                     if ("layout/fragment_person_module_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null);
-                        FragmentPersonModuleBindingImpl binding = new FragmentPersonModuleBindingImpl(dataBindingComponent, view, 0);
-                        binding.mDirtyFlags = -1L;
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new FragmentPersonModuleBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_person_module is invalid. Received: " + tag);
                 case 5:
@@ -106,24 +83,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_test_data is invalid. Received: " + tag);
                 case 6:
                     if ("layout/fragment_user_agreement_0".equals(tag)) {
-                        Object viewsWithIds = FragmentUserAgreementBindingImpl.sViewsWithIds;
-                        // Five slots: root at 0, then the web view, title view, linear layout and
-                        // text view at 1 to 4, as read below.
-                        Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null,
-                                FragmentUserAgreementBindingImpl.sViewsWithIds);
-                        LinearLayout linearLayout = (LinearLayout) bindings[3];
-                        TextView textView = (TextView) bindings[4];
-                        TitleView titleView = (TitleView) bindings[2];
-                        SystemWebView webView = (SystemWebView) bindings[1];
-                        FragmentUserAgreementBindingImpl binding = new FragmentUserAgreementBindingImpl(dataBindingComponent, view,
-                                linearLayout, textView, titleView, webView);
-                        binding.mDirtyFlags = -1L;
-                        ((ConstraintLayout) bindings[0]).setTag(null);
-                        // The bound view's tag is cleared as well, as the root's was.
-                        binding.boundView.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new FragmentUserAgreementBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_user_agreement is invalid. Received: " + tag);
                 case 7:
@@ -162,7 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public final int getLayoutId(String str) {
         Integer num;
         // A null or unknown tag gives 0, the same "not found" value layoutIds uses.
-        if (str == null || (num = (Integer) FolderClassifyCallback.layoutIdsByTag.get(str)) == null) {
+        if (str == null || (num = (Integer) InnerLayoutIdLookup.sKeys.get(str)) == null) {
             return 0;
         }
         return num.intValue();
@@ -170,7 +130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final String convertBrIdToString(int i) {
-        return (String) GridCallbacks.brIdNames.get(i);
+        return InnerBrLookup.sKeys.get(i);
     }
 
     @Override
@@ -182,5 +142,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         arrayList.add(new com.dorrador.bigbang.ocr.common.DataBinderMapperImpl());
         arrayList.add(new me.hgj.jetpackmvvm.DataBinderMapperImpl());
         return arrayList;
+    }
+
+    /** Binding variable ids to their names: 1 is each layout's presenter, 2 its view model. */
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(3);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "presenter");
+            sKeys.put(2, "viewModel");
+        }
+    }
+
+    /** Each layout's root tag to its layout id; the same tags getDataBinder checks. */
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
+
+        static {
+            sKeys.put("layout/activity_person_module_0", R.layout.activity_person_module);
+            sKeys.put("layout/fragment_all_user_agreement_0", R.layout.fragment_all_user_agreement);
+            sKeys.put("layout/fragment_person_main_0", R.layout.fragment_person_main);
+            sKeys.put("layout/fragment_person_module_0", R.layout.fragment_person_module);
+            sKeys.put("layout/fragment_test_data_0", R.layout.fragment_test_data);
+            sKeys.put("layout/fragment_user_agreement_0", R.layout.fragment_user_agreement);
+            sKeys.put("layout/fragment_user_feedback_0", R.layout.fragment_user_feedback);
+            sKeys.put("layout/fragment_user_settings_0", R.layout.fragment_user_settings);
+        }
     }
 }

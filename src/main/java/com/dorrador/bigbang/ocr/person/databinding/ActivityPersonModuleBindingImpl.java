@@ -1,6 +1,9 @@
 package com.dorrador.bigbang.ocr.person.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityPersonModuleBindingImpl extends ActivityPersonModuleBinding  {
 
@@ -12,6 +15,20 @@ public class ActivityPersonModuleBindingImpl extends ActivityPersonModuleBinding
 
     public ActivityPersonModuleBindingImpl(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    /**
+     * What the module's mapper binds: mapBindings collects the root into bindings[0] so its layout
+     * tag can be cleared, and the binding is stored on the root so later lookups return it.
+     */
+    public ActivityPersonModuleBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, null, null);
+        // All dirty bits are set before the first binding pass.
+        mDirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

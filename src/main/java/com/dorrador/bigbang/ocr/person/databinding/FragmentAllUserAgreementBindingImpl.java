@@ -130,22 +130,22 @@ public class FragmentAllUserAgreementBindingImpl extends FragmentAllUserAgreemen
         if (sourceId == 1) {
             // first agreement
             if (presenter != null) {
-                // Source ids are 1-based, agreement indexes 0-based: id 1 gives clickEvent(0), id
-                // 2 gives clickEvent(1).
-                presenter.clickEvent(0);
+                // Source ids are 1-based, agreement indexes 0-based: id 1 gives navigateToAgreement(0),
+                // id 2 gives navigateToAgreement(1).
+                presenter.navigateToAgreement(0);
             }
         } else if (sourceId == 2) {
             // second agreement
             if (presenter != null) {
-                presenter.clickEvent(1);
+                presenter.navigateToAgreement(1);
             }
         } else if (sourceId == 3) {
             // remove account: show the confirmation dialog
             if (presenter != null) {
-                AllUserAgreementFragment fragment = presenter.fragment;
+                AllUserAgreementFragment fragment = presenter.getFragment();
                 AccountRemoveDialog dialog = new AccountRemoveDialog(fragment.getActivity());
-                dialog.listener = new AllUserAgreementClickListener(fragment, 1);
-                dialog.create().show();
+                dialog.callback = new AllUserAgreementClickListener(fragment, 1);
+                dialog.prepareWindow().show();
             }
         }
     }

@@ -119,7 +119,7 @@ class FragmentPersonMainBindingImpl private constructor(
     }
 
     override fun setPresenter(Presenter: PersonMainHolder?) {
-        presenter = Presenter
+        mPresenter = Presenter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -149,7 +149,7 @@ class FragmentPersonMainBindingImpl private constructor(
     override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
         when (sourceId) {
             1 -> {
-                val holder = presenter
+                val holder = mPresenter
                 if (holder != null) {
                     val fragment = holder.fragment
                     // 已绑定微信时不再发起授权
@@ -178,26 +178,26 @@ class FragmentPersonMainBindingImpl private constructor(
                 }
             }
             2 -> {
-                val holder = presenter
+                val holder = mPresenter
                 if (holder != null) {
                     val bundle = Bundle()
                     holder.fragment.nav().navigateAction(R.id.all_user_agreement_fragment, bundle)
                 }
             }
             3 -> {
-                val holder = presenter
+                val holder = mPresenter
                 if (holder != null) {
                     holder.fragment.nav().navigateAction(R.id.user_feedback_fragment)
                 }
             }
             4 -> {
-                val holder = presenter
+                val holder = mPresenter
                 if (holder != null) {
                     holder.fragment.nav().navigateAction(R.id.test_data_fragment)
                 }
             }
             5 -> {
-                val holder = presenter
+                val holder = mPresenter
                 if (holder != null) {
                     val fragment = holder.fragment
                     // The dialog is built once and cached on the fragment, and later clicks reuse
@@ -208,7 +208,7 @@ class FragmentPersonMainBindingImpl private constructor(
                         val confirm = fragment.getString(ResourceR.string.person_login_out_confirm)
                         val cancel = fragment.getString(ResourceR.string.person_login_out_cancel)
                         val confirmListener = PersonMainClickListener(fragment, 1)
-                        fragment.loginOutTipDialog = DialogUtils.createDialog(
+                        fragment.loginOutTipDialog = DialogUtils.createConfirmDialog(
                             activity,
                             tip,
                             cancel,

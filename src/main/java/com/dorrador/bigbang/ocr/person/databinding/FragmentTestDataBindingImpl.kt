@@ -9,14 +9,14 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import callback.ClickCallback
+import app.ui.click.ClickCallback
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
 import com.dorrador.bigbang.ocr.file.ui.adapter.ListItemClickListener
 import com.dorrador.bigbang.ocr.file.utils.ShareHelper
 import com.dorrador.bigbang.ocr.person.R
 import com.dorrador.bigbang.ocr.person.protocol.UnBindPhoneRequest
 import com.dorrador.bigbang.ocr.person.viewmodel.TestDataViewModel
-import app.dispatch.CallbackDispatcher
+import androidx.databinding.InverseBindingListener
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField
 import person.settings.TestDataHolder
 import app.ui2.ChangeNetDialog
@@ -53,10 +53,13 @@ class FragmentTestDataBindingImpl private constructor(
     val mPresenterDialogTestBtnAAndroidViewViewOnClickListener: ListItemClickListener
 
     /**
-     * The text watcher dispatches with id 17. It is attached only on full invalidation (0x8).
+     * Two-way binding: copies the edited phone text into viewModel.testData. It is attached only on
+     * full invalidation (0x8). Nothing is copied when the view model or the field is null.
      */
-    val mPresenterDataTestPhoneAppCompatEditTextAddTextChangedListener =
-        CallbackDispatcher(this, 17)
+    val mPresenterDataTestPhoneAppCompatEditTextAddTextChangedListener = InverseBindingListener {
+        val textString = TextViewBindingAdapter.getTextString(testPhone)
+        viewModel?.testData?.set(textString)
+    }
 
     /**
      * Dirty bits: 0x1 means viewModel.testData changed, 0x2 the presenter, 0x4 the view model, and
@@ -137,7 +140,7 @@ class FragmentTestDataBindingImpl private constructor(
     }
 
     override fun setPresenter(Presenter: TestDataHolder?) {
-        presenter = Presenter
+        mPresenter = Presenter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -146,7 +149,7 @@ class FragmentTestDataBindingImpl private constructor(
     }
 
     override fun setViewModel(ViewModel: TestDataViewModel?) {
-        viewModel = ViewModel
+        mViewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -210,7 +213,7 @@ class FragmentTestDataBindingImpl private constructor(
                         val request = UnBindPhoneRequest()
                         request.addParamStringValue("phone", phoneField.get())
                         val callback = ShareHelper()
-                        model.repository.unBindPhone(request, callback)
+                        model.personModuleManager.unBindPhone(request, callback)
                     }
                 }
             }
@@ -218,11 +221,11 @@ class FragmentTestDataBindingImpl private constructor(
                 val holder = presenter
                 if (holder != null) {
                     // The dialog is created lazily, once per holder, and reused on later clicks.
-                    if (holder.dialog == null) {
-                        val activity = holder.fragment.mActivity
-                        holder.dialog = ChangeNetDialog(activity)
+                    if (holder.changeNetDialog == null) {
+                        val activity = holder.fragment.requireActivity()
+                        holder.changeNetDialog = ChangeNetDialog(activity)
                     }
-                    val dialog = holder.dialog
+                    val dialog = holder.changeNetDialog
                     dialog?.show()
                 }
             }

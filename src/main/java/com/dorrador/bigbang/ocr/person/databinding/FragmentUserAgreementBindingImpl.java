@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView;
@@ -28,6 +29,25 @@ public class FragmentUserAgreementBindingImpl extends FragmentUserAgreementBindi
     public FragmentUserAgreementBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout contentLayout,
             TextView titleText, TitleView titleView, SystemWebView webView) {
         super(bindingComponent, root, contentLayout, titleText, titleView, webView);
+    }
+
+    /**
+     * What the module's mapper binds. Five slots: root at 0, then the web view, title view, linear
+     * layout and text view at 1 to 4.
+     */
+    public FragmentUserAgreementBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sIdsToViewIds));
+    }
+
+    private FragmentUserAgreementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (LinearLayout) bindings[3], (TextView) bindings[4], (TitleView) bindings[2],
+                (SystemWebView) bindings[1]);
+        mDirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // The bound web view's tag is cleared as well, as the root's was.
+        webView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -107,7 +127,7 @@ public class FragmentUserAgreementBindingImpl extends FragmentUserAgreementBindi
 
             if (viewModel != null) {
                 // read viewModel.agreementContent
-                viewModelAgreementContent = viewModel.agreementContent;
+                viewModelAgreementContent = viewModel.getAgreementContent();
             }
             // Runs even when the value is null, so a replaced view model stops listening to the
             // old observable.

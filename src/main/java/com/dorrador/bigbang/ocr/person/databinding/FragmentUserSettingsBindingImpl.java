@@ -205,7 +205,7 @@ public class FragmentUserSettingsBindingImpl extends FragmentUserSettingsBinding
 
                             if (viewModel != null) {
                                 // read viewModel.cloudSync
-                                viewModelCloudSync = viewModel.cloudSync;
+                                viewModelCloudSync = viewModel.getCloudSync();
                             }
                         // Registers with the current LiveData, or with none when the viewModel is
                         // null. Later changes then reach onFieldChange with id 0.
@@ -225,7 +225,7 @@ public class FragmentUserSettingsBindingImpl extends FragmentUserSettingsBinding
 
                             if (viewModel != null) {
                                 // read viewModel.wifiAutoUpload
-                                viewModelWifiAutoUpload = viewModel.wifiAutoUpload;
+                                viewModelWifiAutoUpload = viewModel.getWifiAutoUpload();
                             }
                         updateLiveDataRegistration(1, viewModelWifiAutoUpload);
 
@@ -274,8 +274,8 @@ public class FragmentUserSettingsBindingImpl extends FragmentUserSettingsBinding
                     VCodeTracker.INSTANCE.reportFileAction(-1, "user_settings_colud", "", "");
                     UserSettingsFragment fragment = presenter.fragment;
                     // toggle the cloud sync check box
-                    ((FragmentUserSettingsBinding) UserSettingsFragment.accessBinding(fragment)).privacyCheckBox
-                            .setChecked(!((FragmentUserSettingsBinding) UserSettingsFragment.accessBinding(fragment)).privacyCheckBox.isChecked());
+                    ((FragmentUserSettingsBinding) fragment.mDataBind).privacyCheckBox
+                            .setChecked(!((FragmentUserSettingsBinding) fragment.mDataBind).privacyCheckBox.isChecked());
                 }
             }
         }

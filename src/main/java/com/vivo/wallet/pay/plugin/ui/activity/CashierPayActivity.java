@@ -90,7 +90,7 @@ public class CashierPayActivity extends BaseActivity implements CashierPayView,
             // Marketing loads for other cashier instances share this loader, so only a matching
             // uniqueNo refreshes this fragment.
             if (ContextUtils.isContextValid(cashierPayFragment) && uniqueNo == requestId) {
-                cashierPayFragment.refreshMarketing();
+                cashierPayFragment.refreshPayWays();
             }
         }
     };

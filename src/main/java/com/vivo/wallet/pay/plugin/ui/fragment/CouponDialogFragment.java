@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
-import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,15 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge.BottomSheetDialog2;
 
-import com.torviria.core.utils.l;
-import com.torviria.widget.sheet.VCustomRoundRectLayout;
+import com.torviria.core.utils.TorviRiaLog;
 import com.vivo.wallet.pay.plugin.R;
 import com.vivo.wallet.pay.plugin.model.CouponInfo;
 import com.vivo.wallet.pay.plugin.model.CouponInfoNotifyData;
 import com.vivo.wallet.pay.plugin.model.NotifyData;
 import com.vivo.wallet.pay.plugin.ui.adapter.CashierCouponListAdapter;
 import com.vivo.wallet.pay.plugin.util.common.CollectionUtils;
-import com.vivo.wallet.pay.plugin.util.common.NavigationUtils;
 import com.vivo.wallet.pay.plugin.util.common.PLog;
 
 import java.util.List;
@@ -34,7 +30,6 @@ import fastscroll.BrIdMap;
 import fastscroll.FastViewHelper;
 import fastscroll.HapticFeedbackHelper;
 import fastscroll.RecyclerHolder;
-import theme.NightModeUtils;
 
 /**
  * Bottom sheet listing coupons. Picking one sends "selectCoupon" with the full list and the choice
@@ -114,37 +109,9 @@ public class CouponDialogFragment extends BaseSheetFragment {
 
     // 深浅色切换时刷新弹窗样式和列表
     private void applyConfiguration(@NonNull Configuration configuration) {
-        BottomSheetDialog2 dialog = this.bottomSheetDialog;
-        int uiMode = configuration.uiMode;
-        // Theming is redone only when night-mode adaptation is on and uiMode actually changed. The
-        // corner radius and the list refresh below run on every configuration change.
-        if (dialog.nightModeAdaptEnabled && dialog.currentUiMode != uiMode) {
-            dialog.themeHelper.onConfigurationChanged(configuration);
-            dialog.currentUiMode = uiMode;
-            Context context = dialog.dialogContext;
-            Resources resources = context.getResources();
-            VCustomRoundRectLayout roundRectLayout = dialog.roundRectLayout;
-            if (roundRectLayout != null) {
-                roundRectLayout.a();
-                boolean blurEnabled = dialog.blurEnabled;
-                if (blurEnabled) {
-                    dialog.roundRectLayout.setBlurWindow(true);
-                    dialog.roundRectLayout.setBlurType(dialog.blurType);
-                    dialog.roundRectLayout.setBlurEnable(blurEnabled);
-                }
-            }
-            dialog.applyResources(resources);
-            Drawable maskDrawable = dialog.maskDrawable;
-            if (maskDrawable != null) {
-                // Mask alpha is 0.6 of 256 at night and 0.3 by day: (int)(0.6*256)=153 and
-                // (int)(0.3*256)=76.
-                maskDrawable.setAlpha(dialog.maskAlpha = (int) ((NightModeUtils.isNightMode(context) ? 0.6F : 0.3F) * 256.0F));
-            }
-        }
-        VCustomRoundRectLayout roundRectLayout = dialog.roundRectLayout;
-        if (roundRectLayout != null) {
-            roundRectLayout.c(dialog.cornerHelper.getRadius());
-        }
+        // The sheet redoes its blur, colors and scrim itself when uiMode actually changed, and its
+        // outline clip on every configuration change. The list refresh below runs every time.
+        bottomSheetDialog.onConfigurationChanged(configuration);
         if (CollectionUtils.isNotEmpty(couponInfoList)) {
             // Every row is rebound so that items pick up the new resources.
             couponAdapter.notifyItemRangeChanged(0, couponAdapter.getItemCount());
@@ -187,8 +154,8 @@ public class CouponDialogFragment extends BaseSheetFragment {
                 RecyclerHolder recyclerHolder = (RecyclerHolder) fastViewHelper;
                 // (uiMode & 0x30) == 32 tests the night bits, UI_MODE_NIGHT_MASK against
                 // UI_MODE_NIGHT_YES.
-                if (l.a) {
-                    l.a("onRecyclerviewConfigurationChanged isDarkMode = "
+                if (TorviRiaLog.DEBUG) {
+                    TorviRiaLog.logDebug("onRecyclerviewConfigurationChanged isDarkMode = "
                             + ((configuration.uiMode & 0x30) == 32));
                 }
                 // The holder is flagged as changed and the scroller is recolored for the new mode.
@@ -199,7 +166,7 @@ public class CouponDialogFragment extends BaseSheetFragment {
                     recyclerHolder.fastScroller.refresh();
                 }
             } else {
-                l.g("VFastScrollerBuilder",
+                TorviRiaLog.logInfoTagged("VFastScrollerBuilder",
                         "onConfigurationChanged mFastViewHelper !instanceof RecyclerViewHelper");
             }
         }
@@ -216,15 +183,11 @@ public class CouponDialogFragment extends BaseSheetFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View contentView = getLayoutInflater().inflate(R.layout.pay_plugin_cashier_coupon_list, null, false);
         bottomSheetDialog = new BottomSheetDialog2(context3);
-        bottomSheetDialog.sheetParams.contentView = contentView;
+        bottomSheetDialog.setContentView(contentView);
         bottomSheetDialog.setTitle(R.string.pay_plugin_select_coupon);
-        bottomSheetDialog.showCloseButton = true;
-        // Options are set before build(); closeButton is only read after build() and may still be
-        // null.
-        if (NavigationUtils.isNavBarRaised()) {
-            bottomSheetDialog.navBarRaised = true;
-        }
-        bottomSheetDialog.build();
+        // The sheet's header always carries its close button; closeButton is only read after
+        // initViews() has built the header.
+        bottomSheetDialog.initViews();
         BottomSheetDialog2 dialog = bottomSheetDialog;
         View.OnClickListener closeClickListener = new View.OnClickListener() {
             @Override
