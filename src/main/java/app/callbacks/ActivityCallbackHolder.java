@@ -19,6 +19,8 @@ public final class ActivityCallbackHolder implements LoginApi.LoginStateCallback
 
     @Override
     public void handleLoginData(AppData data) {
-        activity.initLoginAppData(data);
+        // refreshToken calls back off the main thread; the activity's observer of appDataLiveData
+        // (initLoginAppData) takes it from there.
+        activity.viewModel.appDataLiveData.postValue(data);
     }
 }

@@ -13,8 +13,8 @@ public final class VerifyResultDispatchA implements Runnable {
 
     @Override
     public final void run() {
-        // The result reaches owner.oneKeyLoginWithResult only when this Runnable runs, on
-        // whichever thread executes it.
+        // The result reaches owner.oneKeyLoginWithResult only when this Runnable runs, on whichever thread
+        // executes it.
         owner.oneKeyLoginWithResult(this.result);
     }
 }

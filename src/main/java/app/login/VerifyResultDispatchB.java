@@ -13,8 +13,8 @@ public final class VerifyResultDispatchB implements Runnable {
 
     @Override
     public final void run() {
-        // Deferred hand-off: oneKeyLoginWithResult runs on the thread that executes this
-        // Runnable, not the caller's.
+        // Deferred hand-off: oneKeyLoginWithResult runs on the thread that executes this Runnable, not the
+        // caller's.
         owner.oneKeyLoginWithResult(this.result);
     }
 }

@@ -86,6 +86,7 @@ public interface LoginApi {
     interface InvitationCodeCallback {}
 
     interface LoginStateCallback {
+        /** The user info fetched by refreshToken, after onLoginEvent has stored it. */
         void handleLoginData(AppData data);
     }
 
