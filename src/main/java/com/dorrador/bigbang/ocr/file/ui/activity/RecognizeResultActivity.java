@@ -26,14 +26,14 @@ import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 import com.xiaojinzi.component.support.Action;
 
-import shared.display.util.DialogHelper;
+import app.common.AppInstallChecker;
+import app.common.BitmapUtil;
+import app.util2.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import app.session.ActivityStack;
-import app.modules.main.core.common.base.event.EventBus;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
-import app.countdown.BitmapDecoder;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import strings.StringUtils;
-import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.modules.main.core.file.ui.activity.DocEditResultCallback;
 import app.modules.main.core.file.ui.activity.RecognizeItemClickListener;
@@ -98,7 +98,7 @@ public class RecognizeResultActivity extends BaseMvpActivity<RecognizeResultPres
     }
 
     @Override
-    public void initData(@Nullable Bundle saveInstanceState) {
+    public void initData() {
         Intent intent = getIntent();
         if (intent != null) {
             scanFiles = intent.getParcelableArrayListExtra("path_data_list");
@@ -160,7 +160,7 @@ public class RecognizeResultActivity extends BaseMvpActivity<RecognizeResultPres
             recognizeAdapter.notifyDataSetChanged();
             // Hand the file list to the presenter's task and post it
             presenter.filesTask = new RecognizeFilesEvent(scanFiles);
-            EventBus.getInstance().post(presenter.filesTask);
+            ThreadUtils.getExecutor().execute(presenter.filesTask);
             // A from_activity of 3 hides the export button. Any other value, including the default
             // 0 when the extra is absent, shows it.
             if (3 == fromActivity) {
@@ -172,7 +172,7 @@ public class RecognizeResultActivity extends BaseMvpActivity<RecognizeResultPres
     }
 
     @Override
-    public void createPresenter() {
+    public void initListener() {
         presenter = new RecognizeResultPresenter();
     }
 
@@ -210,13 +210,13 @@ public class RecognizeResultActivity extends BaseMvpActivity<RecognizeResultPres
         backButton.setOnClickListener(this);
         exportButton.setOnClickListener(this);
         recognizeAdapter.itemClickListener = new RecognizeItemClickListener(this);
-        loadingDialog = new LoadingDialog.LoadingDialogBuilder(this).build();
+        loadingDialog = new LoadingDialog.Builder(this).create();
     }
 
     public final void copyText() {
         ScanFile scanFile = getCurrentFile();
         if (scanFile != null) {
-            DialogHelper.copyToClipboard(getApplicationContext(), scanFile.recognizeText, StringUtils.getString(R.string.clip_success));
+            AppUtils.copyToClipboard(getApplicationContext(), scanFile.getRecognize(), StringUtils.getString(R.string.clip_success));
         }
     }
 
@@ -254,8 +254,11 @@ public class RecognizeResultActivity extends BaseMvpActivity<RecognizeResultPres
                 .afterAction(new Action() {
                     @Override
                     public void run() {
-                        ActivityStack.getInstance().finishActivity(DocumentEditActivity.class);
-                        ServiceManager.get(BackInterceptService.class).handle();
+                        ActivityStack.getInstance().finishActivitiesOf(DocumentEditActivity.class);
+                        BackInterceptService backService = ServiceManager.get(BackInterceptService.class);
+                        if (backService != null) {
+                            backService.handle();
+                        }
                         RecognizeResultActivity.this.finish();
                     }
                 }).forward();
@@ -269,7 +272,7 @@ public class RecognizeResultActivity extends BaseMvpActivity<RecognizeResultPres
         if (null == saveDialog) {
 
             EditStyleDialog.Builder builder = new EditStyleDialog.Builder(this);
-            String baseFolder = DialogHelper.getRootPath();
+            String baseFolder = AppUtils.getExternalStoragePath();
             String saveBasePath = baseFolder + "/inote";
             saveDialog = builder.setTitle(getString(R.string.save_file))
                     .setShowFilePath(0, String.format(getString(R.string.save_path), saveBasePath))
@@ -321,18 +324,18 @@ public class RecognizeResultActivity extends BaseMvpActivity<RecognizeResultPres
     public final void shareFile(String recognizedText) {
         switch (fileType) {
             case "word":
-                CardSizeUtils.shareFile(this, recognizedText);
+                AppInstallChecker.shareFileByIntent(this, recognizedText, "*/*");
                 // The next word save asks again instead of sharing straight away.
                 exported = false;
                 break;
             case "excel":
-                CardSizeUtils.shareFile(this, recognizedText);
+                AppInstallChecker.shareFileByIntent(this, recognizedText, "*/*");
                 break;
             case "recognize":
                 if (TextUtils.isEmpty(this.recognizedText)) {
-                    CardSizeUtils.shareText(this, scanFiles.get(getCurrentPosition()).recognizeText);
+                    shareText(scanFiles.get(getCurrentPosition()).getRecognize());
                 } else {
-                    CardSizeUtils.shareText(this, this.recognizedText);
+                    shareText(this.recognizedText);
                 }
                 break;
         }
@@ -347,7 +350,7 @@ public class RecognizeResultActivity extends BaseMvpActivity<RecognizeResultPres
         if (exported) {
             shareFile(phoneFilePath);
         } else {
-            DialogHelper.showConfirmDialog(this, getString(R.string.word_save_tips),
+            AppUtils.showConfirmDialog(this, getString(R.string.word_save_tips),
                     getString(R.string.look_word),
                     getString(R.string.cancel),
                     new SaveTipsClickListener(this, phoneFilePath),
@@ -437,7 +440,7 @@ public class RecognizeResultActivity extends BaseMvpActivity<RecognizeResultPres
                 LogUtils.log(3, "cz", "createFolder");
                 // Kept on the presenter before posting so the presenter holds the running task.
                 presenter.folderTask = new ExportFolderTask(presenter, scanFiles, folderName);
-                EventBus.getInstance().post(presenter.folderTask);
+                ThreadUtils.getExecutor().execute(presenter.folderTask);
             } else {
                 openDocList(folder);
             }
@@ -458,7 +461,7 @@ public class RecognizeResultActivity extends BaseMvpActivity<RecognizeResultPres
         }
         if (scanFiles != null) {
             for (ScanFile file : scanFiles) {
-                BitmapDecoder.recycle(file.finalBitmap);
+                BitmapUtil.recycle(file.finalBitmap);
             }
             scanFiles.clear();
             scanFiles = null;
@@ -480,6 +483,14 @@ public class RecognizeResultActivity extends BaseMvpActivity<RecognizeResultPres
             recognizeAdapter.dataList.addAll(files);
             recognizeAdapter.notifyDataSetChanged();
         }
+    }
+
+    /** Offers the text to the apps that take plain text. */
+    public final void shareText(String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        startActivity(Intent.createChooser(intent, getString(R.string.share)));
     }
 
     @Override
