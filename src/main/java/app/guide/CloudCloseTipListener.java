@@ -26,7 +26,7 @@ public final class CloudCloseTipListener implements CheckIconHelper.CheckIconLis
     public final CloudSettingActivity activity;
 
     @Override
-    public final void onSyncTypeSelected(int syncType) {
+    public final void onCheckChanged(int syncType) {
         CloudSettingActivity cloudSettingActivity = this.activity;
         int defaultType = CloudSettingActivity.DEFAULT_SYNC_TYPE;
         Intrinsics.checkNotNullParameter(cloudSettingActivity, "this$0");

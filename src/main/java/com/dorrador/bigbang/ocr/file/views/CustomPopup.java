@@ -59,7 +59,7 @@ public class CustomPopup extends PopupWindow {
         adapter = new CustomPopupAdapter();
         adapter.context = context;
         recyclerView.setAdapter(adapter);
-        adapter.itemCallback = new ItemClickCallback() {
+        adapter.listener = new ItemClickCallback() {
             @Override
             public void onItemClick(int postion) {
                 if (listener != null) {
@@ -86,7 +86,7 @@ public class CustomPopup extends PopupWindow {
      */
     public void notifyAdapter(CustomPopupMenuBean bean){
         if (adapter != null && adapter.getItemCount() > 0) {
-            for (CustomPopupMenuBean item : adapter.items){
+            for (CustomPopupMenuBean item : (List<CustomPopupMenuBean>) adapter.items){
                 item.setSelected(bean.equals(item));
             }
             adapter.notifyDataSetChanged();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ImportFilePopupAdapter;
 
-import shared.display.util.DialogHelper;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class ImportFilePopup extends PopupWindow {
             recyclerView.setAdapter(recyclePopupAdapter);
             // A tap is forwarded and the popup dismissed only when an outer listener is set. With
             // none, taps leave the popup open.
-            recyclePopupAdapter.onItemClickListener = new ImportFilePopupAdapter.OnItemClickListener() {
+            recyclePopupAdapter.itemClickListener = new ImportFilePopupAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     if (onItemClickListener != null){
@@ -107,7 +107,7 @@ public class ImportFilePopup extends PopupWindow {
             popupWindow.setOutsideTouchable(false);
             // Offsets are in dp and converted to pixels. The popup moves 4dp right, and 8dp up
             // from the anchor's bottom edge.
-            popupWindow.showAsDropDown(parent, DialogHelper.dpToPx(4f), DialogHelper.dpToPx(-8f));
+            popupWindow.showAsDropDown(parent, AppUtils2.dpToPx(4f), AppUtils2.dpToPx(-8f));
         }
 
         public interface OnItemClickListener {

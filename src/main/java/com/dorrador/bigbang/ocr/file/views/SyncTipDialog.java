@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.settings.config;
+import app.settings.MultiTargetHandler;
 
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.file.R;
@@ -81,11 +81,11 @@ public class SyncTipDialog extends Dialog {
                     // Flips the stored "is_no_remind_sync" flag, where an absent value counts as
                     // false, then shows the icon for the new state. The icon is not set from the
                     // stored flag when the dialog opens.
-                    if (((MMKV) config.mmkv).decodeBool("is_no_remind_sync", false)) {
-                        config.putBoolean("is_no_remind_sync", false);
+                    if (((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_no_remind_sync", false)) {
+                        MultiTargetHandler.sInstance.putBoolean("is_no_remind_sync", false);
                         noRemindIv.setImageDrawable(context.getDrawable(R.drawable.sync_remind_select_no));
                     } else {
-                        config.putBoolean("is_no_remind_sync", true);
+                        MultiTargetHandler.sInstance.putBoolean("is_no_remind_sync", true);
                         noRemindIv.setImageDrawable(context.getDrawable(R.drawable.sync_remind_select));
                     }
                 }

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.file.R;
 
-import support.ocr.core.module.file.ui.adapter.PopupItemClickListener;
-
 import java.util.List;
 
 /**
@@ -56,7 +54,11 @@ public class ImportFilePopupAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         holder.titleView.setText(titles.get(position));
-        holder.itemLayout.setOnClickListener(new PopupItemClickListener(this, position));
+        holder.itemLayout.setOnClickListener(v -> {
+            if (itemClickListener != null) {
+                itemClickListener.onItemClick(position);
+            }
+        });
         // Each icons entry is used as a drawable resource id.
         holder.iconView.setImageResource(icons.get(position));
     }

@@ -67,9 +67,9 @@ public final class ColorStatusRunnable implements Runnable {
                         fileProcessor.applyFinal(scanFile3);
                     } else if (this.presenter.view != null) {
                         ColorAdjustActivity colorAdjustActivity = (ColorAdjustActivity) this.presenter.view;
-                        if (colorAdjustActivity.pendingAction != null) {
-                            colorAdjustActivity.pendingAction.run();
-                            colorAdjustActivity.pendingAction = null;
+                        if (colorAdjustActivity.loadingTask != null) {
+                            colorAdjustActivity.loadingTask.run();
+                            colorAdjustActivity.loadingTask = null;
                         }
                         ((FolderView) this.presenter.view).hideLoading();
                         return;
