@@ -7,8 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dorrador.bigbang.ocr.common.BindingStringIds;
-import com.dorrador.bigbang.ocr.common.LayoutIdRegistry;
+import binding.BrIdLookup;
+import binding.LayoutIdLookup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,17 +51,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public final int getLayoutId(String tag) {
-    // A null tag and a tag not found in the layout table both give 0.
+    // A null tag and a tag not found in LayoutIdLookup both give 0.
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = LayoutIdRegistry.layoutIds.get(tag);
+    Integer tmpVal = (Integer) LayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
   public final String convertBrIdToString(int localId) {
-    String tmpVal = BindingStringIds.brIdStrings.get(localId);
+    String tmpVal = (String) BrIdLookup.sKeys.get(localId);
     return tmpVal;
   }
 
