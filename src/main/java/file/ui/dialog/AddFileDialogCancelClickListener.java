@@ -24,7 +24,7 @@ public final class AddFileDialogCancelClickListener implements android.view.View
         // Time since DismissTimer.startTime. For example, 1000 and 4500 give "3500". startTime is
         // then reset to 0.
         String delta = String.valueOf(Long.valueOf(System.currentTimeMillis()).longValue() - DismissTimer.startTime);
-        DismissTimer.startTime = 0L;
+        DismissTimer.startTime = Long.valueOf(0L);
         // The cancel path sets skipMarker to 0, and no delegate runs.
         DismissTimer.skipMarker = 0L;
         int count = ((MMKV) MultiTargetHandler.sInstance.target).getInt("add_new_file_dialog_count", 0);

@@ -29,7 +29,7 @@ public final class AddFileDialogConfirmClickListener implements android.view.Vie
         // Time since DismissTimer.startTime as a string. For example, a start of 1000 and now of
         // 4500 gives "3500".
         String delta = String.valueOf(Long.valueOf(System.currentTimeMillis()).longValue() - DismissTimer.startTime);
-        DismissTimer.startTime = 0L;
+        DismissTimer.startTime = Long.valueOf(0L);
         // The confirm path sets skipMarker to 1. The cancel path sets it to 0.
         DismissTimer.skipMarker = 1L;
         int count = ((MMKV) MultiTargetHandler.sInstance.target).getInt("add_new_file_dialog_count", 0);
