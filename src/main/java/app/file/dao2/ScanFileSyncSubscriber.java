@@ -73,7 +73,7 @@ public final class ScanFileSyncSubscriber implements ObservableOnSubscribe {
                LogUtils.debug(true, "FileSyncManager",
                      StringBuilderUtils.concatBuilder("<syncScanFile> orgA4Path = ", orgA4Path, ", exists = ")
                      .append(FileUtils.isFileExist(orgA4Path)).toString());
-               if (ScanFileUtils.isGroupCardType(file.getCardType())) {
+               if (app.card.DeviceUtils2.isSupportedCardType(file.getCardType())) {
                   // Within a group, only the first file of each groupId with an existing A4 image
                   // is renamed; later members get no rename and no haveA4Image change.
                   if (FileUtils.isFileExist(orgA4Path) && !handledGroupIds.contains(file.getGroupId())) {
@@ -82,7 +82,7 @@ public final class ScanFileSyncSubscriber implements ObservableOnSubscribe {
                         groupThumbParentIds.add(parentFileId);
                         long createTime = file.getCreateTime();
                         String id = file.getParentFileId();
-                        BitmapUtil.createThumbnail(orgA4Path,
+                        BitmapUtil.transcodeBitmapFile(orgA4Path,
                               StringBuilderUtils.buildThumbDir("fileContentsManager().rootDir", new StringBuilder(), '/',
                               createTime, "/thumb/") + id + ".jpg");
                      }
@@ -108,7 +108,7 @@ public final class ScanFileSyncSubscriber implements ObservableOnSubscribe {
                      thumbParentIds.add(parentFileId);
                      long createTime = file.getCreateTime();
                      String id = file.getParentFileId();
-                     BitmapUtil.createThumbnail(orgA4Path,
+                     BitmapUtil.transcodeBitmapFile(orgA4Path,
                            StringBuilderUtils.buildThumbDir("fileContentsManager().rootDir", new StringBuilder(), '/', createTime,
                            "/thumb/") + id + ".jpg");
                   }

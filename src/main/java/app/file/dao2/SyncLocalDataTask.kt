@@ -16,17 +16,17 @@ import kotlin.jvm.internal.Ref
 class SyncLocalDataTask(
     val manager: FileSyncManagerImpl,
     val callback: SyncCallback,
-    val uid: String?
+    val uid: String
 ) : Runnable {
     /**
      * Builds the folder tasks, then one task per page of scan files, and runs them all in order.
      */
     override fun run() {
         LogUtils.debug(true, "FileSyncManager", "<startSyncLocalData>  uid = $uid")
-        val tasks = ArrayList<Observable<Boolean?>>()
+        val tasks = ArrayList<ObservableSource<Boolean>>()
         // Shared by all three handlers so progress survives across emissions.
         val progress = Ref.IntRef()
-        val fileCount = ScanFileUtils.getScanFileDao().countFiles("", 0)
+        val fileCount = ScanFileUtils.getScanFileDao().queryScanFileCountByUidAndStatus("", 0)
         LogUtils.debug(true, "FileSyncManager", "<startSyncLocalData>  scanFileSize = $fileCount")
         // Integer division plus one: 250 files give 3 pages, 200 give 3 with an empty last page, 0
         // give 1.
@@ -39,8 +39,8 @@ class SyncLocalDataTask(
             while (true) {
                 // Pages here are 1-based and run up to pageCount inclusive.
                 val files: List<ScanFile> =
-                    ScanFileUtils.getScanFileDao().queryFilesPage("", 0, page, 100)
-                val observable = Observable.create(ScanFileSyncSubscriber(files, manager, uid)).subscribeOn(
+                    ScanFileUtils.getScanFileDao().queryPageScanFileByUid("", 0, page, 100)
+                val observable = Observable.create<Boolean>(ScanFileSyncSubscriber(files, manager, uid)).subscribeOn(
                     Schedulers.from(ThreadUtils.getIoPool())
                 )
                 tasks.add(observable)
@@ -52,7 +52,7 @@ class SyncLocalDataTask(
         }
         if (!tasks.isEmpty()) {
             val size: Int = tasks.size
-            val sources: Array<ObservableSource<Boolean?>> = tasks.toTypedArray()
+            val sources: Array<ObservableSource<Boolean>> = tasks.toTypedArray()
             // Cleared before starting. Only the success handlers set it back to true, so an
             // interrupted run leaves false.
             KeyValueStore.instance.putBoolean("is_sync_success", false)

@@ -2,6 +2,8 @@ package com.dorrador.bigbang.ocr.file.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.dorrador.bigbang.ocr.common.ui.widget.SelectableTextButton;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -97,4 +99,40 @@ public class IncludeIdPhotoBackgroundBottomBarViewBindingImpl extends IncludeIdP
             mDirtyFlags = 0;
         }
     }
+
+    /**
+     * Binds an inflated IncludeIdPhotoBackgroundBottomBarView layout: collects its tagged views, builds the binding and
+     * attaches it to the root (what the module's DataBinderMapperImpl returns for this layout).
+     */
+    public static IncludeIdPhotoBackgroundBottomBarViewBindingImpl create(DataBindingComponent component, View view) {
+      // 16 slots, indices 0 to 15. The layout has no includes, so the includes argument is
+      // null.
+      Object[] bindings = mapBindings(component, view, 16, null,
+          sViewsWithIds);
+      SelectableTextButton button = (SelectableTextButton) bindings[2];
+      FrameLayout frameLayout1 = (FrameLayout) bindings[13];
+      FrameLayout frameLayout2 = (FrameLayout) bindings[10];
+      FrameLayout frameLayout3 = (FrameLayout) bindings[7];
+      FrameLayout frameLayout4 = (FrameLayout) bindings[4];
+      ImageView imageView1 = (ImageView) bindings[1];
+      ImageView imageView2 = (ImageView) bindings[3];
+      ImageView imageView3 = (ImageView) bindings[15];
+      ImageView imageView4 = (ImageView) bindings[12];
+      ImageView imageView5 = (ImageView) bindings[9];
+      ImageView imageView6 = (ImageView) bindings[6];
+      LinearLayout rootLayout = (LinearLayout) bindings[0];
+      TextView textView1 = (TextView) bindings[14];
+      TextView textView2 = (TextView) bindings[11];
+      TextView textView3 = (TextView) bindings[8];
+      TextView textView4 = (TextView) bindings[5];
+      IncludeIdPhotoBackgroundBottomBarViewBindingImpl binding = new IncludeIdPhotoBackgroundBottomBarViewBindingImpl(
+          component, view, frameLayout1, frameLayout2, frameLayout3, frameLayout4, imageView1, imageView2,
+          imageView3, imageView4, imageView5, imageView6, rootLayout);
+      binding.mDirtyFlags = -1L;
+      binding.btnCrop.setTag(null);
+      binding.setRootTag(view);
+      binding.invalidateAll();
+      return binding;
+    }
+
 }

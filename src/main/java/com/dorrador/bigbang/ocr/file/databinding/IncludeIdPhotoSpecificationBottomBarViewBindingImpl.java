@@ -2,6 +2,7 @@ package com.dorrador.bigbang.ocr.file.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.dorrador.bigbang.ocr.common.ui.widget.SelectableTextButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -77,4 +78,29 @@ public class IncludeIdPhotoSpecificationBottomBarViewBindingImpl extends Include
             mDirtyFlags = 0;
         }
     }
+
+    /**
+     * Binds an inflated IncludeIdPhotoSpecificationBottomBarView layout: collects its tagged views, builds the binding and
+     * attaches it to the root (what the module's DataBinderMapperImpl returns for this layout).
+     */
+    public static IncludeIdPhotoSpecificationBottomBarViewBindingImpl create(DataBindingComponent component, View view) {
+      // 6 slots. Slot 0 is the root LinearLayout, and slots 4 and 5 hold the tab strip and its
+      // pager.
+      Object[] bindings = mapBindings(component, view, 6, null,
+          sViewsWithIds);
+      SelectableTextButton button = (SelectableTextButton) bindings[2];
+      ImageView imageView1 = (ImageView) bindings[1];
+      ImageView imageView2 = (ImageView) bindings[3];
+      LinearLayout rootLayout = (LinearLayout) bindings[0];
+      TabLayout tabLayout = (TabLayout) bindings[4];
+      ViewPager2 viewPager = (ViewPager2) bindings[5];
+      IncludeIdPhotoSpecificationBottomBarViewBindingImpl binding = new IncludeIdPhotoSpecificationBottomBarViewBindingImpl(
+          component, view, imageView1, imageView2, rootLayout, tabLayout, viewPager);
+      binding.mDirtyFlags = -1L;
+      binding.btnCrop.setTag(null);
+      binding.setRootTag(view);
+      binding.invalidateAll();
+      return binding;
+    }
+
 }

@@ -2,6 +2,7 @@ package com.dorrador.bigbang.ocr.file.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
@@ -63,4 +64,26 @@ public class IncludeInsertTextBottomColorViewBindingImpl extends IncludeInsertTe
             mDirtyFlags = 0;
         }
     }
+
+    /**
+     * Binds an inflated IncludeInsertTextBottomColorView layout: collects its tagged views, builds the binding and
+     * attaches it to the root (what the module's DataBinderMapperImpl returns for this layout).
+     */
+    public static IncludeInsertTextBottomColorViewBindingImpl create(DataBindingComponent component, View view) {
+      // 4 slots. Slot 0 is the root, and only its tag is cleared because the binding keeps no
+      // field for it.
+      Object[] bindings = mapBindings(component, view, 4, null,
+          sViewsWithIds);
+      ImageView imageView1 = (ImageView) bindings[1];
+      StickerTextColorView colorView = (StickerTextColorView) bindings[3];
+      ImageView imageView2 = (ImageView) bindings[2];
+      IncludeInsertTextBottomColorViewBindingImpl binding = new IncludeInsertTextBottomColorViewBindingImpl(
+          component, view, imageView1, colorView, imageView2);
+      binding.mDirtyFlags = -1L;
+      ((LinearLayout) bindings[0]).setTag(null);
+      binding.setRootTag(view);
+      binding.invalidateAll();
+      return binding;
+    }
+
 }

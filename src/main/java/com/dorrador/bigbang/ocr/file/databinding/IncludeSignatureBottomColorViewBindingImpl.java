@@ -2,6 +2,7 @@ package com.dorrador.bigbang.ocr.file.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -70,4 +71,25 @@ public class IncludeSignatureBottomColorViewBindingImpl extends IncludeSignature
             mDirtyFlags = 0;
         }
     }
+
+    /**
+     * Binds an inflated IncludeSignatureBottomColorView layout: collects its tagged views, builds the binding and
+     * attaches it to the root (what the module's DataBinderMapperImpl returns for this layout).
+     */
+    public static IncludeSignatureBottomColorViewBindingImpl create(DataBindingComponent component, View view) {
+      // 4 slots. The root LinearLayout in slot 0 is read only to clear its tag.
+      Object[] bindings = mapBindings(component, view, 4, null,
+          sViewsWithIds);
+      StickerColorView colorView = (StickerColorView) bindings[2];
+      ImageView imageView = (ImageView) bindings[1];
+      TextView textView = (TextView) bindings[3];
+      IncludeSignatureBottomColorViewBindingImpl binding = new IncludeSignatureBottomColorViewBindingImpl(
+          component, view, colorView, imageView, textView);
+      binding.mDirtyFlags = -1L;
+      ((LinearLayout) bindings[0]).setTag(null);
+      binding.setRootTag(view);
+      binding.invalidateAll();
+      return binding;
+    }
+
 }

@@ -2,6 +2,7 @@ package com.dorrador.bigbang.ocr.file.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.google.android.material.card.MaterialCardView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -82,4 +83,26 @@ public class ItemSignatureBindingImpl extends ItemSignatureBinding {
         boolean variableSet = true;
         return variableSet;
     }
+
+    /**
+     * Binds an inflated ItemSignature layout: collects its tagged views, builds the binding and
+     * attaches it to the root (what the module's DataBinderMapperImpl returns for this layout).
+     */
+    public static ItemSignatureBindingImpl create(DataBindingComponent component, View view) {
+      // 4 slots. The card view in slot 1 is read but not handed to the binding.
+      Object[] bindings = mapBindings(component, view, 4, null,
+          viewIdMap);
+      ImageView imageView = (ImageView) bindings[3];
+      RoundedImageView roundedImageView = (RoundedImageView) bindings[2];
+      MaterialCardView cardView = (MaterialCardView) bindings[1];
+      FrameLayout rootLayout = (FrameLayout) bindings[0];
+      ItemSignatureBindingImpl binding = new ItemSignatureBindingImpl(component, view, imageView,
+          roundedImageView, rootLayout);
+      binding.dirtyFlags = -1L;
+      binding.signatureWrapper.setTag(null);
+      binding.setRootTag(view);
+      binding.invalidateAll();
+      return binding;
+    }
+
 }

@@ -80,4 +80,23 @@ public class ItemSignatureImageBindingImpl extends ItemSignatureImageBinding  {
         requestRebind();
     }
 
+    /**
+     * Binds an inflated ItemSignatureImage layout: collects its tagged views, builds the binding and
+     * attaches it to the root (what the module's DataBinderMapperImpl returns for this layout).
+     */
+    public static ItemSignatureImageBindingImpl create(DataBindingComponent component, View view) {
+      // 2 slots: the root RelativeLayout and the sticker photo view.
+      Object[] bindings = mapBindings(component, view, 2, null,
+          viewIdIndexMap);
+      StickerPhotoView photoView = (StickerPhotoView) bindings[1];
+      RelativeLayout rootLayout = (RelativeLayout) bindings[0];
+      ItemSignatureImageBindingImpl binding = new ItemSignatureImageBindingImpl(component, view, photoView,
+          rootLayout);
+      binding.dirtyFlags = -1L;
+      binding.stickerContainer.setTag(null);
+      binding.setRootTag(view);
+      binding.invalidateAll();
+      return binding;
+    }
+
 }
