@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
  * Moves each unsynced folder's local directory under uid, then queues its "add" and sort operation
  * flows.
  */
-public final class FolderSyncSubscriber implements ObservableOnSubscribe {
+public final class FolderSyncSubscriber implements ObservableOnSubscribe<Boolean> {
    public final List folderList;
    public final FileSyncManagerImpl fileSyncManager;
    public final String uid;
@@ -32,7 +32,7 @@ public final class FolderSyncSubscriber implements ObservableOnSubscribe {
    }
 
    @Override
-   public final void subscribe(ObservableEmitter emitter) {
+   public final void subscribe(ObservableEmitter<Boolean> emitter) {
       List folderList = this.folderList;
       FileSyncManagerImpl fileSyncManager = this.fileSyncManager;
       String uid = this.uid;

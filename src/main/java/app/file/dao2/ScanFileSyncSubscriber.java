@@ -25,7 +25,7 @@ import kotlin.text.StringsKt;
  * Reassigns each scan file to uid, renames its A4 image to the file name, makes one thumbnail per
  * parent and queues an "add" flow.
  */
-public final class ScanFileSyncSubscriber implements ObservableOnSubscribe {
+public final class ScanFileSyncSubscriber implements ObservableOnSubscribe<Boolean> {
    public final List scanFileList;
    public final FileSyncManagerImpl fileSyncManager;
    public final String uid;
@@ -37,7 +37,7 @@ public final class ScanFileSyncSubscriber implements ObservableOnSubscribe {
    }
 
    @Override
-   public final void subscribe(ObservableEmitter emitter) {
+   public final void subscribe(ObservableEmitter<Boolean> emitter) {
       List scanFileList = this.scanFileList;
       FileSyncManagerImpl fileSyncManager = this.fileSyncManager;
       String uid = this.uid;

@@ -40,7 +40,7 @@ class SyncLocalDataTask(
                 // Pages here are 1-based and run up to pageCount inclusive.
                 val files: List<ScanFile> =
                     ScanFileUtils.getScanFileDao().queryPageScanFileByUid("", 0, page, 100)
-                val observable = Observable.create<Boolean>(ScanFileSyncSubscriber(files, manager, uid)).subscribeOn(
+                val observable = Observable.create(ScanFileSyncSubscriber(files, manager, uid)).subscribeOn(
                     Schedulers.from(ThreadUtils.getIoPool())
                 )
                 tasks.add(observable)
