@@ -157,7 +157,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
     @BindView(923)
     FreeCountView freeCountView;
     @BindView(788)
-    CropSingleView cropSingleView;
+    public CropSingleView cropSingleView;
     @BindView(1165)
     TextView puzzleView;
     @BindView(667)
@@ -171,7 +171,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
     @BindView(1388)
     TextView transformWordTv;
     @BindView(1197)
-    RecyclerView mRecyclerView;
+    public RecyclerView mRecyclerView;
     @BindView(712)
     AppCompatButton mCancelSelectTv;
     @BindView(1303)

@@ -715,7 +715,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     private lateinit var mTvUsedSpace: TextView
     private lateinit var mIvAddCloud: ImageView
     private lateinit var mTvAllSpace: TextView
-    private var loadingDialog: TipDialog? = null
+    @JvmField
+    var loadingDialog: TipDialog? = null
     private lateinit var albumImportLayout: View
     private lateinit var fileImportLayout: View
     private lateinit var newFolderLayout: View

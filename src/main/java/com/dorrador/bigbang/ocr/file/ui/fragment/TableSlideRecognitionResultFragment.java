@@ -109,7 +109,7 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
     @BindView(R2.id.index_itme)
     ViewGroup mIndexItme;
     @BindView(R2.id.viewpager)
-    ViewPager mViewPager;
+    public ViewPager mViewPager;
     @BindView(R2.id.slider_view)
     View mSplitLineView;
     @BindView(R2.id.bottom_more_layout)
