@@ -18,7 +18,8 @@ import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
 import com.xiaojinzi.component.anno.FragmentAnno
 import com.xiaojinzi.component.impl.Router
-import viewpager.setViewPagerTouchSlop
+import app.common2.AppUtils2.setViewPagerTouchSlop
+import app.ui.listeners.ValueListener
 
 /**
  * 我的
@@ -73,22 +74,22 @@ class MyPaintFragment : BaseMvpFragment<IndexedTask>() {
             tabTopic?.text = typeCollect
         }
         // Sets the page and reports it here; the page change also reports through onPageSelected.
-        tabLayout?.listener = { position: Int ->
+        tabLayout?.setListener(ValueListener { position: Int ->
             when (position) {
                 0 -> {
                     viewPager?.currentItem = 0
-                    VCodeTracker.reportPageEnterSimple(
+                    VCodeTracker.INSTANCE.reportPageEnterSimple(
                         AppUtils2.getStringRes(CommonR.string.page_mypaint)
                     )
                 }
                 1 -> {
                     viewPager?.currentItem = 1
-                    VCodeTracker.reportPageEnterSimple(
+                    VCodeTracker.INSTANCE.reportPageEnterSimple(
                         AppUtils2.getStringRes(CommonR.string.page_mypaint_collect)
                     )
                 }
             }
-        }
+        })
     }
 
     private fun initViewPager() {
@@ -123,12 +124,12 @@ class MyPaintFragment : BaseMvpFragment<IndexedTask>() {
                 mPosition = position
                 when (position) {
                     0 -> {
-                        VCodeTracker.reportPageEnterSimple(
+                        VCodeTracker.INSTANCE.reportPageEnterSimple(
                             AppUtils2.getStringRes(CommonR.string.page_mypaint)
                         )
                     }
                     1 -> {
-                        VCodeTracker.reportPageEnterSimple(
+                        VCodeTracker.INSTANCE.reportPageEnterSimple(
                             AppUtils2.getStringRes(CommonR.string.page_mypaint_collect)
                         )
                     }
@@ -137,7 +138,7 @@ class MyPaintFragment : BaseMvpFragment<IndexedTask>() {
         })
         viewPager!!.adapter = adapter
         viewPager!!.isUserInputEnabled = true
-        viewPager!!.setViewPagerTouchSlop()
+        setViewPagerTouchSlop(viewPager!!)
         initTabLayout()
     }
 
@@ -168,12 +169,12 @@ class MyPaintFragment : BaseMvpFragment<IndexedTask>() {
         if (!mIsCreate) {
             when (mPosition) {
                 0 -> {
-                    VCodeTracker.reportPageEnterSimple(
+                    VCodeTracker.INSTANCE.reportPageEnterSimple(
                         AppUtils2.getStringRes(CommonR.string.page_mypaint)
                     )
                 }
                 1 -> {
-                    VCodeTracker.reportPageEnterSimple(
+                    VCodeTracker.INSTANCE.reportPageEnterSimple(
                         AppUtils2.getStringRes(CommonR.string.page_mypaint_collect)
                     )
                 }
