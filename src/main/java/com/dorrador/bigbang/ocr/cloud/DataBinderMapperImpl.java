@@ -71,4 +71,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     String tmpVal = (String) InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      // Id 0 is the data binding catch-all meaning every property changed; this module binds no other.
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    // Empty, as layoutIds is: this module has no data-binding layouts, so every tag gives 0.
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(0);
+  }
 }

@@ -7,9 +7,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BrIdLookup;
-import binding.LayoutIdLookup;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,5 +72,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.dorrador.bigbang.ocr.person.DataBinderMapperImpl());
     result.add(new me.hgj.jetpackmvvm.DataBinderMapperImpl());
     return result;
+  }
+
+  private static class BrIdLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      // Id 0 is the data binding catch-all meaning every property changed; this module binds no other.
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class LayoutIdLookup {
+    // Empty, as INTERNAL_LAYOUT_ID_LOOKUP is: this module has no data-binding layouts, so every tag gives 0.
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(0);
   }
 }
