@@ -26,9 +26,8 @@ public final class CloudCloseTipListener implements CheckIconHelper.CheckIconLis
     public final CloudSettingActivity activity;
 
     @Override
-    public final void onSyncTypeSelected(int syncType) {
+    public final void onCheckChanged(int syncType) {
         CloudSettingActivity cloudSettingActivity = this.activity;
-        int defaultType = CloudSettingActivity.DEFAULT_SYNC_TYPE;
         Intrinsics.checkNotNullParameter(cloudSettingActivity, "this$0");
         if (syncType == -1) {
             // -1 shows the close tip dialog at the bottom of the screen

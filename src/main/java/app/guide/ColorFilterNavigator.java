@@ -23,7 +23,6 @@ public final class ColorFilterNavigator implements Consumer {
     @Override
     public final void accept(Object object) {
         NewGuideActivity activity = this.activity;
-        int index = NewGuideActivity.initialIndex;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ScanFile scanFile = activity.scanFile;
         ArrayList<ScanFile> arrayList = null;

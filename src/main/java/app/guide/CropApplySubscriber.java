@@ -31,7 +31,6 @@ public final class CropApplySubscriber implements ObservableOnSubscribe<Boolean>
     @Override
     public final void subscribe(ObservableEmitter<Boolean> observableEmitter) {
         NewGuideActivity activity = this.activity;
-        int index = NewGuideActivity.initialIndex;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(observableEmitter, "it");
         ScanFile scanFile = activity.scanFile;

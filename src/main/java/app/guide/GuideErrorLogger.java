@@ -20,7 +20,6 @@ public final class GuideErrorLogger implements Consumer {
     @Override
     public final void accept(Object object) {
         Throwable throwable = (Throwable)object;
-        int index = NewGuideActivity.initialIndex;
         LogUtils.e(String.valueOf(throwable));
     }
 }

@@ -16,7 +16,6 @@ public final class GuideFinishAction implements Action {
     @Override
     public final void run() {
         NewGuideActivity activity = this.activity;
-        int index = NewGuideActivity.initialIndex;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         EventReporter.instance.reportGuideUser("10", KeyValueStore.instance.getString("new_user_guide_type", ""));
         activity.finish();

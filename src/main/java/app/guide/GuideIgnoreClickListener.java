@@ -17,6 +17,5 @@ public final class GuideIgnoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int index = NewGuideActivity.initialIndex;
     }
 }

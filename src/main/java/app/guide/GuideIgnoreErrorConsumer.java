@@ -18,6 +18,5 @@ public final class GuideIgnoreErrorConsumer implements Consumer {
     @Override
     public final void accept(Object object) {
         Throwable throwable = (Throwable)object;
-        int index = NewGuideActivity.initialIndex;
     }
 }

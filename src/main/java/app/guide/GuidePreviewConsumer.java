@@ -26,7 +26,6 @@ public final class GuidePreviewConsumer implements Consumer {
     public final void accept(Object object) {
         NewGuideActivity activity = this.activity;
         Boolean loaded = (Boolean)object;
-        int index = NewGuideActivity.initialIndex;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(loaded, "it");
         // A false result changes no views and reports nothing.

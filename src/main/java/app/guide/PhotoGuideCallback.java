@@ -17,7 +17,6 @@ public final class PhotoGuideCallback implements ProcessCallback {
     @Override
     public final void onCompleted() {
         NewGuideActivity activity = this.activity;
-        int index = NewGuideActivity.initialIndex;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         VcodePrefs.createVcodePathId();
         EventReporter.instance.reportPhotoModeBtn("photo", false, activity.buildShotModeParams());

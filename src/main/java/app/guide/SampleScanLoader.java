@@ -38,7 +38,6 @@ public final class SampleScanLoader implements ObservableOnSubscribe<Boolean> {
     @Override
     public final void subscribe(ObservableEmitter<Boolean> observableEmitter) throws IOException {
         NewGuideActivity activity = this.activity;
-        int index = NewGuideActivity.initialIndex;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(observableEmitter, "it");
         // A single timestamp names the photo, temp and user temp directories and becomes the

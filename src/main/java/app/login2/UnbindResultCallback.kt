@@ -1,7 +1,7 @@
 package app.login2
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
-import person.data.api.UnbindCallback
+import person.data.api.UserApi.UnbindCallback
 
 class UnbindResultCallback : UnbindCallback {
     override fun onSuccess(code: Int, message: String) {

@@ -7,7 +7,7 @@ import app.storage.KeyValueStore;
 import app.common.FileUtils;
 import app.login.api.LoginApi;
 
-import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
+import app.ui2.TipDialog;
 import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
 import com.xiaojinzi.component.impl.service.ServiceManager;
@@ -29,7 +29,6 @@ public final class AccountConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AccountActivity activity = this.activity;
-        int defaultCode = AccountActivity.RESULT_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         //发现服务
         LoginApi loginMgr = ServiceManager.get(LoginApi.class);
@@ -44,7 +43,7 @@ public final class AccountConfirmListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(loadingDialog);
                 // Checked so the loading dialog is not shown again while it is visible.
                 if (!loadingDialog.isShowing()) {
-                    LoadingDialog loadingDialog2 = activity.loadingDialog;
+                    TipDialog loadingDialog2 = activity.loadingDialog;
                     Intrinsics.checkNotNull(loadingDialog2);
                     loadingDialog2.show();
                 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
-import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
+import app.ui2.TipDialog;
 import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
 
@@ -28,13 +28,12 @@ public final class AccountModifyErrorConsumer implements Consumer {
         AccountActivity activity = this.activity;
         // value must be a Throwable. Its message, possibly null, fills the modify_fail text.
         final Throwable it = (Throwable) value;
-        int defaultCode = AccountActivity.RESULT_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        LoadingDialog loadingDialog = activity.loadingDialog;
+        TipDialog loadingDialog = activity.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        LinearLayout cropLayout = activity.cropLayout;
+        View cropLayout = activity.cropView;
         if (cropLayout != null) {
             cropLayout.setVisibility(View.GONE);
         }

@@ -22,7 +22,6 @@ public final class AccountPhoneConsumer implements Consumer {
     public final void accept(Object value) {
         AccountActivity activity = this.activity;
         final String it = (String) value;
-        int defaultCode = AccountActivity.RESULT_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // With no LoginApi service registered, the value is dropped without feedback.
         final LoginApi loginMgr = ServiceManager.get(LoginApi.class);

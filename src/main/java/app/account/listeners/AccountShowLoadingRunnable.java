@@ -1,6 +1,6 @@
 package app.account.listeners;
 
-import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
+import app.ui2.TipDialog;
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ public final class AccountShowLoadingRunnable implements Runnable {
     public final void run() {
         AccountActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        LoadingDialog loadingDialog = activity.loadingDialog;
+        TipDialog loadingDialog = activity.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.show();
         }

@@ -27,7 +27,6 @@ final public class AgreementConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AllUserAgreementActivity activity = this.activity;
-        int defaultCode = AllUserAgreementActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         LoginApi loginMgr = ServiceManager.get(LoginApi.class);
         // Does nothing when the service is missing or nobody is logged in.
@@ -36,7 +35,9 @@ final public class AgreementConfirmListener implements View.OnClickListener {
             String openId = KeyValueStore.getString("openid", "");
             FileUtils.getString(R.string.loading);
             // The loading dialog is shown before the request starts.
-            activity.showLoadingDialog();
+            if (activity.getLoadingDialog() != null) {
+                activity.getLoadingDialog().show();
+            }
             AgreementRequestCallback callback = new AgreementRequestCallback(activity, loginMgr);
             loginMgr.loginByPhone(phone, openId, callback);
         }

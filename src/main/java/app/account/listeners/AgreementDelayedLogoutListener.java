@@ -18,7 +18,6 @@ public final class AgreementDelayedLogoutListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         AllUserAgreementActivity activity = this.activity;
-        int defaultCode = AllUserAgreementActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The Handler needs a looper on this thread. AgreementLogoutRunnable runs 200 ms after the
         // click.

@@ -22,7 +22,6 @@ final public class AgreementFinishListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Activity activity = this.activity;
-        int defaultCode = AllUserAgreementActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

@@ -17,7 +17,6 @@ final public class AgreementLogoutRunnable implements Runnable {
     @Override
     public final void run() {
         Activity activity = this.activity;
-        int defaultCode = AllUserAgreementActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Here finish() comes before the "login_out" call, the reverse of the order in
         // AccountLogoutRunnable.

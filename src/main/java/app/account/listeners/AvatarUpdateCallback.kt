@@ -9,6 +9,7 @@ import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.login.api.LoginApi
 import app.storage.KeyValueStore
+import com.xiaojinzi.component.impl.service.ServiceManager
 
 /**
  * avatarUrl is written to the saved user only on success.
@@ -16,16 +17,17 @@ import app.storage.KeyValueStore
 class AvatarUpdateCallback(private val activity: AccountActivity, private val avatarUrl: String) : LoginApi.UpdateCallback {
 
     override fun onSuccess() {
-        val user = activity.userService?.currentUser
+        val loginApi = ServiceManager.get(LoginApi::class.java)
+        val user = loginApi?.currentUser
         // With no current user, saveUser receives null.
         user?.avatar = avatarUrl
-        activity.userService?.saveUser(user)
+        loginApi?.saveUser(user)
 
         val loadingDialog = activity.loadingDialog
         loadingDialog?.dismiss()
         activity.cropView?.visibility = View.GONE
 
-        val thumbView = activity.thumbView
+        val thumbView = activity.avatarView
         thumbView?.let {
             // Loads from the user's avatar field, so a null user loads null.
             Glide.with(it).load(user?.avatar).into(it)

@@ -21,9 +21,8 @@ public final class ClearNicknameListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditUserActivity activity = this.activity;
-        int defaultCode = EditUserActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        EditText nickEditText = activity.nickEditText;
+        EditText nickEditText = activity.getNickNameEdit();
         if (nickEditText != null) {
             nickEditText.setText("");
         }

@@ -29,7 +29,6 @@ public final class CropImageLoadTask implements Runnable {
     public final void run() {
         AccountActivity activity = this.activity;
         String path = this.path;
-        int defaultCode = AccountActivity.RESULT_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(path, "$path");
         final LinearLayout cropLayout = activity.cropLayout;

@@ -26,15 +26,14 @@ public final class EditNicknameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditUserActivity activity = this.activity;
-        int defaultCode = EditUserActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        EditText nickEditText = activity.nickEditText;
+        EditText nickEditText = activity.getNickNameEdit();
         // With no EditText, String.valueOf gives the text "null", and that string is checked as
         // the nickname.
         String newNickName = String.valueOf(nickEditText == null ? null : nickEditText.getText());
         // Save stays disabled until a consumer re-enables it. A missing service or a null
         // observable leaves it disabled.
-        activity.setSaveEnabled(false);
+        activity.setSaveButtonEnabled(false);
         PaintService accountMgr = ServiceManager.get(PaintService.class);     // 发现服务
         if (accountMgr != null) {
             Observable<Boolean> checkObservable = accountMgr.checkPermission(newNickName);

@@ -19,7 +19,7 @@ public final class EditUserErrorConsumer implements Consumer {
 		Throwable error = (Throwable) obj;
 		// Editing is turned back on so the form stays usable after a failure; the toast includes
 		// the error message.
-		activity.setEditEnabled(true);
+		activity.setSaveButtonEnabled(true);
 		ToastUtils.show(activity.getString(R.string.modify_fail, error.getMessage()), 1);
 	}
 }

@@ -20,14 +20,14 @@ public final class EditUserFocusListener implements View.OnFocusChangeListener {
 
 	@Override
 	public final void onFocusChange(View view, boolean hasFocus) {
-		// Does nothing while underlineView is null.
+		// Does nothing while lineView is null.
 		if (hasFocus) {
-			View underline = activity.underlineView;
+			View underline = activity.getLineView();
 			if (underline != null) {
 				underline.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.Brand_transparency_function));
 			}
 		} else {
-			View underline = activity.underlineView;
+			View underline = activity.getLineView();
 			if (underline != null) {
 				underline.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.Primary_Border));
 			}

@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.person.ui.activity.FeedBackActivity
 
 import java.io.File
 
-import p.a.a.h_2
+import image.compress.listener.OnCompressListener
 
 /**
  * uploadSuccessList accumulates across calls and is compared with files to detect completion.
@@ -14,24 +14,24 @@ class ImageUploadCallback (
     private val uploadSuccessList: ArrayList<File>,
     private val files: ArrayList<File>,
     private val activity: FeedBackActivity,
-): h_2 {
+): OnCompressListener {
 
     override fun onError(e: Throwable) {
         LogUtils.log(e.message)
-        // On an error, the full original file list is passed to uploadFeedback.
-        activity.uploadFeedback(files)
+        // On an error, the full original file list is passed to finalUploadingRequest.
+        activity.finalUploadingRequest(files)
     }
 
     override fun onStart() {
         LogUtils.log("commitRequest onStart")
     }
 
-    override fun a(file: File) {
+    override fun onSuccess(file: File) {
         LogUtils.log("commitRequest onSuccess")
         uploadSuccessList.add(file)
-        // uploadFeedback fires only when the success count reaches the file count.
+        // finalUploadingRequest fires only when the success count reaches the file count.
         if (uploadSuccessList.size == files.size) {
-            activity.uploadFeedback(uploadSuccessList)
+            activity.finalUploadingRequest(uploadSuccessList)
         }
     }
 }

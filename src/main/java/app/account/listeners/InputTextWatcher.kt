@@ -13,10 +13,10 @@ class InputTextWatcher (private val activity: FeedBackActivity): TextWatcher {
 
     @SuppressLint("ResourceType")
     override fun afterTextChanged(s: Editable) {
-        activity.submitButton?.let {
-            // Submit is enabled only when this field and userInput both have text. userInput must
+        activity.submitView?.let {
+            // Submit is enabled only when this field and feedbackInput both have text. feedbackInput must
             // already be set.
-            it.isEnabled = s.toString().isNotEmpty() && activity.userInput!!.text.isNotEmpty()
+            it.isEnabled = s.toString().isNotEmpty() && activity.feedbackInput!!.text.isNotEmpty()
         }
     }
 

@@ -29,7 +29,6 @@ public final class NicknameCheckConsumer implements Consumer {
         EditUserActivity activity = this.activity;
         // value must be a Boolean. A null would throw when it is unboxed in the if.
         final Boolean it = (Boolean) value;
-        int defaultCode = EditUserActivity.defaultCode;
         Intrinsics.checkNotNullParameter(newNickName, "$newNickName");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -43,7 +42,7 @@ public final class NicknameCheckConsumer implements Consumer {
                 loginMgr.updateProfile(newNickName, callback);
             }
         } else {
-            activity.setSaveEnabled(true);
+            activity.setSaveButtonEnabled(true);
             ToastUtils.showTextRes(R.string.check_nick_name_fail);
         }
     }

@@ -17,10 +17,10 @@ class PhoneTextWatcher (private val activity: FeedBackActivity): TextWatcher {
         if (s.toString().length >= 150) {
             ToastUtils.showToastRes(R.string.feed_back_input_tip)
         }
-        activity.submitButton?.let {
-            // Submit is enabled only when this field and phoneText both have text. phoneText must
+        activity.submitView?.let {
+            // Submit is enabled only when this field and phoneEditText both have text. phoneEditText must
             // already be set.
-            it.isEnabled = s.toString().isNotEmpty() && activity.phoneText!!.text.isNotEmpty()
+            it.isEnabled = s.toString().isNotEmpty() && activity.phoneEditText!!.text.isNotEmpty()
         }
     }
 

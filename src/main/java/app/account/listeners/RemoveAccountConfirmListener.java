@@ -7,7 +7,7 @@ import app.storage.KeyValueStore;
 import app.common.FileUtils;
 import app.login.api.LoginApi;
 
-import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
+import app.ui2.TipDialog;
 import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.activity.RemoveAccountActivity;
 import com.xiaojinzi.component.impl.service.ServiceManager;
@@ -29,7 +29,6 @@ public final class RemoveAccountConfirmListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         RemoveAccountActivity activity = this.activity;
-        int defaultCode = RemoveAccountActivity.REMOVE_DEFAULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         LoginApi loginMgr = ServiceManager.get(LoginApi.class);   // api接口的服务发现
         // Nothing happens when the LoginApi service is missing or no user is logged in.
@@ -38,13 +37,13 @@ public final class RemoveAccountConfirmListener implements View.OnClickListener 
             String phone = KeyValueStore.getString("phone", "");
             String openId = KeyValueStore.getString("openid", "");
             FileUtils.getString(R.string.loading);
-            Dialog loadingDialog = activity.loadingDialog;
+            Dialog loadingDialog = activity.getLoadingDialog();
             if (loadingDialog != null) {
                 Intrinsics.checkNotNull(loadingDialog);
                 // The dialog is shown only if it is not already showing, so repeated clicks do not
                 // show it twice.
                 if (!loadingDialog.isShowing()) {
-                    LoadingDialog loadingDialog2 = activity.loadingDialog;
+                    TipDialog loadingDialog2 = activity.getLoadingDialog();
                     Intrinsics.checkNotNull(loadingDialog2);
                     loadingDialog2.show();
                 }

@@ -18,7 +18,6 @@ public final class RemoveAccountDelayedClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         RemoveAccountActivity activity = this.activity;
-        int defaultCode = RemoveAccountActivity.REMOVE_DEFAULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // new Handler() binds to this thread's looper, so this must run on a looper thread. The
         // logout waits 200 ms.

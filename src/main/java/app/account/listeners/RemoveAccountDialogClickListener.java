@@ -1,5 +1,6 @@
 package app.account.listeners;
 
+import android.app.Dialog;
 import android.view.View;
 
 import app.ui.dialogs.AccountRemoveDialog;
@@ -22,13 +23,12 @@ public final class RemoveAccountDialogClickListener implements View.OnClickListe
     @Override
     public final void onClick(View v) {
         RemoveAccountActivity activity = this.activity;
-        int defaultCode = RemoveAccountActivity.REMOVE_DEFAULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         AccountRemoveDialog.Builder builder = new AccountRemoveDialog.Builder(activity);
         // The confirm handler must be set before build() so the dialog carries it. Each click
         // builds a new dialog.
         builder.clickListener = new RemoveAccountConfirmListener(activity);
-        AccountRemoveDialog accountRemoveDialog = builder.build();
+        Dialog accountRemoveDialog = builder.build();
         accountRemoveDialog.show();
     }
 }

@@ -20,7 +20,6 @@ final public class RemoveAccountFinishListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int defaultCode = RemoveAccountActivity.REMOVE_DEFAULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

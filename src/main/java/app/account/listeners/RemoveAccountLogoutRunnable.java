@@ -21,7 +21,6 @@ public final class RemoveAccountLogoutRunnable implements Runnable {
     @Override
     public final void run() {
         Activity activity = this.activity;
-        int defaultCode = RemoveAccountActivity.REMOVE_DEFAULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         EventBus.getDefault().post("login_out");
         activity.finish();

@@ -18,12 +18,11 @@ final public class RewardCenterBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         RewardCenterActivity activity = this.activity;
-        int defaultCode = RewardCenterActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        WebView webView = activity.webView;
+        WebView webView = activity.systemWebView;
         // 按返回退出 H5。
         if (webView != null && webView.canGoBack()) {
-            activity.webView.goBack();
+            activity.systemWebView.goBack();
         } else {
             activity.finish();
         }

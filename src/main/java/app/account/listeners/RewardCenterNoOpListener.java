@@ -13,6 +13,5 @@ final public class RewardCenterNoOpListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int defaultCode = RewardCenterActivity.DEFAULT_INT;
     }
 }

@@ -20,8 +20,7 @@ public final class UserInfoRefreshListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         UserInfoListActivity activity = this.activity;
-        int defaultCode = UserInfoListActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.navigateToAccount();
+        activity.openAccountPage();
     }
 }

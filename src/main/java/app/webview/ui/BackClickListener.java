@@ -20,7 +20,7 @@ public final class BackClickListener implements View.OnClickListener {
         if (awl2.systemWebView != null && awl2.systemWebView.canGoBack()) {
             awl2.systemWebView.goBack(); //WebView返回上一页
         } else {
-            awl2.reportQaEvent();
+            awl2.reportQaStat();
             awl2.finish();
         }
     }

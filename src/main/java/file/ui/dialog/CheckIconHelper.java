@@ -28,6 +28,7 @@ public class CheckIconHelper {
     }
 
     public interface CheckIconListener {
+        void onCheckChanged(int index);
     }
 
 }

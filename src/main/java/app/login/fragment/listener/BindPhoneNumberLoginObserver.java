@@ -35,7 +35,7 @@ public final class BindPhoneNumberLoginObserver implements Observer {
             EventBus.getDefault().post(info);
             // The login main activity is closed first, then this fragment's activity, which is
             // null once detached.
-            ActivityStack.getInstance().finishActivity(LoginModuleMainActivity.class);
+            ActivityStack.getInstance().finishActivitiesOf(LoginModuleMainActivity.class);
             Activity activity = fragment.getActivity();
             if (activity != null) {
                 activity.finish();

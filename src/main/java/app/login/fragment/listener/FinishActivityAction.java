@@ -18,7 +18,7 @@ public final class FinishActivityAction implements Action {
 
     @Override
     public final void run() {
-        Activity activity = fragment.mActivity;
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }

@@ -32,8 +32,8 @@ public final class InvitationCodeLoginObserver implements Observer {
             // The event goes out first, then both login activities are closed, then this
             // fragment's activity if attached.
             EventBus.getDefault().post(new FinishPageEvent());
-            ActivityStack.getInstance().finishActivity(LoginModuleMainActivity.class);
-            ActivityStack.getInstance().finishActivity(LoginBindModuleMainActivity.class);
+            ActivityStack.getInstance().finishActivitiesOf(LoginModuleMainActivity.class);
+            ActivityStack.getInstance().finishActivitiesOf(LoginBindModuleMainActivity.class);
             Activity activity = fragment.getActivity();
             if (activity != null) {
                 activity.finish();

@@ -24,7 +24,7 @@ public final class LoginMainFinishAction implements Action {
     public final void run() {
         BaseMvvmFragment fragment = this.fragment;
         EventBus.getDefault().post(new LoginInfo(0));
-        Activity activity = fragment.hostActivity;
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }

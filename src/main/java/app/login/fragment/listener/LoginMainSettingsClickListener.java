@@ -19,7 +19,7 @@ public final class LoginMainSettingsClickListener implements View.OnClickListene
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The "package" URI points the settings intent at this app's own details page.
-        intent.setData(Uri.fromParts("package", fragment.hostActivity.getPackageName(), null));
+        intent.setData(Uri.fromParts("package", fragment.requireActivity().getPackageName(), null));
         // The result comes back to onActivityResult with request code 993.
         fragment.startActivityForResult(intent, 993);
     }

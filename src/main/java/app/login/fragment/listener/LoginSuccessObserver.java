@@ -24,7 +24,7 @@ public final class LoginSuccessObserver implements Observer {
         // The event is sent before the page closes, and only on true. False keeps the page open.
         if (success) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(0));
-            Activity activity = fragment.mActivity;
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                 activity.finish();
             }

@@ -32,7 +32,7 @@ public final class MainTokenObserver implements Observer {
             store.store.putString("server_token", token);
             store.store.remove("temp_server_token");
             Router.with(fragment).host("Router").path("main_activity").addIntentFlags(67108864)
-                    .afterEventAction(new AfterMainNavigateAction(fragment)).navigate();
+                    .afterEventAction(new LoginMainFinishAction(fragment)).navigate();
         }
     }
 }

@@ -20,7 +20,7 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.fromParts("package", fragment.mActivity.getPackageName(), null));
+        intent.setData(Uri.fromParts("package", fragment.requireActivity().getPackageName(), null));
         // Request code 993 identifies this return to the fragment's result handling. mActivity
         // must be non-null here.
         fragment.startActivityForResult(intent, 993);

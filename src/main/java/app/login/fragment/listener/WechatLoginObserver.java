@@ -33,7 +33,7 @@ public final class WechatLoginObserver implements Observer {
                 Router.with(activity).host("Router").path("bind_activity").afterAction(NoOpAction.instance).forward();
             }
         } else {
-            Activity hostActivity = fragment.mActivity;
+            Activity hostActivity = fragment.getActivity();
             if (hostActivity != null) {
                 hostActivity.finish();
             }

@@ -2,7 +2,7 @@ package app.login.phone.bind;
 
 import android.app.Dialog;
 
-import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
+import app.ui2.TipDialog;
 import com.dorrador.bigbang.ocr.login.ui.activity.ChangePhoneActivity;
 
 public final class ChangePhoneLoadingDismissTask implements Runnable {
@@ -14,11 +14,11 @@ public final class ChangePhoneLoadingDismissTask implements Runnable {
 
     @Override
     public final void run() {
-        Dialog dialog = activity.loadingDialog;
+        Dialog dialog = activity.getLoadingDialog();
         // Dismisses only a visible dialog on an activity that isn't finishing, so repeat runs do
         // nothing.
         if (dialog != null && dialog.isShowing() && !activity.isFinishing()) {
-            LoadingDialog loadingDialog = activity.loadingDialog;
+            TipDialog loadingDialog = activity.getLoadingDialog();
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }

@@ -18,7 +18,7 @@ public final class OpenAppSettingsListener implements View.OnClickListener {
         MainFragment mainFragment = this.fragment;
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.fromParts("package", mainFragment.context.getPackageName(), null));
+        intent.setData(Uri.fromParts("package", mainFragment.requireContext().getPackageName(), null));
         // Opens this app's system details page. The result comes back to this fragment under
         // request code 995.
         mainFragment.startActivityForResult(intent, 995);

@@ -13,6 +13,5 @@ public final class PersonMainEmptyObserver implements Observer<Boolean> {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Boolean value) {
         // The value is ignored; only the fragment's static field is read.
-        int defaultInt = PersonMainFragment.DEFAULT_INT;
     }
 }

@@ -14,6 +14,6 @@ public final class PersonMainLoginAction implements Action {
     @Override
     public final void run() {
         // Finishes the fragment's host activity; throws if the fragment holds no activity.
-        fragment.activity.finish();
+        fragment.requireActivity().finish();
     }
 }

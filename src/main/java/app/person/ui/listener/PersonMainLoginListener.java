@@ -17,7 +17,7 @@ public final class PersonMainLoginListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens the login route; the action attached after the event finishes the hosting
         // activity.
-        Router.with(fragment.activity).host("Router").path("login_activity")
+        Router.with(fragment.getActivity()).host("Router").path("login_activity")
                 .afterEventAction(new PersonMainLoginAction(fragment)).navigate();
     }
 }

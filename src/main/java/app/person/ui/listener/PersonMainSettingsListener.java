@@ -20,7 +20,7 @@ public final class PersonMainSettingsListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The package URI with this app's name selects its own details page.
-        intent.setData(Uri.fromParts("package", fragment.activity.getPackageName(), null));
+        intent.setData(Uri.fromParts("package", fragment.requireActivity().getPackageName(), null));
         // Request code 994 identifies the return from that page in the fragment's activity
         // results.
         fragment.startActivityForResult(intent, 994);

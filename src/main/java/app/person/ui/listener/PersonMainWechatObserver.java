@@ -24,7 +24,6 @@ public final class PersonMainWechatObserver implements Observer<Boolean> {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Boolean isBound) {
         PersonMainFragment personMainFragment = this.fragment;
-        int defaultInt = PersonMainFragment.DEFAULT_INT;
         if (isBound.booleanValue()) {
             // The dialog is built once, on the first true value, and reused for every later true
             // value.

@@ -10,13 +10,13 @@ class SkinLoadCallback : SkinListener {
         LogUtils.info("loadSkin onStart")
     }
 
-    override fun applySkin() {
-        // This callback is the failure path: it shows theme_fail and logs onFailed.
+    override fun onFailed() {
+        // The failure path: it shows theme_fail and logs onFailed.
         ToastUtils.showRes(R.string.theme_fail)
         LogUtils.info("loadSkin onFailed")
     }
 
-    override fun resetSkin() {
+    override fun onSuccess() {
         LogUtils.info("loadSkin onSuccess")
     }
 }

@@ -16,7 +16,6 @@ public final class TestDataBackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TestDataFragment testDataFragment = this.fragment;
-        int defaultInt = TestDataFragment.DEFAULT_INT;
         // Pops one destination off the fragment's navigation back stack, returning to the screen
         // that opened it.
         NavigationExtKt.nav(testDataFragment).navigateUp();

@@ -16,7 +16,6 @@ public final class UserAgreementBackClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         UserAgreementFragment userAgreementFragment = this.fragment;
-        int defaultInt = UserAgreementFragment.DEFAULT_INT;
         // Navigates up one destination in the fragment's navigation graph, so nothing on this
         // screen runs after it.
         NavigationExtKt.nav(userAgreementFragment).navigateUp();

@@ -13,6 +13,5 @@ public final class UserAgreementEmptyClickListener implements View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The click is ignored; only the fragment's static field is read.
-        int defaultInt = UserAgreementFragment.DEFAULT_INT;
     }
 }

@@ -10,7 +10,6 @@ public final class UserAgreementEmptyLongClickListener implements View.OnLongCli
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         // Consumes the long click without doing anything else.
-        int defaultInt = UserAgreementFragment.DEFAULT_INT;
         // Returning true tells the framework the event was handled, so no default long-press
         // behaviour follows.
         return true;

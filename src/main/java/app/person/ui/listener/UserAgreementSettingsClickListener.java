@@ -17,7 +17,6 @@ public final class UserAgreementSettingsClickListener implements View.OnClickLis
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         UserAgreementFragment userAgreementFragment = this.fragment;
-        int defaultInt = UserAgreementFragment.DEFAULT_INT;
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         Activity activity = userAgreementFragment.getActivity();
@@ -26,6 +25,6 @@ public final class UserAgreementSettingsClickListener implements View.OnClickLis
         intent.setData(Uri.fromParts("package", activity == null ? null : activity.getPackageName(), null));
         // The result comes back to this fragment under settingsRequestCode, so the result handling
         // must match that code.
-        userAgreementFragment.startActivityForResult(intent, userAgreementFragment.settingsRequestCode);
+        userAgreementFragment.startActivityForResult(intent, userAgreementFragment.getSetting());
     }
 }

@@ -18,7 +18,6 @@ public final class UserFeedbackCopyClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         UserFeedbackFragment userFeedbackFragment = this.fragment;
-        int defaultValue = UserFeedbackFragment.defaultValue;
         // Copies the feedback_number text and passes share_app_copy_success as the success
         // message; the context is read from the fragment at click time.
         AppUtils.copyToClipboard(userFeedbackFragment.getContext(), FileUtils.getString(R.string.feedback_number),

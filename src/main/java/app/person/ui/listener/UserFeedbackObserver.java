@@ -16,7 +16,6 @@ public final class UserFeedbackObserver implements Observer<Boolean> {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Boolean success) {
         UserFeedbackFragment userFeedbackFragment = this.fragment;
-        int defaultValue = UserFeedbackFragment.defaultValue;
         // Only true navigates up one destination; false leaves the fragment in place and shows
         // nothing.
         if (success.booleanValue()) {

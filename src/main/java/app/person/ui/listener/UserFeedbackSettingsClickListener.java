@@ -16,12 +16,11 @@ public final class UserFeedbackSettingsClickListener implements View.OnClickList
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         UserFeedbackFragment userFeedbackFragment = this.fragment;
-        int defaultValue = UserFeedbackFragment.defaultValue;
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // Opens the system app-details page for this package, where the user can change its
         // permissions.
-        intent.setData(Uri.fromParts("package", userFeedbackFragment.activity.getPackageName(), null));
+        intent.setData(Uri.fromParts("package", userFeedbackFragment.requireActivity().getPackageName(), null));
         // 992 is the request code that the fragment's result handling has to match.
         userFeedbackFragment.startActivityForResult(intent, 992);
     }

@@ -15,7 +15,7 @@ public final class UserSettingsAnyNetSyncObserver implements Observer {
 	public final void onChanged(Object t) {
 		// Mirrors the value into the any-network checkbox; a null value fails on unboxing.
 		Boolean enabled = (Boolean) t;
-		CheckBox box = (CheckBox) fragment._$_findCachedViewById(R.id.user_settings_any_net_sync_checkbox);
+		CheckBox box = (CheckBox) fragment.requireView().findViewById(R.id.user_settings_any_net_sync_checkbox);
 		box.setChecked(enabled);
 	}
 

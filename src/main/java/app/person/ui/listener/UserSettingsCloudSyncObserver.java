@@ -18,16 +18,16 @@ public final class UserSettingsCloudSyncObserver implements Observer {
 	public final void onChanged(Object t) {
 		// Unboxing means a null value throws NullPointerException.
 		Boolean enabled = (Boolean) t;
-		CheckBox box = (CheckBox) fragment._$_findCachedViewById(R.id.user_settings_cloud_sync_checkbox);
+		CheckBox box = (CheckBox) fragment.requireView().findViewById(R.id.user_settings_cloud_sync_checkbox);
 		box.setChecked(enabled);
 		// Turning cloud sync off also unchecks any-network sync and dims its label; turning it on
 		// leaves that box as is and restores the label color.
 		if (enabled) {
-			((TextView) fragment._$_findCachedViewById(R.id.user_settings_any_net_sync_tv))
+			((TextView) fragment.requireView().findViewById(R.id.user_settings_any_net_sync_tv))
 					.setTextColor(FileUtils.getColor(R.color.Secondary_info));
 		} else {
-			((CheckBox) fragment._$_findCachedViewById(R.id.user_settings_any_net_sync_checkbox)).setChecked(enabled);
-			((TextView) fragment._$_findCachedViewById(R.id.user_settings_any_net_sync_tv))
+			((CheckBox) fragment.requireView().findViewById(R.id.user_settings_any_net_sync_checkbox)).setChecked(enabled);
+			((TextView) fragment.requireView().findViewById(R.id.user_settings_any_net_sync_tv))
 					.setTextColor(FileUtils.getColor(R.color.Quaternary_info));
 		}
 	}

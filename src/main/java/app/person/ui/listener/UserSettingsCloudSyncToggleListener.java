@@ -18,7 +18,7 @@ public final class UserSettingsCloudSyncToggleListener implements CompoundButton
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Only verifies that the view model is present.
-		Objects.requireNonNull((UserSettingsViewModel) fragment.viewModel);
+		Objects.requireNonNull((UserSettingsViewModel) fragment.mViewModel);
 	}
 
 	public final UserSettingsFragment fragment;

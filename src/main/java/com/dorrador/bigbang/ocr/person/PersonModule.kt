@@ -84,7 +84,7 @@ class PersonModule : IPersonModuleApi {
         params["request_id"] = requestId
         //RequestTime
         params["request_time"] = System.currentTimeMillis().toString()
-        request.setUrlParams(params)
+        request.addParamMapValue(params)
         val manager = BaseHttpLogicManagerPortal.getInstance()
             .findByLogicManagerClass(PersonModuleManager::class.java) as IPersonModuleManager
         // Reads false when the flag was never stored; DeviceLimitCallback gets it alongside the

@@ -153,10 +153,10 @@ class FragmentPersonMainBindingImpl private constructor(
                 if (holder != null) {
                     val fragment = holder.fragment
                     // 已绑定微信时不再发起授权
-                    if ("已绑定" != fragment.mDataBind.thirdItem.getItemRightText()) {
+                    if ("已绑定" != fragment.mDataBind.thirdItem.itemRightText) {
                         if (AppUtils2.isAppInstalled("com.tencent.mm")) {
                             val model = fragment.mViewModel
-                            val applicationContext = fragment.mActivity.applicationContext
+                            val applicationContext = fragment.requireActivity().applicationContext
                             val showDialog = model.loadingChange.showDialog
                             val loadingText = AppUtils2.getStringRes(ResourceR.string.person_bind_wx_loading)
                             showDialog.setValue(loadingText)
@@ -203,7 +203,7 @@ class FragmentPersonMainBindingImpl private constructor(
                     // The dialog is built once and cached on the fragment, and later clicks reuse
                     // it. If createDialog returns null, nothing is shown.
                     if (fragment.loginOutTipDialog == null) {
-                        val activity = fragment.mActivity
+                        val activity = fragment.requireActivity()
                         val tip = fragment.getString(ResourceR.string.person_login_out_tip)
                         val confirm = fragment.getString(ResourceR.string.person_login_out_confirm)
                         val cancel = fragment.getString(ResourceR.string.person_login_out_cancel)

@@ -22,9 +22,11 @@ public class UserInfo implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderUtils.newBuilder("UserInfo{avatar='");
-        StringBuilderUtils.appendField(builder, avatar, '\'', ", userName='");
+        StringBuilder builder = StringBuilderUtils.newBuilderWith("UserInfo{avatar='");
         return builder
+                .append(avatar)
+                .append('\'')
+                .append(", userName='")
                 .append(userName)
                 .append('\'')
                 .append('}')
