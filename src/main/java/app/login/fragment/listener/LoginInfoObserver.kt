@@ -10,10 +10,10 @@ import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 
 class LoginInfoObserver(private val fragment: LoginMainFragment) : Observer<LoginInfo> {
-    override fun onChanged(t: LoginInfo?) {
+    override fun onChanged(t: LoginInfo) {
         // Only the value 1 leads to phone binding. Any other value goes to the main activity. A
-        // null t throws here.
-        if(t!!.needBindPhone == 1){ //需要绑定手机号
+        // null value never arrives (non-null Observer).
+        if(t.needBindPhone == 1){ //需要绑定手机号
             fragment.nav().navigateAction(R.id.bind_phone_number_fragment)
         }else{
             // CLEAR_TOP is combined with FinishActivityAction on this fragment once navigation has
