@@ -19,12 +19,11 @@ public final class AppSettingsClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         H5Activity h5 = activity;
         // Opens this app's system details page; the result returns to the activity under
-        // h5.requestCode.
+        // REQUEST_CODE_PERMISSION_SETTING.
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        // With no context, the package part is null.
-        intent.setData(Uri.fromParts("package", h5.context == null ? null : h5.context.getPackageName(), null));
-        h5.startActivityForResult(intent, h5.requestCode);
+        intent.setData(Uri.fromParts("package", h5.getPackageName(), null));
+        h5.startActivityForResult(intent, h5.getREQUEST_CODE_PERMISSION_SETTING());
     }
 
 }

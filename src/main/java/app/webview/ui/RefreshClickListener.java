@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.common.webview.H5Activity;
 
+import app.web.H5ClickListener;
+
 /**
  * 刷新按钮点击器。
  * <p>
@@ -19,19 +21,9 @@ public final class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        H5Activity h5 = activity;
-        // errorHidden is set only when a visible error view was actually hidden.
-        if (h5.errorView != null && h5.errorView.getVisibility() == View.VISIBLE) {
-            h5.errorView.setVisibility(View.GONE);
-            h5.errorHidden = true;
-        }
-        // reloadPage runs on every click, before the pending url is loaded.
-        h5.reloadPage();
-
-        //重新加载页面地址
-        if (h5.webView != null) {
-            h5.webView.h(h5.pendingUrl);
-        }
+        // The activity's own refresh: hides a visible error view (the web view is then reset),
+        // shows the loading dialog and loads the page url again.
+        new H5ClickListener(activity, 1).onClick(it);
     }
 
 }
