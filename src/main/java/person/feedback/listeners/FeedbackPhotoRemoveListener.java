@@ -24,12 +24,12 @@ public final class FeedbackPhotoRemoveListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ArrayList<Photo> photos = adapter.photos;
+		ArrayList<Photo> photos = adapter.getPhotos();
 		if (photos != null) {
 			// Removes the first element equal to photo, so position must still match its index.
 			photos.remove(photo);
 		}
 		adapter.notifyItemRemoved(position);
-		adapter.notifyItemRangeChanged(position, adapter.photos.size() - 1);
+		adapter.notifyItemRangeChanged(position, adapter.getPhotos().size() - 1);
 	}
 }

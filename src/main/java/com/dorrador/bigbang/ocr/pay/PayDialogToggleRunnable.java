@@ -17,20 +17,20 @@ public final class PayDialogToggleRunnable implements Runnable {
         switch (this.type) {
             case 0: {
                 PayModule payModule = this.payModule;
-                Dialog dialog = PayModule.getLoadingDialog(payModule);
+                Dialog dialog = payModule.getLoadingDialog();
                 // Checking for null and isShowing skips a missing dialog and avoids calling show
                 // on one that is already visible.
                 if (dialog != null && !dialog.isShowing()) {
-                    PayModule.getLoadingDialog(payModule).show();
+                    payModule.getLoadingDialog().show();
                 }
                 return;
             }
             default: {
                 PayModule payModule = this.payModule;
-                Dialog dialog = PayModule.getLoadingDialog(payModule);
+                Dialog dialog = payModule.getLoadingDialog();
                 // Dismisses only while showing, so a hidden or absent dialog is left alone.
                 if (dialog != null && dialog.isShowing()) {
-                    PayModule.getLoadingDialog(payModule).dismiss();
+                    payModule.getLoadingDialog().dismiss();
                 }
                 return;
             }

@@ -1,5 +1,8 @@
 package com.dorrador.bigbang.ocr.login.ui.activity;
 
+import app.login.phone.bind.ChangePhoneLoadingDismissTask;
+import app.login.phone.bind.ChangePhoneLoadingShowTask;
+
 // Runs one of two ChangePhoneActivity callbacks, chosen by mode.
 public final class ChangePhoneActivityRunnable implements Runnable {
     public final int mode;
@@ -17,10 +20,10 @@ public final class ChangePhoneActivityRunnable implements Runnable {
         // so a new behaviour needs its own case.
         switch (this.mode) {
             case 0:
-                ChangePhoneActivity.hideLoadingDialog(this.target);
+                new ChangePhoneLoadingDismissTask(this.target).run();
                 return;
             default:
-                ChangePhoneActivity.showLoadingDialog(this.target);
+                new ChangePhoneLoadingShowTask(this.target).run();
                 return;
         }
     }

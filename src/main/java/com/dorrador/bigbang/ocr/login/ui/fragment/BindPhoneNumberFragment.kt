@@ -340,13 +340,13 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
         mViewModel.loginBtnAlpha.value = if (mViewModel.phoneNumberLoginEnable.get()) 1f else 0.45f
     }
 
-    private fun setCheckedPrivacyDrawable() {
+    fun setCheckedPrivacyDrawable() {
         mDataBind.privacyPolicy.ckPrivacyPolicy.setButtonDrawable(
             ThemeManager.getInstance().getDrawable(R.drawable.ck_privacy_policy)
         )
     }
 
-    private fun setUncheckedPrivacyDrawable() {
+    fun setUncheckedPrivacyDrawable() {
         mDataBind.privacyPolicy.ckPrivacyPolicy.setButtonDrawable(
             R.drawable.ic_svg_red_uncheck
         )

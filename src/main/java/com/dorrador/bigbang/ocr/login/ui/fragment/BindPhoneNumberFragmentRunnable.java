@@ -17,10 +17,10 @@ public final class BindPhoneNumberFragmentRunnable implements Runnable {
         // one.
         switch (this.mode) {
             case 0:
-                BindPhoneNumberFragment.setUncheckedPrivacyDrawable(this.target);
+                this.target.setUncheckedPrivacyDrawable();
                 return;
             default:
-                BindPhoneNumberFragment.setCheckedPrivacyDrawable(this.target);
+                this.target.setCheckedPrivacyDrawable();
                 return;
         }
     }
