@@ -3,7 +3,7 @@ package app.person.ui.listener;
 import android.app.Dialog;
 import android.view.View;
 
-import app.ui.dialog2.RenameDialogBuilder;
+import app.ui.dialog2.RenameDialog.RenameDialogBuilder;
 
 public final class MineDialogCancelListener implements View.OnClickListener {
     public MineDialogCancelListener(RenameDialogBuilder builder) {

@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.person.ui.fragment.MineFragment;
 
 import app.api.ApiHolder;
 import app.util2.AppUtils;
-import app.ui.dialog2.RenameDialogBuilder;
+import app.ui.dialog2.RenameDialog.RenameDialogBuilder;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.login2.InvitationCodeObserver;
 import app.login2.UserPresenter;
