@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import app.util3.CommonUtils2;
+import app.util2.AppUtils;
 
 import com.vivo.utils.VALog;
 
@@ -34,7 +34,7 @@ public class AccountUtils {
      */
     public static int getAccountApkVersionCode() {
         try {
-            PackageManager manager = CommonUtils2.getAppContext().getPackageManager();
+            PackageManager manager = AppUtils.getAppContext().getPackageManager();
             PackageInfo info = manager.getPackageInfo("com.bbk.account", 0);
             VALog.d(TAG, "getAccountAPKVersion APK Version=" + info.versionCode);
             return info.versionCode;
@@ -49,7 +49,7 @@ public class AccountUtils {
      */
     public static String getAccountApkVersionName() {
         try {
-            PackageManager manager = CommonUtils2.getAppContext().getPackageManager();
+            PackageManager manager = AppUtils.getAppContext().getPackageManager();
             PackageInfo info = manager.getPackageInfo("com.bbk.account", 0);
             VALog.d(TAG, "getAccountAPKVersion APK VersionName=" + info.versionName);
             return info.versionName;

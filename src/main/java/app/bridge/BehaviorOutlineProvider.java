@@ -23,7 +23,7 @@ public final class BehaviorOutlineProvider extends ViewOutlineProvider {
         // Height is B minus topOffset minus T; for example, B 1200, topOffset 40 and T 60 give
         // 1100.
         int offset = behavior.B - topOffset - behavior.T;
-        boolean g2 = com.torviria.core.utils.c_2.g(outline, 0, 0, width, offset, radius, view);
+        boolean g2 = com.torviria.core.utils.G2RoundRectUtils.setOutLineG2RoundRect(outline, 0, 0, width, offset, radius, view);
         // The plain rounded rect is applied only when the call above returns false.
         if (!g2) {
             outline.setRoundRect(0, 0, width, behavior.B - topOffset - behavior.T, radius);

@@ -21,11 +21,11 @@ public final class DismissThenForwardListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 this.dialog.dismiss();
-                this.dialog.clickListener.onClick(view);
+                this.dialog.getClickListener().onClick(view);
                 break;
             case 1:
                 this.dialog.dismiss();
-                this.dialog.clickListener.onClick(view);
+                this.dialog.getClickListener().onClick(view);
                 break;
             default:
                 this.dialog.dismiss();

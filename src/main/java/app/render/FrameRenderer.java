@@ -22,12 +22,12 @@ public final class FrameRenderer implements GLSurfaceView.Renderer {
         // back, even after an exception.
         try {
             // 自旋直到占用成功
-            while (!((AtomicReference)RendererHolder.renderer.target).compareAndSet(null, RendererHolder.renderer)) {
+            while (!((AtomicReference)RendererHolder.renderer.getTarget()).compareAndSet(null, RendererHolder.renderer)) {
             }
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
-            ((AtomicReference)RendererHolder.renderer.target).set(null);
+            ((AtomicReference)RendererHolder.renderer.getTarget()).set(null);
         }
     }
 

@@ -17,7 +17,7 @@ public abstract class RendererHolder {
     static {
         CallbackDispatcher dispatcher = new CallbackDispatcher(20, false);
         // target starts empty; FrameRenderer claims it and puts null back on every frame.
-        dispatcher.target = new AtomicReference<>(null);
+        dispatcher.setTarget(new AtomicReference<>(null));
         renderer = dispatcher;
     }
 }

@@ -87,8 +87,8 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
         }
 
         layoutParams = posterImage.getLayoutParams();
-        int screenWidth = AppUtils2.getScreenWidth();
-        int screenHeight = AppUtils2.getScreenHeight();
+        int screenWidth = com.dorrador.bigbang.ocr.common.utils.ScreenUtils.getScreenWidth();
+        int screenHeight = com.dorrador.bigbang.ocr.common.utils.ScreenUtils.getScreenHeight();
         if (screenWidth > 1700 && screenHeight > 2000 ) {
             if (screenHeight - screenWidth < 500) {
                 targetWidth = 1080;
@@ -104,7 +104,7 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
             targetWidth = 1080;
         }
 
-        int paddingPx = AppUtils2.dp2px(80.0F);
+        int paddingPx = app.util2.AppUtils.dp2px(80.0F);
 
         int adjustedWidth = targetWidth - paddingPx - extraPaddingPx;
         new StringBuilder("bgWidth:").append(adjustedWidth);

@@ -15,7 +15,7 @@ public class NetworkManager {
     public static final int[] flags = new int[]{32, 128, 64, 8, 16, 4, 2};
 
     public NetworkManager() {
-        Context context = AppConfig.context;
+        Context context = AppConfig.instance.context;
         if (context != null) {
             connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         }
@@ -40,7 +40,7 @@ public class NetworkManager {
         if (connectivityManager != null) {
             return connectivityManager;
         }
-        Context context = AppConfig.context;
+        Context context = AppConfig.instance.context;
         if (context != null) {
             connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         }

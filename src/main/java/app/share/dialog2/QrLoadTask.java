@@ -26,6 +26,6 @@ public final class QrLoadTask implements Runnable {
                 .load(bitmap)
                 .centerCrop();
         options.placeholder(R.mipmap.share_app_place_holder)
-                .error(R.mipmap.share_app_place_holder).into(target.shareDialog.iconView);
+                .error(R.mipmap.share_app_place_holder).into(target.shareDialog.getQrCodeImage());
     }
 }

@@ -26,17 +26,17 @@ public class ShareAppDataTask implements Runnable {
         String phoneId = DeviceIdManager.instance.getPhoneId();
         String code = KeyValueStore.instance.getString("invitation_code", "");
         for (int i = 0; i < 9; i++) {
-            shareDialog.shareRecords.add(new ShareLink(phoneId, String.valueOf(i + 1), code));
+            shareDialog.getPendingItems().add(new ShareLink(phoneId, String.valueOf(i + 1), code));
         }
         // Index 8 is the ninth entry in the list. It is a record from this run only when the list
         // was empty beforehand.
-        Bitmap bitmap = shareDialog.shareRecords.get(8).createQrCode();
+        Bitmap bitmap = ((ShareLink) shareDialog.getPendingItems().get(8)).createQrCode();
         // With no activity attached, the QR code is not shown and reason _3 is reported, the same
         // as for a null bitmap.
         if (bitmap != null && shareDialog.getActivity() != null) {
             ThreadUtils.runOnUiThread(new QrLoadTask(this, bitmap));
         } else {
-            LogUtils.e(ShareAppDialog.TAG, "share bitmap is null");
+            LogUtils.e("ShareAppDialog", "share bitmap is null");
             ReportFactory.createReportWithReason(2, 1, "10094_14", "10094_14_3").send();
         }
     }

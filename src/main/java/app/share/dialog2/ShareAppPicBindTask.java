@@ -28,6 +28,6 @@ public final class ShareAppPicBindTask implements Runnable {
                 .centerCrop()
                 .placeholder(R.mipmap.share_app_place_holder)
                 .error(R.mipmap.share_app_place_holder)
-                .into(shareDialog.qrCodeView);
+                .into(shareDialog.getMQrCodeView());
     }
 }

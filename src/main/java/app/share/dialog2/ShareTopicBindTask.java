@@ -22,11 +22,11 @@ public final class ShareTopicBindTask implements Runnable {
 
     @Override
     public final void run() {
-        Glide.with(shareDialog.activityRef.get())
+        Glide.with(shareDialog.getActivityRef().get())
                 .load(bitmap)
                 .centerCrop()
                 .placeholder(R.mipmap.share_app_place_holder)
                 .error(R.mipmap.share_app_place_holder)
-                .into(shareDialog.previewView);
+                .into(shareDialog.getQrCodeView());
     }
 }

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
 
-import app.permission.PermissionUtils;
+import app.card.AppUtils2;
 import app.resource.ThemeManager;
 
 public class SkinEditText extends SkinAttr {
@@ -13,11 +13,11 @@ public class SkinEditText extends SkinAttr {
         if (view instanceof EditText) {
             EditText editText = (EditText) view;
             if ("color".equals(attrValueTypeName)) {
-                PermissionUtils.logAttr("attr1","TextColorAttr");
+                AppUtils2.logBanner("attr1","TextColorAttr");
                 // A color reference sets the selection highlight, not the text color.
                 editText.setHighlightColor(ThemeManager.getInstance().getColor(attrValueRefId));
             } else if ("drawable".equals(attrValueTypeName)) {
-                PermissionUtils.logAttr("attr1","TextColorAttr");
+                AppUtils2.logBanner("attr1","TextColorAttr");
                 // setTextCursorDrawable exists from API 29. Older devices keep their current
                 // cursor.
                 if (Build.VERSION.SDK_INT >= 29) {

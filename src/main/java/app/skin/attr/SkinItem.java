@@ -2,7 +2,7 @@ package app.skin.attr;
 
 import android.view.View;
 
-import app.permission.PermissionUtils;
+import app.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class SkinItem {
 
     public void apply() {
         // An empty or missing attribute list leaves the view untouched.
-        if (PermissionUtils.isEmpty(attrs)) {
+        if (ListUtils.isEmpty(attrs)) {
             return;
         }
         for (SkinAttr skinAttr : attrs) {

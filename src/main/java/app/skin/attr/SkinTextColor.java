@@ -3,7 +3,7 @@ package app.skin.attr;
 import android.view.View;
 import android.widget.TextView;
 
-import app.permission.PermissionUtils;
+import app.card.AppUtils2;
 import app.resource.ThemeManager;
 
 public class SkinTextColor extends SkinAttr {
@@ -12,7 +12,7 @@ public class SkinTextColor extends SkinAttr {
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             if ("color".equals(attrValueTypeName)) {
-                PermissionUtils.logAttr("attr1","TextColorAttr");
+                AppUtils2.logBanner("attr1","TextColorAttr");
                 // getColorStateList keeps the pressed and disabled variants. Only color references
                 // are applied.
                 textView.setTextColor(ThemeManager.getInstance().getColorStateList(attrValueRefId));

@@ -30,7 +30,6 @@ public final class AppendTopicsRunnable implements Runnable {
     public final void run() {
         TopicListFragment fragment = this.fragment;
         List items = this.items;
-        int type = TopicListFragment.TYPE_FEATURED;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         TopicListAdapter adapter = fragment.adapter;
         if (adapter != null) {

@@ -36,7 +36,6 @@ public final class BannerClickListener implements OnBannerListener {
     public final void OnBannerClick(Object data, int position) {
         Fragment fragment = this.fragment;
         BannerBean bean = (BannerBean) data;
-        int type = TopicListFragment.TYPE_FEATURED;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(bean, "data");
         // Both reports are sent before the link is checked. A banner with a null h5link is still

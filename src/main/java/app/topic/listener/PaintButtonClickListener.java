@@ -31,7 +31,6 @@ public final class PaintButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TopicListFragment fragment = this.fragment;
-        int type = TopicListFragment.TYPE_FEATURED;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // 500ms 内的重复点击不处理
         if (!ClickThrottle.isWithinInterval(500L)) {

@@ -27,7 +27,6 @@ public final class RefreshTopicsRunnable implements Runnable {
     @Override
     public final void run() {
         TopicListFragment fragment = this.fragment;
-        int type = TopicListFragment.TYPE_FEATURED;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         TopicListAdapter adapter = fragment.adapter;
         if (adapter != null) {

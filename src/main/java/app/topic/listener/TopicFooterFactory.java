@@ -27,7 +27,6 @@ public final class TopicFooterFactory implements DefaultRefreshFooterCreator {
      */
     @Override
     public final RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-        int type = TopicListFragment.TYPE_FEATURED;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(layout, "$noName_1");
         return new TopicClassicFooter(context, null);

@@ -27,7 +27,6 @@ public final class TopicHeaderFactory implements DefaultRefreshHeaderCreator {
      */
     @Override
     public final RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-        int type = TopicListFragment.TYPE_FEATURED;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(layout, "layout");
         return new TopicClassicHeader(context, null);

@@ -26,7 +26,6 @@ public final class TopicImageRunnable implements Runnable {
     @Override
     public final void run() {
         Topic topic = this.topic;
-        int type = TopicListFragment.TYPE_FEATURED;
         EventBus.getDefault().post(new PaintTaskTag(topic == null ? null : topic.ret_image_url, true));
     }
 }

@@ -16,7 +16,7 @@ public final class FullImgCropRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         CropView cropView = this.cropView;
-        CropImageView cropImageView = cropView.cropImageView;
+        CropImageView cropImageView = cropView.getCropImageView();
         // Does nothing when there is no image view.
         if (cropImageView != null) {
             cropImageView.setFullImgCrop();

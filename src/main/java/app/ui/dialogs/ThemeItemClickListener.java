@@ -33,11 +33,11 @@ public class ThemeItemClickListener implements View.OnClickListener {
         int position = this.position;
         // Whatever the toggle above set, only the item at position ends up selected, and an
         // out-of-range position leaves none selected.
-        for (ThemeBean theme : themeAdapter.themes) {
-            theme.select = false;
+        for (Object theme : themeAdapter.themes) {
+            ((ThemeBean) theme).select = false;
         }
         if (position < themeAdapter.themes.size()) {
-            themeAdapter.themes.get(position).select = true;
+            ((ThemeBean) themeAdapter.themes.get(position)).select = true;
         }
         themeAdapter.notifyDataSetChanged();
     }

@@ -15,7 +15,7 @@ public final class CropFullImageResetRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CropImageView cropImageView = this.cropView.cropImageView;
+        CropImageView cropImageView = this.cropView.getCropImageView();
         // Does nothing while the CropView has no cropImageView.
         if (cropImageView != null) {
             cropImageView.setFullImgCrop();

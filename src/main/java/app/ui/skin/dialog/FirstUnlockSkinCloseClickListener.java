@@ -20,7 +20,6 @@ public final class FirstUnlockSkinCloseClickListener implements View.OnClickList
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FirstUnlockSkinDialogFragment firstUnlockSkinDialogFragment = this.fragment;
-        int defaultResult = FirstUnlockSkinDialogFragment.DEFAULT_RESULT;
         // A null fragment fails here. dismissAllowingStateLoss avoids throwing when the click
         // arrives after the state is saved.
         Intrinsics.checkNotNullParameter(firstUnlockSkinDialogFragment, "this$0");

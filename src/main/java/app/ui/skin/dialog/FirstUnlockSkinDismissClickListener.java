@@ -19,7 +19,6 @@ public final class FirstUnlockSkinDismissClickListener implements View.OnClickLi
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FirstUnlockSkinDialogFragment firstUnlockSkinDialogFragment = this.fragment;
-        int defaultResult = FirstUnlockSkinDialogFragment.DEFAULT_RESULT;
         // Fails fast on a null fragment. Allowing state loss lets the dismissal go through after
         // the fragment's state has been saved.
         Intrinsics.checkNotNullParameter(firstUnlockSkinDialogFragment, "this$0");

@@ -19,7 +19,6 @@ public final class UnlockSkinCloseClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         UnlockSkinDialogFragment unlockSkinDialogFragment = this.fragment;
-        int defaultResult = UnlockSkinDialogFragment.DEFAULT_RESULT;
         // A null fragment fails here. Allowing state loss avoids an exception when dismissing
         // after the state is saved.
         Intrinsics.checkNotNullParameter(unlockSkinDialogFragment, "this$0");

@@ -19,7 +19,6 @@ public final class UnlockSkinDismissClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         UnlockSkinDialogFragment unlockSkinDialogFragment = this.fragment;
-        int defaultResult = UnlockSkinDialogFragment.DEFAULT_RESULT;
         // Fails fast on a null fragment. Allowing state loss lets the dismissal succeed after the
         // state has been saved.
         Intrinsics.checkNotNullParameter(unlockSkinDialogFragment, "this$0");

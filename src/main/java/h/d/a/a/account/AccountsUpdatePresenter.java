@@ -7,7 +7,7 @@ import android.accounts.OnAccountsUpdateListener;
 import com.vivo.utils.VALog;
 
 import account.http.AccountsUpdateListener;
-import app.util3.CommonUtils2;
+import app.util2.AppUtils;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -50,7 +50,7 @@ public class AccountsUpdatePresenter implements OnAccountsUpdateListener {
         if (!(listener == null || this.listeners.contains(listener))) {
             this.listeners.add(listener);
         }
-        AccountManager manager = AccountManager.get(CommonUtils2.getAppContext());
+        AccountManager manager = AccountManager.get(AppUtils.getAppContext());
         try {
             VALog.d("AMLoginPresenter", "registBBKAccountsUpdateListener is add :" + this.registered);
             if (!this.registered) {
@@ -71,7 +71,7 @@ public class AccountsUpdatePresenter implements OnAccountsUpdateListener {
         if (listener != null) {
             this.listeners.remove(listener);
         }
-        AccountManager manager = AccountManager.get(CommonUtils2.getAppContext());
+        AccountManager manager = AccountManager.get(AppUtils.getAppContext());
         try {
             VALog.d("AMLoginPresenter", "unRegistBBKAccountsUpdateListener is add : " + this.registered);
             if (this.registered) {

@@ -8,6 +8,6 @@ public final class AIRetrofitManagerHolder {
      * Built at most once, on first access; SYNCHRONIZED mode makes concurrent first callers share
      * one instance.
      */
-    public static final Object instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, AIRetrofitManager$Companion$instance$2.INSTANCE);
+    public static final Object instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, AIRetrofitManager::new);
 
 }

@@ -25,7 +25,7 @@ class AiGatewayRecgInterceptor : Interceptor {
         // Only its scheme, host and port are used.
         val targetUrl = "https://ocr-gateway.example".toHttpUrlOrNull()
         var headBuilder = oldRequest.newBuilder()
-        val instance = RecgRetrofitManagerHolder.instance
+        val instance = RecgRetrofitManager.instance
         val path: String = oldRequest.url.toUri().path
         val appId = "<APP_ID>"
         // Seconds, not milliseconds; the header and the signed text must carry the same string.

@@ -11,6 +11,6 @@ public final class RecgRetrofitManagerHolder {
      * Built at most once, on first access; SYNCHRONIZED mode makes concurrent first callers share
      * one instance.
      */
-    public static final Object instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, RecgRetrofitManager$Companion$instance$2.INSTANCE);
+    public static final Object instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, RecgRetrofitManager::new);
 
 }

@@ -11,6 +11,6 @@ public final class WordTaskRetrofitManagerHolder {
      * Built at most once, on first access; SYNCHRONIZED mode makes concurrent first callers share
      * one instance.
      */
-    public static final Object instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, WordTaskRetrofitManager$Companion$instance$2.INSTANCE);
+    public static final Object instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, WordTaskRetrofitManager::new);
 
 }

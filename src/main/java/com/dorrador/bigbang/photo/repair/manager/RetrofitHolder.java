@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 public final class RetrofitHolder {
 
     // Thread-safe lazily created manager instance
-    public static final Object instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, RetrofitManager$Companion$instance$2.INSTANCE);
+    public static final Object instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, RetrofitManager::new);
 
     public static Retrofit retrofit;
 }
