@@ -34,15 +34,15 @@ public final class ShareAppPicRepairTask implements Runnable {
         String phoneId = DeviceIdManager.instance.getPhoneId();
         String code = KeyValueStore.instance.getString("invitation_code", "");
         for (int i = 0; i < 9; i++) {
-            shareDialog.getShareItems().add(new ShareLink(phoneId, String.valueOf(i + 1), code));
+            shareDialog.shareItems.add(new ShareLink(phoneId, String.valueOf(i + 1), code));
         }
-        if (shareDialog.getShareItems().size() <= 0) {
+        if (shareDialog.shareItems.size() <= 0) {
             LogUtils.e(ShareAppPicRepairDialog.TAG, "response error");
             ReportFactory.createReportWithReason(2, 1, "10094_14", "10094_14_1").send();
         } else {
             // The loop adds exactly nine records, so this holds only when the list was empty
             // before this run.
-            if(shareDialog.getShareItems().size() == 9){
+            if(shareDialog.shareItems.size() == 9){
                 LogUtils.i(ShareAppPicRepairDialog.TAG, "request share data success");
                 Bitmap bitmap = AppUtils.createQrCode("http://a.app.qq.com/o/simple.jsp?pkgname=com.dorrador.bigbang.ocr&fromcase=40003", 800, 800);
                 if (bitmap!=null){

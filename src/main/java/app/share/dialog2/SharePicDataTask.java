@@ -25,9 +25,9 @@ public final class SharePicDataTask implements Runnable {
         String code = KeyValueStore.instance.getString("invitation_code", "");
         // The loop appends and keeps existing records, so each run grows the list by nine.
         for (int i = 0; i < 9; i++) {
-            shareDialog.getShareItems().add(new ShareLink(phoneId, String.valueOf(i + 1), code));
+            shareDialog.shareItems.add(new ShareLink(phoneId, String.valueOf(i + 1), code));
         }
-        if(shareDialog.getShareItems().size() <=0){
+        if(shareDialog.shareItems.size() <=0){
             LogUtils.e(SharePicDialog.TAG, "response error");
             ReportFactory.createReportWithReason(2, 1, "10094_14", "10094_14_1").send();
         }

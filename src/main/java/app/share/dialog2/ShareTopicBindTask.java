@@ -22,7 +22,7 @@ public final class ShareTopicBindTask implements Runnable {
 
     @Override
     public final void run() {
-        Glide.with(shareDialog.getActivityRef().get())
+        Glide.with(shareDialog.activityRef.get())
                 .load(bitmap)
                 .centerCrop()
                 .placeholder(R.mipmap.share_app_place_holder)

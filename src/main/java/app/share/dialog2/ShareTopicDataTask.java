@@ -32,15 +32,15 @@ public final class ShareTopicDataTask implements Runnable {
         String code = KeyValueStore.instance.getString("invitation_code", "");
         // Records are appended, so existing entries remain.
         for (int i = 0; i < 9; i++) {
-            shareDialog.getPendingItems().add(new ShareLink(phoneId, String.valueOf(i + 1), code));
+            shareDialog.pendingItems.add(new ShareLink(phoneId, String.valueOf(i + 1), code));
         }
-        if (shareDialog.getPendingItems().size() <= 0) {
+        if (shareDialog.pendingItems.size() <= 0) {
             LogUtils.e(ShareTopicDialog.TAG, "response error");
             ReportFactory.createReportWithReason(2, 1, "10094_14", "10094_14_1").send();
         } else {
             // This equals nine only when the list was empty before this run. Otherwise reason _2
             // is reported and the network error toast is shown.
-            if(shareDialog.getPendingItems().size() == 9){
+            if(shareDialog.pendingItems.size() == 9){
                 LogUtils.i(ShareTopicDialog.TAG, "request share data success");
                 Bitmap bitmap = AppUtils.createQrCode("http://a.app.qq.com/o/simple.jsp?pkgname=com.dorrador.bigbang.ocr&fromcase=40003", 800, 800);
                 // A null QR bitmap is reported as reason _3, and nothing is bound.

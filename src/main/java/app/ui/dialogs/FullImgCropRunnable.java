@@ -1,6 +1,6 @@
 package app.ui.dialogs;
 
-import com.dorrador.bigbang.ocr.common.ui.views.CropImageView;
+import com.dorrador.bigbang.ocr.file.views.CropImageView;
 import com.dorrador.bigbang.ocr.person.views.CropView;
 
 /**
