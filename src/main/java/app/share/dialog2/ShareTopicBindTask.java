@@ -27,6 +27,6 @@ public final class ShareTopicBindTask implements Runnable {
                 .centerCrop()
                 .placeholder(R.mipmap.share_app_place_holder)
                 .error(R.mipmap.share_app_place_holder)
-                .into(shareDialog.previewView);
+                .into(shareDialog.getQrCodeView());
     }
 }
