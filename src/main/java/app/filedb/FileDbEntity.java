@@ -89,7 +89,7 @@ public final class FileDbEntity extends BaseDbEntity {
     public String toString() {
         return StringUtil.concat("FileDbEntity{",
                 "id=",
-                id,
+                rid,
                 ", moduleId='",
                 moduleId,
                 ", eventId='",

@@ -16,7 +16,7 @@ public class RingAnimatorListener implements ValueAnimator.AnimatorUpdateListene
     public void onAnimationUpdate(ValueAnimator animation) {
         float lastPercent = (float) animation.getAnimatedValue();
         // Keeps two decimals for the centre value: 0.678 becomes 67.8, rounds to 68, then 0.68.
-        view.centerValue = Math.round(lastPercent * 100) / 100f;
+        view.percent = Math.round(lastPercent * 100) / 100f;
         view.invalidate();
     }
 }

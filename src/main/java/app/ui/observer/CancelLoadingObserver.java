@@ -16,7 +16,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseFragment2;
      Boolean show = (Boolean) o;
      // Null counts as false and takes the cancel path.
      if (show != null && show) {
-       fragment.showProgress(null);
+       fragment.showProgressDialog(null);
      } else {
        Dialog progressDialog = fragment.progressDialog;
        // Cancel is called even when the dialog is not showing; only a null dialog is skipped.
