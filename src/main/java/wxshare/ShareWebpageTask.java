@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.vivo.hiboard.share.ui.activity.WXEntryActivity;
 
-import app.helpers.IconFallbackHelper;
+import app.common.BitmapUtil;
 
 import java.io.ByteArrayOutputStream;
 
@@ -46,7 +46,7 @@ public final class ShareWebpageTask implements Runnable {
             bitmap.recycle();
             thumbData = byteArrayOutputStream.toByteArray();
             try {
-                IconFallbackHelper.close(byteArrayOutputStream);
+                BitmapUtil.closeQuietly(byteArrayOutputStream);
             } catch (Exception e) {
             }
         }

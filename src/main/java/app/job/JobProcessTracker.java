@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import maps.MapUtils;
+import kotlin.collections.MapsKt;
 
 public abstract class JobProcessTracker {
     public static final ArrayMap pidMap;
@@ -32,7 +32,7 @@ public abstract class JobProcessTracker {
         // An empty map always gives false.
         synchronized (lock) {
             if (!pidMap.isEmpty()
-                    && ((int) MapUtils.get(pidMap, Integer.valueOf(jobId))) == android.os.Process.myPid()) {
+                    && ((int) MapsKt.getValue(pidMap, Integer.valueOf(jobId))) == android.os.Process.myPid()) {
                 return true;
             }
             return false;

@@ -3,7 +3,7 @@ package app.image.loader;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import app.image.AppContextHolder;
+import app.util2.AppUtils;
 
 public class NetworkHelper {
     public static ConnectivityManager connectivityManager = null; //连接管理器
@@ -20,7 +20,7 @@ public class NetworkHelper {
 
     public final Context getContext() {
         // 获取应用程序上下文
-        return AppContextHolder.getInstance().context;
+        return AppUtils.getAppContext();
     }
 
     /**
