@@ -16,7 +16,9 @@ public final class DialogLoadingObserver implements Observer<Boolean> {
         BaseActivity2 baseActivity = this.activity;
         // null is treated like FALSE and dismisses the loading; only TRUE shows it.
         if (aBoolean == null || !aBoolean) {
-            baseActivity.dismissLoading();
+            if (baseActivity.loadingDialog != null && baseActivity.loadingDialog.isShowing()) {
+                baseActivity.loadingDialog.dismiss();
+            }
             return;
         }
         baseActivity.showLoading(null);

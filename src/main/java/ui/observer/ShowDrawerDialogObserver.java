@@ -20,7 +20,7 @@ public final class ShowDrawerDialogObserver implements Observer<String> {
         // Does nothing when no dialog exists or it is already showing, so the text of a visible
         // dialog is never changed.
         if (dialog != null && !dialog.isShowing()) {
-            drawerMvvmActivity.loadingDialog.setLoadingText(s);
+            drawerMvvmActivity.loadingDialog.showTip(s);
             drawerMvvmActivity.loadingDialog.show();
         }
     }
