@@ -2,22 +2,22 @@ package app.file.ui.listener;
 
 import android.view.View;
 
-import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
+import com.dorrador.bigbang.ocr.file.ui.activity.DocPictureListActivity;
 
 public final class SelectModeClickListener implements View.OnClickListener {
-    public final ScanFileListActivity activity;
+    public final DocPictureListActivity activity;
 
     @Override
     public final void onClick(View view) {
-        // A showing menu counts as edit mode, so a click then exits rather than enters.
-        if (this.activity.isEditMode || this.activity.menuHelper.isShowing()) {
-            this.activity.exitEditMode(false);
+        // In select mode a click leaves it; otherwise it enters it.
+        if (this.activity.isSelectMode()) {
+            this.activity.exitSelectMode();
         } else {
-            this.activity.enterEditMode(false);
+            this.activity.enterSelectMode();
         }
     }
 
-    public SelectModeClickListener(ScanFileListActivity activity) {
+    public SelectModeClickListener(DocPictureListActivity activity) {
         this.activity = activity;
     }
 }

@@ -43,8 +43,7 @@ import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.CustomHorizontalLayoutManager;
 import com.dorrador.bigbang.ocr.file.ui.adapter.DocListAdapter;
-import com.dorrador.bigbang.ocr.file.ui.callback.RvViewPageScaleChangeListener;
-import com.dorrador.bigbang.ocr.file.ui.fragment.ImmersiveScanFileFragment;
+import com.dorrador.bigbang.ocr.file.ui.fragment.ScanFileImmersiveFragment;
 import com.dorrador.bigbang.ocr.file.views.ClassifyFolderDialog;
 import com.dorrador.bigbang.ocr.file.views.ClassifyTipDialog;
 import com.dorrador.bigbang.ocr.file.views.CropSingleView;
@@ -60,17 +59,17 @@ import com.xiaojinzi.component.impl.RouterResult;
 
 import shared.display.util.DialogHelper;
 import app.ocr.scanner.core.common.stats.Analytics;
-import app.module.base.core.common.data.thread.MainThreadPoster;
-import app.module.base.core.common.data.thread.WorkerPoster;
+import handler.MainHandler;
+import app.thread.HeavyworkThreadHolder;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
-import app.countdown.BitmapDecoder;
+import app.common.BitmapUtil;
+import app.file.api.FilePaths;
 import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import strings.StringUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import app.module.base.core.common.widget.loading.Loading;
-import app.module.base.core.file.helper.RenameHelper;
-import com.dorrador.bigbang.ocr.file.utils.ShareHelper;
+import com.dorrador.bigbang.ocr.file.utils.FileActionHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import app.module.base.core.file.ui.listener.AdapterDataListener;
 import app.module.base.core.file.ui.listener.CancelCropConfirmListener;
 import app.module.base.core.file.ui.listener.ClassifyTipCancelListener;
@@ -87,11 +86,8 @@ import app.module.base.core.file.ui.listener.RefreshDoneRunnable;
 import app.module.base.core.file.ui.listener.RenameCallback;
 import app.module.base.core.file.ui.listener.SaveResultRunnable;
 import app.file.ui.listener.SelectModeClickListener;
-import app.module.base.core.file.ui.listener.ShareActionCallback;
 import app.module.base.core.file.ui.listener.ShareCallback;
-import app.module.base.core.file.ui.listener.ShareDismissCallback;
 import app.module.base.core.file.ui.listener.ShareFileResultCallback;
-import app.module.base.core.file.ui.listener.ShareNoteCallback;
 import app.module.base.core.file.ui.listener.StyleSwitchClickListener;
 import app.module.base.core.file.ui.presenter.DocPictureListPresenter;
 import app.module.base.core.file.ui.presenter.ImportPhotoTask;
@@ -116,7 +112,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
         DocPictureListView,
         DocListAdapter.ActivityCallback, DocListAdapter.ActionListener {
 
-    public Loading loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public AlertDialog deleteDialog;
 
@@ -158,7 +154,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
             // currently in view.
             if (scanFiles != null && scanFiles.size() > 0) {
                 ScanFile currentFile = scanFiles.get(DEFAULT_POSITION);
-                boolean modified = currentFile.isModified();
+                boolean modified = currentFile.isCropEdit();
 
                 // 未修改
                 if (!cropSingleView.isChanged() && !modified) {
@@ -167,7 +163,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
                     goColorFilter(scanFiles, DEFAULT_POSITION);
                 } else {
                     // The crop state is reset to 0 before the file is handed to CropTask.
-                    currentFile.cropState = 0;
+                    currentFile.setIsCropEdit(0);
                     // This local list hides the field. CropTask gets three single-element lists:
                     // file, bitmap and crop points line up at index 0.
                     ArrayList<ScanFile> scanFiles = new ArrayList<>();
@@ -177,7 +173,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
                     points.add(cropSingleView.getCropPoints());
 
                     ArrayList bitmaps = new ArrayList<>();
-                    bitmaps.add(BitmapDecoder.decode(currentFile.imagePath));
+                    bitmaps.add(BitmapUtil.decodeFile(FilePaths.photoPath(currentFile)));
 
                     // The progress dialog is shown before posting, so it is visible while the crop
                     // runs on the main handler.
@@ -185,7 +181,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
                     // The reference is kept so onDestroy can remove the task if it has not run
                     // yet.
                     pendingCropTask = new CropTask(DocPictureListActivity.this, scanFiles, bitmaps, points);
-                    MainThreadPoster.getHandler().post(pendingCropTask);
+                    MainHandler.getHandler().post(pendingCropTask);
                 }
 
             }
@@ -288,7 +284,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
         @Override
         public void complete() {
             if (docAdapter != null) {
-                runOnUiThread(new ItemMoveCompleteRunnable(this));
+                runOnUiThread(new ItemMoveCompleteRunnable(DocPictureListActivity.this));
             }
             // The same array is filled by toArray and passed to both DAO calls in list order.
             ScanFile[] scanFilesArray = new ScanFile[scanFiles.size()];
@@ -297,7 +293,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
             // Reloaded from the DAO. This local list hides the field.
             List<ScanFile> scanFiles = BusinessFileManager.pictureManager().queryScanFileByParentId(folder.getId());
             folder.setCoverPath(CardSizeUtils.getCoverPath(scanFiles.get(0)));
-            folder.setCoverURL(scanFiles.get(0).url);
+            folder.setCoverURL(scanFiles.get(0).getCoverURL());
             // 更新封面图片
             BusinessFileManager.folderManager().updateFolder(folder);
         }
@@ -305,7 +301,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
     public boolean firstLoad = true;
     public DefaultItemTouchHelpCallback itemTouchCallback;
     public ItemTouchHelper itemTouchHelper;
-    public ImmersiveScanFileFragment immersiveFragment;
+    public ScanFileImmersiveFragment immersiveFragment;
     public boolean needRefresh;
     public TextView docNameView;
     public TextView docNameClickTv;
@@ -316,13 +312,13 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
     public TextView classifyTv;
     public TextView deleteTv;
     public PagerSnapHelper pagerSnapHelper;
-    public RvViewPageScaleChangeListener scaleChangeListener;
+    public RecyclerView.OnScrollListener scaleChangeListener;
     public LinearLayoutManager linearLayoutManager;
     public GridLayoutManager gridLayoutManager;
-    public RenameHelper renameHelper;
+    public FileActionHandler renameHelper;
     public TextView selectedNumTv;
     public TextView shareTv;
-    public ShareHelper shareHelper;
+    public ShareHandler shareHelper;
 
     public Runnable pendingCropTask;
 
@@ -382,7 +378,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
             docAdapter.setData(scanFiles);
             if (scanFiles.size() > 0) {
                 // 按首个文件的类型记录文件分类
-                switch (scanFiles.get(0).fileType) {
+                switch (scanFiles.get(0).getType()) {
                     case "table":
                         CardSizeUtils.setFileCategory("table");
                         break;
@@ -435,7 +431,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
         }
         // The edit button's label and icon follow the first file's type.
         if (scanFiles != null && scanFiles.size() != 0) {
-            String type = scanFiles.get(0).fileType;
+            String type = scanFiles.get(0).getType();
             if ("recognize".equals(type)) {
                 editTv.setText(R.string.take_recognize);
                 editTv.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.svg_text_recognize), null, null);
@@ -467,7 +463,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void initData() {
         Intent intent = getIntent();
         if (intent != null) {
             folder = (Folder) intent.getSerializableExtra("folder");
@@ -484,7 +480,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
                     if (importPhotoList != null && importPhotoList.size() != 0) {
                         presenter.importFiles.addAll(importPhotoList);
                         presenter.importTask = new ImportPhotoTask(presenter, importPhotoList, folder);
-                        WorkerPoster.getHandler().post(presenter.importTask);
+                        HeavyworkThreadHolder.getHandler().post(presenter.importTask);
                     }
                 } else {
                     presenter.loadScanFiles(folder.getId());
@@ -496,14 +492,14 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
     }
 
     @Override
-    public void createPresenter() {
+    public void initListener() {
         presenter = new DocPictureListPresenter();
     }
 
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        loadingDialog = new Loading(this, true);
+        loadingDialog = new LoadingDialog.Builder(this).create();
         context = this;
         indexLayout = (LinearLayout) findViewById(R.id.ll_index);
         // The custom horizontal manager serves the pager view. getSnapPosition casts to this type.
@@ -534,7 +530,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(this, 1, 3, 10, false));
-        scaleChangeListener = new RvViewPageScaleChangeListener(pagerSnapHelper, new PageChangeCallback(this));
+        scaleChangeListener = new PageChangeCallback(this, pagerSnapHelper);
         docAdapter.dataListener = new AdapterDataListener(this);
 
         // Needs pagerSnapHelper, both layout managers, scaleChangeListener and docAdapter to
@@ -633,12 +629,6 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
         allSelectLayout.setVisibility(View.GONE);
         btnLayout.setVisibility(View.VISIBLE);
         bottomView.setVisibility(View.VISIBLE);
-
-        // Sort labels only apply while selecting, so every file's label is cleared here.
-        for (int i = 0; i < scanFiles.size(); i++) {
-            ScanFile scanFile = scanFiles.get(i);
-            scanFile.setSortLabel(null);
-        }
 
         if (docAdapter != null) {
             docAdapter.notifyDataSetChanged();
@@ -798,7 +788,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
         }
 
         for (ScanFile file : scanFiles) {
-            file.checked = value;
+            file.setSelected(value);
         }
     }
 
@@ -1096,10 +1086,10 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
                 }
                 // Built once and reused for later rename taps; released in onDestroy.
                 if (renameHelper == null) {
-                    renameHelper = new RenameHelper(this, folder,
+                    renameHelper = new FileActionHandler(this, folder,
                             new RenameCallback(this));
                 }
-                renameHelper.show("DocPictureListActivity");
+                renameHelper.showRenameDialog();
             } else if (R.id.share_tv == vId) {
                 Log.e(tag, "onClick: share_tv: " + shareTv.isClickable());
                 int pageType = CardSizeUtils.getRecentDocument();
@@ -1110,7 +1100,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
                 } else {
                     Analytics.instance.trackPageClickWithType("page_scanres_share", "share");
                 }
-                shareHelper = new ShareHelper(this);
+                shareHelper = new ShareHandler(this);
                 // With no selection, a new list is filled with all files, so the adapter's
                 // selection list is not touched.
                 List<ScanFile> selectedFiles = docAdapter.getSelectedFiles().size() == 0 ? new ArrayList<>() : docAdapter.getSelectedFiles();
@@ -1119,16 +1109,15 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
                 } else {
                     selectedFiles = docAdapter.getSelectedFiles();
                 }
-                shareHelper.setShareCallback(new ShareCallback(this, selectedFiles));
-                shareHelper.setFiles(selectedFiles);
-                shareHelper.setTitle(folder.getName());
-                shareHelper.actionCallback = new ShareActionCallback(this);
+                shareHelper.setShareCallBack(new ShareCallback(this, selectedFiles));
+                shareHelper.setImageShare(selectedFiles);
+                shareHelper.setFileName(folder.getName());
 
                 // Shared text joins every non-blank recognizeText with no separator. recognizeText
                 // must not be null, since trim is called on it.
                 StringBuilder builder = new StringBuilder();
                 for (int pos = 0; pos < selectedFiles.size(); pos++) {
-                    String result = selectedFiles.get(pos).recognizeText;
+                    String result = selectedFiles.get(pos).getShareRecognize();
                     if (!TextUtils.isEmpty(result.trim())) {
                         builder.append(result);
                     }
@@ -1136,22 +1125,10 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
                 String result = builder.toString();
 
                 if (!TextUtils.isEmpty(result)) {
-                    shareHelper.setShareText(result);
+                    shareHelper.setShareText2(result);
                 }
-                // Note files are attached only if at least one file has a non-empty note.
-                boolean hasMemo = false;
-                for (ScanFile file : selectedFiles) {
-                    if (!TextUtils.isEmpty(file.note)) {
-                        hasMemo = true;
-                        break;
-                    }
-                }
-                if (hasMemo) {
-                    shareHelper.setNoteFiles(selectedFiles, new ShareNoteCallback(this, selectedFiles));
-                }
-                shareHelper.shareType = 2;
-                shareHelper.show();
-                shareHelper.dismissCallback = new ShareDismissCallback(this);
+                shareHelper.setPreviewDataType(2);
+                shareHelper.showShareDialog();
 
             } else if (R.id.classify_tv == vId) {
                 Log.e(tag, "onClick: classify_tv: " + classifyTv.isClickable());
@@ -1209,12 +1186,12 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
         EventBus.getDefault().unregister(this);
 
         if (pendingCropTask != null) {
-            MainThreadPoster.getHandler().removeCallbacks(pendingCropTask);
+            MainHandler.getHandler().removeCallbacks(pendingCropTask);
         }
 
         if (scanFiles != null) {
             for (ScanFile file : scanFiles) {
-                BitmapDecoder.recycle(file.thumbnail);
+                BitmapUtil.recycle(file.finalBitmap);
             }
             scanFiles.clear();
             // Nulled so later callbacks such as onFilesLoaded skip their list work.
@@ -1236,10 +1213,10 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
         }
 
         if (renameHelper != null) {
-            renameHelper.release();
+            renameHelper.dismissDialog();
         }
         if (shareHelper != null) {
-            shareHelper.release();
+            shareHelper.reset();
         }
     }
 
@@ -1300,6 +1277,18 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
         // Same null guard as showProgress.
         if (progressDialog != null) {
             progressDialog.cancel();
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 }

@@ -1,0 +1,44 @@
+package app.module.base.core.file.ui.listener;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.ui.activity.DocPictureListActivity;
+
+import java.util.ArrayList;
+
+import app.ocr.scanner.core.common.stats.Analytics;
+import shared.display.util.DialogHelper;
+
+/**
+ * Delete button of the page list's delete confirmation: a single-page document deletes its page,
+ * otherwise the selected pages go; the presenter deletes them and then calls back
+ * deleteSelectedFiles.
+ */
+public final class DeleteConfirmListener implements View.OnClickListener, DialogHelper.OnClickListener {
+    public final DocPictureListActivity activity;
+
+    public DeleteConfirmListener(DocPictureListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Analytics.instance.trackDialogClick("dialog_delete_confirm", "", false);
+        if (activity.scanFiles == null) {
+            return;
+        }
+        ArrayList<ScanFile> files = new ArrayList<>(activity.singleFile
+                ? activity.scanFiles : activity.docAdapter.getSelectedFiles());
+        if (files.isEmpty()) {
+            return;
+        }
+        activity.presenter.deleteFiles(files);
+    }
+
+    @Override
+    public void onClick(View view, Dialog dialog) {
+        onClick(view);
+    }
+}
