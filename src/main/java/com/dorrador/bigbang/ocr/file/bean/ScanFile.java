@@ -1630,4 +1630,7 @@ public class ScanFile implements Parcelable, Cloneable, Serializable {
     public void setTblErrorCode(int tblErrorCode) {
         this.tblErrorCode = tblErrorCode;
     }
+
+    /** Content uri of a photo still being imported; null for stored pages. Not persisted. */
+    public transient android.net.Uri uri;
 }

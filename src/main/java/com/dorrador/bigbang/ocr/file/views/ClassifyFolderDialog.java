@@ -24,7 +24,7 @@ import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
-import com.dorrador.bigbang.ocr.file.ui.activity.FolderDetailListActivity;
+import com.dorrador.bigbang.ocr.file.ui.activity.FolderClassifyFragmentActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 import com.dorrador.bigbang.ocr.file.ui.adapter.FileNameLevelAdapter;
 import com.dorrador.bigbang.ocr.file.ui.adapter.MoveFolderAdapter;
@@ -32,13 +32,15 @@ import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.support.Action;
 
-import app.common.nav.ActivityNavigator;
-import appcore.support.generated.outline.MessageSender;
-import app.support.base.kit.common.data.thread.MainThreadExecutor;
+import android.app.Activity;
+import app.session.ActivityStack;
+import app.util2.AppUtils;
+import app.thread.HeavyworkThreadHolder;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import data.DataManager;
-import app.support.base.kit.common.stats.StatisticsAgent;
-import app.support.base.kit.file.model.SelectedFile;
+import app.scan.file.business.ScanFileUtils;
+import app.report.EventReporter;
+import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
+import app.file.share.task.FolderListUtils;
 import app.support.base.kit.file.helper.FolderUtils;
 
 import java.util.ArrayList;
@@ -107,7 +109,7 @@ public class ClassifyFolderDialog extends Dialog {
         private final static int CLASSIFY_ALL_COMPLETED = 10004; //移动所有文件夹结束
         private final static int IMPORT_FILE_ALL_COMPLETED = 10005; //导入文件结束
 
-        private List<SelectedFile> selectedFiles = new ArrayList<>();
+        private List<FileInfoBean> selectedFiles = new ArrayList<>();
 
         /**
          * Built without an explicit Looper, so it binds to the looper of the thread that
@@ -152,7 +154,7 @@ public class ClassifyFolderDialog extends Dialog {
                             Router.with(context)
                                     .host("file")
                                     .path("file_detail_list_activity")
-                                    .putSerializable("folder", FolderUtils.toSerializable(openedFolder))
+                                    .putSerializable("folder", openedFolder)
                                     .putString("parent_folder_id", openedFolder.getId() + "")
                                     .addIntentFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                     .afterAction(new Action() {
@@ -165,30 +167,30 @@ public class ClassifyFolderDialog extends Dialog {
                         } else {
                             // With no folder open, the detail list is closed and listeners are
                             // notified through the "import_file_success" event instead.
-                            ActivityNavigator.finishActivity(FolderDetailListActivity.class);
-                            MessageSender.postEvent("import_file_success", 1010, EventBus.getDefault());
+                            ActivityStack.getInstance().finishActivitiesOf(FolderClassifyFragmentActivity.class);
+                            AppUtils.postEvent("import_file_success", 1010, EventBus.getDefault());
                         }
                         break;
                     case CLASSIFY_ALL_COMPLETED:
                         ToastUtils.show(context.getString(R.string.dialog_classify_success));
                         // The detail list is finished before the router forwards to it again for
                         // the open folder.
-                        ActivityNavigator.finishActivity(FolderDetailListActivity.class);
+                        ActivityStack.getInstance().finishActivitiesOf(FolderClassifyFragmentActivity.class);
                         //跳转文件夹
                         if (openedFolder != null) {
                             Router.with(context)
                                     .host("file")
                                     .path("file_detail_list_activity")
-                                    .putSerializable("folder", FolderUtils.toSerializable(openedFolder))
+                                    .putSerializable("folder", openedFolder)
                                     .putString("parent_folder_id", openedFolder.getId() + "")
                                     .afterAction(() -> { }).forward();
                         } else {
                             // At root, both list screens are closed and
                             // "update_classify_folder_list" is posted so the remaining screens
                             // refresh.
-                            ActivityNavigator.finishActivity(FolderDetailListActivity.class);
-                            ActivityNavigator.finishActivity(ScanFileListActivity.class);
-                            MessageSender.postEvent("update_classify_folder_list", 1010, EventBus.getDefault());
+                            ActivityStack.getInstance().finishActivitiesOf(FolderClassifyFragmentActivity.class);
+                            ActivityStack.getInstance().finishActivitiesOf(ScanFileListActivity.class);
+                            AppUtils.postEvent("update_classify_folder_list", 1010, EventBus.getDefault());
                         }
                         dialog.dismiss();
                         removeRunnable();
@@ -205,7 +207,7 @@ public class ClassifyFolderDialog extends Dialog {
             this.context = context;
             // The dialog is created before the content view, and the content view is attached at
             // the end of the constructor.
-            dialog = new MoveFolderDialog(context, R.style.dialog_style);
+            dialog = new MoveFolderDialog((Activity) context, R.style.dialog_style);
             adapter = new MoveFolderAdapter(context);
 
             convertView = LayoutInflater.from(context).inflate(R.layout.dialog_classify_folder, null);
@@ -251,7 +253,7 @@ public class ClassifyFolderDialog extends Dialog {
          */
         private Folder createNewFolder(ScanFile file, String uniqueFolderName, long time) {
             Folder newFolder = new Folder();
-            newFolder.setId(DataManager.newId());
+            newFolder.setId(AppUtils.generateId());
             newFolder.setName(uniqueFolderName);
             newFolder.setCreateTime(time);
             newFolder.setUpdateTime(time);
@@ -297,7 +299,7 @@ public class ClassifyFolderDialog extends Dialog {
                 return;
             }
             ScanFile scanFile = newScanFiles.get(0);
-            String coverPath = DataManager.getCoverPath(scanFile);
+            String coverPath = ScanFileUtils.getImagePath(scanFile);
             currentFolder.setCoverPath(coverPath);
         }
 
@@ -324,7 +326,7 @@ public class ClassifyFolderDialog extends Dialog {
             // Copies are saved only after their related ids are updated. The cover path is taken
             // from the first copy afterwards.
             ScanFile[] scanFiles = new ScanFile[newScanFilesList.size()];
-            DataManager.scanFileDao().saveAll(newScanFilesList.toArray(scanFiles));
+            ScanFileUtils.getScanFileDao().insertPictures(newScanFilesList.toArray(scanFiles));
             return newScanFilesList;
         }
 
@@ -349,7 +351,7 @@ public class ClassifyFolderDialog extends Dialog {
 
                     setCoverPath(currentFolder, newScanFilesList);
 
-                    DataManager.folderDao().save(currentFolder);
+                    ScanFileUtils.getFolderDao().insertFolder(currentFolder);
 
                     // The completion message is sent only after the new files and the folder are
                     // saved, and is delayed 100 ms. An empty selection returns early, so no
@@ -357,7 +359,7 @@ public class ClassifyFolderDialog extends Dialog {
                     mHandler.sendEmptyMessageDelayed(CLASSIFY_ALL_COMPLETED, 100);
                 }
             };
-            MainThreadExecutor.getHandler().post(processFoldersRunnable);
+            HeavyworkThreadHolder.getHandler().post(processFoldersRunnable);
         }
 
         /**
@@ -366,16 +368,16 @@ public class ClassifyFolderDialog extends Dialog {
         private ScanFile createNewScanFile(ScanFolderFile file) {
             long time = System.currentTimeMillis();
             ScanFile newScanFile = new ScanFile();
-            newScanFile.id = DataManager.newId();
+            newScanFile.setFileId(AppUtils.generateId());
             newScanFile.setType(file.getType());
             newScanFile.setCreateTime(time);
             newScanFile.setUpdateTime(time);
-            newScanFile.coverUrl = file.getCoverURL();
-            newScanFile.name = file.getName();
+            newScanFile.setCoverURL(file.getCoverURL());
+            newScanFile.setFileName(file.getName());
             newScanFile.setTabType(tabType);
             newScanFile.setLabel(file.getLabel());
             newScanFile.setFileDownloadUrl(file.getFileDownloadUrl());
-            newScanFile.coverPath = file.getCoverPath();
+            newScanFile.setPath(file.getCoverPath());
             newScanFile.setVer(file.getVer());
 
             // At root parentFileId is the empty string, the same key queryFoldersByType uses for
@@ -410,7 +412,7 @@ public class ClassifyFolderDialog extends Dialog {
                                 || "table".equalsIgnoreCase(file.getType())
                         ) {
                             //创建文件夹
-                            List<ScanFile> sourceScanFiles = DataManager.scanFileDao().queryByFolderId(file.getId());
+                            List<ScanFile> sourceScanFiles = ScanFileUtils.getScanFileDao().queryScanFileByParentId(file.getId());
                             if (sourceScanFiles == null || sourceScanFiles.size() == 0) {
                                 return;
                             }
@@ -425,7 +427,7 @@ public class ClassifyFolderDialog extends Dialog {
 
                             setCoverPath(currentFolder, newScanFilesList);
 
-                            DataManager.folderDao().save(currentFolder);
+                            ScanFileUtils.getFolderDao().insertFolder(currentFolder);
                         } else if ("word".equalsIgnoreCase(file.getType())
                                 || "excel".equalsIgnoreCase(file.getType())
                                 || "ppt".equalsIgnoreCase(file.getType())
@@ -434,14 +436,14 @@ public class ClassifyFolderDialog extends Dialog {
                             ScanFile newScanFile = createNewScanFile(file);
                             scanFileList.add(newScanFile);
 
-                            DataManager.scanFileDao().save(newScanFile);
+                            ScanFileUtils.getScanFileDao().insertPictures(newScanFile);
                         }
                     }
 
                     mHandler.sendEmptyMessageDelayed(CLASSIFY_ALL_COMPLETED, 100);
                 }
             };
-            MainThreadExecutor.getHandler().post(processFoldersRunnable);
+            HeavyworkThreadHolder.getHandler().post(processFoldersRunnable);
         }
 
         /**
@@ -455,31 +457,31 @@ public class ClassifyFolderDialog extends Dialog {
                     }
                     long time = System.currentTimeMillis();
                     ArrayList<ScanFile> files = new ArrayList<>();
-                    for (SelectedFile selectedFile : selectedFiles) {
+                    for (FileInfoBean selectedFile : selectedFiles) {
                         ScanFile newScanFile = new ScanFile();
-                        newScanFile.id = DataManager.newId(); //id
-                        newScanFile.name = selectedFile.name;  //name
-                        newScanFile.coverUrl = "";
+                        newScanFile.setFileId(AppUtils.generateId()); //id
+                        newScanFile.setFileName(selectedFile.getFileName());  //name
+                        newScanFile.setCoverURL("");
                         newScanFile.setCreateTime(time);
                         newScanFile.setUpdateTime(time);
                         newScanFile.setType(selectedFile.getType());
                         // For an imported file, coverPath holds the selected file's own path, and
                         // coverUrl is left empty.
-                        newScanFile.coverPath = selectedFile.path;
+                        newScanFile.setPath(selectedFile.getFilePath());
                         newScanFile.setTabType(tabType);
                         if (openedFolder == null) {
                             newScanFile.setParentFileId("");
                         } else {
                             newScanFile.setParentFileId(openedFolder.getId() + "");//parentFileId
                         }
-                        DataManager.scanFileDao().save(newScanFile);
+                        ScanFileUtils.getScanFileDao().insertPictures(newScanFile);
                         files.add(newScanFile);
                     }
                     mHandler.sendEmptyMessageDelayed(IMPORT_FILE_ALL_COMPLETED, 100);
                 }
             };
 
-            MainThreadExecutor.getHandler().post(processFoldersRunnable);
+            HeavyworkThreadHolder.getHandler().post(processFoldersRunnable);
 
             // 统计导入被选中的文件类型
             if (selectedFiles != null) {
@@ -490,16 +492,16 @@ public class ClassifyFolderDialog extends Dialog {
                     public String doInBackground() throws Throwable {
 
                         Map<String, String> rst = new HashMap<String, String>();
-                        for (SelectedFile selectedFileF : selectedFiles) {
+                        for (FileInfoBean selectedFileF : selectedFiles) {
                             String ext = null;
                             if (selectedFileF != null
-                                    && !TextUtils.isEmpty(selectedFileF.name)) {
+                                    && !TextUtils.isEmpty(selectedFileF.getFileName())) {
                                 try {
                                     // The extension is the text after the last dot, for example
                                     // "a.b.pdf" gives "pdf". A name without a dot gives the whole
                                     // name, because lastIndexOf returns -1 and the substring
                                     // starts at 0.
-                                    ext = selectedFileF.name.substring(selectedFileF.name.lastIndexOf(".") + 1);
+                                    ext = selectedFileF.getFileName().substring(selectedFileF.getFileName().lastIndexOf(".") + 1);
                                     // Using the extension as both key and value de-duplicates it.
                                     // Three pdf files record "pdf" once.
                                     rst.put(ext, ext);
@@ -532,7 +534,7 @@ public class ClassifyFolderDialog extends Dialog {
                         if (tarDir >= 0) {
                             params.put("tar_dir", String.valueOf(tarDir));
                         }
-                        StatisticsAgent.instance.trackEvent("A553|4|1|10", params);
+                        EventReporter.instance.trackEvent("A553|4|1|10", params);
                         return null;
                     }
 
@@ -554,7 +556,7 @@ public class ClassifyFolderDialog extends Dialog {
                 public void run() {
                     long time = System.currentTimeMillis();
                     Folder folder = new Folder();
-                    folder.setId(DataManager.newId());
+                    folder.setId(AppUtils.generateId());
                     folder.setName(folderName);
                     folder.setCoverURL("");
                     folder.setCreateTime(time);
@@ -568,14 +570,14 @@ public class ClassifyFolderDialog extends Dialog {
                     if (label != null) {
                         folder.setLabel(label);
                     }
-                    DataManager.folderDao().save(folder);
+                    ScanFileUtils.getFolderDao().insertFolder(folder);
 
                     Message message = mHandler.obtainMessage(UPDATE_CREATE_NEW_FOLDER);
                     message.obj = folder;
                     mHandler.sendMessage(message);
                 }
             };
-            MainThreadExecutor.getHandler().post(newFolderRunnable);
+            HeavyworkThreadHolder.getHandler().post(newFolderRunnable);
 
         }
 
@@ -585,7 +587,7 @@ public class ClassifyFolderDialog extends Dialog {
         public void queryFoldersById(String id) {
             queryFolderByIdRunnable = new Runnable() {
                 public void run() {
-                    List<Folder> allFolderList = DataManager.folderDao().queryByParentId(id);
+                    List<Folder> allFolderList = ScanFileUtils.getFolderDao().queryFoldersByParentId(id);
                     // Scan-type folders are collected before the tab filter. Unique-name checks
                     // therefore see every scan folder at this level, whatever its tab type.
                     addScanFolder(allFolderList);
@@ -597,7 +599,7 @@ public class ClassifyFolderDialog extends Dialog {
                     mHandler.sendMessage(message);
                 }
             };
-            MainThreadExecutor.getHandler().post(queryFolderByIdRunnable);
+            HeavyworkThreadHolder.getHandler().post(queryFolderByIdRunnable);
         }
 
         /**
@@ -610,7 +612,7 @@ public class ClassifyFolderDialog extends Dialog {
                     // Root is queried with an empty parent id and is the only level that gets
                     // sorted. If the query returns null no message is sent, so the previous list
                     // stays on screen.
-                    List<Folder> allFolderList = DataManager.folderDao().queryByParentId("");
+                    List<Folder> allFolderList = ScanFileUtils.getFolderDao().queryFoldersByParentId("");
                     if (allFolderList != null) {
                         FolderUtils.sortFolders(allFolderList);
                     }
@@ -624,7 +626,7 @@ public class ClassifyFolderDialog extends Dialog {
                     }
                 }
             };
-            MainThreadExecutor.getHandler().post(queryFolderRunnable);
+            HeavyworkThreadHolder.getHandler().post(queryFolderRunnable);
         }
 
         /**
@@ -633,16 +635,16 @@ public class ClassifyFolderDialog extends Dialog {
          */
         public void removeRunnable() {
             if (queryFolderRunnable != null) {
-                MainThreadExecutor.getHandler().removeCallbacks(queryFolderRunnable);
+                HeavyworkThreadHolder.getHandler().removeCallbacks(queryFolderRunnable);
             }
             if (queryFolderByIdRunnable != null) {
-                MainThreadExecutor.getHandler().removeCallbacks(queryFolderByIdRunnable);
+                HeavyworkThreadHolder.getHandler().removeCallbacks(queryFolderByIdRunnable);
             }
             if (newFolderRunnable != null) {
-                MainThreadExecutor.getHandler().removeCallbacks(newFolderRunnable);
+                HeavyworkThreadHolder.getHandler().removeCallbacks(newFolderRunnable);
             }
             if (processFoldersRunnable != null) {
-                MainThreadExecutor.getHandler().removeCallbacks(processFoldersRunnable);
+                HeavyworkThreadHolder.getHandler().removeCallbacks(processFoldersRunnable);
             }
         }
 
@@ -838,25 +840,25 @@ public class ClassifyFolderDialog extends Dialog {
             mNewFolderBuilder.setRightButton(context.getString(R.string.conform),
                             view -> confirmCreateFolder(context, type, parentFileId, view))
                     .show();
-            StatisticsAgent.instance.trackAction("mkdir", false);
+            EventReporter.instance.reportDialogExposure("mkdir", false);
         }
 
         public void confirmCreateFolder(Context context, int type, String parentFileId, View view) {
-            StatisticsAgent.instance.trackDialogAction("dialog_mkdir_define", "", false, "");
+            EventReporter.instance.reportPopupBtnFull("dialog_mkdir_define", "", false, "", "");
 
-            String folderName = MessageSender.getInputText(mNewFolderBuilder);
-            if (FolderUtils.hasSpecialChar(folderName)) {
+            String folderName = FolderEditDialog.Builder.getEditText(mNewFolderBuilder).getText().toString();
+            if (FolderListUtils.hasIllegalChars(folderName)) {
                 ToastUtils.show(context.getString(R.string.special_char));
                 return;
             }
             // Duplicates are checked only against mFolders, that is, the folders currently listed
             // for this level and tab type. On either rejection the edit dialog stays open.
-            if (FolderUtils.isNameExists(folderName, mFolders)) {
+            if (FolderListUtils.hasNormalFolderNamed(folderName, FolderListUtils.toFolderFiles(mFolders))) {
                 ToastUtils.show(context.getString(R.string.folder1_name_already_exists));
                 return;
             }
 
-            newCreateFolder(folderName, type, parentFileId, FolderUtils.labelToString(mNewFolderBuilder.getFolderLabel()));
+            newCreateFolder(folderName, type, parentFileId, FolderListUtils.validFolderLabel(mNewFolderBuilder.getFolderLabel()));
 
             // The edit dialog closes right after the save is posted, before the new folder reaches
             // the list.
@@ -873,7 +875,7 @@ public class ClassifyFolderDialog extends Dialog {
          * The entries are copied into the Builder's own list, so later changes to the caller's
          * list have no effect. A null argument throws from addAll.
          */
-        public Builder setSelectedFiles(List<SelectedFile> selectedFiles) {
+        public Builder setSelectedFiles(List<FileInfoBean> selectedFiles) {
             this.selectedFiles.clear();
             this.selectedFiles.addAll(selectedFiles);
             return this;

@@ -19,21 +19,23 @@ import com.dorrador.bigbang.ocr.file.ui.activity.DocPictureListActivity;
 import com.dorrador.bigbang.ocr.file.ui.holder.DocListAddHolder;
 import com.dorrador.bigbang.ocr.file.ui.holder.DocListHolder;
 
-import support.app.global.AppGlobals;
+import app.hybrid.AppGlobals;
 import com.dorrador.bigbang.ocr.common.GlideRequests;
-import app.module.base.core.common.data.store.pref.kv.PreferenceHelper;
-import app.ocr.scan.core.common.glide.LocalImageModel;
-import shared.scan.ocr.core.common.utils.BitmapDecoder;
-import support.ocr.core.module.common.widget.ShowTipRunnable;
-import support.ocr.core.module.common.widget.TipPopup;
+import android.content.ContextWrapper;
+import com.tencent.mmkv.MMKV;
+import app.settings.MultiTargetHandler;
+import cover.CoverModel;
+import app.common.BitmapUtil;
+import ui.tips.TipsPositionTask;
+import ui.tips.TipsPopupWindow;
 import support.ocr.core.module.file.ui.adapter.AddClickListener;
 import support.ocr.core.module.file.ui.adapter.ItemClickListener;
-import com.dorrador.bigbang.ocr.file.ui.adapter.ItemLongClickListener;
+import support.ocr.core.module.file.ui.adapter.ItemLongClickListener;
 import support.ocr.core.module.file.ui.adapter.RecognizeClickListener;
 import support.ocr.core.module.file.ui.adapter.SelectClickListener;
 import support.ocr.core.module.file.ui.adapter.TipDismissListener;
-import support.text.builder.outline.StringBuilderHelper;
-import shared.display.util.DialogHelper;
+import app.scanutil.CacheKeyProvider;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +65,7 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public boolean selectable = true;
 
-    public final List<TipPopup> tipPopups = new ArrayList<>();
+    public final List<TipsPopupWindow> tipPopups = new ArrayList<>();
 
     public boolean showTextRecognitionTips;
     public boolean showTableRecognitionTips;
@@ -74,13 +76,13 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public DocListAdapter.ActivityCallback activityCallback;
 
     public DocListAdapter(Context context) {
-        Object application = AppGlobals.sApplication;
-        AppGlobals globals = AppGlobals.Holder.INSTANCE;
+        Object application = AppGlobals.instance;
+        AppGlobals globals = AppGlobals.getInstance();
         this.context = context;
         // Both tip flags default to true, so each tip can be queued until its stored flag is
         // false. The same key strings are handed to TipPopup in onBindViewHolder.
-        showTextRecognitionTips = PreferenceHelper.sInstance.store.getBoolean("file_list_text_recognition_icon_tips", true);
-        showTableRecognitionTips = PreferenceHelper.sInstance.store.getBoolean("file_list_table_recognition_icon_tips", true);
+        showTextRecognitionTips = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_list_text_recognition_icon_tips", true);
+        showTableRecognitionTips = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_list_table_recognition_icon_tips", true);
     }
 
     public interface ActivityCallback {
@@ -151,10 +153,10 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public final void showNextTip() {
         if (!tipPopups.isEmpty()) {
-            final TipPopup add_btn = tipPopups.get(0);
+            final TipsPopupWindow add_btn = tipPopups.get(0);
             if (!add_btn.isShowing()) {
                 add_btn.dismissListener = new TipDismissListener(this);
-                add_btn.anchorView.post(new ShowTipRunnable(add_btn));
+                add_btn.anchor.post(new TipsPositionTask(add_btn, 0));
             }
         }
     }
@@ -168,12 +170,12 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void updateSelectionUi() {
         if (activityCallback != null) {
             if (selectedFiles.size() == 0) {
-                ((DocPictureListActivity) activityCallback).setBottomEnabled(((DocPictureListActivity) activityCallback).isSelectMode() && ((DocPictureListActivity) activityCallback).docAdapter.getSelectedFiles().size() > 0 || !((DocPictureListActivity) activityCallback).isSelectMode() && ((DocPictureListActivity) activityCallback).scanFiles.size() > 0);
+                ((DocPictureListActivity) activityCallback).setBottomViewEnabled(((DocPictureListActivity) activityCallback).isSelectMode() && ((DocPictureListActivity) activityCallback).docAdapter.getSelectedFiles().size() > 0 || !((DocPictureListActivity) activityCallback).isSelectMode() && ((DocPictureListActivity) activityCallback).scanFiles.size() > 0);
                 ((DocPictureListActivity) activityCallback).selectedNumTv.setText(((DocPictureListActivity) activityCallback).getString(R.string.folder_selected_num, ((DocPictureListActivity) activityCallback).docAdapter.getSelectedFiles().size()));
                 ((DocPictureListActivity) activityCallback).allSelectButton.setText(R.string.all_select);
                 ((DocPictureListActivity) activityCallback).allSelected = true;
             } else {
-                ((DocPictureListActivity) activityCallback).setBottomEnabled(true);
+                ((DocPictureListActivity) activityCallback).setBottomViewEnabled(true);
                 ((DocPictureListActivity) activityCallback).selectedNumTv.setText(((DocPictureListActivity) activityCallback).getString(R.string.folder_selected_num, ((DocPictureListActivity) activityCallback).docAdapter.getSelectedFiles().size()));
                 // The selection is compared with the activity's scanFiles, not the adapter's copy,
                 // so the two lists must hold the same count.
@@ -237,29 +239,26 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // on disk at 163x180 dp.
                 Glide.with(context)
                         .load(scanFile.uri)
-                        .signature(new ObjectKey(StringBuilderHelper.getCacheKey(
-                                PreferenceHelper.sInstance, "glide_cache_key")))
+                        .signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                         .skipMemoryCache(true)
-                        .override(DialogHelper.dp(163f), DialogHelper.dp(180f))
+                        .override(AppUtils2.dpToPx(163f), AppUtils2.dpToPx(180f))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(docHolder.detailCover);
             } else {
-                String filePath = scanFile.path;
+                String filePath = scanFile.getPath();
                 // The cast relies on Glide.with returning the app's generated GlideRequests, which
                 // is what accepts LocalImageModel.
-                if (BitmapDecoder.isLocalFile(filePath)) {
+                if (BitmapUtil.isVscFile(filePath)) {
                     ((GlideRequests) Glide.with(context))
-                            .load(new LocalImageModel(filePath))
-                            .signature(new ObjectKey(StringBuilderHelper.getCacheKey(
-                                    PreferenceHelper.sInstance, "glide_cache_key")))
+                            .load(new CoverModel(filePath))
+                            .signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(docHolder.detailCover);
                 } else {
                     Glide.with(context)
                             .load(filePath)
-                            .signature(new ObjectKey(StringBuilderHelper.getCacheKey(
-                                    PreferenceHelper.sInstance, "glide_cache_key")))
+                            .signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(docHolder.detailCover);
@@ -282,8 +281,8 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             docHolder.detailItem.setOnLongClickListener(new ItemLongClickListener(this, docHolder, position));
 
 
-            boolean hasText = !TextUtils.isEmpty(scanFile.textContent);
-            boolean hasTable = !TextUtils.isEmpty(scanFile.tableContent);
+            boolean hasText = !TextUtils.isEmpty(scanFile.getRecognize());
+            boolean hasTable = !TextUtils.isEmpty(scanFile.getExcelResult());
             // With both results, each slot shows its own icon. With one result, the text slot
             // shows whichever exists and the table slot is hidden.
             if (hasText && hasTable) {
@@ -324,7 +323,7 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // adapter. In one bind the text tip wins. An item with both results queues the
                 // table tip only on a later bind.
                 showTextRecognitionTips = false;
-                tipPopups.add(new TipPopup(context, docHolder.cornerIcon,
+                tipPopups.add(new TipsPopupWindow((ContextWrapper) context, docHolder.cornerIcon,
                         context.getString(R.string.file_list_text_recognition_icon_tips),
                         "file_list_text_recognition_icon_tips"));
                 showNextTip();
@@ -332,7 +331,7 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 showTableRecognitionTips = false;
                 // Without text the table icon sits in the text slot, so the tip anchors there.
                 ImageView anchor = hasText ? docHolder.cornerIcon2 : docHolder.cornerIcon;
-                tipPopups.add(new TipPopup(context, anchor,
+                tipPopups.add(new TipsPopupWindow((ContextWrapper) context, anchor,
                         context.getString(R.string.file_list_table_recognition_icon_tips),
                         "file_list_table_recognition_icon_tips"));
                 showNextTip();

@@ -44,4 +44,27 @@ public class FileNameLevelAdapter extends RecyclerView.Adapter<RecyclerView.View
         FileNameLevelHolder holder = new FileNameLevelHolder(view);
         return holder;
     }
+
+    /** The classify dialog's breadcrumb reports the tapped level here instead of to a move builder. */
+    public interface OnItemClickListener {
+        void onItemClick(Folder folder, int position);
+    }
+
+    public OnItemClickListener onItemClickListener;
+
+    public FileNameLevelAdapter() {
+    }
+
+    public FileNameLevelAdapter(android.content.Context context) {
+        this.context = (Activity) context;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public void update(List folders) {
+        this.folders = folders;
+        notifyDataSetChanged();
+    }
 }

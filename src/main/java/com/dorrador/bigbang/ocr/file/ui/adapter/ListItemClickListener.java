@@ -71,6 +71,8 @@ public final class ListItemClickListener implements View.OnClickListener {
             MoveFolderDialogBuilderHolder builderHolder = levelAdapter.itemClickListener;
             Folder folder = (Folder) levelAdapter.folders.get(this.position);
             builderHolder.builder.openFolderAtLevel(folder, this.position);
+         } else if (levelAdapter.onItemClickListener != null && AppUtils2.isValidIndex(this.position, levelAdapter.folders)) {
+            levelAdapter.onItemClickListener.onItemClick((Folder) levelAdapter.folders.get(this.position), this.position);
          }
 
          return;
@@ -112,6 +114,8 @@ public final class ListItemClickListener implements View.OnClickListener {
             MoveFolderDialogBuilderHolder builderHolder = moveAdapter.listener;
             Folder folder = (Folder) moveAdapter.folders.get(this.position);
             builderHolder.builder.openFolder(folder);
+         } else if (moveAdapter.onItemClickListener != null && !moveAdapter.dimmed) {
+            moveAdapter.onItemClickListener.onItemClick((Folder) moveAdapter.folders.get(this.position));
          }
 
          return;

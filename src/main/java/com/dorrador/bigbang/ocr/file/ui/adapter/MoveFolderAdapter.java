@@ -57,4 +57,28 @@ public class MoveFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         moveFolderHolder.folderName.setAlpha(this.dimmed.booleanValue() ? 0.5f : 1.0f);
         moveFolderHolder.itemView.setOnClickListener(new ListItemClickListener(this, position, 3));
     }
+
+    /** The classify dialog's rows report the tapped folder here instead of to a move builder. */
+    public interface OnItemClickListener {
+        void onItemClick(Folder folder);
+    }
+
+    public OnItemClickListener onItemClickListener;
+
+    public MoveFolderAdapter() {
+    }
+
+    public MoveFolderAdapter(android.content.Context context) {
+        this.activity = (Activity) context;
+        this.dimmed = false;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public void update(List folders) {
+        this.folders = folders;
+        notifyDataSetChanged();
+    }
 }
