@@ -154,7 +154,7 @@ public class ClassifyFolderDialog extends Dialog {
                             Router.with(context)
                                     .host("file")
                                     .path("file_detail_list_activity")
-                                    .putSerializable("folder", openedFolder)
+                                    .putSerializable("folder", FolderListUtils.toFolderFile(openedFolder))
                                     .putString("parent_folder_id", openedFolder.getId() + "")
                                     .addIntentFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                     .afterAction(new Action() {
@@ -181,7 +181,7 @@ public class ClassifyFolderDialog extends Dialog {
                             Router.with(context)
                                     .host("file")
                                     .path("file_detail_list_activity")
-                                    .putSerializable("folder", openedFolder)
+                                    .putSerializable("folder", FolderListUtils.toFolderFile(openedFolder))
                                     .putString("parent_folder_id", openedFolder.getId() + "")
                                     .afterAction(() -> { }).forward();
                         } else {
