@@ -2,19 +2,17 @@ package support.ocr.core.module.file.ui.adapter;
 
 import android.view.View;
 
-import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
-import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
-import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.ui.activity.DocPictureListActivity;
 import com.dorrador.bigbang.ocr.file.ui.adapter.DocListAdapter;
 import com.dorrador.bigbang.ocr.file.utils.PdfImportTask2;
-import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.xiaojinzi.component.impl.Router;
 
 /**
- * The add tile: opens the camera to add pages to this document (up to 100 pages in all), as the
- * scan list does; the list reloads on return.
+ * The add tile: opens the scanner to append pages after the last one of this document. Card
+ * documents hold at most 100 pages, others 300; at the cap only a toast shows.
  */
 public final class AddClickListener implements View.OnClickListener {
     public final DocListAdapter adapter;
@@ -25,24 +23,26 @@ public final class AddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PluginAgent.onClick(view);
         DocPictureListActivity activity = (DocPictureListActivity) adapter.activityCallback;
-        Folder folder = activity.folder;
-        if (ClickUtils.isFastClick() || folder == null || activity.scanFiles == null) {
+        if (activity == null || activity.folder == null || activity.scanFiles == null) {
             return;
         }
-        VCodePrefs.setExpPhotoType("3");
-        VCodePrefs.clearVCodePathId();
+        boolean card = "certificate".equals(activity.scanType);
+        int max = card ? 100 : 300;
+        int count = activity.scanFiles.size();
+        if (count >= max) {
+            ToastUtils.showToast(activity.getString(card ? R.string.card_photo_max_num_tips : R.string.max_num_tips, max));
+            return;
+        }
         PdfImportTask2.getInstance();
-        PdfImportTask2.pdfDirectoryId = folder.getId();
+        PdfImportTask2.pdfDirectoryId = activity.folder.getId();
         ScanFileListTransManager.INSTANCE.putDataList("scan/main", activity.scanFiles);
         Router.with(activity)
                 .hostAndPath("scan/main")
-                .putInt("append_index", activity.scanFiles.size())
+                .putInt("append_index", count - 1)
                 .putString("type", "type_add")
-                .putString("document_type", folder.getType())
-                .putInt("number_of_photos_allowed", 100 - activity.scanFiles.size())
+                .putString("document_type", activity.scanType)
+                .putInt("number_of_photos_allowed", max - count)
                 .forward();
-        activity.needRefresh = true;
     }
 }

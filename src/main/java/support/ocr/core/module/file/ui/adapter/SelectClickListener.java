@@ -5,9 +5,12 @@ import android.view.View;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.DocListAdapter;
 import com.dorrador.bigbang.ocr.file.ui.holder.DocListHolder;
-import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
-/** A page tap in select mode toggles the page in the selection and updates the bars. */
+import java.util.List;
+
+/**
+ * Select mode: a tap toggles this page in the adapter's selection, its checkbox and the bottom bar.
+ */
 public final class SelectClickListener implements View.OnClickListener {
     public final DocListAdapter adapter;
     public final int position;
@@ -21,19 +24,18 @@ public final class SelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PluginAgent.onClick(view);
         if (position < 0 || position >= adapter.scanFiles.size()) {
             return;
         }
-        ScanFile scanFile = adapter.scanFiles.get(position);
-        if (adapter.getSelectedFiles().contains(scanFile)) {
-            adapter.getSelectedFiles().remove(scanFile);
-            scanFile.setSelected(false);
+        ScanFile file = adapter.scanFiles.get(position);
+        List<ScanFile> selected = adapter.getSelectedFiles();
+        boolean wasSelected = selected.contains(file);
+        if (wasSelected) {
+            selected.remove(file);
         } else {
-            adapter.getSelectedFiles().add(scanFile);
-            scanFile.setSelected(true);
+            selected.add(file);
         }
-        holder.checkBox.setChecked(scanFile.isSelected());
+        holder.checkBox.setChecked(!wasSelected);
         adapter.updateSelectionUi();
     }
 }
