@@ -184,28 +184,29 @@ public final class CardSizeUtils {
         return new Size(width, (int) (width * h / w));
     }
 
+    /** The top bar slides up and the bottom bar down, out of view. */
     public static void hideBars(View top, View bottom) {
-        setVisibility(View.GONE, top, bottom);
+        app.common2.AppUtils2.slideOutPair(top, bottom);
     }
 
     public static void showBars(View top, View bottom) {
-        setVisibility(View.VISIBLE, top, bottom);
+        app.common2.AppUtils2.slideInPair(top, bottom);
     }
 
     public static void collapseBars(View top, View bottom) {
-        setVisibility(View.GONE, top, bottom);
+        app.common2.AppUtils2.slideOutPair(top, bottom);
     }
 
     public static void restoreBars(View top, View bottom) {
-        setVisibility(View.VISIBLE, top, bottom);
+        app.common2.AppUtils2.slideInPair(top, bottom);
     }
 
-    /** Edit mode shows the edit views (the check box row) and hides the page index. */
+    /** Edit mode brings in the edit views (the check box row) with their animations. */
     public static void enterEditViews(View editView, View checkView, View indexView) {
-        setVisibility(View.VISIBLE, editView, checkView);
-        setVisibility(View.GONE, indexView);
+        app.common2.AppUtils2.showPopupAnimations(editView, checkView, indexView);
     }
 
+    /** Leaves edit mode: the check box row goes, the page index stays. */
     public static void exitEditViews(View editView, View checkView, View indexView) {
         setVisibility(View.GONE, editView, checkView);
         setVisibility(View.VISIBLE, indexView);

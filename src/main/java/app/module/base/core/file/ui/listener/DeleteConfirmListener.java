@@ -12,20 +12,33 @@ import app.ocr.scanner.core.common.stats.Analytics;
 import shared.display.util.DialogHelper;
 
 /**
- * Delete button of the page list's delete confirmation: a single-page document deletes its page,
- * otherwise the selected pages go; the presenter deletes them and then calls back
- * deleteSelectedFiles.
+ * Delete button of a delete confirmation; each screen's constructor sets the deletion it runs.
+ * The page list: a single-page document deletes its page, otherwise the selected pages go; the
+ * presenter deletes them and then calls back deleteSelectedFiles.
  */
 public final class DeleteConfirmListener implements View.OnClickListener, DialogHelper.OnClickListener {
-    public final DocPictureListActivity activity;
+    /** The screen that showed the dialog. */
+    public final Object owner;
+    /** The deletion the confirm runs. */
+    public final Runnable action;
 
     public DeleteConfirmListener(DocPictureListActivity activity) {
-        this.activity = activity;
+        this.owner = activity;
+        this.action = () -> deleteDocPages(activity);
     }
 
     @Override
     public void onClick(View view) {
         Analytics.instance.trackDialogClick("dialog_delete_confirm", "", false);
+        action.run();
+    }
+
+    @Override
+    public void onClick(View view, Dialog dialog) {
+        onClick(view);
+    }
+
+    private static void deleteDocPages(DocPictureListActivity activity) {
         if (activity.scanFiles == null) {
             return;
         }
@@ -35,10 +48,5 @@ public final class DeleteConfirmListener implements View.OnClickListener, Dialog
             return;
         }
         activity.presenter.deleteFiles(files);
-    }
-
-    @Override
-    public void onClick(View view, Dialog dialog) {
-        onClick(view);
     }
 }
