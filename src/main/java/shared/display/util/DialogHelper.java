@@ -15,6 +15,7 @@ import app.imageloader.ImageLoader;
 
 import java.util.List;
 
+import app.file.api.FilePaths;
 import app.tasks.DialogUtils;
 import app.util2.AppUtils;
 
@@ -119,5 +120,21 @@ public final class DialogHelper {
                 negativeListener == null ? null : v -> negativeListener.onClick(v, dialog[0]),
                 true);
         return dialog[0];
+    }
+
+    /** Where a scan's photos go: one directory per document create time. */
+    public static final class FileManager {
+        public String getScanDir(long timeStamp) {
+            return FilePaths.getRootDir() + "/" + timeStamp + "/photo/";
+        }
+    }
+
+    public static FileManager getFileManager() {
+        return new FileManager();
+    }
+
+    /** A value from the app's shared preferences, of defaultValue's type. */
+    public static Object getPreference(Context context, String key, Object defaultValue) {
+        return AppUtils.getSharedPreference(context, key, defaultValue);
     }
 }

@@ -1,17 +1,18 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 /**
- * Shows the activity's loadingDialog; showLoadingDialog posts it with runOnUiThread.
+ * Shows a screen's loading dialog; screens post it with runOnUiThread. Each screen's constructor
+ * sets what showing means for it: the page list shows its loadingDialog.
  */
 public class ShowLoadingRunnable implements Runnable {
-    private final DocPictureListActivity activity;
+    private final Runnable action;
 
     public ShowLoadingRunnable(DocPictureListActivity activity) {
-        this.activity = activity;
+        this.action = () -> activity.loadingDialog.show();
     }
 
     @Override
     public void run() {
-        activity.loadingDialog.show();
+        action.run();
     }
 }
