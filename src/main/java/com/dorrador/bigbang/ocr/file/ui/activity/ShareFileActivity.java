@@ -38,11 +38,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.thread.TaskExecutor;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
-import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.BaseView;
-import com.mob.secverify.ui.component.CommonProgressDialog;
-import com.dorrador.bigbang.ocr.common.statistics.event.StatisticsUtils;
+import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
+import app.tasks.LoadingProgressDialog;
+import static app.ocr.scanner.core.common.stats.Analytics.StatisticsUtils;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
-import com.dorrador.bigbang.ocr.common.utils.ImageUtils;
+import app.common.AppInstallChecker;
+import app.common.BitmapUtil;
+import app.file.share.task.FolderListUtils;
+import app.scan.file.business.ScanFileUtils;
 import com.dorrador.bigbang.ocr.common.utils.ScreenUtils;
 import com.dorrador.bigbang.ocr.common.utils.ShareUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
@@ -53,7 +56,7 @@ import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.R2;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
-import com.dorrador.bigbang.ocr.file.model.ShareTarget;
+import com.dorrador.bigbang.ocr.file.bean.ShareBean;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ShareFileImgAdapter;
 import com.dorrador.bigbang.ocr.file.ui.adapter.SharePdfAdapter;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ShareTargetAdapter;
@@ -98,7 +101,7 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
     public LockableNestedScrollView mNestedScrollView;
 
     public Folder folder;
-    public CommonProgressDialog progressDialog;
+    public LoadingProgressDialog progressDialog;
 
     public SharePdfAdapter pdfAdapter;
 
@@ -106,14 +109,14 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
     public List<Folder> folders;
     public List<ScanFile> scanFiles; //获取要分享的集合的列表
     public LoadingDialog loadingDialog;
-    public List<ShareTarget> shareTargets;
+    public List<ShareBean> shareTargets;
     public boolean imageMode = true;
     public ShareFileImgAdapter imgAdapter;
     public ShareTargetAdapter shareTargetAdapter;
     public boolean pendingShare; //标记是否等待分享
     public String filePath;    //请求分享的pdf路径
 
-    public ShareTarget selectedTarget; //选中的分享目标
+    public ShareBean selectedTarget; //选中的分享目标
     public Dialog dialog;
 
     /**
@@ -131,7 +134,7 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
         } else {
             long currTime = System.currentTimeMillis();
             LogUtils.log(3, "pdf", currTime);
-            String rootPath = AppUtils.getStorageRootPath();
+            String rootPath = AppUtils.getExternalStoragePath();
             // Only when the root path is non-empty, every occurrence of it is replaced, e.g. root
             // "/storage/emulated/0" and "/storage/emulated/0/Docs/a.pdf" show as
             // "Sdcard/Docs/a.pdf".
@@ -141,7 +144,7 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
             String btnSure = getString(R.string.dialog_btn_view);
             String btnCancel = getString(R.string.cancel);
             // Kept in a field so onDestroy can dismiss it.
-            dialog = AppUtils.createConfirmDialog(this, dialogViewSave, title, btnSure, btnCancel, 0,
+            dialog = AppUtils.showCommonDialog(this, dialogViewSave, title, btnSure, btnCancel, 0,
                     new ViewPdfClickListener(this, filepath), new CancelPdfDialogListener(this));
             dialog.show();
         }
@@ -161,7 +164,7 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void initData() {
         Intent intent = getIntent();
         if (intent != null) {
             scanFiles = intent.getParcelableArrayListExtra("path_data_list");
@@ -187,16 +190,16 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
     }
 
     @Override
-    public void createPresenter() {
+    public void initListener() {
         presenter = new ShareFilePresenter();
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         mNestedScrollView.setScrollingEnabled(false);
         context = this;
-        progressDialog = new CommonProgressDialog.Builder(this).build();
-        loadingDialog = new LoadingDialog(this, true);
+        progressDialog = new LoadingProgressDialog(this, false);
+        loadingDialog = new LoadingDialog.Builder(this).create();
         LinearLayoutManager layoutManger = new LinearLayoutManager(this);
         layoutManger.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvImg.setLayoutManager(layoutManger);
@@ -218,9 +221,9 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
         int itemWidth = (ScreenUtils.getScreenWidth() - 16) / pageCount;
 
         // shareTargets is still null here; initData fills the adapter through updateData.
-        shareTargetAdapter = new ShareTargetAdapter(this, shareTargets, itemWidth);
+        shareTargetAdapter = new ShareTargetAdapter(this, itemWidth, shareTargets);
         rvShareTarget.setAdapter(shareTargetAdapter);
-        shareTargetAdapter.onItemClickListener = new ShareTargetClickListener(this);
+        shareTargetAdapter.listener = new ShareTargetClickListener(this);
         rgFileType.setOnCheckedChangeListener(new FileTypeCheckedChangeListener(this));
     }
 
@@ -267,8 +270,8 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
      * inserted at the front, so later matches come first), then JumpActivity entries in query
      * order, and "more" last.
      */
-    public final List<ShareTarget> loadShareTargets(CustomShareType type) {
-        List<ShareTarget> sharemoreList = new ArrayList<>();
+    public final List<ShareBean> loadShareTargets(CustomShareType type) {
+        List<ShareBean> sharemoreList = new ArrayList<>();
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
@@ -282,18 +285,18 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
 
             if (activityInfo.packageName.startsWith("com.tencent")) {
                 if ("com.tencent.mobileqq.activity.JumpActivity".equalsIgnoreCase(activityInfo.name)) {
-                    ShareTarget shareTarget = new ShareTarget();
-                    shareTarget.name = activityInfo.loadLabel(packageManager).toString();
-                    shareTarget.packageName = activityInfo.packageName;
-                    shareTarget.activityName = activityInfo.name;
-                    shareTarget.icon = getDrawable(R.drawable.ic_share_qq);
+                    ShareBean shareTarget = new ShareBean();
+                    shareTarget.setAppName(activityInfo.loadLabel(packageManager).toString());
+                    shareTarget.setPackageName(activityInfo.packageName);
+                    shareTarget.setClassName(activityInfo.name);
+                    shareTarget.setIcon(getDrawable(R.drawable.ic_share_qq));
                     sharemoreList.add(shareTarget);
                 } else if ("com.tencent.mm.ui.tools.ShareImgUI".equalsIgnoreCase(activityInfo.name)) {
-                    ShareTarget shareTarget = new ShareTarget();
-                    shareTarget.name = activityInfo.loadLabel(packageManager).toString();
-                    shareTarget.packageName = activityInfo.packageName;
-                    shareTarget.activityName = activityInfo.name;
-                    shareTarget.icon = getDrawable(R.drawable.ic_share_wx);
+                    ShareBean shareTarget = new ShareBean();
+                    shareTarget.setAppName(activityInfo.loadLabel(packageManager).toString());
+                    shareTarget.setPackageName(activityInfo.packageName);
+                    shareTarget.setClassName(activityInfo.name);
+                    shareTarget.setIcon(getDrawable(R.drawable.ic_share_wx));
                     sharemoreList.add(0, shareTarget);
                 }
             }
@@ -302,14 +305,14 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
         // Custom entries are told apart later only by comparing their label with these string
         // resources, so the labels must stay distinct.
         if (CustomShareType.IMG == type) {
-            sharemoreList.add(0, new ShareTarget(getString(R.string.save_to_album), getDrawable(
+            sharemoreList.add(0, new ShareBean(getString(R.string.save_to_album), getDrawable(
                     R.drawable.ic_share_gallery), true));
         } else if (CustomShareType.PDF == type) {
-            sharemoreList.add(0, new ShareTarget(getString(R.string.save_to_file), getDrawable(
+            sharemoreList.add(0, new ShareBean(getString(R.string.save_to_file), getDrawable(
                     R.drawable.ic_share_file), true));
         }
 
-        sharemoreList.add(new ShareTarget(getString(R.string.share_more), getDrawable(
+        sharemoreList.add(new ShareBean(getString(R.string.share_more), getDrawable(
                 R.drawable.ic_share_more), true));
         return sharemoreList;
     }
@@ -317,7 +320,7 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
     /**
      * 分享到目标目录
      */
-    public final void shareToTarget(ShareTarget target) {
+    public final void shareToTarget(ShareBean target) {
         // Cleared first so a PDF saved through the custom "save to file" target shows the save
         // dialog rather than re-sharing.
         pendingShare = false;
@@ -332,14 +335,14 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
             } else {
                 // Images for com.tencent.mm use MediaStore content URIs rather than FileProvider
                 // URIs.
-                if ("com.tencent.mm".equals(target.packageName)) {
+                if ("com.tencent.mm".equals(target.getPackageName())) {
                     for (int i = 0; i < scanFiles.size(); i++) {
-                        File imageFile = new File(scanFiles.get(i).imagePath);
+                        File imageFile = new File(ScanFileUtils.getImagePath(scanFiles.get(i)));
                         uriList.add(getImageUri(this, imageFile));
                     }
                 } else {
                     for (int i = 0; i < scanFiles.size(); i++) {
-                        File imageFile = new File(scanFiles.get(i).imagePath);
+                        File imageFile = new File(ScanFileUtils.getImagePath(scanFiles.get(i)));
                         String authority = ModuleApplication.getApplication().getPackageName() + ".fileProvider";
                         Uri imageUri = FileProvider.getUriForFile(ModuleApplication.getApplication(), authority, imageFile);
                         uriList.add(imageUri);
@@ -351,7 +354,7 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
                 imageUri2 = Uri.fromFile(new File(this.filePath));
             } else {
                 for (int j = 0; j < scanFiles.size(); j++) {
-                    File imageFile1 = new File(scanFiles.get(j).imagePath);
+                    File imageFile1 = new File(ScanFileUtils.getImagePath(scanFiles.get(j)));
                     uriList.add(getImageUri(this, imageFile1));
                 }
             }
@@ -369,7 +372,7 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
         // A PDF for com.tencent.mm goes through the SDK request, not the intent built above. Above
         // API 29 the path becomes a FileProvider URI string with read permission granted to that
         // package; otherwise the raw file path is sent.
-        if ("com.tencent.mm".equals(target.packageName) && !imageMode) {
+        if ("com.tencent.mm".equals(target.getPackageName()) && !imageMode) {
             String path = this.filePath;
             if (android.os.Build.VERSION.SDK_INT > 29) {
                 File file = new File(this.filePath);
@@ -398,10 +401,10 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
             } else {
                 finish();
             }
-        } else if ("com.tencent.mm".equals(target.packageName) && imageMode && scanFiles.size() == 1) {
-            String path = scanFiles.get(0).imagePath;
+        } else if ("com.tencent.mm".equals(target.getPackageName()) && imageMode && scanFiles.size() == 1) {
+            String path = ScanFileUtils.getImagePath(scanFiles.get(0));
             if (android.os.Build.VERSION.SDK_INT > 29) {
-                File file = new File(scanFiles.get(0).imagePath);
+                File file = new File(ScanFileUtils.getImagePath(scanFiles.get(0)));
                 String fileProvider = ModuleApplication.getApplication().getPackageName() + ".fileProvider";
                 Uri fileUri = FileProvider.getUriForFile(this, fileProvider, file);
                 String fileUriStr = fileUri.toString();
@@ -412,7 +415,7 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
             imgObj.imagePath = path;
             IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 
-            Bitmap bmp = ImageUtils.decodeBitmap(scanFiles.get(0).imagePath);
+            Bitmap bmp = BitmapUtil.decodeBitmap(ScanFileUtils.getImagePath(scanFiles.get(0)));
             bmp.recycle();
             WXMediaMessage msg = new WXMediaMessage(imgObj);
             msg.title = getString(R.string.app_name);
@@ -426,7 +429,7 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
             } else {
                 finish();
             }
-        } else if ("com.tencent.mm".equals(target.packageName) && imageMode && scanFiles.size() > 1) {
+        } else if ("com.tencent.mm".equals(target.getPackageName()) && imageMode && scanFiles.size() > 1) {
             PackageManager packageManager = getPackageManager();
             boolean result = false;
             try {
@@ -442,27 +445,27 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
                     intent.setType("application/pdf*");
                 }
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setPackage(target.packageName);
+                intent.setPackage(target.getPackageName());
                 startActivity(Intent.createChooser(intent, "share"));
             }
-        } else if (target.isCustom) {
-            if (getString(R.string.save_to_file).equals(target.name)) {
+        } else if (target.isCustom()) {
+            if (getString(R.string.save_to_file).equals(target.getAppName())) {
                 // The result comes back through onPdfSaved; pendingShare is false here, so the
                 // save dialog appears.
                 presenter.savePdf(rvPdf, folder.getName());
-            } else if (getString(R.string.save_to_album).equals(target.name)) {
-                BaseView baseView = presenter.view;
+            } else if (getString(R.string.save_to_album).equals(target.getAppName())) {
+                IBaseView baseView = presenter.view;
                 if (baseView != null) {
                     ((ShareFileView) baseView).showLoading();
                 }
                 // The task is stored on the presenter before it is posted.
                 presenter.saveAlbumTask = new SaveToAlbumTask(presenter, scanFiles, this);
                 TaskExecutor.executor.execute(presenter.saveAlbumTask);
-            } else if (getString(R.string.share_more).equals(target.name)) {
+            } else if (getString(R.string.share_more).equals(target.getAppName())) {
                 if (imageMode) {
                     ShareUtils.shareImages(this, scanFiles, null);
                 } else {
-                    ShareUtils.shareFile(this, this.filePath, "application/pdf*");
+                    AppInstallChecker.shareFileByIntent(this, this.filePath, "application/pdf*");
                 }
 
             } else {
@@ -476,7 +479,7 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
                 intent.setType("application/pdf*");
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setPackage(target.packageName);
+            intent.setPackage(target.getPackageName());
             startActivity(intent);
         }
     }
@@ -533,16 +536,16 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
                             public void onClick(View v) {
                                 PluginAgent.onClick(v);
                                 StatisticsUtils.reportEvent("dialog_rename_save", "", false);
-                                String fileNewName = builder.getEditInfo();
+                                String fileNewName = builder.getEditView().getText().toString().trim();
                                 if (folder.getName().equals(fileNewName)) {
                                     builder.cancelDialog();
                                     return;
                                 }
-                                if (FileNameUtils.hasSpecialChar(fileNewName)) {
+                                if (FolderListUtils.hasIllegalChars(fileNewName)) {
                                     ToastUtils.showText(context.getString(R.string.special_char));
                                     return;
                                 }
-                                if (FileNameUtils.isNameExists(fileNewName, folders)) {
+                                if (FolderListUtils.hasDocumentNamed(fileNewName, FolderListUtils.toFolderFiles(folders))) {
                                     ToastUtils.showText(context.getString(R.string.folder_name_already_exists));
                                     return;
                                 }
@@ -602,7 +605,7 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
         super.onDestroy();
         if (scanFiles != null) {
             for (ScanFile scanFile : scanFiles) {
-                ImageUtils.removeCache(scanFile.cachePath);
+                scanFile.setTempByte(null);
             }
             scanFiles.clear();
             scanFiles = null;
@@ -635,7 +638,7 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
         // Each time the activity stops, a media-scan broadcast is sent for every image path so the
         // gallery indexes them.
         for (int i = 0; i < scanFiles.size(); i++) {
-            String filePath = scanFiles.get(i).imagePath;
+            String filePath = ScanFileUtils.getImagePath(scanFiles.get(i));
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filePath));
             ModuleApplication.getApplication().sendBroadcast(intent);
         }

@@ -10,7 +10,18 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
+import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+
+import java.util.List;
+
+import app.scan.file.business.ScanFileUtils;
+import app.scanutil.CacheKeyProvider;
+import app.settings.MultiTargetHandler;
+import cover.CoverModel;
 
 public class ShareFileImgAdapter extends RecyclerView.Adapter {
 
@@ -44,11 +55,23 @@ public class ShareFileImgAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
-        throw null;
+        String imgPath = ScanFileUtils.getImagePath(files.get(position));
+        Object model = BitmapUtils.isVscFile(imgPath) ? new CoverModel(imgPath) : imgPath;
+        ImageView cover = viewHolder.itemView.findViewById(R.id.iv_cover);
+        Glide.with(cover.getContext()).load(model)
+                .signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
+                .into(cover);
     }
 
     @Override
     public final int getItemCount() {
-        return 0;
+        return files == null ? 0 : files.size();
+    }
+
+    /** The pages the share screen previews, one image each. */
+    public List<ScanFile> files;
+
+    public ShareFileImgAdapter(List<ScanFile> files) {
+        this.files = files;
     }
 }

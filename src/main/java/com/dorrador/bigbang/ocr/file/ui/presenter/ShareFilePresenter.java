@@ -138,4 +138,18 @@ public final class ShareFilePresenter extends BasePresenter {
             MainHandler.getHandler().removeCallbacks(loadTask);
         }
     }
+
+    /** The share screen's background jobs, kept while they run. */
+    public LoadFoldersTask loadFoldersTask;
+    public RenameFolderTask renameTask;
+    public SaveToAlbumTask saveAlbumTask;
+
+    /**
+     * Writes the pages previewed in rvPdf (its SharePdfAdapter's files) into one PDF named after
+     * the folder; the view gets the saved path through onPdfSaved.
+     */
+    public final void savePdf(androidx.recyclerview.widget.RecyclerView rvPdf, String fileName) {
+        java.util.List<ScanFile> files = ((com.dorrador.bigbang.ocr.file.ui.adapter.SharePdfAdapter) rvPdf.getAdapter()).files;
+        ShareHelper.getInstance().createPdf(files, fileName, new SavePdfCallback(this), "ShareFileActivity");
+    }
 }
