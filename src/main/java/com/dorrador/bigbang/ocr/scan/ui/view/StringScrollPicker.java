@@ -15,9 +15,8 @@ import android.util.AttributeSet;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 
-import app.compat.outline.support.MathUtils;
 import app.util2.AppUtils;
-import app.shared.base.core.module.neumorph.drawable.NeumorphDrawable;
+import app.scan.core.lib.common.ui.shape.NeumorphDrawable;
 import app.common.FileUtils;
 import app.resource.ThemeManager;
 
@@ -55,9 +54,9 @@ public class StringScrollPicker extends ScrollPickerView<CharSequence> {
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(Color.BLACK);
-        NeumorphDrawable neumorphDrawable = AppUtils.applyConcaveStyle(context, this);
+        NeumorphDrawable neumorphDrawable = AppUtils.applyConcaveBackgroundDec(context, this);
         neumorphDrawable.setShadowColor(ContextCompat.getColor(context, com.dorrador.bigbang.ocr.common.ui.R.color.Primary_concave_Shadow_Deep));
-        AppUtils.applyCornerRadius(neumorphDrawable, 0);
+        AppUtils.setCornerRadii(neumorphDrawable, 0);
         setBackgroundColor(FileUtils.getColor(R.color.black_transparent));
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.StringScrollPicker);
@@ -129,7 +128,7 @@ public class StringScrollPicker extends ScrollPickerView<CharSequence> {
         // centres the text in the item and shifts it by drawStartY. Example: item width 300 and
         // text width 120 give dx = 90.
         if (isHorizontal) {
-            dx = MathUtils.divideOffset(getItemWidth()
+            dx = AppUtils.divideOffset(getItemWidth()
                     , textWidth, 2.0f, drawStartY);
             dy = (getItemHeight()
                     - (staticLayout.getHeight())) / 2;
