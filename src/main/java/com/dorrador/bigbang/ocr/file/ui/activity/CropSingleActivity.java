@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,13 +28,14 @@ import com.dorrador.bigbang.ocr.file.views.CropImageView;
 import com.xiaojinzi.component.anno.RouterAnno;
 
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
-import shared.scan.ocr.core.common.data.cache.CacheConfig;
-import app.ocr.core.base.common.support.event.EventBus;
+import app.scanutil.CacheKeyProvider;
+import app.thread.HeavyworkThreadHolder;
 import app.countdown.BitmapDecoder;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
-import app.ocr.core.base.file.config.Constants;
-import app.ocr.core.base.file.model.CropInfo;
-import com.dorrador.bigbang.ocr.file.ui.adapter.CropImageTarget;
+import app.file.api.FilePaths;
+import app.file.api.PresetPoints;
+import com.dorrador.bigbang.ocr.file.bean.PointList;
+import app.ocr.core.base.file.ui.activity.CropImageTarget;
 import app.ocr.core.base.file.ui.activity.CropMoveListener;
 import app.ocr.core.base.file.ui.activity.HideLoadingRunnable;
 import app.ocr.core.base.file.ui.activity.ShowLoadingRunnable;
@@ -59,7 +61,7 @@ public class CropSingleActivity extends BaseMvpActivity<CropSinglePresenter> imp
     @BindView(R2.id.doc_edit_select_all)
     public TextView docEditSelectAll;
     /**
-     * Used to read cropPointsJson and initialCropPointsJson as CropInfo.
+     * Used to read cropCoords and coords as PointList.
      */
     public Gson gson = new Gson();
     public ScanFile scanFile;
@@ -71,7 +73,7 @@ public class CropSingleActivity extends BaseMvpActivity<CropSinglePresenter> imp
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void initData() {
         Intent intent = getIntent();
         // With no intent nothing is loaded and scanFile stays null.
         if (intent != null) {
@@ -79,29 +81,29 @@ public class CropSingleActivity extends BaseMvpActivity<CropSinglePresenter> imp
             scanFile = intent.getParcelableExtra("path_data");
             // The crop info is parsed before the load starts so CropImageTarget can apply it once
             // the image arrives.
-            final CropInfo crop = gson.fromJson(scanFile.cropPointsJson, CropInfo.class);
-            Bitmap bitmap = BitmapDecoder.decode(scanFile.imagePath);
-            // Loaded at original size so it is not scaled down to the view. The signature is one
-            // fixed string, the same for every image.
+            final PointList crop = gson.fromJson(scanFile.getCropCoords(), PointList.class);
+            Bitmap bitmap = BitmapDecoder.INSTANCE.decodeSampledBitmap(FilePaths.photoPath(scanFile));
+            // Loaded at original size so it is not scaled down to the view. The signature is the
+            // stored Glide cache key.
             RequestBuilder<Drawable> originBuilder = Glide.with(this)
                     .asDrawable()
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .load(bitmap)
-                    .signature(new ObjectKey(CacheConfig.cacheKeyPrefix + "glide_cache_key"));
+                    .signature(new ObjectKey(CacheKeyProvider.getCurrentKey()));
             //用Glide加载图片，加载完成后按切割信息处理
             originBuilder.into(new CropImageTarget(this, crop));
         }
     }
 
     @Override
-    public void createPresenter() {
+    public void initListener() {
         presenter = new CropSinglePresenter();
     }
 
     @Override
-    public void initViews() {
-        dialog = new LoadingDialog.LoadingDialogBuilder(this)
-                .build();
+    public void initView() {
+        dialog = new LoadingDialog.Builder(this)
+                .create();
 
         ivContent.setMoveListener(new CropMoveListener(this));
     }
@@ -112,10 +114,10 @@ public class CropSingleActivity extends BaseMvpActivity<CropSinglePresenter> imp
      */
     public final void saveCropPoints(CropImageView cropView) {
         Point[] cropPointArr = cropView.getFullImgCropPoints();
-        CropInfo info = new CropInfo();
-        info.points = cropPointArr;
+        PointList info = new PointList();
+        info.setPoints(cropPointArr);
         String json = new Gson().toJson(info);
-        scanFile.cropPointsJson = json;
+        scanFile.setCropCoords(json);
     }
 
     @OnClick({R2.id.back, R2.id.doc_edit_select_all, R2.id.doc_edit_finish, R2.id.doc_edit_view_pager})
@@ -130,7 +132,7 @@ public class CropSingleActivity extends BaseMvpActivity<CropSinglePresenter> imp
             finish();
         } else if (vId == R.id.doc_edit_select_all) {
             // 点击全选
-            if (!scanFile.fullImageSelected) {
+            if (scanFile.isAutoSelected()) {
                 //1.切换按钮为“自动”样式
                 docEditSelectAll.setText(getString(R.string.select_auto));
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_edit_tab_auto);
@@ -153,16 +155,16 @@ public class CropSingleActivity extends BaseMvpActivity<CropSinglePresenter> imp
                 if (scanFile != null) {
                     // Initial points are restored only if they exist and differ from
                     // DEFAULT_POINTS. In every other case the full image is selected.
-                    if (scanFile.initialCropPointsJson != null) {
-                        Point[] cropPoints = gson.fromJson(scanFile.initialCropPointsJson, CropInfo.class).points;
+                    if (!TextUtils.isEmpty(scanFile.getCoords())) {
+                        Point[] cropPoints = gson.fromJson(scanFile.getCoords(), PointList.class).getPoints();
 
-                        if (cropPoints != null && !Arrays.equals(Constants.DEFAULT_POINTS, cropPoints)) {
+                        if (cropPoints != null && !Arrays.equals(PresetPoints.DEFAULT_POINTS, cropPoints)) {
                             //获取到JSON数据，并且该图片并非全图裁剪，进行配置
                             if (ivContent != null) {
                                 ivContent.setCropPoints(cropPoints);
                                 // The stored initial JSON is copied as is, not rebuilt from the
                                 // view.
-                                scanFile.cropPointsJson = scanFile.initialCropPointsJson;
+                                scanFile.setCropCoords(scanFile.getCoords());
                             }
 
                         } else {
@@ -183,9 +185,9 @@ public class CropSingleActivity extends BaseMvpActivity<CropSinglePresenter> imp
             }
             // The flag flips only after the branch, so both branches above read the state from
             // before this click.
-            scanFile.fullImageSelected = !scanFile.fullImageSelected;
+            scanFile.setAutoSelected(!scanFile.isAutoSelected());
         } else if (vId == R.id.doc_edit_finish) {
-            // Cropping does not run here. A CropBitmapsTask is posted on the event bus instead.
+            // Cropping does not run here. A CropBitmapsTask is posted to the heavy-work thread instead.
             CropSinglePresenter presenter = this.presenter;
             ScanFile scanFiles = scanFile;
 
@@ -196,7 +198,7 @@ public class CropSingleActivity extends BaseMvpActivity<CropSinglePresenter> imp
             presenter.view.hideLoading();
 
             presenter.cropTask = new CropBitmapsTask(presenter, scanFiles);
-            EventBus.getDefault().post(presenter.cropTask);
+            HeavyworkThreadHolder.getHandler().post(presenter.cropTask);
         }
     }
 
