@@ -79,8 +79,9 @@ import com.xiaojinzi.component.anno.RouterAnno;
 
 import shared.display.util.DialogHelper;
 import app.scanner.core.base.common.dialog.LoadingDialog;
-import app.module.base.core.common.data.store.pref.kv.PreferenceHelper;
-import app.module.base.core.common.data.thread.MainThreadPoster;
+import app.settings.MultiTargetHandler;
+import com.tencent.mmkv.MMKV;
+import handler.MainHandler;
 import app.ocr.scanner.core.common.stats.Analytics;
 import app.scanner.core.base.common.report.ReportHelper;
 import app.scanner.core.base.common.utils.BitmapDecoder;
@@ -94,7 +95,7 @@ import app.scanner.core.base.common.widget.dialog.PositiveClickListener;
 import app.scanner.core.base.common.widget.dialog.ScanDialogHelper;
 import app.scanner.core.base.common.widget.guide.GuideTip;
 import app.ocr.core.base.file.config.Constants;
-import app.scanner.core.base.file.bean.CropInfo;
+import com.dorrador.bigbang.ocr.file.bean.PointList;
 import app.ocr.scan.core.file.util.PointUtils;
 import app.ocr.core.modules.common.ui.dialog.PermissionHelper;
 import app.scanner.core.base.scan.contract.ScanView;
@@ -144,7 +145,7 @@ import app.scanner.core.base.scan.support.menu.size.SizeMenu;
 import app.scanner.core.base.scan.support.popup.A4NoticePopup;
 import app.scanner.core.base.scan.support.popup.ShowPopupTask;
 
-import h.f.c.i_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -295,8 +296,8 @@ public class ScannerEggActivity
     public int certificateOffset = 0;
     public List<String> typeNames = new ArrayList<>();
     public ArrayList<ScanFile> scannedFiles = new ArrayList<>();
-    public boolean isDocumentDetection = PreferenceHelper.getBoolean("check_document", true);
-    public boolean isGridLineOn = PreferenceHelper.getBoolean("grid_line_repair", false);
+    public boolean isDocumentDetection = MultiTargetHandler.sInstance.getBoolean("check_document", true);
+    public boolean isGridLineOn = MultiTargetHandler.sInstance.getBoolean("grid_line_repair", false);
     public String scanType = "type_default";
     public String documentType = "doc_scan";
     //存储从相册选择的图片
@@ -305,20 +306,20 @@ public class ScannerEggActivity
     public int selectedSizeIndex = -1;
     public int currentCardType = -1;
     public int retakeCount = 0;
-    public boolean showSingleA4Tip = PreferenceHelper.getBoolean("first_show_single_a4_guide__tips", true);
-    public boolean showMultiA4Tip = PreferenceHelper.getBoolean("first_show_multi_a4_guide__tips", true);
+    public boolean showSingleA4Tip = MultiTargetHandler.sInstance.getBoolean("first_show_single_a4_guide__tips", true);
+    public boolean showMultiA4Tip = MultiTargetHandler.sInstance.getBoolean("first_show_multi_a4_guide__tips", true);
     //是否为单拍模式
     public boolean isSingleShotMode = true;
     //裁剪前提示
-    public boolean showCropDialogTip = PreferenceHelper.getBoolean("first_show_Crop_picture_dialog", true);
-    public i_2 dataCache = new i_2();
+    public boolean showCropDialogTip = MultiTargetHandler.sInstance.getBoolean("first_show_Crop_picture_dialog", true);
+    public Gson dataCache = new Gson();
     public boolean isCropMode = false;
     @Nullable
     public GuideTip shootGuide = null;
     @Nullable
     public GuideTip nextPageGuide = null;
     public long cropStartTime = 0L;
-    public boolean isFirstRepairTip = PreferenceHelper.getBoolean("is_first_show_repair_tip", true);
+    public boolean isFirstRepairTip = MultiTargetHandler.sInstance.getBoolean("is_first_show_repair_tip", true);
     // Outline around the stored rectangle, widened by 1dp on every side
     public ViewOutlineProvider outlineProvider = new ViewOutlineProvider() {
         @Override
@@ -340,7 +341,7 @@ public class ScannerEggActivity
         // is kept.
         if ((currentPosition + offset) < appendFiles.size()) {
             retakeFile = appendFiles.get((currentPosition + offset));
-            timeStamp = retakeFile.timeStamp;
+            timeStamp = retakeFile.getCreateTime();
         }
     }
 
@@ -358,7 +359,7 @@ public class ScannerEggActivity
     }
 
     @Override
-    public void onCropResult(ArrayList<ScanFile> list, CropInfo cropInfo, String str) {
+    public void onCropResult(ArrayList<ScanFile> list, PointList cropInfo, String str) {
         runOnUiThread(new CropResultTask(this, list));
     }
 
@@ -405,7 +406,7 @@ public class ScannerEggActivity
     }
 
     @Override
-    public void createPresenter() {
+    public void initListener() {
         presenter = new ScanPresenter(this, new ScanModel(), this);
     }
 
@@ -431,12 +432,12 @@ public class ScannerEggActivity
             // Appended files supply the timestamp and type from their first entry. A retake file,
             // checked next, overrides both.
             if (appendFiles != null && appendFiles.size() > 0) {
-                timeStamp = appendFiles.get(0).timeStamp;
-                documentType = appendFiles.get(0).documentType;
+                timeStamp = appendFiles.get(0).getCreateTime();
+                documentType = appendFiles.get(0).getType();
             }
             if (retakeFile != null) {
-                timeStamp = retakeFile.timeStamp;
-                documentType = retakeFile.documentType;
+                timeStamp = retakeFile.getCreateTime();
+                documentType = retakeFile.getType();
             }
             if (documentType.equals("certificate")) {
                 isCertificateMode = true;
@@ -456,8 +457,8 @@ public class ScannerEggActivity
 
         typeNames.addAll(Arrays.asList(getResources().getStringArray(R.array.scan_type_newyear)));
         //通过 Preference 拿状态
-        boolean isChecked = PreferenceHelper.getBoolean("check_document", true);
-        boolean isFlashlightOn = PreferenceHelper.getBoolean("flashlight_repair", false);
+        boolean isChecked = MultiTargetHandler.sInstance.getBoolean("check_document", true);
+        boolean isFlashlightOn = MultiTargetHandler.sInstance.getBoolean("flashlight_repair", false);
         if (isChecked) {
             this.ivFileDetection.setImageResource(R.drawable.svg_scan_on);
         } else {
@@ -549,7 +550,7 @@ public class ScannerEggActivity
                 surfaceview.hideGrid();
                 if ("type_add".equals(scanType) || "type_append".equals(scanType)) {
                     rvCardMenu.setVisibility(View.VISIBLE);
-                    if (PreferenceHelper.getBoolean("first_show_a4_card_scan_tips", true)) {
+                    if (MultiTargetHandler.sInstance.getBoolean("first_show_a4_card_scan_tips", true)) {
                         rlCardTips.setVisibility(View.VISIBLE);
                         // The 2-second auto-hide is scheduled only when this call creates the
                         // handler.
@@ -588,7 +589,7 @@ public class ScannerEggActivity
         if (nextPageGuide != null) {
             nextPageGuide.dismiss(tvNextPage);
             if (manual) {
-                PreferenceHelper.putInt("user_guide_to_edit", 0);
+                MultiTargetHandler.sInstance.putInt("user_guide_to_edit", 0);
             }
         }
     }
@@ -598,7 +599,7 @@ public class ScannerEggActivity
         if (shootGuide != null) {
             shootGuide.dismiss(ivShoot);
             if (manual) {
-                PreferenceHelper.putInt("user_guide_take_photo", 0);
+                MultiTargetHandler.sInstance.putInt("user_guide_take_photo", 0);
             }
         }
     }
@@ -732,7 +733,7 @@ public class ScannerEggActivity
     }
 
     public final void goToNextPage() {
-        PreferenceHelper.putBoolean("IS_SHOW_NEXT_TIPS", true);
+        MultiTargetHandler.sInstance.putBoolean("IS_SHOW_NEXT_TIPS", true);
         presenter.prepareNextPage();
         if (documentType.equals("certificate")) {
             Analytics.instance.reportView("pic_view", true,
@@ -803,7 +804,7 @@ public class ScannerEggActivity
                 && mSinglePhotoModeNoticeView.getVisibility() == View.VISIBLE) {
             mSinglePhotoModeNoticeView.setVisibility(View.GONE);
             showCropDialogTip = false;
-            PreferenceHelper.putBoolean("first_show_Crop_picture_dialog", false);
+            MultiTargetHandler.sInstance.putBoolean("first_show_Crop_picture_dialog", false);
         }
     }
 
@@ -849,7 +850,7 @@ public class ScannerEggActivity
                     scannedFiles,
                     null);
             if (scanFile != null && presenter != null) {
-                Point[] credentialPoints = presenter.getCropPoints(scanFile.cropInfo);
+                Point[] credentialPoints = presenter.getCropPoints(scanFile.getCropCoords());
                 // True when the points of the current crop key differ from those stored on the
                 // newest file.
                 return !PointUtils.isSamePoints(presenter.getCropPoints(cropPointsKey), credentialPoints);
@@ -890,7 +891,7 @@ public class ScannerEggActivity
         }
 
         processRunnable = new ProcessFilesTask(this, files, type);
-        MainThreadPoster.getHandler().post(processRunnable);
+        MainHandler.getHandler().post(processRunnable);
     }
 
     public void checkCameraPermission() {
@@ -1069,7 +1070,7 @@ public class ScannerEggActivity
     }
 
     public final void showNextPageGuideIfNeeded() {
-        if (PreferenceHelper.getInt("user_guide_to_edit", -1) == 1) {
+        if (((MMKV) MultiTargetHandler.sInstance.target).decodeInt("user_guide_to_edit", -1) == 1) {
             if (nextPageGuide == null) {
                 nextPageGuide = new GuideTip();
             }
@@ -1078,7 +1079,7 @@ public class ScannerEggActivity
     }
 
     @Override
-    public void onDetectFailed(CropInfo cropInfo) {
+    public void onDetectFailed(PointList cropInfo) {
         if (documentType.equals("certificate")) {
             hideLoading();
             isTouchBlocked = false;
@@ -1146,7 +1147,7 @@ public class ScannerEggActivity
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Detection is restored from the saved setting, not from the value it had before.
-                boolean autoDetection = PreferenceHelper.getBoolean("check_document", true);
+                boolean autoDetection = MultiTargetHandler.sInstance.getBoolean("check_document", true);
                 presenter.autoDetect = autoDetection;
                 startFlightAnimation(ivPreview, null);
             }
@@ -1165,7 +1166,7 @@ public class ScannerEggActivity
     }
 
     @Override
-    public void onDocumentDetected(DocumentPoint[] points, CropInfo cropInfo) {
+    public void onDocumentDetected(DocumentPoint[] points, PointList cropInfo) {
         if (documentType.equals("certificate")) {
             if (points != null && points.length != 0) {
                 // The white overlay is hidden on even pages of card-mode types and shown
@@ -1269,7 +1270,7 @@ public class ScannerEggActivity
                 break;
             case 1:
                 CardSizeUtils.setSubMode("doc");
-                boolean isDetectionEnabled = PreferenceHelper.getBoolean("check_document", true);
+                boolean isDetectionEnabled = MultiTargetHandler.sInstance.getBoolean("check_document", true);
                 rvCardMenu.setVisibility(View.GONE);
                 rlCardTips.setVisibility(View.GONE);
                 ivCardGuide.setVisibility(View.GONE);
@@ -1285,7 +1286,7 @@ public class ScannerEggActivity
                 updateCardMode(1);
                 // The single-shot notice appears only while its first-use flag is set and the
                 // guide setting reads 1.
-                if (showCropDialogTip && PreferenceHelper.getInt("user_guide_change_single", -1) == 1) {
+                if (showCropDialogTip && ((MMKV) MultiTargetHandler.sInstance.target).decodeInt("user_guide_change_single", -1) == 1) {
                     mSinglePhotoModeNoticeView.setVisibility(View.VISIBLE);
                     reportPopup("shot_mode");
                 }
@@ -1293,7 +1294,7 @@ public class ScannerEggActivity
             case 2:
                 CardSizeUtils.setSubMode("text");
                 LogUtils.log(Log.DEBUG, "TextRecognitionMode selected");
-                boolean documentEnabled = PreferenceHelper.getBoolean("check_document", true);
+                boolean documentEnabled = MultiTargetHandler.sInstance.getBoolean("check_document", true);
                 rvCardMenu.setVisibility(View.GONE);
                 rlCardTips.setVisibility(View.GONE);
                 ivCardGuide.setVisibility(View.GONE);
@@ -1312,7 +1313,7 @@ public class ScannerEggActivity
             case 3:
                 CardSizeUtils.setSubMode("table");
                 LogUtils.log(Log.DEBUG, "ExcelRecognitionMode selected");
-                boolean documentEnabled2 = PreferenceHelper.getBoolean("check_document", true);
+                boolean documentEnabled2 = MultiTargetHandler.sInstance.getBoolean("check_document", true);
                 rvCardMenu.setVisibility(View.GONE);
                 rlCardTips.setVisibility(View.GONE);
                 ivCardGuide.setVisibility(View.GONE);
@@ -1354,7 +1355,7 @@ public class ScannerEggActivity
                 scanPresenter.albumPhotos = result;
                 LogUtils.log(Log.DEBUG, result);
                 long newTimeStamp = scanPresenter.createTimeStamp();
-                MainThreadPoster.getHandler().post(new AlbumImportTask(scanPresenter, newTimeStamp));
+                MainHandler.getHandler().post(new AlbumImportTask(scanPresenter, newTimeStamp));
             }
         }
     }
@@ -1441,8 +1442,8 @@ public class ScannerEggActivity
         // COMPATIBLE makes PreviewView render through a TextureView instead of a SurfaceView.
         viewFinder.setImplementationMode(PreviewView.ImplementationMode.COMPATIBLE);
         // Marks the scan guide as seen on first entry.
-        if (PreferenceHelper.getInt("user_guide_scan", -1) != 0) {
-            PreferenceHelper.putInt("user_guide_scan", 0);
+        if (((MMKV) MultiTargetHandler.sInstance.target).decodeInt("user_guide_scan", -1) != 0) {
+            MultiTargetHandler.sInstance.putInt("user_guide_scan", 0);
         }
     }
 
@@ -1468,13 +1469,13 @@ public class ScannerEggActivity
             // Temporary files of both scanned and appended files are deleted before the lists are
             // cleared.
             for (ScanFile item : scannedFiles) {
-                BitmapDecoder.deleteFile(item.tempPath);
+                BitmapDecoder.deleteFile(item.getTempPath());
             }
             scannedFiles.clear();
         }
         if (appendFiles != null) {
             for (ScanFile item : appendFiles) {
-                BitmapDecoder.deleteFile(item.tempPath);
+                BitmapDecoder.deleteFile(item.getTempPath());
             }
             appendFiles.clear();
         }
@@ -1489,7 +1490,7 @@ public class ScannerEggActivity
         }
         // A queued ProcessFilesTask is removed so it cannot run after destruction.
         if (processRunnable != null) {
-            MainThreadPoster.getHandler().removeCallbacks(processRunnable);
+            MainHandler.getHandler().removeCallbacks(processRunnable);
         }
         if (tipDialog != null) {
             tipDialog.dismiss();
@@ -1548,7 +1549,7 @@ public class ScannerEggActivity
         // left them in.
         ivShoot.setEnabled(true);
         mHorizontalSelectedView.setDisallowTouch(false);
-        if (PreferenceHelper.getInt("user_guide_take_photo", -1) == 1) {
+        if (((MMKV) MultiTargetHandler.sInstance.target).decodeInt("user_guide_take_photo", -1) == 1) {
             if (shootGuide == null) {
                 shootGuide = new GuideTip();
             }
@@ -1692,13 +1693,13 @@ public class ScannerEggActivity
             }
         } else if (viewId == R.id.iv_flashlight) {
             Analytics.instance.reportClick("fls", false, getShotModeParams());
-            if (PreferenceHelper.getBoolean("flashlight_repair", false)) {
-                PreferenceHelper.putBoolean("flashlight_repair", false);
+            if (MultiTargetHandler.sInstance.getBoolean("flashlight_repair", false)) {
+                MultiTargetHandler.sInstance.putBoolean("flashlight_repair", false);
                 ivFlashlight.setImageResource(R.drawable.svg_flashlight_off);
                 presenter.setFlashlight(false);
                 presenter.showTip(getString(R.string.flashlight_close));
             } else {
-                PreferenceHelper.putBoolean("flashlight_repair", true);
+                MultiTargetHandler.sInstance.putBoolean("flashlight_repair", true);
                 ivFlashlight.setImageResource(R.drawable.svg_flashlight_on);
                 presenter.setFlashlight(true);
                 presenter.showTip(getString(R.string.flashlight_open));
@@ -1707,12 +1708,12 @@ public class ScannerEggActivity
             Analytics.instance.reportClick("doc_dect", false, getShotModeParams());
             isDocumentDetection = !isDocumentDetection;
             if (isDocumentDetection) {
-                PreferenceHelper.putBoolean("check_document", true);
+                MultiTargetHandler.sInstance.putBoolean("check_document", true);
                 ivFileDetection.setImageResource(R.drawable.svg_scan_on);
                 presenter.showTip(getString(R.string.document_detection_open));
                 presenter.autoDetect = true;
             } else {
-                PreferenceHelper.putBoolean("check_document", false);
+                MultiTargetHandler.sInstance.putBoolean("check_document", false);
                 ToastUtils.setGravity(Gravity.CENTER, 0, 0);
                 presenter.showTip(getString(R.string.document_detection_close));
                 ivFileDetection.setImageResource(R.drawable.svg_scan_off);
@@ -1810,7 +1811,7 @@ public class ScannerEggActivity
             Analytics.instance.reportClick("gird", false, getShotModeParams());
             if (surfaceview.isGridHidden) {
                 surfaceview.showGrid();
-                PreferenceHelper.putBoolean("grid_line_repair", true);
+                MultiTargetHandler.sInstance.putBoolean("grid_line_repair", true);
                 presenter.showTip(getString(R.string.gridlines_open));
                 ivGridLine.setImageResource(R.drawable.svg_grid_black_on);
                 // In certificate mode the card guide is hidden while the grid shows and returns
@@ -1821,7 +1822,7 @@ public class ScannerEggActivity
                 }
             } else {
                 surfaceview.hideGrid();
-                PreferenceHelper.putBoolean("grid_line_repair", false);
+                MultiTargetHandler.sInstance.putBoolean("grid_line_repair", false);
                 presenter.showTip(getString(R.string.gridlines_close));
                 ivGridLine.setImageResource(R.drawable.svg_grid_black_off);
                 if (isCertificateMode) {
@@ -1850,12 +1851,12 @@ public class ScannerEggActivity
             }
         } else if (viewId == R.id.tv_i_know) {
             rlCardTips.setVisibility(View.GONE);
-            PreferenceHelper.putBoolean("first_show_a4_card_scan_tips", false);
+            MultiTargetHandler.sInstance.putBoolean("first_show_a4_card_scan_tips", false);
         } else if (viewId == R.id.tv_next_page) {
             dismissNextPageGuide(true);
             if (scannedFiles != null && scannedFiles.size() > 0) {
                 ScanFile scanFile = scannedFiles.get(scannedFiles.size() - 1);
-                Point[] credentialPoints = presenter.getCropPoints(scanFile.cropInfo);
+                Point[] credentialPoints = presenter.getCropPoints(scanFile.getCropCoords());
                 boolean isPointChange = !PointUtils.isSamePoints(presenter.getCropPoints(cropPointsKey),
                         credentialPoints);
                 LogUtils.log(Log.DEBUG, "ScannerEggActivity", "<onclick tv_next_page>, isPointChange=" + isPointChange);
@@ -1883,14 +1884,14 @@ public class ScannerEggActivity
                             scanFiles,
                             croppedBitmaps,
                             croppedImagePaths);
-                    MainThreadPoster.getHandler().post(scanPresenter.cropTask);
+                    MainHandler.getHandler().post(scanPresenter.cropTask);
                     return;
                 }
                 LogUtils.log(Log.DEBUG, "ScannerEggActivity", "<onclick tv_next_page>, need not crop file");
                 // Without a recrop the file keeps its stored points unless a new crop key was
                 // saved.
                 if (!TextUtils.isEmpty(cropPointsKey)) {
-                    scanFile.cropInfo = cropPointsKey;
+                    scanFile.setCropCoords(cropPointsKey);
                 }
                 goToNextPage();
             }
@@ -1922,14 +1923,14 @@ public class ScannerEggActivity
                         getDrawable(R.drawable.svg_edit_select_all), null, null);
                 if (scannedFiles != null && scannedFiles.size() > 0) {
                     ScanFile file = scannedFiles.get(scannedFiles.size() - 1);
-                    Point[] croppedPoints = dataCache.b(file.originCropInfo, CropInfo.class).cropPoints;
+                    Point[] croppedPoints = dataCache.fromJson(file.getCoords(), PointList.class).getPoints();
                     // Detected points equal to the defaults count as none, so the full image is
                     // used instead.
                     if (croppedPoints != null && !Arrays.equals(Constants.DEFAULT_POINTS,
                             croppedPoints)) {
                         if (cropOriginPhotoView != null) {
                             cropOriginPhotoView.setCropPoints(croppedPoints);
-                            cropPointsKey = file.originCropInfo;
+                            cropPointsKey = file.getCoords();
                         }
                     } else {
                         if (cropOriginPhotoView != null) {
@@ -1957,7 +1958,7 @@ public class ScannerEggActivity
             dismissSinglePhotoNotice();
         } else if (viewId == R.id.tv_start_repair) {
             Analytics.instance.reportClickWithMode("past", true, ReportHelper.getModeName(), getShotModeParams());
-            PreferenceHelper.putBoolean("is_first_show_repair_tip", false);
+            MultiTargetHandler.sInstance.putBoolean("is_first_show_repair_tip", false);
             flStartRepair.setVisibility(View.GONE);
             llBottomMenu.setVisibility(View.VISIBLE);
             checkCameraPermission();
@@ -2023,11 +2024,11 @@ public class ScannerEggActivity
 
     public final void saveFullImgCrop() {
         Point[] croppedPoints = cropOriginPhotoView.getFullImgCropPoints();
-        CropInfo cropInfo = new CropInfo();
-        cropInfo.cropPoints = croppedPoints;
+        PointList cropInfo = new PointList();
+        cropInfo.setPoints(croppedPoints);
         // The full-image crop becomes the current crop key, which isPointsChanged compares
         // against.
-        cropPointsKey = dataCache.g(cropInfo);
+        cropPointsKey = dataCache.toJson(cropInfo);
     }
 
     public final void updateCardSelection(CardsSelectAdapter adapter, List<OptionItem> options, int position) {
@@ -2246,9 +2247,9 @@ public class ScannerEggActivity
                         // Left turns subtract 90 and right turns add 90. The value is not wrapped,
                         // so four left turns leave -360.
                         if (isLeft) {
-                            scanFile.rotation -= 90;
+                            scanFile.setAngle(scanFile.getAngle() - 90);
                         } else {
-                            scanFile.rotation += 90;
+                            scanFile.setAngle(scanFile.getAngle() + 90);
                         }
                     }
                 }
@@ -2290,7 +2291,7 @@ public class ScannerEggActivity
     }
 
     @Override
-    public void onCropResultWithImage(ArrayList<ScanFile> list, String str, String uri, CropInfo cropInfo, String result) {
+    public void onCropResultWithImage(ArrayList<ScanFile> list, String str, String uri, PointList cropInfo, String result) {
         pendingTitle = str;
         pendingImagePath = uri;
         runOnUiThread(new CropResultTask(this, list));
