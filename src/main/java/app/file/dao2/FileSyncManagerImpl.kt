@@ -9,12 +9,15 @@ import app.common.FileUtils
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import app.file.api.FilePaths
 import app.file.api.FileTypeChecks
-import app.file.share.task.FolderListUtils
 import app.file.share.task.OperationFlowConverter
 import app.file.store.ScanFileStore
 import app.scan.file.business.ScanFileUtils
 import app.storage.KeyValueStore
-import app.thread.lite.LiteThreadManager
+import app.thread.ThreadManager
+import app.util3.CommonUtils2
+import app.card.DeviceUtils2
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2
+import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.dorrador.bigbang.ocr.file.bean.Folder
@@ -36,59 +39,59 @@ import java.io.File
 @ServiceAnno(ScanFileStore::class)
 class FileSyncManagerImpl : ScanFileStore {
 
-    override fun refreshOperationFlows() {
-        ScanFileUtils.getPdfService().refreshOperationFlows()
+    override fun clearAll() {
+        BusinessFileManager.operationFlowManager().deleteAll()
     }
 
     override fun getFlowsByType(uid: String?, type: Int, limit: Int): MutableList<OperationFlow>? {
         uid ?: return null
-        return ScanFileUtils.getPdfService().queryFlowsLimited(uid, type, limit)
+        return BusinessFileManager.operationFlowManager().queryLimitByUidAndNotStatusWithFolder(uid, type, limit)
     }
 
     override fun countFlows(uid: String?): Int {
-        return ScanFileUtils.getScanFileDao().countScanFiles(uid)
+        return BusinessFileManager.pictureManager().querySyncCompleteByParentId(uid)
     }
 
     override fun countBySyncStatus(uid: String?, status: Int): Int {
-        return ScanFileUtils.getFolderDao().countBySyncStatus(uid, status)
+        return BusinessFileManager.folderManager().updateFolderVersion(uid, status)
     }
 
     override fun countSynced(uid: String?): Int {
-        return ScanFileUtils.getFolderDao().countSynced(uid)
+        return BusinessFileManager.folderManager().queryFolderVersion(uid)
     }
 
     override fun countByOcrStatus(uid: String?, status: Int): Int {
-        return ScanFileUtils.getScanFileDao().countByOcrStatus(uid, status)
+        return BusinessFileManager.pictureManager().updateScanFileVersion(uid, status)
     }
 
     override fun countFolderItems(folderId: String?): Int {
         // A null or empty id returns 0 without querying.
         if (folderId.isNullOrEmpty()) return 0
-        return ScanFileUtils.getFolderDao().countFolderItems(folderId)
+        return BusinessFileManager.folderManager().queryFolderLocalStatus(folderId)
     }
 
     override fun existsFlow(uid: String?, fid: String?): Boolean {
         uid ?: return false
         fid ?: return false
-        return ScanFileUtils.getPdfService().hasFlow(uid, fid)
+        return BusinessFileManager.operationFlowManager().isExistsWaitUploadMoveOperationFlowByUidAndFid(uid, fid)
     }
 
-    override fun insertFlowOrReplace(flow: OperationFlow?): Long {
-        return ScanFileUtils.getPdfService().insertOperationFlow(flow)
+    override fun insertFlow(flow: OperationFlow?): Long {
+        return BusinessFileManager.operationFlowManager().insert(flow)
     }
 
-    override fun insertFileOrReplace(file: ScanFile?): Long {
-        return ScanFileUtils.getScanFileDao().insertScanFileRow(file)
+    override fun insertFile(file: ScanFile?): Long {
+        return BusinessFileManager.pictureManager().insertPicture(file)
     }
 
-    override fun insertFolderOrReplace(folder: Folder?): Long {
-        return ScanFileUtils.getFolderDao().insertFolder(folder)
+    override fun insertFolder(folder: Folder?): Long {
+        return BusinessFileManager.folderManager().insertCloudFolder(folder)
     }
 
     override fun isLocalSynced(): Boolean {
         // Reads the is_sync_success flag, which defaults to true when the key has never been
         // written.
-        return KeyValueStore.getInstance().getBoolean("is_sync_success", true)
+        return KeyValueStore.instance.getBoolean("is_sync_success", true)
     }
 
     @SuppressLint("CheckResult")
@@ -103,7 +106,7 @@ class FileSyncManagerImpl : ScanFileStore {
         // Set before the task is scheduled, so triggerSync stays a no-op and isInSync reports true
         // from here on.
         syncing = true
-        LiteThreadManager.getHandlers().doAsync(
+        ThreadManager.execute(
             SyncLocalDataTask(
                 this,
                 callback,
@@ -122,7 +125,7 @@ class FileSyncManagerImpl : ScanFileStore {
         folderId: String,
         tasks: ArrayList<ObservableSource<Boolean>>,
     ) {
-        val folderList = ScanFileUtils.getFolderDao().getFoldersByParent(folderId, 0)
+        val folderList = BusinessFileManager.folderManager().queryVisitorFolderByLocalStatus(folderId, 0)
         LogUtils.d("<dealFolder>  list size =${folderList?.size}")
         if (folderList != null) {
             tasks.add(
@@ -147,7 +150,7 @@ class FileSyncManagerImpl : ScanFileStore {
     }
 
     override fun getIdsByStatus(status: String?, limit: Int): MutableList<String>? {
-        return ScanFileUtils.getPdfService().queryUids(status, limit)
+        return BusinessFileManager.operationFlowManager().queryGroupScanFileParentIdByNotStatus(status, limit)
     }
 
     override fun countByStatus(status: String?, syncStatus: Int): Int {
@@ -155,19 +158,19 @@ class FileSyncManagerImpl : ScanFileStore {
         if (TextUtils.isEmpty(status)) {
             return 0
         }
-        return ScanFileUtils.getPdfService().countPending(status!!, syncStatus)
+        return BusinessFileManager.operationFlowManager().queryCountByUidAndNotStatus(status!!, syncStatus)
     }
 
     override fun countByVersion(status: String?, version: Int): Int {
-        return ScanFileUtils.getPdfService().countByStatus(status, version)
+        return BusinessFileManager.operationFlowManager().querySpecificScanFileOperationFlowCountByStatus(status, version)
     }
 
     override fun hasUnSyncData(): Boolean {
         // Returns true when at least one folder or scan file is counted as unsynced, with "" and 0
         // passed to both DAO counts.
-        val folderNoSyncCount = ScanFileUtils.getFolderDao().countUnsyncedFolders("", 0)
+        val folderNoSyncCount = BusinessFileManager.folderManager().queryFoldersByUidCount("", 0)
         val scanFileNoSyncCount =
-            ScanFileUtils.getScanFileDao().countUnsyncedScanFiles("", 0)
+            BusinessFileManager.pictureManager().queryScanFileCountByUidAndStatus("", 0)
         val hasUnSyncData = folderNoSyncCount + scanFileNoSyncCount
         LogUtils.i(true, "FileSyncManager", " hasUnSyncData =$hasUnSyncData")
         return hasUnSyncData > 0
@@ -192,8 +195,8 @@ class FileSyncManagerImpl : ScanFileStore {
             return
         }
         LogUtils.i(true, "FileSyncManager", "<createSortOperation>")
-        val scanFiles = ScanFileUtils.getScanFileDao()
-            .getScanFilesByFolderId(folder.id)
+        val scanFiles = BusinessFileManager.pictureManager()
+            .queryScanFileByParentId(folder.id)
         if (scanFiles != null && scanFiles.isNotEmpty()) {
             val scanFile = scanFiles[0]
             if ("certificate" == scanFile.getType()) {
@@ -204,13 +207,13 @@ class FileSyncManagerImpl : ScanFileStore {
                     // example, a4ImgPath "/x/y/img.jpg" with createTime 123 gives rootDir +
                     // "/123/a4Path/img.jpg".
                     val a4ImageFileName = temp.split(File.separator).last()
-                    ScanFileUtils.getFileContentsManager().rootDir + "/" + fileCreateTime + "/a4Path/" + a4ImageFileName
+                    CommonUtils2.getFileContentsManager().rootDir + "/" + fileCreateTime + "/a4Path/" + a4ImageFileName
                 } else {
                     ""
                 }
                 // Falls back to the scan image when the A4 copy was never made or no longer exists
                 // on disk.
-                if (!TextUtils.isEmpty(a4CertImageName) && FileUtils.fileExists(a4CertImageName)) {
+                if (!TextUtils.isEmpty(a4CertImageName) && FileUtils.isFileExist(a4CertImageName)) {
                     BitmapUtil.transcodeBitmapFile(a4CertImageName, FilePaths.folderThumbPath(folder))
                 } else {
                     BitmapUtil.transcodeBitmapFile(ScanFileUtils.getScanFilePath(scanFile), FilePaths.folderThumbPath(folder))
@@ -229,13 +232,13 @@ class FileSyncManagerImpl : ScanFileStore {
             builder.append(scanFile.fileId).append(",")
         }
         val content = builder.toString()
-        val fileName = ScanFileUtils.getFileContentsManager().rootDir + "/" + folder.createTime +
+        val fileName = CommonUtils2.getFileContentsManager().rootDir + "/" + folder.createTime +
                 "/sort/" + folder.id + ".txt"
-        FileUtils.writeStringToFile(content, fileName, true)
+        FileUtils.writeStringToFile(content, fileName, false)
 
         // The thumbnail and sort file are already written by this point. Without a signed-in user
         // only the flow and the sync are skipped.
-        val currentUser = ScanFileUtils.getUploadService().currentUser()
+        val currentUser = BusinessFileManager.UserManager().queryCurUser()
         val list = ArrayList<OperationFlow>()
         if (currentUser == null) {
             return
@@ -243,7 +246,7 @@ class FileSyncManagerImpl : ScanFileStore {
         applyOperation("sort", folder.id)
         list.add(buildFolderOperation(folder, "sort", currentUser.uid))
         if (list.isNotEmpty()) {
-            ScanFileUtils.getPdfService().insertAll(list)
+            BusinessFileManager.operationFlowManager().insert(list)
             list.forEach { flow ->
                 LogUtils.i(true, "FileSyncManager", "<createSortOperation> folderId = ${flow.fid}, updateTime = ${flow.updateTime}")
             }
@@ -251,8 +254,8 @@ class FileSyncManagerImpl : ScanFileStore {
         triggerSync()
     }
 
-    override fun batchMoveFolders(folders: ArrayList<Folder>?) {
-        val currentUser = ScanFileUtils.getUploadService().currentUser()
+    override fun deleteFolders(folders: ArrayList<Folder>?) {
+        val currentUser = BusinessFileManager.UserManager().queryCurUser()
         val list = ArrayList<OperationFlow>()
         if (currentUser == null) {
             return
@@ -265,7 +268,7 @@ class FileSyncManagerImpl : ScanFileStore {
             }
         }
         if (list.isNotEmpty()) {
-            ScanFileUtils.getPdfService().insertAll(list)
+            BusinessFileManager.operationFlowManager().insert(list)
             list.forEach { flow ->
                 LogUtils.i(true, "FileSyncManager", "<batchCreateMoveOperation> folderId = ${flow.fid}, updateTime = ${flow.updateTime}")
             }
@@ -280,41 +283,41 @@ class FileSyncManagerImpl : ScanFileStore {
         limit: Int,
         priorityType: String,
     ): MutableList<OperationFlow>? {
-        return ScanFileUtils.getPdfService()
-            .queryFlowsFiltered(uid, keyword, status, limit, priorityType)
+        return BusinessFileManager.operationFlowManager()
+            .queryLimitUserScanFileOperationByNotStatusAndParentId(uid, keyword, status, limit, priorityType)
     }
 
-    override fun getFlowsSince(
+    override fun getFlowsByTime(
         uid: String?,
         opType: String?,
         sinceTime: Long,
     ): MutableList<OperationFlow>? {
         uid ?: return null
         opType ?: return null
-        return ScanFileUtils.getPdfService().queryFlowsSince(uid, opType, sinceTime)
+        return BusinessFileManager.operationFlowManager().querySameFileWaitUploadOperationFlowAfterUpdateTime(uid, opType, sinceTime)
     }
 
     override fun countByRecognize(id: String, recognizeStatus: Int): Int {
-        return ScanFileUtils.getPdfService().countByStatusKey(id, recognizeStatus)
+        return BusinessFileManager.operationFlowManager().updateStatusByIdWithOrOperation(id, recognizeStatus)
     }
 
     override fun countByCrop(uid: String?, cropState: Int): Int {
-        return ScanFileUtils.getScanFileDao().countByCrop(uid, cropState)
+        return BusinessFileManager.pictureManager().updateScanFileSyncStatus(uid, cropState)
     }
 
     override fun countByType(uid: String?, recognizeStatus: Int): Int {
         if (TextUtils.isEmpty(uid)) {
             return 0
         }
-        return ScanFileUtils.getPdfService().countSynced(uid!!, recognizeStatus)
+        return BusinessFileManager.operationFlowManager().queryCountByUidAndStatus(uid!!, recognizeStatus)
     }
 
     override fun countByParent(uid: String?, syncStatus: Int): Int {
-        return ScanFileUtils.getFolderDao().countByParent(uid, syncStatus)
+        return BusinessFileManager.folderManager().updateFolderSyncStatusWithOrOperation(uid, syncStatus)
     }
 
     override fun getFileLabel(id: String?): String {
-        return ScanFileUtils.getFolderDao().queryOldParentId(id)
+        return BusinessFileManager.folderManager().queryFolderOldParentId(id)
     }
 
     override fun markItemsDeleted(
@@ -323,7 +326,7 @@ class FileSyncManagerImpl : ScanFileStore {
         flag: Boolean,
     ) {
         LogUtils.i(true, "FileSyncManager", "<batchCreateRetakeOperation> folders size = ${folders}, scanFiles size = $scanFiles")
-        val currentUser = ScanFileUtils.getUploadService().currentUser()
+        val currentUser = BusinessFileManager.UserManager().queryCurUser()
         val list = ArrayList<OperationFlow>()
         if (currentUser == null) {
             return
@@ -341,11 +344,11 @@ class FileSyncManagerImpl : ScanFileStore {
                 applyOperation("update", scanFile.fileId)
                 val uid = scanFile.parentFileId
                 // Looks up flows whose uid equals the file's parentFileId.
-                val list1 = ScanFileUtils.getPdfService().queryFlowsByUid(uid)
+                val list1 = BusinessFileManager.operationFlowManager().queryByPid(uid)
                 if (list1.isNotEmpty()) {
                     list1.forEach { flow ->
                         if (flow.fid == scanFile.fileId && "add" == flow.opType) {
-                            ScanFileUtils.getPdfService().deleteFlow(flow.fid)
+                            BusinessFileManager.operationFlowManager().delByFid(flow.fid)
                         }
                     }
                 }
@@ -353,7 +356,7 @@ class FileSyncManagerImpl : ScanFileStore {
             }
         }
         if (list.isNotEmpty()) {
-            ScanFileUtils.getPdfService().insertAll(list)
+            BusinessFileManager.operationFlowManager().insert(list)
             list.forEach { flow ->
                 if (flow.fType == 3) {
                     LogUtils.i(true, "FileSyncManager", "<batchCreateRetakeOperation> scanFileId = ${flow.fid}, updateTime = ${flow.updateTime}")
@@ -368,28 +371,28 @@ class FileSyncManagerImpl : ScanFileStore {
         }
     }
 
-    override fun isSync(scanFile: ScanFile?): Boolean {
+    override fun isSynced(scanFile: ScanFile?): Boolean {
         if (scanFile == null) {
             return false
         }
         // && binds tighter than ||, so this is true only for a "certificate" file whose cardType
         // is not 20 and which is either not a mergeable card type or has an A4 image.
         return "certificate" == scanFile.getType()
-                && (!ScanFileUtils.isMergeableCardType(scanFile.cardType)
+                && (!DeviceUtils2.isSupportedCardType(scanFile.cardType)
                 && scanFile.cardType != 20
                 || (scanFile.cardType != 20 && scanFile.isHaveA4Image))
     }
 
     override fun getFolderById(id: String?): Folder? {
-        return ScanFileUtils.getFolderDao().getFolderById(id)
+        return BusinessFileManager.folderManager().queryFoldersById(id)
     }
 
     override fun getScanFileById(uid: String?): ScanFile? {
-        return ScanFileUtils.getScanFileDao().findScanFile(uid)
+        return BusinessFileManager.pictureManager().queryScanFileByFileId(uid)
     }
 
     override fun saveScanFile(scanFile: ScanFile?) {
-        ScanFileUtils.getScanFileDao().upsertScanFile(scanFile)
+        BusinessFileManager.pictureManager().updateFileForSync(scanFile)
     }
 
     override fun getOperationFlowsPage(
@@ -398,16 +401,16 @@ class FileSyncManagerImpl : ScanFileStore {
         recognizeStatus: Int,
     ): MutableList<OperationFlow>? {
         if (uid == null) return null
-        return ScanFileUtils.getPdfService().queryFlowsPage(uid, type, recognizeStatus)
+        return BusinessFileManager.operationFlowManager().queryLimitByUidAndStatusWithScanFile(uid, type, recognizeStatus)
     }
 
-    override fun getFlowsByStatus(
+    override fun getFlowsPage(
         uid: String?,
         status: Int,
         limit: Int,
     ): MutableList<OperationFlow>? {
         uid ?: return null
-        return ScanFileUtils.getPdfService().queryFlowsRange(uid, status, limit)
+        return BusinessFileManager.operationFlowManager().queryLimitByUidAndStatusWithFolder(uid, status, limit)
     }
 
     override fun getFlowsInRange(
@@ -416,30 +419,30 @@ class FileSyncManagerImpl : ScanFileStore {
         minTime: Int,
         maxTime: Int,
     ): MutableList<OperationFlow>? {
-        return ScanFileUtils.getPdfService().queryFlowsInRange(uid, fid, minTime, maxTime)
+        return BusinessFileManager.operationFlowManager().queryLimitUserScanFileOperationByNotStatusAndParentId(uid, fid, minTime, maxTime)
     }
 
     override fun getFlowsForFile(uid: String?): MutableList<OperationFlow>? {
         uid ?: return null
-        return ScanFileUtils.getPdfService().queryFlowsForUid(uid)
+        return BusinessFileManager.operationFlowManager().queryByUid(uid)
     }
 
     override fun existsFile(uid: String?, fid: String?): Boolean {
         uid ?: return false
         fid ?: return false
-        return ScanFileUtils.getPdfService().existsFlow(uid, fid)
+        return BusinessFileManager.operationFlowManager().isExistsWaitUploadDeleteOperationFlowByUidAndFid(uid, fid)
     }
 
     override fun getFlowsByKey(uid: String?, type: Int, path: String?): MutableList<OperationFlow>? {
         uid ?: return null
-        return ScanFileUtils.getPdfService().queryFlowsByType(uid, type, path)
+        return BusinessFileManager.operationFlowManager().queryByUidAndNotStatusByOpType(uid, type, path)
     }
 
     override fun countDeleted(path: String?): Int {
         if (TextUtils.isEmpty(path)) {
             return 0
         }
-        return ScanFileUtils.getPdfService().countByPath(path!!)
+        return BusinessFileManager.operationFlowManager().queryUserOperationFlowCount(path!!)
     }
 
     override fun toFolder(
@@ -450,7 +453,7 @@ class FileSyncManagerImpl : ScanFileStore {
         // A delete or move flow only updates a folder that already exists locally and yields null
         // otherwise. Every other opType builds onto a fresh Folder.
         return if ("delete" == opType || "move" == opType) {
-            val folder = ScanFileUtils.getFolderDao().getFolderById(flow.fid)
+            val folder = BusinessFileManager.folderManager().queryFoldersById(flow.fid)
             if (folder == null) {
                 null
             } else {
@@ -461,17 +464,17 @@ class FileSyncManagerImpl : ScanFileStore {
         }
     }
 
-    override fun toScanFile(operationFlow: OperationFlow): ScanFile {
+    override fun getScanFileByFlow(operationFlow: OperationFlow): ScanFile {
         // Starts from the local row when one exists, so fields not assigned below keep their local
         // values. Without a local row it starts from a new ScanFile.
-        val scanFile = ScanFileUtils.getScanFileDao()
-            .findScanFile(operationFlow.fid) ?: ScanFile()
+        val scanFile = BusinessFileManager.pictureManager()
+            .queryScanFileByFileId(operationFlow.fid) ?: ScanFile()
         scanFile.fileId = operationFlow.fid
         scanFile.fileName = operationFlow.title
         scanFile.user = operationFlow.uid
         scanFile.createTime = operationFlow.createTime
         scanFile.updateTime = operationFlow.updateTime
-        scanFile.fileSize = operationFlow.size
+        scanFile.fileSize = operationFlow.size.toLong()
         // Codes outside -1..7, including 0, all map to "doc_scan".
         scanFile.type = when(operationFlow.type){
             -1 -> "normal"
@@ -528,35 +531,35 @@ class FileSyncManagerImpl : ScanFileStore {
         if (TextUtils.isEmpty(pid)) {
             return 0
         }
-        return ScanFileUtils.getPdfService().countByUid(pid!!)
+        return BusinessFileManager.operationFlowManager().queryCountByUid(pid!!)
     }
 
-    override fun countFlowsByType(uid: String?, type: Int, op: String?): Int {
+    override fun countByFilter(uid: String?, type: Int, op: String?): Int {
         if (TextUtils.isEmpty(uid)) {
             return 0
         }
-        return ScanFileUtils.getPdfService().countFlows(uid!!, type, op)
+        return BusinessFileManager.operationFlowManager().queryCountByUidAndNotStatusByOpType(uid!!, type, op)
     }
 
     override fun isInSync(): Boolean {
         return syncing
     }
 
-    override fun existsId(fid: String?): Boolean {
-        return ScanFileUtils.getFolderDao().existsFolder(fid)
+    override fun existsById(fid: String?): Boolean {
+        return BusinessFileManager.folderManager().isExistsFolder(fid)
     }
 
     override fun deleteFlowsByFile(id: String) {
-        ScanFileUtils.getPdfService().deleteByUid(id)
+        BusinessFileManager.operationFlowManager().delById(id)
     }
 
-    override fun countFilesInFolder(folderId: String?): Int {
-        return ScanFileUtils.getScanFileDao().countFolderFiles(folderId)
+    override fun countFiles(folderId: String?): Int {
+        return BusinessFileManager.pictureManager().querySort(folderId)
     }
 
     override fun deleteFileById(fid: String?) {
         fid ?: return
-        ScanFileUtils.getPdfService().deleteFlow(fid)
+        BusinessFileManager.operationFlowManager().delByFid(fid)
     }
 
     /**
@@ -588,14 +591,12 @@ class FileSyncManagerImpl : ScanFileStore {
     }
 
     override fun getOcrTextFor(parentId: String?, folderType: String?, rawText: String?): String {
-        val allFolder: List<Folder> =
-            ScanFileUtils.getFolderDao().queryNames(rawText, parentId, folderType)
-        return FolderListUtils.uniqueName(allFolder, rawText)
+        return com.dorrador.bigbang.ocr.file.utils.ScanFileUtils.uniqueName(rawText, BusinessFileManager.folderManager().queryFoldersByName(rawText, parentId, folderType))
     }
 
     override fun updateItems(folders: ArrayList<Folder>?, scanFiles: ArrayList<ScanFile>?) {
         LogUtils.d("FileSyncManager", "<batchCreateAddOperation> folders size = ${folders!!.size}, scanFiles size = ${scanFiles?.size}")
-        val currentUser = ScanFileUtils.getUploadService().currentUser()
+        val currentUser = BusinessFileManager.UserManager().queryCurUser()
         val list: MutableList<OperationFlow> = ArrayList()
         if (currentUser == null) {
             return
@@ -613,7 +614,7 @@ class FileSyncManagerImpl : ScanFileStore {
             }
         }
         if (list.isNotEmpty()) {
-            ScanFileUtils.getPdfService().insertAll(list)
+            BusinessFileManager.operationFlowManager().insert(list)
             list.forEach { flow ->
                 if (flow.fType == 3) {
                     LogUtils.i(true, "FileSyncManager", "<batchCreateAddOperation> scanFileId = ${flow.fid}, updateTime = ${flow.updateTime}")
@@ -629,14 +630,14 @@ class FileSyncManagerImpl : ScanFileStore {
      * The DAO row is removed first, then ScanFileManager deletes the file for a non-null scanFile.
      */
     override fun updateScanFile(scanFile: ScanFile?) {
-        ScanFileUtils.getScanFileDao().removeScanFile(scanFile)
+        BusinessFileManager.pictureManager().deletePicture(scanFile)
         if (scanFile != null) {
             ScanFileManager.getInstance().deleteScanFile(scanFile)
         }
     }
 
     override fun updateFolders(folders: List<Folder>?) {
-        val currentUser = ScanFileUtils.getUploadService().currentUser()
+        val currentUser = BusinessFileManager.UserManager().queryCurUser()
         if (currentUser == null) {
             return
         }
@@ -654,7 +655,7 @@ class FileSyncManagerImpl : ScanFileStore {
             list.add(buildFolderOperation(folder, "rename", currentUser.uid))
         }
         if (list.isNotEmpty()) {
-            ScanFileUtils.getPdfService().insertAll(list)
+            BusinessFileManager.operationFlowManager().insert(list)
             list.forEach { flow ->
                 LogUtils.i(true, "FileSyncManager", "<createRenameOperation> folderId = ${flow.fid}, updateTime = ${flow.updateTime}")
             }
@@ -662,16 +663,16 @@ class FileSyncManagerImpl : ScanFileStore {
         triggerSync()
     }
 
-    override fun updateFlowTime(folderId: String, newName: String, updateTime: Long) {
-        ScanFileUtils.getFolderDao().renameFolderWithTime(folderId, newName, updateTime)
+    override fun deleteFlowsByFileIdForUser(folderId: String, newName: String, updateTime: Long) {
+        BusinessFileManager.folderManager().rename(folderId, newName, updateTime)
     }
 
     override fun deleteByUser(fid: String?) {
         fid ?: return
-        ScanFileUtils.getPdfService().removeFlow(fid)
+        BusinessFileManager.operationFlowManager().delWaitUploadOperationFlowByFid(fid)
     }
 
-    override fun createRenameOperation(folder: Folder?) {
+    override fun insertFolderOrReplace(folder: Folder?) {
         if (folder == null) {
             return
         }
@@ -679,7 +680,7 @@ class FileSyncManagerImpl : ScanFileStore {
             return
         }
         LogUtils.i(true, "FileSyncManager", "<createRenameOperation>")
-        val currentUser = ScanFileUtils.getUploadService().currentUser()
+        val currentUser = BusinessFileManager.UserManager().queryCurUser()
         val list = ArrayList<OperationFlow>()
         if (currentUser == null) {
             return
@@ -687,7 +688,7 @@ class FileSyncManagerImpl : ScanFileStore {
         applyOperation("rename", folder.id)
         list.add(buildFolderOperation(folder, "rename", currentUser.uid))
         if (list.isNotEmpty()) {
-            ScanFileUtils.getPdfService().insertAll(list)
+            BusinessFileManager.operationFlowManager().insert(list)
             list.forEach { flow ->
                 LogUtils.i(true, "FileSyncManager", "<createRenameOperation> folderId = ${flow.fid}, updateTime = ${flow.updateTime}")
             }
@@ -706,7 +707,7 @@ class FileSyncManagerImpl : ScanFileStore {
         scanFileOpType: String?,
     ) {
         LogUtils.d("FileSyncManager", "<batchCreateOperation> folderOpType = $folderOpType  ${moveFolders?.size}; scanFileOpType = $scanFileOpType size =${scanFiles?.size}")
-        val currentUser = ScanFileUtils.getUploadService().currentUser()
+        val currentUser = BusinessFileManager.UserManager().queryCurUser()
         val list = ArrayList<OperationFlow>()
         if (currentUser == null) {
             return
@@ -726,7 +727,7 @@ class FileSyncManagerImpl : ScanFileStore {
             }
         }
         if (list.isNotEmpty()) {
-            ScanFileUtils.getPdfService().insertAll(list)
+            BusinessFileManager.operationFlowManager().insert(list)
             list.forEach { flow ->
                 if (flow.fType == 3) {
                     LogUtils.i(true, "FileSyncManager", "<batchCreateOperation> scanFileId = ${flow.fid}, scanFileOpType = $scanFileOpType, updateTime = ${flow.updateTime}")
@@ -749,7 +750,7 @@ class FileSyncManagerImpl : ScanFileStore {
             folder.updateTime = System.currentTimeMillis()
             folder.parentFileId = newName
             folder.oldParentFileId = ""
-            ScanFileUtils.getFolderDao().updateFolderInfo(
+            BusinessFileManager.folderManager().moveFolder(
                 folder.id, folder.parentFileId,
                 folder.tabType, countFolderItems,
                 folder.name, folder.syncStatus, ""
@@ -758,14 +759,14 @@ class FileSyncManagerImpl : ScanFileStore {
             folder!!.updateTime = System.currentTimeMillis()
             folder.parentFileId = newName
             folder.oldParentFileId = ""
-            ScanFileUtils.getFolderDao().updateFolderInfo(
+            BusinessFileManager.folderManager().moveFolder(
                 folder.id, folder.parentFileId,
                 folder.tabType, countFolderItems,
                 folder.name, folder.syncStatus, ""
             )
             val folders = ArrayList<Folder>()
             folders.add(folder)
-            ScanFileUtils.getSyncDao().markFoldersForSync(folders)
+            deleteFolders(folders)
         }
     }
 
@@ -777,7 +778,7 @@ class FileSyncManagerImpl : ScanFileStore {
             } else false)
         ) {
             true
-        } else FileUtils.compareFiles(
+        } else AppUtils2.copyDirectory(
             if (filePath == null) null else File(filePath),
             if (targetPath == null) null else File(targetPath),
             null,
@@ -797,7 +798,7 @@ class FileSyncManagerImpl : ScanFileStore {
                 )
             ) {
                 result?.add(folder)
-                val folders = ScanFileUtils.getFolderDao().getSubFolders(folder.id)
+                val folders = BusinessFileManager.folderManager().queryFoldersByParentId(folder.id)
                 if (folders != null && folders.isNotEmpty()) {
                     collectNormalFolders(folders, result)
                 }
@@ -806,10 +807,10 @@ class FileSyncManagerImpl : ScanFileStore {
     }
 
     override fun updateFolder(folder: Folder?) {
-        ScanFileUtils.getFolderDao().saveFolder(folder)
+        BusinessFileManager.folderManager().rename(folder)
     }
 
-    override fun collectFolderContents(
+    override fun moveItems(
         folder: Folder?,
         folderList: ArrayList<Folder>?,
         scanFileList: ArrayList<ScanFile>?,
@@ -836,7 +837,7 @@ class FileSyncManagerImpl : ScanFileStore {
             }
             if (FileTypeChecks.isScanType(folder.type)) {
                 folderList?.add(folder)
-                val scanFiles = ScanFileUtils.getScanFileDao().getScanFilesByFolderId(folder.id)
+                val scanFiles = BusinessFileManager.pictureManager().queryScanFileByParentId(folder.id)
                 if (scanFiles != null && scanFiles.size > 0) {
                     scanFileList?.addAll(scanFiles)
                 }
@@ -844,8 +845,8 @@ class FileSyncManagerImpl : ScanFileStore {
             }
             if (FileTypeChecks.isNormalType(folder.type)) {
                 folderList?.add(folder)
-                val folders = ScanFileUtils.getFolderDao().getSubFolders(folder.id)
-                val scanFiles = ScanFileUtils.getScanFileDao().getScanFilesByFolderId(folder.id)
+                val folders = BusinessFileManager.folderManager().queryFoldersByParentId(folder.id)
+                val scanFiles = BusinessFileManager.pictureManager().queryScanFileByParentId(folder.id)
                 scanFileList?.addAll(scanFiles)
                 if (folders != null && folders.size > 0) {
                     gatherFolderTree(folders, folderList, scanFileList)
@@ -860,7 +861,7 @@ class FileSyncManagerImpl : ScanFileStore {
     ) {
         LogUtils.i(true, "FileSyncManager", "<batchCreateDelOperation> folders size = ${delFolders?.size}, scanFiles size = ${scanFiles?.size}")
         // Without a user nothing is stamped or recorded.
-        val currentUser = ScanFileUtils.getUploadService().currentUser() ?: return
+        val currentUser = BusinessFileManager.UserManager().queryCurUser() ?: return
         val list: MutableList<OperationFlow> = ArrayList<OperationFlow>()
         if (delFolders != null && delFolders.isNotEmpty()) {
             delFolders.forEach { folder ->
@@ -882,7 +883,7 @@ class FileSyncManagerImpl : ScanFileStore {
             }
         }
         if (list.isNotEmpty()) {
-            ScanFileUtils.getPdfService().insertAll(list)
+            BusinessFileManager.operationFlowManager().insert(list)
             list.forEach { flow ->
                 if (flow.fType == 3) {
                     LogUtils.i(true, "FileSyncManager", "<batchCreateDelOperation> scanFileId = ${flow.fid}, updateTime = ${flow.updateTime}")
@@ -896,7 +897,7 @@ class FileSyncManagerImpl : ScanFileStore {
 
     override fun softDeleteItems(update: ArrayList<Folder>?, updateScanFiles: ArrayList<ScanFile>?) {
         LogUtils.i(true, "FileSyncManager", "<batchCreateUpdateOperation> folders size = $update, scanFiles size = $updateScanFiles")
-        val currentUser = ScanFileUtils.getUploadService().currentUser() ?: return
+        val currentUser = BusinessFileManager.UserManager().queryCurUser() ?: return
         val list: MutableList<OperationFlow> = ArrayList<OperationFlow>()
         if (!update!!.isEmpty()) {
             update.forEach { folder ->
@@ -911,7 +912,7 @@ class FileSyncManagerImpl : ScanFileStore {
             }
         }
         if (list.isNotEmpty()) {
-            ScanFileUtils.getPdfService().insertAll(list)
+            BusinessFileManager.operationFlowManager().insert(list)
             list.forEach { flow ->
                 if (flow.fType == 3) {
                     LogUtils.i(true, "FileSyncManager", "<batchCreateUpdateOperation> scanFileId = ${flow.fid}, updateTime = ${flow.updateTime}")
@@ -924,9 +925,9 @@ class FileSyncManagerImpl : ScanFileStore {
     }
 
     override fun deleteFolderCascade(folder: Folder?) {
-        val folderDao = ScanFileUtils.getFolderDao()
+        val folderDao = BusinessFileManager.folderManager()
         if (folder != null) {
-            folderDao.updateFolderLocation(
+            folderDao.moveFolder(
                 folder.id, folder.parentFileId,
                 folder.updateTime
             )
@@ -934,7 +935,7 @@ class FileSyncManagerImpl : ScanFileStore {
     }
 
     override fun updateSortOrder(sortList: MutableList<ScanFileSortBean>?) {
-        return ScanFileUtils.getScanFileDao().updateSortOrder(sortList)
+        return BusinessFileManager.pictureManager().updateSort(sortList)
     }
 
     /**
@@ -943,19 +944,19 @@ class FileSyncManagerImpl : ScanFileStore {
      * tree.
      */
     fun deleteOperationTree(flowFid: String) {
-        val childFlows = ScanFileUtils.getPdfService().queryFlowsByUid(flowFid)
+        val childFlows = BusinessFileManager.operationFlowManager().queryByPid(flowFid)
         if (childFlows.isNotEmpty()) {
             childFlows.forEach { childFlow ->
                 val childFid = childFlow.fid
                 deleteOperationTree(childFid)
-                ScanFileUtils.getPdfService().deleteByUid(childFlow.id)
+                BusinessFileManager.operationFlowManager().delById(childFlow.id)
             }
         }
-        ScanFileUtils.getPdfService().deleteFlow(flowFid)
+        BusinessFileManager.operationFlowManager().delByFid(flowFid)
     }
 
-    override fun getFolderCount(uid: String?): Int {
-        return ScanFileUtils.getScanFileDao().getFolderCount(uid)
+    override fun countByFolderType(uid: String?): Int {
+        return BusinessFileManager.pictureManager().queryScanFileVersion(uid)
     }
 
     // Starts a cloud sync unless a local data sync is running.
@@ -1042,7 +1043,8 @@ class FileSyncManagerImpl : ScanFileStore {
         if ("delete" == opType) {
             deleteOperationTree(fid)
         } else {
-            ScanFileUtils.getPdfService().updateName(fid, opType)
+            BusinessFileManager.operationFlowManager().delByFidAndOptType(fid, opType)
+
         }
     }
 

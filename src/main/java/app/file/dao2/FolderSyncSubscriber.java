@@ -49,7 +49,7 @@ public final class FolderSyncSubscriber implements ObservableOnSubscribe<Boolean
             if (TextUtils.isEmpty(type) || !StringsKt.equals("normal", type, true)) {
                // The directory is named by createTime; e.g. createTime 12345 moves <root for "">
                // /12345 to <root for uid>/12345.
-               boolean moved = fileSyncManager.moveFile(
+               boolean moved = fileSyncManager.isSameName(
                      AppUtils.fileContentsManager().getRootDir("") + "/" + folder.getCreateTime(),
                      AppUtils.fileContentsManager().getRootDir(uid) + "/" + folder.getCreateTime());
                LogUtils.debug(true, "FileSyncManager",
@@ -71,10 +71,10 @@ public final class FolderSyncSubscriber implements ObservableOnSubscribe<Boolean
                      .toString());
                // The flow is built with uid before setUid, and the uid is stored before the sort
                // flow is queued.
-               fileSyncManager.addOperationFlow(fileSyncManager.createFolderOperationFlow(folder, "add", uid));
+               fileSyncManager.insertFlow(fileSyncManager.buildFolderOperation(folder, "add", uid));
                folder.setUid(uid);
                ScanFileUtils.getFolderDao().updateFolder(folder);
-               fileSyncManager.addFolderSortFlow(folder);
+               fileSyncManager.deleteFolder(folder);
             } else {
                LogUtils.warn(true, "FileSyncManager",
                      StringBuilderUtils.builderOf("<syncFolder> not create folder add and sort operationFolw, folderId = ")

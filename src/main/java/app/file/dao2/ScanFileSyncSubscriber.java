@@ -7,6 +7,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import app.common.BitmapUtil;
 import app.common.FileUtils;
+import app.file.api.FilePaths;
 import app.file.share.task.OperationFlowConverter;
 import app.util2.AppUtils;
 import app.scan.file.business.ScanFileUtils;
@@ -83,8 +84,7 @@ public final class ScanFileSyncSubscriber implements ObservableOnSubscribe<Boole
                         long createTime = file.getCreateTime();
                         String id = file.getParentFileId();
                         BitmapUtil.transcodeBitmapFile(orgA4Path,
-                              StringBuilderUtils.buildThumbDir("fileContentsManager().rootDir", new StringBuilder(), '/',
-                              createTime, "/thumb/") + id + ".jpg");
+                              FilePaths.thumbPathForId(createTime, id));
                      }
                      boolean renamed = FileUtils.renameFile(orgA4Path, file.getFileName());
                      LogUtils.debug(true, "FileSyncManager",
@@ -109,8 +109,7 @@ public final class ScanFileSyncSubscriber implements ObservableOnSubscribe<Boole
                      long createTime = file.getCreateTime();
                      String id = file.getParentFileId();
                      BitmapUtil.transcodeBitmapFile(orgA4Path,
-                           StringBuilderUtils.buildThumbDir("fileContentsManager().rootDir", new StringBuilder(), '/', createTime,
-                           "/thumb/") + id + ".jpg");
+                           FilePaths.thumbPathForId(createTime, id));
                   }
                   boolean renamed = FileUtils.renameFile(orgA4Path, file.getFileName());
                   LogUtils.debug(true, "FileSyncManager",
@@ -126,7 +125,7 @@ public final class ScanFileSyncSubscriber implements ObservableOnSubscribe<Boole
             }
             // The A4 path is cleared after handling, so the saved row carries an empty A4 path.
             file.setA4ImgPath("");
-            fileSyncManager.addOperationFlow(OperationFlowConverter.toOperationFlow(file, "add", uid));
+            fileSyncManager.insertFlow(OperationFlowConverter.flowFromScanFile(file, "add", uid));
             fileSyncManager.saveScanFile(file);
             LogUtils.debug(true, "FileSyncManager",
                   "<syncScanFile> create scanFile add operationFolw, scanFileId = " + file.getFileId()

@@ -2016,4 +2016,8 @@ public class ScanFileUtils {
         }
     }
 
+    /** The ScanFileStore service the router hands out (FileSyncManagerImpl), or null before the start registers it. */
+    public static app.file.store.ScanFileStore getStore() {
+        return ServiceManager.get(app.file.store.ScanFileStore.class);
+    }
 }
