@@ -73,7 +73,7 @@ public final class FolderSyncSubscriber implements ObservableOnSubscribe<Boolean
                // flow is queued.
                fileSyncManager.insertFlow(fileSyncManager.buildFolderOperation(folder, "add", uid));
                folder.setUid(uid);
-               ScanFileUtils.getFolderDao().updateFolder(folder);
+               fileSyncManager.updateFolder(folder);
                fileSyncManager.deleteFolder(folder);
             } else {
                LogUtils.warn(true, "FileSyncManager",
