@@ -1,0 +1,54 @@
+package app.file.dao2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.file.store.ScanFileStore;
+import app.scan.file.business.ScanFileUtils;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.OperationFlow;
+import com.xiaojinzi.component.impl.service.ServiceManager;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Signing in (MainActivity.syncLocal) hands the visitor's folders to the user: the store the router hands out moves
+ * each unsynced folder to the user's uid and queues an "add" operation for its upload.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncLocalTest {
+
+    @Test
+    public void syncLocalMovesVisitorFoldersToTheUserAndQueuesTheirUpload() throws Exception {
+        ScanFileStore store = ServiceManager.get(ScanFileStore.class);
+        assertEquals(FileSyncManagerImpl.class, store.getClass());
+        assertSame(store, ScanFileUtils.getStore());
+        Folder folder = new Folder();
+        folder.setId("f1");
+        folder.setName("Receipts");
+        folder.setType("normal");
+        folder.setUid("");
+        folder.setParentFileId("");
+        BusinessFileManager.folderManager().insertFolder(folder);
+
+        store.syncLocal(isSuccess -> { }, "u1");
+        assertTrue(store.isInSync());
+
+        List<OperationFlow> flows = BusinessFileManager.operationFlowManager().queryByUid("u1");
+        for (int i = 0; i < 100 && flows.isEmpty(); i++) {
+            Thread.sleep(50);
+            flows = BusinessFileManager.operationFlowManager().queryByUid("u1");
+        }
+        assertNull("the folder still belongs to the visitor", BusinessFileManager.folderManager().queryFoldersById("f1"));
+        assertEquals(1, flows.size());
+        assertEquals("add", flows.get(0).getOpType());
+        assertEquals("f1", flows.get(0).getFid());
+    }
+}
