@@ -27,6 +27,12 @@ public final class DeleteConfirmListener implements View.OnClickListener, Dialog
         this.action = () -> deleteDocPages(activity);
     }
 
+    /** Any screen: action runs the deletion it needs. */
+    public DeleteConfirmListener(Object owner, Runnable action) {
+        this.owner = owner;
+        this.action = action;
+    }
+
     @Override
     public void onClick(View view) {
         Analytics.instance.trackDialogClick("dialog_delete_confirm", "", false);
