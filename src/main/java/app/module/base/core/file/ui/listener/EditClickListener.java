@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.ui.activity.DocPictureListActivity;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.xiaojinzi.component.impl.Router;
@@ -17,9 +18,9 @@ import app.common.BitmapUtil;
 import app.file.api.FilePaths;
 
 /**
- * The edit button follows the first page's type: text pages open the text recognition result,
- * table pages the table recognition, and any other document shows the crop view over the first
- * page (its next step leads to the color filter).
+ * The edit button follows the first page's type: text and table pages open their recognition
+ * result (the text recognition edit screen, at the current page); any other document shows the
+ * crop view over the first page (its next step leads to the color filter).
  */
 public final class EditClickListener implements View.OnClickListener {
     public final DocPictureListActivity activity;
@@ -37,14 +38,18 @@ public final class EditClickListener implements View.OnClickListener {
         }
         String type = scanFiles.get(0).getType();
         if ("recognize".equals(type) || "table".equals(type)) {
+            // The pages travel through ScanFileListTransManager under the target's route path.
+            int position = Math.max(activity.currentPosition - 1, 0);
+            ScanFileListTransManager.INSTANCE.putDataList("text_recognition_result_edit_activity", scanFiles);
             Router.with(activity)
                     .host("file")
-                    .path("recognize".equals(type) ? "recognition_result_activity" : "table_recognition_activity")
-                    .putParcelableArrayList("path_data_list", scanFiles)
+                    .path("text_recognition_result_edit_activity")
+                    .putString("type", type)
+                    .putInt("retake_pos", position)
+                    .putInt("current_position", position)
                     .putSerializable("folder", activity.folder)
-                    .putString("from_activity_path", "doc_list_activity")
-                    .putInt("current_position", Math.max(activity.currentPosition - 1, 0))
-                    .putBoolean("is_recognition_again", true)
+                    .putString("from_doc_list_activity", "from_doc_list_activity")
+                    .putBoolean("is_single_photo_from_scan", false)
                     .forward();
             activity.needRefresh = true;
         } else {
