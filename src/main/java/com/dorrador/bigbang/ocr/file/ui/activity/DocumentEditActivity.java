@@ -47,12 +47,12 @@ import app.thread.TaskExecutor;
 import app.session.ActivityStack;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import app.ocr.core.modules.common.ui.dialog.PermissionHelper;
-import app.countdown.BitmapDecoder;
+import app.common.BitmapUtil;
 import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import strings.StringUtils;
-import app.ocr.core.base.file.config.Constants;
-import app.ocr.core.base.file.model.CropInfo;
+import app.file.api.PresetPoints;
+import com.dorrador.bigbang.ocr.file.bean.PointList;
 import app.ocr.core.modules.file.ui.activity.A4FilterCallback;
 import app.ocr.core.modules.file.ui.activity.BackCancelListener;
 import app.ocr.core.modules.file.ui.activity.BackOkListener;
@@ -64,7 +64,7 @@ import app.module.base.core.file.ui.listener.DeleteCancelListener;
 import app.ocr.core.modules.file.ui.activity.DeleteOkListener;
 import app.ocr.core.modules.file.ui.activity.ErrorRunnable;
 import app.ocr.core.modules.file.ui.activity.FolderSelectCallback;
-import app.ocr.core.base.file.ui.activity.HideLoadingRunnable;
+import app.ocr.core.modules.file.ui.activity.HideLoadingRunnable;
 import app.ocr.core.modules.file.ui.activity.LoadingVisibilityRunnable;
 import app.ocr.core.modules.file.ui.activity.PhotosProcessedRunnable;
 import app.ocr.core.modules.file.ui.activity.ProgressRunnable;
@@ -172,7 +172,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
      */
     public static void updateSelectAllButton(DocumentEditActivity activity) {
         // currentFile must already be set, which happens in initData and onPageSelected.
-        if (activity.currentFile.autoCrop) {
+        if (activity.currentFile.isAutoSelected()) {
             activity.selectAllView.setText(activity.getString(R.string.select_auto));
             activity.selectAllView.setCompoundDrawablesWithIntrinsicBounds(null,
                     ContextCompat.getDrawable(activity, R.drawable.svg_edit_crop_auto), null, null);
@@ -199,7 +199,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
     }
 
     @Override
-    public void initData(@Nullable Bundle bundle) {
+    public void initData() {
         Intent intent = getIntent();
         if (null != intent) {
             intent.getLongExtra("jdoe", 0L);
@@ -239,7 +239,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                 }
                 if (presenter.view != null) {
                     for (int i = 0; i < scanFiles.size(); i++) {
-                        scanFiles.get(i).documentType = ((DocumentEditView) presenter.view).getDocumentType();
+                        scanFiles.get(i).setType(((DocumentEditView) presenter.view).getDocumentType());
                     }
                 }
             }
@@ -276,13 +276,12 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
         if (!"retake_from_activity_recognition_on_text".equals(retakeFrom)
                 && !"retake_from_activity_table_recognition_on_text".equals(retakeFrom)) {
             AppUtils.finishActivity(ColorAdjustActivity.class);
-            AppUtils.finishActivity(A4ColorAdjustActivity.class);
             AppUtils.finishActivity(A4AdjustActivity.class);
         }
     }
 
     @Override
-    public void createPresenter() {
+    public void initListener() {
         presenter = new DocumentEditPresenter();
     }
 
@@ -297,7 +296,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Registered here and unregistered in onDestroy. Close and scroll events are only received
         // in between.
         EventBus.getDefault().register(this);
@@ -330,6 +329,13 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
         adapter = new DocEditAdapter(this);//设置适配器
         viewPager.setAdapter(adapter);
         adapter.listener = new DocEditAdapter.EditCallback() {
+            @Override
+            public void onMove(int position, ScanFile scanFile) {
+                // The dragged frame is already on the page; the page list keeps that page.
+                if (scanFiles != null && position < scanFiles.size()) {
+                    scanFiles.set(position, scanFile);
+                }
+            }
         };
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -359,13 +365,15 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
         retakeView.setOnClickListener(this);
         leftArrow.setOnClickListener(this);
         rightArrow.setOnClickListener(this);
-        loadingDialog = new LoadingDialog.LoadingDialogBuilder(this).build();
-        LoadingDialog.LoadingDialogBuilder progressBuilder = new LoadingDialog.LoadingDialogBuilder(this);
+        loadingDialog = new LoadingDialog.Builder(this).create();
+        LoadingDialog.Builder progressBuilder = new LoadingDialog.Builder(this);
         progressBuilder.cancelable = true;
-        progressBuilder.message = getString(R.string.recognizing);
-        progressBuilder.showProgress = true;
-        progressBuilder.onCancelListener = new RecognizeResultListener(this);
-        progressDialog = progressBuilder.build();
+        progressBuilder.setTipText(getString(R.string.recognizing));
+        progressBuilder.setShowTip(true);
+        progressBuilder.setType(LoadingDialog.Type.Progress);
+        progressBuilder.setShowCloseButton(true);
+        progressBuilder.cancelListener = new RecognizeResultListener(this);
+        progressDialog = progressBuilder.create();
         permissionHelper = new PermissionHelper(this, false);
         indexView = findViewById(R.id.tv_index);
     }
@@ -407,7 +415,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                 return;
             }
             for (int i = 0; i < retakeList.size(); i++) {
-                if (retakeList.get(i).getIsRetake()) {
+                if (retakeList.get(i).isRetake()) {
                     scanFiles.add(retakeList.get(i));
                 }
             }
@@ -487,10 +495,10 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
     public final void saveFullCropPoints(CropImageView cropIv) {
         // The full-image crop is stored as JSON on the page currently shown in the pager.
         Point[] fullCropPoints = cropIv.getFullImgCropPoints();
-        CropInfo cropInfo = new CropInfo();
-        cropInfo.points = fullCropPoints;
+        PointList cropInfo = new PointList();
+        cropInfo.setPoints(fullCropPoints);
         String cropInfoJson = new Gson().toJson(cropInfo);
-        scanFiles.get(getCurrentIndex()).cropJson = cropInfoJson;
+        scanFiles.get(getCurrentIndex()).setCropCoords(cropInfoJson);
     }
 
     @Override
@@ -667,7 +675,6 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
         }
     }
 
-    @Override
     public boolean isLightStatusBar() {
         return CardSizeUtils.isLightStatus(this);
     }
@@ -758,7 +765,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
             }
             int targetW = viewWidth;
             int targetH = viewHeight;
-            LogUtils.log(Log.DEBUG, StringBuilderHelper.newBuilder("viewRotate: rotation=").append(cropIv.getRotation()).
+            LogUtils.log(Log.DEBUG, StringBuilderHelper.begin("viewRotate: rotation=").append(cropIv.getRotation()).
                     append(", targetWidth=").append(targetW).append(", targetHeight=").append(targetH).toString());
             rotateAnimator = ValueAnimator.ofFloat(0, 1);
             float rotation = cropIv.getRotation();
@@ -777,7 +784,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
             // The label and crop are set from the state before the toggle at the end of this
             // branch. With autoCrop true, the button reads "select auto", matching
             // updateSelectAllButton.
-            if (!currentFile.autoCrop) {
+            if (!currentFile.isAutoSelected()) {
                 selectAllView.setText(getString(R.string.select_auto));
                 selectAllView.setCompoundDrawablesWithIntrinsicBounds(null,
                         ContextCompat.getDrawable(this, R.drawable.svg_edit_crop_auto), null, null);
@@ -794,11 +801,11 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                 //如果有自定义裁切结果则取自定义裁切结果
                 if (null != scanFiles && scanFiles.size() > 0) {
                     ScanFile scanFile = scanFiles.get(getCurrentIndex());
-                    if (null != scanFile.savedCropJson) {
-                        CropInfo cropInfo = gsonHelper.fromJson(scanFile.savedCropJson, CropInfo.class);
-                        Point[] cropPoint = cropInfo.points;
+                    if (null != scanFile.getCoords()) {
+                        PointList cropInfo = gsonHelper.fromJson(scanFile.getCoords(), PointList.class);
+                        Point[] cropPoint = cropInfo.getPoints();
                         // 默认暂无自定义裁切结果
-                        if (cropPoint == null || Arrays.equals(Constants.FULL_CROP_POINTS, cropPoint)) {
+                        if (cropPoint == null || Arrays.equals(PresetPoints.DEFAULT_POINTS, cropPoint)) {
                             if (cropIv != null) {
                                 cropIv.setFullImgCrop();
                                 //保存全图裁切结果
@@ -806,7 +813,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                             }
                         } else if (cropIv != null) {
                             cropIv.setCropPoints(cropPoint);
-                            scanFiles.get(getCurrentIndex()).cropJson = scanFile.savedCropJson;
+                            scanFiles.get(getCurrentIndex()).setCropCoords(scanFile.getCoords());
                         }
                     } else if (cropIv != null) {
                         cropIv.setFullImgCrop();
@@ -816,7 +823,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                 }
             }
             // Must stay after the branch above, which reads the old value.
-            currentFile.autoCrop = !currentFile.autoCrop;
+            currentFile.setAutoSelected(!currentFile.isAutoSelected());
         } else if (R.id.tv_next == id) {
             if ("type_retake".equals(type)) {
                 Analytics.instance.trackEvent("finish_rephoto");
@@ -932,14 +939,14 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
         // Page bitmaps in both lists are recycled before the lists are dropped.
         if (scanFiles != null) {
             for (ScanFile scanFile : scanFiles) {
-                BitmapDecoder.recycle(scanFile.bitmap);
+                BitmapUtil.recycle(scanFile.finalBitmap);
             }
             scanFiles.clear();
             scanFiles = null;
         }
         if (retakeList != null) {
             for (ScanFile scanFile : retakeList) {
-                BitmapDecoder.recycle(scanFile.bitmap);
+                BitmapUtil.recycle(scanFile.finalBitmap);
             }
             retakeList.clear();
             retakeList = null;
@@ -1000,8 +1007,8 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
             // When adding pages, any open list pages are finished first, so only the newly
             // forwarded one remains on the stack.
             if ("type_add".equals(type)) {
-                ActivityStack.getInstance().finishActivity(DocPictureListActivity.class);
-                ActivityStack.getInstance().finishActivity(ScanFileListActivity.class);
+                ActivityStack.getInstance().finishActivitiesOf(DocPictureListActivity.class);
+                ActivityStack.getInstance().finishActivitiesOf(ScanFileListActivity.class);
             }
             // Certificate, recognition and table documents use the scan file list; all other types
             // use the document list.
@@ -1036,8 +1043,8 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
             scanFiles = new ArrayList<>();
             scanFiles.addAll(res);
         }
-        adapter.dataList.clear();
-        adapter.dataList.addAll(res);
+        adapter.scanFiles.clear();
+        adapter.scanFiles.addAll(res);
         adapter.notifyDataSetChanged();
         // Reapplies the start position after the adapter data changes, because it may have been
         // set before any pages existed.
@@ -1047,5 +1054,15 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
     @Override
     public void onPhotosRecognized() {
         runOnUiThread(new CropSuccessRunnable(this));
+    }
+
+    @Override
+    public void showLoading() {
+        setLoadingVisible(true);
+    }
+
+    @Override
+    public void hideLoading() {
+        setLoadingVisible(false);
     }
 }

@@ -21,15 +21,15 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
-import app.countdown.BitmapDecoder;
+import app.common.BitmapUtil;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
-import app.ocr.core.base.file.config.Constants;
+import app.file.api.PresetPoints;
 import com.dorrador.bigbang.ocr.file.R;
-import com.dorrador.bigbang.ocr.file.bean.CropInfo;
+import com.dorrador.bigbang.ocr.file.bean.PointList;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.views.CropImageView;
 
-import h.f.c.i_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +41,7 @@ import java.util.List;
 public class DocEditAdapter extends PagerAdapter {
     public Context context;
     public List<ScanFile> scanFiles = new ArrayList<>();
-    public i_2 gson = new i_2();
+    public Gson gson = new Gson();
     public EditCallback listener;
     public View currentView;
     //打开页面加载时，设置要操作的图片View的宽、高值
@@ -87,8 +87,8 @@ public class DocEditAdapter extends PagerAdapter {
         final CropImageView editImageView = itemView.findViewById(R.id.iv_content);
         // The whole view is rotated by the file's rotation, and bindCropImage then swaps its box
         // on quarter turns.
-        editImageView.setRotation(sf.rotation);
-        LogUtils.log(Log.DEBUG, "instantiateItem: angle=" + sf.rotation);
+        editImageView.setRotation(sf.getAngle());
+        LogUtils.log(Log.DEBUG, "instantiateItem: angle=" + sf.getAngle());
         // viewWidth and viewHeight are set from outside this class. While viewHeight is still 0,
         // the binding is posted to the view's queue instead of run now.
         if (viewHeight == 0) {
@@ -102,8 +102,8 @@ public class DocEditAdapter extends PagerAdapter {
     }
 
     public final void bindCropImage(CropImageView editImageView, final ScanFile sf, final int position) {
-        final CropInfo cropInfo;
-        int angle = sf.rotation;
+        final PointList cropInfo;
+        int angle = sf.getAngle();
         // On a quarter turn the unrotated box is swapped because setRotation turns the view about
         // its centre. With 1000×1400 and rotation 90, the layout is 1400×1000, which covers
         // 1000×1400 once rotated.
@@ -124,14 +124,14 @@ public class DocEditAdapter extends PagerAdapter {
         }
 
         // cropInfo is read once here and used by the load callback below.
-        cropInfo = gson.b(sf.cropInfo, CropInfo.class);
+        cropInfo = gson.fromJson(sf.getCropCoords(), PointList.class);
 
         long startDecodeFileTime = System.currentTimeMillis();
         LogUtils.log(Log.DEBUG, "tomwest", "start decodeFile time = " + startDecodeFileTime);
         // The source is decoded on the calling thread and loaded at original size so Glide keeps
         // its full resolution. The glide_cache_key signature ties the cached result to that stored
         // value.
-        Bitmap sourceBitmap = BitmapDecoder.decodeFile(sf.filePath);
+        Bitmap sourceBitmap = BitmapUtil.decodeBitmap(app.common2.AppUtils2.getTempPath(sf));
         long endDecodeFileTime = System.currentTimeMillis();
         LogUtils.log(Log.DEBUG, "tomwest", "end decodeFile time = " + endDecodeFileTime + " --- result=" + (endDecodeFileTime - startDecodeFileTime));
 
@@ -149,25 +149,25 @@ public class DocEditAdapter extends PagerAdapter {
                         // falls back to a full-image crop.
                         if (cropInfo == null) {
                             editImageView.setFullImgCrop();
-                            editImageView.post(new NoCropInfoTask(this));
+                            editImageView.post(new NoCropInfoTask(DocEditAdapter.this, editImageView, sf));
                         } else {
-                            Point[] cropPoints = cropInfo.cropPoints;
-                            if (cropPoints != null && !Arrays.equals(Constants.DEFAULT_CROP_POINTS, cropPoints)) {
+                            Point[] cropPoints = cropInfo.getPoints();
+                            if (cropPoints != null && !Arrays.equals(PresetPoints.DEFAULT_POINTS, cropPoints)) {
                                 editImageView.setCropPoints(cropPoints);
-                                editImageView.post(new CropPointsTask(this, cropPoints));
+                                editImageView.post(new CropPointsTask(DocEditAdapter.this, sf, cropPoints));
                             } else {
-                                CropInfo cropInfo = gson.b(sf.cropInfo, CropInfo.class);
+                                PointList cropInfo = gson.fromJson(sf.getCropCoords(), PointList.class);
                                 if (cropInfo == null) {
                                     editImageView.setFullImgCrop();
-                                    editImageView.post(new NoCropInfoRetryTask(this));
+                                    editImageView.post(new NoCropInfoRetryTask(DocEditAdapter.this, editImageView, sf));
                                 } else {
-                                    Point[] cropPoints2 = cropInfo.cropPoints;
-                                    if (cropPoints != null && !Arrays.equals(Constants.DEFAULT_CROP_POINTS, cropPoints2)) {
+                                    Point[] cropPoints2 = cropInfo.getPoints();
+                                    if (cropPoints != null && !Arrays.equals(PresetPoints.DEFAULT_POINTS, cropPoints2)) {
                                         editImageView.setCropPoints(cropPoints2);
-                                        editImageView.post(new RetryCropPointsTask(this, cropPoints2));
+                                        editImageView.post(new RetryCropPointsTask(DocEditAdapter.this, sf, cropPoints2));
                                     } else {
                                         editImageView.setFullImgCrop();
-                                        editImageView.post(new DefaultCropTask(this));
+                                        editImageView.post(new DefaultCropTask(DocEditAdapter.this, editImageView, sf));
                                     }
                                 }
                             }
@@ -183,10 +183,10 @@ public class DocEditAdapter extends PagerAdapter {
         editImageView.setMoveListener(new CropImageView.MoveListener() {
             @Override
             public void onMove(Point[] points) {
-                CropInfo cropInfo = new CropInfo();
-                cropInfo.cropPoints = points;
-                String json = gson.g(cropInfo);
-                sf.cropInfo = json;
+                PointList cropInfo = new PointList();
+                cropInfo.setPoints(points);
+                String json = gson.toJson(cropInfo);
+                sf.setCropCoords(json);
                 listener.onMove(position, sf);
             }
         });

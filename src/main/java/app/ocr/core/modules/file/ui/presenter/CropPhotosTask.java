@@ -1,0 +1,119 @@
+package app.ocr.core.modules.file.ui.presenter;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Point;
+
+import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.common.BitmapUtil;
+import app.file.api.PresetPoints;
+import app.ocr.core.modules.file.ui.contract.DocumentEditView;
+import handler.MainHandler;
+
+/**
+ * Crops every page by its crop frame (cropCoords, or the whole picture when there is none) and
+ * turns it by the page's angle into the page's photo file, as the scanner does. A page whose frame
+ * encloses nothing stops the run and asks the user to adjust it (showAdjustTip); otherwise the
+ * cropped pages go on (onCropFinished).
+ */
+public class CropPhotosTask implements Runnable {
+    private final DocumentEditPresenter presenter;
+    private final ArrayList<ScanFile> scanFiles;
+    private final String documentType;
+
+    public CropPhotosTask(DocumentEditPresenter presenter, ArrayList<ScanFile> scanFiles, String documentType) {
+        this.presenter = presenter;
+        this.scanFiles = scanFiles;
+        this.documentType = documentType;
+    }
+
+    @Override
+    public void run() {
+        for (int i = 0; i < scanFiles.size(); i++) {
+            ScanFile scanFile = scanFiles.get(i);
+            scanFile.setType(documentType);
+            if (!cropPage(scanFile)) {
+                final int pos = i;
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        DocumentEditView view = editView();
+                        if (view != null) {
+                            view.setLoadingVisible(false);
+                            view.showAdjustTip(pos, scanFiles);
+                        }
+                    }
+                });
+                return;
+            }
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                DocumentEditView view = editView();
+                if (view != null) {
+                    view.setLoadingVisible(false);
+                    view.onCropFinished(scanFiles);
+                }
+            }
+        });
+    }
+
+    public final DocumentEditView editView() {
+        return presenter.view instanceof DocumentEditView ? (DocumentEditView) presenter.view : null;
+    }
+
+    public static void post(Runnable runnable) {
+        MainHandler.getHandler().post(runnable);
+    }
+
+    /**
+     * Straightens the framed part of the page's picture into a rectangle as wide as the longer of
+     * its top/bottom edges and as high as the longer of its side edges, turns it by the page's
+     * angle and saves it as the page's photo. False when the picture does not decode or the frame
+     * encloses nothing.
+     */
+    public static boolean cropPage(ScanFile scanFile) {
+        Bitmap source = BitmapUtil.decodeBitmap(app.common2.AppUtils2.getTempPath(scanFile));
+        if (source == null) {
+            LogUtils.e("CropPhotosTask: picture does not decode: " + scanFile.getFileName());
+            return false;
+        }
+        Point[] p = scanFile.getCropCoordsPoints();
+        if (p == null || p.length != 4 || Arrays.equals(PresetPoints.DEFAULT_POINTS, p)) {
+            p = new Point[]{new Point(0, 0), new Point(source.getWidth(), 0),
+                    new Point(source.getWidth(), source.getHeight()), new Point(0, source.getHeight())};
+        }
+        int w = (int) Math.max(Math.hypot(p[0].x - p[1].x, p[0].y - p[1].y), Math.hypot(p[3].x - p[2].x, p[3].y - p[2].y));
+        int h = (int) Math.max(Math.hypot(p[0].x - p[3].x, p[0].y - p[3].y), Math.hypot(p[1].x - p[2].x, p[1].y - p[2].y));
+        if (w <= 0 || h <= 0) {
+            BitmapUtil.recycleBitmap(source);
+            return false;
+        }
+        float[] from = {p[0].x, p[0].y, p[1].x, p[1].y, p[2].x, p[2].y, p[3].x, p[3].y};
+        float[] to = {0, 0, w, 0, w, h, 0, h};
+        Matrix matrix = new Matrix();
+        matrix.setPolyToPoly(from, 0, to, 0, 4);
+        Bitmap cropped = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        new Canvas(cropped).drawBitmap(source, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
+        BitmapUtil.recycleBitmap(source);
+        Bitmap turned = BitmapUtil.rotateBitmapCentered(cropped, scanFile.getAngle());
+        if (turned == null) {
+            turned = cropped;
+        }
+        BitmapUtils.saveJpeg(turned, app.common2.AppUtils2.getPhotoPath(scanFile), true);
+        if (turned != cropped) {
+            BitmapUtil.recycleBitmap(turned);
+        }
+        BitmapUtil.recycleBitmap(cropped);
+        return true;
+    }
+}
