@@ -78,8 +78,8 @@ public class CropPhotosTask implements Runnable {
     /**
      * Straightens the framed part of the page's picture into a rectangle as wide as the longer of
      * its top/bottom edges and as high as the longer of its side edges, turns it by the page's
-     * angle and saves it as the page's photo. False when the picture does not decode or the frame
-     * encloses nothing.
+     * angle and saves it as the page's photo (its path from then on). False when the picture does
+     * not decode or the frame encloses nothing.
      */
     public static boolean cropPage(ScanFile scanFile) {
         Bitmap source = BitmapUtil.decodeBitmap(app.common2.AppUtils2.getTempPath(scanFile));
@@ -110,6 +110,7 @@ public class CropPhotosTask implements Runnable {
             turned = cropped;
         }
         BitmapUtils.saveJpeg(turned, app.common2.AppUtils2.getPhotoPath(scanFile), true);
+        scanFile.setPath(app.common2.AppUtils2.getPhotoPath(scanFile));
         if (turned != cropped) {
             BitmapUtil.recycleBitmap(turned);
         }
