@@ -1,5 +1,6 @@
 package app.file.task;
 
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel;
 
@@ -20,14 +21,21 @@ public final class UpdateFilesTask implements Runnable {
 
         while(iterator.hasNext()) {
             ScanFile fm = (ScanFile)iterator.next();
-            vm.fileRepository.updateFile(fm);
+            BusinessFileManager.pictureManager().updateFile(fm);
         }
 
-        vm.updatedFiles.postValue(this.files);
+        // Built without a view model (A4DetailActivity), nobody waits for the list.
+        if (vm != null) {
+            vm.savedFilesLive.postValue(this.files);
+        }
     }
 
     public UpdateFilesTask(A4AdjustViewModel viewModel, List files) {
         this.viewModel = viewModel;
         this.files = files;
+    }
+
+    public UpdateFilesTask(List files) {
+        this(null, files);
     }
 }

@@ -77,4 +77,9 @@ public final class ScreenUtils {
         int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
+
+    /** Height of an A-series page (ratio about the square root of 2) drawn at the given width. */
+    public static int getHeightForWidth(int width) {
+        return (int) (width * 1.4142857f);
+    }
 }

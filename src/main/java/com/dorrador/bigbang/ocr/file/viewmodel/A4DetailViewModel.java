@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
+import app.model.ScanList;
 import app.scan.ocr.core.common.base.ui.mvvm.task.LoadingTask;
 import app.ocr.scanner.core.common.stats.Analytics;
 import app.scan.ocr.core.file.finder.ScanFileFinder;
@@ -61,6 +62,11 @@ public class A4DetailViewModel extends BaseViewModel {
 
     public final HashSet<String> selectedKeys = new HashSet<>();
 
+    /**
+     * Set when the user cancels a running recognition, so a late result is dropped.
+     */
+    public boolean requestCancelled;
+
     public A4DetailViewModel(@NonNull Application application) {
         super(application);
     }
@@ -99,19 +105,19 @@ public class A4DetailViewModel extends BaseViewModel {
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
+    public void onCleared() {
+        super.onCleared();
         fileChecker.release();
     }
 
 
     public final ThumbnailLoader getCachedTask(ScanFile file) {
-        if (!taskCache.containsKey(file.fileId)) {
+        if (!taskCache.containsKey(file.getFileId())) {
             ThumbnailLoader task = ThumbnailLoader.create(file);
-            taskCache.put(file.fileId, task);
+            taskCache.put(file.getFileId(), task);
             return task;
         }
-        return taskCache.get(file.fileId);
+        return taskCache.get(file.getFileId());
     }
 
     /**
@@ -120,8 +126,8 @@ public class A4DetailViewModel extends BaseViewModel {
     public void processFiles(List<ScanFile> files, int type) {
         ProcessFilesTask action = new ProcessFilesTask(this, type, files);
         // setValue requires the main thread. The work itself is posted to the shared TaskHandler.
-        showLoading.setValue(true);
-        BaseViewModel.TaskHandler.get().post(new LoadingTask(this, action));
+        loadingLiveData.setValue(true);
+        runAsync(new LoadingTask(this, action));
     }
 
     /**
@@ -144,4 +150,21 @@ public class A4DetailViewModel extends BaseViewModel {
         runAsync(action);
     }
 
+    /**
+     * Drops the cached thumbnails of the page's files and loads them again, then tells the screen
+     * which page to redraw.
+     */
+    public final void reloadPage(ScanList group, int index) {
+        if (group == null || index < 0 || index >= group.size2()) {
+            return;
+        }
+        for (ScanFile file : group.getFiles(index)) {
+            ThumbnailLoader old = taskCache.remove(file.getFileId());
+            if (old != null) {
+                old.release();
+            }
+            getCachedTask(file).start();
+        }
+        refreshLiveData.postValue(index);
+    }
 }

@@ -40,13 +40,12 @@ import com.xiaojinzi.component.anno.RouterAnno;
 
 import app.ocr.core.impl.common.base.mvvm.viewmodel.task.ViewModelRunnable;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
-import app.ocr.core.impl.common.net.request.RecognizeManager;
-import app.ocr.core.impl.common.net.request.TableRecognizeManager;
+import app.api.banner.RecognitionNetUtils;
 import app.ocr.scanner.core.common.stats.Analytics;
-import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
+import app.report.VcodePrefs;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import strings.StringUtils;
-import app.ocr.core.impl.file.model.ScanFileGroup;
+import app.model.ScanList;
 import app.ocr.core.impl.file.task.LoadGroupTask;
 import app.ocr.core.impl.file.task.PrepareRepairTask;
 import app.ocr.core.impl.file.task.ReleaseGroupTask;
@@ -78,22 +77,22 @@ import app.ocr.core.impl.file.ui.activity.A4DetailResultObserver;
 import app.ocr.core.impl.file.ui.activity.A4DetailSubtitleObserver;
 import app.ocr.core.impl.file.ui.activity.A4DetailTitleObserver;
 import app.ocr.core.impl.file.ui.activity.A4DetailWatermarkCallback;
-import app.ocr.core.impl.file.ui.page.PageItem;
-import app.ocr.core.impl.file.ui.panel.ColorPanel;
-import app.ocr.core.impl.file.ui.panel.RecognizePanel;
+import com.dorrador.bigbang.ocr.file.ui.controller.BottomEditController;
+import com.dorrador.bigbang.ocr.file.ui.controller.RecognizeController;
 import app.ocr.core.impl.file.ui.panel.RotateAnimHelper;
 import app.ocr.core.impl.file.ui.panel.RotateEndListener;
 import app.ocr.core.impl.file.ui.panel.RotateUpdateListener;
 import com.dorrador.bigbang.ocr.file.ui.controller.WatermarkController;
-import app.ocr.core.impl.file.ui.repair.RepairHelper;
+import com.dorrador.bigbang.ocr.file.ui.view.RepairBottomPanel;
 import com.dorrador.bigbang.ocr.common.utils.ScreenUtils;
-import shared.display.util.DialogHelper;
+import app.tasks.DialogUtils;
+import handler.MainHandler;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Detail screen for the pages of a ScanFileGroup, shown in a horizontal pager that settles on one
+ * Detail screen for the pages of a ScanList, shown in a horizontal pager that settles on one
  * page at a time. Status decides which bottom panel is visible; back leaves an edit status first,
  * then saves any rotated pages or closes the screen.
  */
@@ -107,7 +106,7 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
      * snapped yet, and as the first crop thumbnail.
      */
     public static final int DEFAULT_POSITION = 0;
-    public ScanFileGroup scanFileGroup;
+    public ScanList scanFileGroup;
     public A4PagerAdapter pagerAdapter;
     /**
      * Page index in scanFileGroup, not an index into pathFileList: one page can hold more than one
@@ -119,9 +118,9 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
     public WatermarkController watermarkController;
     public RotateAnimHelper rotateController;
     public CropController cropController;
-    public ColorPanel bottomMenuController;
-    public RecognizePanel colorEditController;
-    public RepairHelper repairController;
+    public BottomEditController bottomMenuController;
+    public RecognizeController colorEditController;
+    public RepairBottomPanel repairController;
     public PagerSnapHelper snapHelper;
     public AlertDialog deleteDialog;
     public FolderEditDialog renameDialog;
@@ -161,29 +160,30 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
     }
 
     @Override
-    public void parseIntent(Intent intent) {
+    public void initIntent(Intent intent) {
         pathFileList = intent.getParcelableArrayListExtra("path_data_list");
         intent.getStringExtra("page_id");
-        scanFileGroup = ScanFileGroup.fromList(pathFileList);
+        scanFileGroup = ScanList.create(pathFileList);
         // Must be a valid index into pathFileList, otherwise get throws IndexOutOfBoundsException.
         int currentPosition = intent.getIntExtra("current_position", DEFAULT_POSITION);
         // Converts the file position from the intent into the index of the page that holds that
         // file.
         currentIndex = scanFileGroup.indexOf(pathFileList.get(currentPosition));
         // With a single page the delete button is hidden, so the only page cannot be removed.
-        if (scanFileGroup.getPageCount() == 1) {
+        if (scanFileGroup.size2() == 1) {
             mTvDelete.setVisibility(View.GONE);
         }
         folder = (Folder) intent.getSerializableExtra("folder");
     }
 
     @Override
-    public void loadPagesFromViewModel() {
+    public void loadData() {
+        observeViewModel();
         A4DetailViewModel model = this.viewModel;
         // Only the files of the current page are prepared, and each task is started immediately.
         List<ScanFile> files = scanFileGroup.getFiles(currentIndex);
         for (ScanFile file : files) {
-            model.prepareFile(file).start();
+            model.getCachedTask(file).start();
         }
     }
 
@@ -191,7 +191,6 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
      * Every observer uses this activity as lifecycle owner, so LiveData stops delivering after
      * destroy. filesLiveData and listLiveData get the same observer type and are handled alike.
      */
-    @Override
     public void observeViewModel() {
         ((A4DetailViewModel) viewModel).titleLiveData.observe(this, new A4DetailTitleObserver(this));
         ((A4DetailViewModel) viewModel).subtitleLiveData.observe(this, new A4DetailSubtitleObserver(this));
@@ -216,7 +215,7 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
         if (this.scanFiles != null && currentIndex >= 0 && currentIndex < this.scanFiles.size()) {
             ScanFile file = this.scanFiles.get(currentIndex);
             int index = this.scanFileGroup.indexOf(file);
-            if (index >= 0 && index < this.scanFileGroup.getPageCount() && index != this.currentIndex) {
+            if (index >= 0 && index < this.scanFileGroup.size2() && index != this.currentIndex) {
                 // moveToPage takes a delta, not a target. For example, on page 2 with the file on
                 // page 5, the offset is 3. In ROTATE_CROP_EDIT the delta moves the crop thumbnails
                 // instead.
@@ -231,26 +230,26 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
         switch (this.status) {
             case NORMAL:
                 // Pages were rotated: save them before leaving
-                if (!((A4DetailViewModel) this.viewModel).modifiedIds.isEmpty()) {
+                if (!((A4DetailViewModel) this.viewModel).selectedKeys.isEmpty()) {
                     A4PagerAdapter adapter = this.pagerAdapter;
                     // Without an adapter, the pending rotations are not saved and the screen is
                     // left as usual.
                     if (adapter != null) {
                         A4DetailViewModel model = this.viewModel;
-                        ScanFileGroup group = this.scanFileGroup;
-                        List<PageItem> pages = adapter.pages;
+                        ScanList group = this.scanFileGroup;
+                        List pages = adapter.pages;
                         // Saves only when the adapter's pages match the group one to one.
                         // Otherwise an empty message is posted and the screen stays open.
-                        if (group != null && pages != null && group.getPageCount() == pages.size()) {
+                        if (group != null && pages != null && group.size2() == pages.size()) {
                             SavePagesTask task = new SavePagesTask(model, group, pages);
-                            String savingText = model.context.getString(R.string.saving);
+                            String savingText = model.appContext.getString(R.string.saving);
                             model.loadingMessage.setValue(savingText);
-                            BaseViewModel.MainHandler.get().post(new ViewModelRunnable(model, task));
+                            MainHandler.get().post(new ViewModelRunnable(model, task));
                             // Back navigation is not started here; the save task runs from the
                             // main handler instead.
                             return;
                         }
-                        model.messageLiveData.setValue(BaseViewModel.EMPTY_MESSAGE);
+                        model.messageLiveData.setValue("");
                         return;
                     }
                 }
@@ -302,10 +301,10 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
         switch (type) {
             case "table":
                 // Cancellation is by tag, so only requests registered under this tag are affected.
-                TableRecognizeManager.getInstance().cancel("a4picture_detail_activity_tag");
+                RecognitionNetUtils.getInstance().cancelRequests("a4picture_detail_activity_tag");
                 break;
             case "recognize":
-                RecognizeManager.getInstance().cancel("a4picture_detail_activity_tag");
+                RecognitionNetUtils.getInstance().cancelRequests("a4picture_detail_activity_tag");
                 break;
             default:
                 break;
@@ -364,20 +363,20 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
         // Jumps to the start page without animation.
         mPagerRecyclerView.scrollToPosition(currentIndex);
 
-        LoadingDialog.LoadingDialogBuilder builder = new LoadingDialog.LoadingDialogBuilder(this);
+        LoadingDialog.Builder builder = new LoadingDialog.Builder(this);
         builder.cancelable = true;
-        builder.message = getString(R.string.recognizing);
-        builder.showCancelButton = true;
+        builder.setTipText(getString(R.string.recognizing));
+        builder.setShowCloseButton(true);
         // Cancelling the dialog has the same effect as the cancel button: the running request is
         // cancelled.
         builder.cancelListener = () -> {
             cancelServerRequest();
         };
-        LoadingDialog bar = builder.build();
+        LoadingDialog bar = builder.create();
         this.loadingDialog = bar;
 
         mTvRepair.setVisibility(View.VISIBLE);
-        this.bottomMenuController = new ColorPanel(this, mBottomBarContainer, new A4DetailColorCallback(this));
+        this.bottomMenuController = new BottomEditController(this, mBottomBarContainer, new A4DetailColorCallback(this), false);
         bottomMenuController.enabled = true;
         this.rotateController = new RotateAnimHelper(this);
         this.cropController = new CropController(this, mBottomBarContainer, new A4DetailCropCallback(this));
@@ -386,11 +385,11 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
         this.watermarkController = new WatermarkController(this, new A4DetailWatermarkCallback(this));
         this.watermarkController.enabled = true;
         // The adapter shares this controller rather than getting its own.
-        this.pagerAdapter.watermarkController = this.watermarkController;
-        this.colorEditController = new RecognizePanel(this, mBottomBarContainer, new A4DetailRecognizeCallback(this));
-        this.repairController = new RepairHelper(this, mBottomBarContainer, new A4DetailRepairCallback(this));
+        this.pagerAdapter.controller = this.watermarkController;
+        this.colorEditController = new RecognizeController(this, mBottomBarContainer, new A4DetailRecognizeCallback(this));
+        this.repairController = new RepairBottomPanel(this, mBottomBarContainer, new A4DetailRepairCallback(this));
         A4DetailViewModel model = this.viewModel;
-        model.execute(new LoadGroupTask(model, scanFileGroup, currentIndex, new A4DetailGroupLoadedCallback(this)));
+        model.runAsync(new LoadGroupTask(model, scanFileGroup, currentIndex, new A4DetailGroupLoadedCallback(this)));
 
         // Must follow the creation of all panels, because the status change calls setShowing on
         // colorEditController and repairController without null checks. With no previous status,
@@ -407,7 +406,7 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
     public void onDestroy() {
         super.onDestroy();
         A4DetailViewModel model = this.viewModel;
-        model.execute(new ReleaseGroupTask(model, scanFileGroup));
+        model.runAsync(new ReleaseGroupTask(model, scanFileGroup));
         if (rotateController != null) {
             rotateController.release();
         }
@@ -448,7 +447,7 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
      * Source type 1 reports the first event and 2 the second; any other value reports nothing.
      */
     public final void reportEvent(String fscanEvent, String fastEvent) {
-        int fastSource = CardSizeUtils.getSourceType();
+        int fastSource = VcodePrefs.getVcodeRecentDoc();
         if (1 == fastSource) {
             Analytics.INSTANCE.reportClick(fscanEvent);
         } else if (2 == fastSource) {
@@ -496,7 +495,7 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
 
         } else if (id == R.id.tv_watermark) {
             Analytics.INSTANCE.reportClick("page_fscan_fview_pic_water_mark");
-            this.watermarkController.addWatermark(this.scanFileGroup.getFile(this.currentIndex));
+            this.watermarkController.addWatermark(this.scanFileGroup.getFirstFile(this.currentIndex));
 
         } else if (R.id.tv_doc_name == id) {
             // Renaming has its own double-click guard on top of the 100 ms check.
@@ -528,7 +527,7 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
             this.switchStatus(Status.REPAIR_EDIT);
             A4DetailViewModel model = this.viewModel;
             ArrayList<ScanFile> pageFiles = this.scanFileGroup.getFiles(this.currentIndex);
-            model.execute(new PrepareRepairTask(model, pageFiles));
+            model.runAsync(new PrepareRepairTask(model, pageFiles));
         } else if (id == R.id.tv_rotate) {
             Analytics.INSTANCE.reportFunction("left_rotation");
             // Only files whose photo views are bound right now are rotated, at most two per page.
@@ -540,14 +539,14 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
             RecyclerView.ViewHolder holder = mPagerRecyclerView.findViewHolderForAdapterPosition(page);
             if (holder instanceof A4PagerAdapter.Holder) {
                 A4PagerAdapter.Holder pageHolder = (A4PagerAdapter.Holder) holder;
-                ArrayList<ScanFile> pageFiles = adapter.scanFileGroup.getFiles(page);
-                if (pageFiles.size() > 0 && pageHolder.firstPhotoView != null) {
+                ArrayList<ScanFile> pageFiles = adapter.pageProvider.getFiles(page);
+                if (pageFiles.size() > 0 && pageHolder.photoView != null) {
                     filesToRotate.add(pageFiles.get(0));
-                    targetViews.add(pageHolder.firstPhotoView);
+                    targetViews.add(pageHolder.photoView);
                 }
-                if (pageFiles.size() > 1 && pageHolder.secondPhotoView != null) {
+                if (pageFiles.size() > 1 && pageHolder.photoView2 != null) {
                     filesToRotate.add(pageFiles.get(1));
-                    targetViews.add(pageHolder.secondPhotoView);
+                    targetViews.add(pageHolder.photoView2);
                 }
             }
 
@@ -592,16 +591,15 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
             A4DetailViewModel model = this.viewModel;
             for (ScanFile file : filesToRotate) {
                 // These ids are what onBackPressed checks to decide whether pages must be saved.
-                model.modifiedIds.add(file.getFileId());
+                model.selectedKeys.add(file.getFileId());
             }
         } else if (id == R.id.tv_delete) {
             // Created once and reused; shown only when not already on screen.
             if (deleteDialog == null) {
-                deleteDialog = DialogHelper.createConfirmDialog(this,
+                deleteDialog = DialogUtils.createConfirmDialog(this,
                         getString(R.string.color_delete_dialog_msg),
                         getString(R.string.cancel),
                         getString(R.string.sure),
-                        1,
                         A4DetailDeleteDialogListener.INSTANCE,
                         new A4DetailDeleteConfirmListener(this));
             }
@@ -644,13 +642,13 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
      */
     public static boolean checkFileCanEdit(A4DetailActivity activity) {
         WatermarkController controller = activity.watermarkController;
-        ScanFile file = activity.scanFileGroup.getFile(activity.currentIndex);
+        ScanFile file = activity.scanFileGroup.getFirstFile(activity.currentIndex);
         int width = ScreenUtils.getScreenWidth();
         return controller.isEditable(file, width, ScreenUtils.getHeightForWidth(width));
     }
 
     public final void updateIndexVisibility() {
-        if (this.scanFileGroup != null && this.scanFileGroup.getPageCount() > 1) {
+        if (this.scanFileGroup != null && this.scanFileGroup.size2() > 1) {
             this.mLlIndex.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the row's space in the layout.
@@ -682,7 +680,7 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
             }
         } else {
             int newPosition = getCurrentPosition() + delta;
-            if (newPosition >= 0 && newPosition < scanFileGroup.getPageCount()) {
+            if (newPosition >= 0 && newPosition < scanFileGroup.size2()) {
                 this.currentIndex = newPosition;
                 mPagerRecyclerView.smoothScrollToPosition(newPosition);
                 refreshCurrentPage();
@@ -692,7 +690,7 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
 
     public final int getCurrentPosition() {
         // A single page is always position 0, with no layout lookup.
-        if (scanFileGroup != null && scanFileGroup.getPageCount() == 1) {
+        if (scanFileGroup != null && scanFileGroup.size2() == 1) {
             return DEFAULT_POSITION;
         }
 
@@ -713,8 +711,8 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
     public final void refreshCurrentPage() {
         // The index text is posted to the view's queue rather than set directly.
         mTvIndex.post(new A4DetailPageIndexRunnable(this));
-        ScanFile scanFile = scanFileGroup.getFile(currentIndex);
-        bottomMenuController.setColorType(scanFile.getColor());
+        ScanFile scanFile = scanFileGroup.getFirstFile(currentIndex);
+        bottomMenuController.updateSelectedColor(scanFile.getColor());
         watermarkController.setCurrentFile(scanFile);
     }
 
@@ -755,7 +753,7 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
             // In crop mode the index row shows only when the current page holds more than one
             // file.
             if (this.status == Status.ROTATE_CROP_EDIT) {
-                if (this.scanFileGroup != null && currentIndex < this.scanFileGroup.getPageCount()) {
+                if (this.scanFileGroup != null && currentIndex < this.scanFileGroup.size2()) {
                     List<ScanFile> scanFiles = this.scanFileGroup.getFiles(currentIndex);
                     if (scanFiles.size() > 1) {
                         mLlIndex.setVisibility(View.VISIBLE);
@@ -792,19 +790,19 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
             if (bottomMenuController != null) {
                 ScanFile scanFile = pathFileList.get(getCurrentPosition());
                 int position = getCurrentPosition();
-                bottomMenuController.setColorType(scanFile.getColor());
-                bottomMenuController.setShowing(colorEditMode);
+                bottomMenuController.updateSelectedColor(scanFile.getColor());
+                bottomMenuController.setVisible(colorEditMode);
             }
 
-            colorEditController.setShowing(colorRecognizeEditMode);
-            repairController.setShowing(repairMode);
+            colorEditController.setVisible(colorRecognizeEditMode);
+            repairController.setPanelVisible(repairMode);
             // Every edit status hides the toolbar and edit bar; NORMAL shows them again.
             if (colorEditMode || repairMode || colorRecognizeEditMode || cropRotateEditMode) {
-                CardSizeUtils.hideBars(mToolbar, mEditBar);
+                app.common2.AppUtils2.slideOutPair(mToolbar, mEditBar);
             } else {
                 mToolbar.setVisibility(View.VISIBLE);
                 mEditBar.setVisibility(View.VISIBLE);
-                CardSizeUtils.showBars(mToolbar, mEditBar);
+                app.common2.AppUtils2.slideInPair(mToolbar, mEditBar);
             }
         }
     }
@@ -863,8 +861,8 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
         for (ScanFile scanFile : files) {
             for (ScanFile pathFile : this.pathFileList) {
                 if (TextUtils.equals(scanFile.getFileId(), pathFile.getFileId())) {
-                    pathFile.recognizeResult = scanFile.recognizeResult;
-                    pathFile.recognizeState = scanFile.recognizeState;
+                    pathFile.setRecognize(scanFile.getRecognize());
+                    pathFile.setExcelResult(scanFile.getExcelResult());
 
                     filesToUpdate.add(pathFile);
                     break;
@@ -878,7 +876,7 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
             UpdateFilesTask task = new UpdateFilesTask(filesToUpdate);
             // On the main thread the update goes to the view model's executor
             if (Looper.getMainLooper() == Looper.myLooper()) {
-                model.execute(task);
+                model.runAsync(task);
             } else {
                 task.run();
             }

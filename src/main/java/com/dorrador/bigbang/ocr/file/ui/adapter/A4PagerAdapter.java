@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.adapter;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.util.Size;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public class A4PagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public boolean showDelete;
     // 每张大卡片的size
     public Size pageFrameSize;
-    public A4AdjustActivity activity;
+    public Activity activity;
     public A4AdjustViewModel viewModel;
     public WatermarkController controller;
 
@@ -369,5 +370,24 @@ public class A4PagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public Holder(View itemView) {
             super(itemView);
         }
+    }
+
+    /** Click on a page; A4DetailActivity switches its browse mode with it. */
+    public View.OnClickListener onItemClickListener;
+
+    public A4PagerAdapter() {
+    }
+
+    /**
+     * Set up as A4AdjustActivity does: frame width is the screen width minus 26dp on each side,
+     * height left 0, and the pages built at once from the list.
+     */
+    public A4PagerAdapter(Activity activity, ScanList pageProvider) {
+        this.logTag = "A4PagerAdapter";
+        this.pages = new ArrayList();
+        this.activity = activity;
+        this.pageFrameSize = new Size(com.dorrador.bigbang.ocr.common.utils.AppUtils2.getScreenRealWidth()
+                - com.dorrador.bigbang.ocr.common.utils.AppUtils2.dpToPx(26.0f) * 2, 0);
+        updatePages(pageProvider);
     }
 }

@@ -79,6 +79,9 @@ public final class PagerActionClickListener implements View.OnClickListener {
                 return;
             default:
                 ColorEditSwitcher colorEditSwitcher4 = adapter.callback;
+                if (adapter.onItemClickListener != null) {
+                    adapter.onItemClickListener.onClick(view);
+                }
                 return;
         }
     }

@@ -1,5 +1,19 @@
 package com.dorrador.bigbang.ocr.file.ui.controller;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+
+import java.util.ArrayList;
+import java.util.List;
 import android.graphics.Point;
 import android.text.TextUtils;
 import android.view.View;
@@ -75,5 +89,118 @@ public class CropController extends BaseEditController implements View.OnClickLi
             return pointList != null ? pointList.getPoints() : null;
         }
         return null;
+    }
+
+    // ---- Crop panel of A4DetailActivity: the files of the current page as a row of thumbnails in
+    // the bottom bar, with sure and close. ----
+
+    /** What the crop panel of A4DetailActivity reports. */
+    public interface Callback {
+        void onCropConfirmed(List<ScanFile> files);
+
+        void onCropClosed();
+    }
+
+    public ViewGroup container;
+    public Callback callback;
+    public View panelView;
+    public RecyclerView recyclerView;
+    public ThumbAdapter thumbAdapter;
+    public final ArrayList<ScanFile> files = new ArrayList<>();
+    public int currentPosition;
+    public boolean showing;
+
+    public CropController(FragmentActivity activity, ViewGroup container, Callback callback) {
+        super(activity);
+        this.container = container;
+        this.callback = callback;
+    }
+
+    /** Inflates the panel into the container, hidden, and wires its buttons and thumbnail row. */
+    public void init() {
+        panelView = LayoutInflater.from(activity).inflate(R.layout.include_edit_crop_view, container, false);
+        container.addView(panelView);
+        panelView.setVisibility(View.GONE);
+        View sure = panelView.findViewById(R.id.iv_edit_sure);
+        if (sure != null) {
+            sure.setOnClickListener(v -> callback.onCropConfirmed(files));
+        }
+        View close = panelView.findViewById(R.id.iv_edit_crop_close);
+        if (close != null) {
+            close.setOnClickListener(v -> callback.onCropClosed());
+        }
+        recyclerView = panelView.findViewById(R.id.crop_pager_recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        thumbAdapter = new ThumbAdapter(this);
+        recyclerView.setAdapter(thumbAdapter);
+    }
+
+    public int getCurrentPosition() {
+        return currentPosition;
+    }
+
+    public void setFiles(List<ScanFile> pageFiles) {
+        files.clear();
+        if (pageFiles != null) {
+            files.addAll(pageFiles);
+        }
+        thumbAdapter.notifyDataSetChanged();
+    }
+
+    public void selectPosition(int position) {
+        currentPosition = position;
+        thumbAdapter.setSelectedPosition(position);
+        recyclerView.scrollToPosition(position);
+    }
+
+    public void setShowing(boolean show) {
+        showing = show;
+        panelView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** Thumbnails of the panel's files; a tap selects one, the selected one is drawn opaque. */
+    public static class ThumbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final CropController controller;
+        public int selectedPosition;
+
+        public ThumbAdapter(CropController controller) {
+            this.controller = controller;
+        }
+
+        public void setSelectedPosition(int position) {
+            selectedPosition = position;
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemCount() {
+            return controller.files.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            ImageView imageView = new ImageView(parent.getContext());
+            int size = parent.getResources().getDimensionPixelSize(R.dimen.dp_56);
+            imageView.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            return new RecyclerView.ViewHolder(imageView) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ImageView imageView = (ImageView) holder.itemView;
+            ScanFile file = controller.files.get(position);
+            Bitmap bitmap = null;
+            if (!TextUtils.isEmpty(file.getPath())) {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inSampleSize = 8;
+                bitmap = BitmapFactory.decodeFile(file.getPath(), options);
+            }
+            imageView.setImageBitmap(bitmap);
+            imageView.setRotation(file.getRotateAngle());
+            imageView.setAlpha(position == selectedPosition ? 1.0f : 0.5f);
+            imageView.setOnClickListener(v -> controller.selectPosition(holder.getBindingAdapterPosition()));
+        }
     }
 }

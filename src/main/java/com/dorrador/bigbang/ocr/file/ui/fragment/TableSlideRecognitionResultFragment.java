@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.fragment;
 
+import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -996,7 +998,49 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
         }
     }
 
+    /** Host of the fragment that follows its opening, closing and the files it changes. */
+    public interface Callback extends FileListCallback {
+        void onScanFileSelected(int currentIndex);
 
+        void onRecognitionCancel();
 
+        void onFragmentClosed();
 
+        void onFragmentOpened();
+
+        void onRenamed(String name);
+
+        void onFilesUpdated(List<ScanFile> files);
+    }
+
+    /**
+     * Drops the saved fragments from the state, so the host's super.onCreate does not bring back a
+     * result fragment whose file list (held by ScanFileListTransManager) is gone.
+     */
+    public static void prepareSavedState(Bundle savedInstanceState) {
+        if (savedInstanceState == null) {
+            return;
+        }
+        savedInstanceState.remove("android:support:fragments");
+        Bundle registry = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+        if (registry != null) {
+            registry.remove("android:support:fragments");
+        }
+    }
+
+    public final void removeFrom(FragmentManager fragmentManager) {
+        fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
+    }
+
+    /** Slides the fragment's view down by its height in 300 ms, then tells the listener. */
+    public final void playExitAnimation(Animator.AnimatorListener listener) {
+        final View root = getView();
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        if (root != null) {
+            animator.addUpdateListener(a -> root.setTranslationY(root.getHeight() * a.getAnimatedFraction()));
+        }
+        animator.setDuration(300L);
+        animator.addListener(listener);
+        animator.start();
+    }
 }

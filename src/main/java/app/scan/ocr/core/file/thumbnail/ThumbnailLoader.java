@@ -1,0 +1,71 @@
+package app.scan.ocr.core.file.thumbnail;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+
+/**
+ * Decodes a reduced copy of one file's image and keeps it until released. start() decodes on the
+ * background pool, load() on the calling thread; a second call does nothing once decoded.
+ */
+public final class ThumbnailLoader implements Runnable {
+    /** Longest side of the decoded copy, in pixels. */
+    public static final int MAX_SIZE = 1080;
+
+    public final ScanFile file;
+    public volatile Bitmap bitmap;
+    public boolean started;
+
+    public ThumbnailLoader(ScanFile file) {
+        this.file = file;
+    }
+
+    public static ThumbnailLoader create(ScanFile file) {
+        return new ThumbnailLoader(file);
+    }
+
+    public synchronized void start() {
+        if (started) {
+            return;
+        }
+        started = true;
+        ThreadUtils.execute(this);
+    }
+
+    @Override
+    public void run() {
+        load();
+    }
+
+    public synchronized Bitmap load() {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            return bitmap;
+        }
+        String path = file.getPath();
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (options.outWidth / sample > MAX_SIZE || options.outHeight / sample > MAX_SIZE) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        bitmap = BitmapFactory.decodeFile(path, options);
+        return bitmap;
+    }
+
+    public synchronized void release() {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+        bitmap = null;
+        started = false;
+    }
+}
