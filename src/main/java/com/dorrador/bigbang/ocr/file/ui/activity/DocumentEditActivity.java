@@ -73,7 +73,7 @@ import app.ocr.core.modules.file.ui.activity.RecognizeResultListener;
 import app.ocr.core.modules.file.ui.activity.RetakeCancelListener;
 import app.ocr.core.modules.file.ui.activity.RetakeOkListener;
 import app.ocr.core.modules.file.ui.activity.RotateEndListener;
-import app.ocr.core.modules.file.ui.activity.RotateUpdateListener;
+import app.ocr.core.impl.file.ui.panel.RotateUpdateListener;
 import app.ocr.core.modules.file.ui.activity.ShowLoadingRunnable;
 import app.ocr.core.modules.file.ui.contract.DocumentEditView;
 import app.ocr.core.modules.file.ui.presenter.CropPhotosTask;
