@@ -19,21 +19,23 @@ import com.dorrador.bigbang.ocr.file.ui.activity.DocPictureListActivity;
 import com.dorrador.bigbang.ocr.file.ui.holder.DocListAddHolder;
 import com.dorrador.bigbang.ocr.file.ui.holder.DocListHolder;
 
+import app.hybrid.AppGlobals;
 import com.dorrador.bigbang.ocr.common.GlideRequests;
+import android.content.ContextWrapper;
+import com.tencent.mmkv.MMKV;
 import app.settings.MultiTargetHandler;
 import cover.CoverModel;
 import app.common.BitmapUtil;
-import app.scanutil.CacheKeyProvider;
-import app.scanutil.ScanUtils;
-import android.content.ContextWrapper;
-import ui.tips.TipsPopupWindow;
 import ui.tips.TipsPositionTask;
+import ui.tips.TipsPopupWindow;
 import support.ocr.core.module.file.ui.adapter.AddClickListener;
 import support.ocr.core.module.file.ui.adapter.ItemClickListener;
 import support.ocr.core.module.file.ui.adapter.ItemLongClickListener;
 import support.ocr.core.module.file.ui.adapter.RecognizeClickListener;
 import support.ocr.core.module.file.ui.adapter.SelectClickListener;
 import support.ocr.core.module.file.ui.adapter.TipDismissListener;
+import app.scanutil.CacheKeyProvider;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,11 +76,13 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public DocListAdapter.ActivityCallback activityCallback;
 
     public DocListAdapter(Context context) {
+        Object application = AppGlobals.instance;
+        AppGlobals globals = AppGlobals.getInstance();
         this.context = context;
         // Both tip flags default to true, so each tip can be queued until its stored flag is
         // false. The same key strings are handed to TipPopup in onBindViewHolder.
-        showTextRecognitionTips = MultiTargetHandler.sInstance.getBoolean("file_list_text_recognition_icon_tips", true);
-        showTableRecognitionTips = MultiTargetHandler.sInstance.getBoolean("file_list_table_recognition_icon_tips", true);
+        showTextRecognitionTips = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_list_text_recognition_icon_tips", true);
+        showTableRecognitionTips = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_list_table_recognition_icon_tips", true);
     }
 
     public interface ActivityCallback {
@@ -229,21 +233,32 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ScanFile scanFile = scanFiles.get(position);
 
             docHolder.detailItem.invalidate();
-            {
-                String filePath = ScanUtils.getThumbPath(scanFile);
+            if (scanFile.uri != null) {
+                // The signature comes from the stored glide_cache_key, so changing that key makes
+                // every cached thumbnail reload. Uri images skip the memory cache and are cached
+                // on disk at 163x180 dp.
+                Glide.with(context)
+                        .load(scanFile.uri)
+                        .signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
+                        .skipMemoryCache(true)
+                        .override(AppUtils2.dpToPx(163f), AppUtils2.dpToPx(180f))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(docHolder.detailCover);
+            } else {
+                String filePath = scanFile.getPath();
                 // The cast relies on Glide.with returning the app's generated GlideRequests, which
                 // is what accepts LocalImageModel.
                 if (BitmapUtil.isVscFile(filePath)) {
                     ((GlideRequests) Glide.with(context))
                             .load(new CoverModel(filePath))
-                            .signature(new ObjectKey(CacheKeyProvider.cacheKey(MultiTargetHandler.sInstance)))
+                            .signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(docHolder.detailCover);
                 } else {
                     Glide.with(context)
                             .load(filePath)
-                            .signature(new ObjectKey(CacheKeyProvider.cacheKey(MultiTargetHandler.sInstance)))
+                            .signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(docHolder.detailCover);

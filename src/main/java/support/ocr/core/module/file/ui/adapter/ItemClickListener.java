@@ -2,16 +2,17 @@ package support.ocr.core.module.file.ui.adapter;
 
 import android.view.View;
 
-import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
 import com.dorrador.bigbang.ocr.file.ui.activity.DocPictureListActivity;
 import com.dorrador.bigbang.ocr.file.ui.adapter.DocListAdapter;
+import com.dorrador.bigbang.ocr.file.ui.fragment.ScanFileImmersiveFragment;
 import com.dorrador.bigbang.ocr.file.ui.holder.DocListHolder;
-import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
-import com.xiaojinzi.component.impl.Router;
+
+import java.util.ArrayList;
 
 /**
- * A page tap outside select mode: in the grid it opens the pager at that page; in the pager it
- * opens the page detail screen at that page.
+ * Outside select mode: in the grid a tap opens that page in the pager view; in the pager view it
+ * shows the pages full screen, starting at this one.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final DocListAdapter adapter;
@@ -26,23 +27,16 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PluginAgent.onClick(view);
-        if (ClickUtils.isFastClick()) {
+        DocPictureListActivity activity = (DocPictureListActivity) adapter.activityCallback;
+        if (activity == null || activity.scanFiles == null || ClickUtils2.isFastClick(500L)) {
             return;
         }
-        DocPictureListActivity activity = (DocPictureListActivity) adapter.activityCallback;
         if (!activity.picMode) {
             activity.switchStyle(position);
             return;
         }
-        Router.with(activity)
-                .host("file")
-                .path("picture_detail_activity")
-                .putParcelableArrayList("path_data_list", activity.scanFiles)
-                .putSerializable("folder", activity.folder)
-                .putInt("current_position", position)
-                .putString("page_id", activity.pageVcodeName)
-                .forward();
-        activity.needRefresh = true;
+        ScanFileImmersiveFragment fragment = new ScanFileImmersiveFragment();
+        fragment.updateItems(position, new ArrayList<>(activity.scanFiles));
+        fragment.showFrom(activity.getSupportFragmentManager(), holder.detailCover);
     }
 }

@@ -6,7 +6,10 @@ import com.dorrador.bigbang.ocr.file.ui.activity.DocPictureListActivity;
 import com.dorrador.bigbang.ocr.file.ui.adapter.DocListAdapter;
 import com.dorrador.bigbang.ocr.file.ui.holder.DocListHolder;
 
-/** A long press on a page starts dragging it to a new place in the document. */
+/**
+ * A long press starts dragging the page; the activity's item touch callback reorders the pages and
+ * saves the new order when the drag ends.
+ */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final DocListAdapter adapter;
     public final DocListHolder holder;

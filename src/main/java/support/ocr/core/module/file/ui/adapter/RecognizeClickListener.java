@@ -2,15 +2,14 @@ package support.ocr.core.module.file.ui.adapter;
 
 import android.view.View;
 
-import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.ui.activity.DocPictureListActivity;
 import com.dorrador.bigbang.ocr.file.ui.adapter.DocListAdapter;
-import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.xiaojinzi.component.impl.Router;
 
 /**
- * A page's recognition icon: "recognize" opens the text recognition result, "table" the table
- * recognition, both at that page.
+ * The corner icon of a recognised page: opens the text ("recognize") or table ("table") result of
+ * the document at this page. Ignored in select mode.
  */
 public final class RecognizeClickListener implements View.OnClickListener {
     public final DocListAdapter adapter;
@@ -25,20 +24,22 @@ public final class RecognizeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PluginAgent.onClick(view);
-        if (ClickUtils.isFastClick()) {
+        DocPictureListActivity activity = (DocPictureListActivity) adapter.activityCallback;
+        if (activity == null || activity.scanFiles == null || adapter.isSelectMode()) {
             return;
         }
-        DocPictureListActivity activity = (DocPictureListActivity) adapter.activityCallback;
+        // The pages travel through ScanFileListTransManager under the target's route path, as the
+        // folder page list hands them over.
+        ScanFileListTransManager.INSTANCE.putDataList("text_recognition_result_edit_activity", activity.scanFiles);
         Router.with(activity)
                 .host("file")
-                .path("table".equals(operation) ? "table_recognition_activity" : "recognition_result_activity")
-                .putParcelableArrayList("path_data_list", activity.scanFiles)
-                .putSerializable("folder", activity.folder)
-                .putString("from_activity_path", "doc_list_activity")
+                .path("text_recognition_result_edit_activity")
+                .putString("type", operation)
+                .putInt("retake_pos", position)
                 .putInt("current_position", position)
-                .putBoolean("is_recognition_again", false)
+                .putSerializable("folder", activity.folder)
+                .putString("from_doc_list_activity", "from_doc_list_activity")
+                .putBoolean("is_single_photo_from_scan", false)
                 .forward();
-        activity.needRefresh = true;
     }
 }

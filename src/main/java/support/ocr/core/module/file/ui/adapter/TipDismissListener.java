@@ -4,7 +4,9 @@ import android.widget.PopupWindow;
 
 import com.dorrador.bigbang.ocr.file.ui.adapter.DocListAdapter;
 
-/** When a tip closes, the next queued tip is shown. */
+/**
+ * On dismiss, drops the tip just shown from the head of the queue and shows the next one.
+ */
 public final class TipDismissListener implements PopupWindow.OnDismissListener {
     public final DocListAdapter adapter;
 
