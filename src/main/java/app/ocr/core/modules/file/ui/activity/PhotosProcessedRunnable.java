@@ -8,6 +8,8 @@ import com.dorrador.bigbang.ocr.file.ui.activity.DocumentEditActivity;
 
 import java.util.ArrayList;
 
+import support.text.builder.outline.StringBuilderHelper;
+
 /**
  * DocumentEditActivity.onPhotosProcessed on the main thread: the photos picked from the album
  * replace the shown pages (the pager is filled by setPhotoList once they are loaded).
@@ -36,6 +38,7 @@ public class PhotosProcessedRunnable implements Runnable {
         activity.startPosition = 0;
         activity.currentPageNum = 1;
         activity.currentFile = list.get(0);
+        StringBuilderHelper.setIndexText(list, new StringBuilder().append(1).append("/"), activity.indexView);
         int visibility = list.size() > 1 ? View.VISIBLE : View.GONE;
         activity.deleteView.setVisibility(visibility);
         activity.indexLayout.setVisibility(visibility);

@@ -1,7 +1,9 @@
 package app.ocr.core.modules.file.ui.presenter;
 
+import android.graphics.Bitmap;
 import android.os.Parcelable;
 
+import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
@@ -32,34 +34,38 @@ public class DocumentEditPresenter extends BasePresenter {
 
     /**
      * Turns the photos picked from the album into pages (one new page per photo whose file
-     * decodes) and loads them like the pages the screen was opened with.
+     * decodes) off the main thread and loads them like the pages the screen was opened with.
      */
-    public void loadPhotos(ArrayList<Parcelable> photos) {
-        ArrayList<ScanFile> files = new ArrayList<>();
-        for (Parcelable parcelable : photos) {
-            if (!(parcelable instanceof Photo)) {
-                continue;
+    public void loadPhotos(final ArrayList<Parcelable> photos) {
+        loadTask = new Runnable() {
+            @Override
+            public void run() {
+                ArrayList<ScanFile> files = new ArrayList<>();
+                for (Parcelable parcelable : photos) {
+                    if (!(parcelable instanceof Photo)) {
+                        continue;
+                    }
+                    Photo photo = (Photo) parcelable;
+                    ScanFile scanFile = ScanFile.createTempDefault("");
+                    long time = System.currentTimeMillis();
+                    scanFile.setCreateTime(time);
+                    scanFile.setUpdateTime(time);
+                    scanFile.setFileName(scanFile.getFileId() + ".jpg");
+                    scanFile.setAlbumPath(photo.path);
+                    Bitmap bitmap = BitmapUtil.decodeBitmap(photo.path);
+                    if (bitmap == null) {
+                        continue;
+                    }
+                    BitmapUtils.saveJpeg(bitmap, app.common2.AppUtils2.getTempPath(scanFile), true);
+                    BitmapUtil.recycleBitmap(bitmap);
+                    files.add(scanFile);
+                }
+                if (view instanceof DocumentEditView) {
+                    ((DocumentEditView) view).onPhotosProcessed(!files.isEmpty(), true, null, files);
+                }
+                new LoadPhotosTask(DocumentEditPresenter.this, files).run();
             }
-            Photo photo = (Photo) parcelable;
-            ScanFile scanFile = ScanFile.createTempDefault("");
-            long time = System.currentTimeMillis();
-            scanFile.setCreateTime(time);
-            scanFile.setUpdateTime(time);
-            scanFile.setFileName(scanFile.getFileId() + ".jpg");
-            scanFile.setAlbumPath(photo.path);
-            android.graphics.Bitmap bitmap = BitmapUtil.decodeBitmap(photo.path);
-            if (bitmap == null) {
-                continue;
-            }
-            com.dorrador.bigbang.ocr.common.utils.BitmapUtils.saveJpeg(bitmap, app.common2.AppUtils2.getTempPath(scanFile), true);
-            BitmapUtil.recycleBitmap(bitmap);
-            files.add(scanFile);
-        }
-        DocumentEditView editView = view instanceof DocumentEditView ? (DocumentEditView) view : null;
-        if (editView != null) {
-            editView.onPhotosProcessed(!files.isEmpty(), true, null, files);
-        }
-        loadTask = new LoadPhotosTask(this, files);
+        };
         TaskExecutor.executor.execute(loadTask);
     }
 

@@ -801,7 +801,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                 //如果有自定义裁切结果则取自定义裁切结果
                 if (null != scanFiles && scanFiles.size() > 0) {
                     ScanFile scanFile = scanFiles.get(getCurrentIndex());
-                    if (null != scanFile.getCoords()) {
+                    if (!TextUtils.isEmpty(scanFile.getCoords())) {
                         PointList cropInfo = gsonHelper.fromJson(scanFile.getCoords(), PointList.class);
                         Point[] cropPoint = cropInfo.getPoints();
                         // 默认暂无自定义裁切结果
