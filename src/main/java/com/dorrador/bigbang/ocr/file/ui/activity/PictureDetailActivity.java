@@ -44,18 +44,16 @@ import com.dorrador.bigbang.ocr.file.views.FolderEditDialog;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import shared.display.util.DialogHelper;
+import app.tasks.DialogUtils;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
-import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.BaseView;
-import app.ocr.core.lib.common.support.worker.BackgroundHandler;
-import app.ocr.core.impl.common.net.request.RecognizeManager;
-import app.ocr.core.impl.common.net.request.TableRecognizeManager;
+import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
+import app.image.loader.BackgroundHandler;
+import app.api.banner.RecognitionNetUtils;
 import app.ocr.scanner.core.common.stats.Analytics;
-import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
+import app.report.VcodePrefs;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import strings.StringUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import app.ocr.module.core.file.data.ScanFileHolder;
 import app.ocr.module.core.file.ui.action.ColorPanelListener;
 import app.ocr.module.core.file.ui.action.CropStateListener;
 import app.module.base.core.file.ui.listener.DeleteCancelListener;
@@ -76,8 +74,8 @@ import app.ocr.core.impl.file.ui.panel.RotateUpdateListener;
 import app.ocr.module.core.file.ui.action.WatermarkAddListener;
 import app.ocr.module.core.file.ui.action.WatermarkCancelListener;
 import app.ocr.module.core.file.ui.contract.PictureDetailView;
-import app.ocr.core.impl.file.ui.panel.ColorPanel;
-import app.ocr.core.impl.file.ui.panel.RecognizePanel;
+import com.dorrador.bigbang.ocr.file.ui.controller.BottomEditController;
+import com.dorrador.bigbang.ocr.file.ui.controller.RecognizeController;
 import app.ocr.module.core.file.ui.presenter.LoadFoldersTask;
 import app.ocr.module.core.file.ui.presenter.PictureDetailPresenter;
 import app.ocr.module.core.file.ui.presenter.ReleaseTask;
@@ -86,9 +84,8 @@ import app.ocr.module.core.file.ui.presenter.RepairImageTask;
 import app.ocr.module.core.file.ui.presenter.SaveCropTask;
 import app.ocr.module.core.file.ui.presenter.SaveRotationTask;
 import app.ocr.module.core.file.ui.presenter.UpdateRecognizeTask;
-import app.ocr.core.impl.file.ui.repair.RepairHelper;
+import com.dorrador.bigbang.ocr.file.ui.view.RepairBottomPanel;
 import shared.scan.ocr.core.file.utils.FileNameUtils;
-import app.outline.text.util.TextHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +101,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @RouterAnno(desc = "\u8be6\u60c5\u754c\u9762", path = "picture_detail_activity")
 public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresenter> implements PictureDetailView,
         CompoundButton.OnCheckedChangeListener, View.OnTouchListener,
-        TableSlideRecognitionResultFragment.OnResultListener {
+        TableSlideRecognitionResultFragment.OnResultListener, CropController.CropViewProvider {
 
     /**
      * Values of requestType, which picks the manager that cancelServerRequest cancels.
@@ -154,8 +151,8 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
     @BindView(3388)
     public LinearLayout mIncludeMinorMenu;
     public boolean isProcessing;//是否在操作识别
-    public ColorPanel colorPanel;
-    public RecognizePanel recognizePanel; // 识别功能面板控制器
+    public BottomEditController colorPanel;
+    public RecognizeController recognizePanel; // 识别功能面板控制器
     public CropController cropController;
     //当前页码，从 1 开始计数
     public int currentIndex = 1;
@@ -170,7 +167,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
     public ViewGroup mFragmentContainer;
     public TableSlideRecognitionResultFragment recognitionFragment; // 识别结果 Fragment
     public ArrayList<ScanFile> filteredFiles;
-    public RepairHelper repairHelper;
+    public RepairBottomPanel repairHelper;
     public long startTime;
     public LoadingDialog recognizeDialog;
     public ValueAnimator rotateAnimator;
@@ -190,7 +187,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
         // gives false.
         if (list.size() != 0) {
             for (Object item : list) {
-                if (!TextUtils.isEmpty(((ScanFile) item).resultText)) {
+                if (!TextUtils.isEmpty(((ScanFile) item).getRecognize())) {
                     return true;
                 }
             }
@@ -199,12 +196,12 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_picture_detail;
     }
 
     @Override
-    public void initData(@Nullable Bundle bundle) {
+    public void initData() {
         Intent intent = getIntent();
         if (intent != null) {
             scanFiles = intent.getParcelableArrayListExtra("path_data_list");
@@ -219,8 +216,8 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
                 tvIndex.setText(currentIndex + "/" + scanFiles.size());
                 // The adapter is filled with the same ScanFile objects as scanFiles, so fields
                 // written into entries of scanFiles are seen by the adapter too.
-                adapter.dataList.clear();
-                adapter.dataList.addAll(scanFiles);
+                adapter.scanFiles.clear();
+                adapter.scanFiles.addAll(scanFiles);
                 adapter.notifyDataSetChanged();
                 detailRv.scrollToPosition(currentIndex - 1);
                 loadPageAt(currentIndex - 1);
@@ -239,9 +236,9 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
     }
 
     @Override
-    public void initPresenter() {
-        mPresenter = new PictureDetailPresenter();
-        mPresenter.context = getApplicationContext();
+    public void initListener() {
+        presenter = new PictureDetailPresenter();
+        presenter.context = getApplicationContext();
     }
 
     @Override
@@ -265,29 +262,29 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
         detailRv.addOnScrollListener(new RvViewPageChangeListener(snapHelper, new PageChangeListener(this)));
         adapter = new PictureDetailAdapter(this);
         detailRv.setAdapter(adapter);
-        adapter.imageClickListener = new ImageClickListener(this);
-        adapter.presenter = mPresenter;
+        adapter.itemClickListener = new ImageClickListener(this);
+        adapter.presenter = presenter;
 
-        colorPanel = new ColorPanel(this, mBottomBarContainer, new ColorPanelListener(this));
-        recognizePanel = new RecognizePanel(this, mBottomBarContainer, new RecognizePanelListener(this));
+        colorPanel = new BottomEditController(this, mBottomBarContainer, new ColorPanelListener(this), false);
+        recognizePanel = new RecognizeController(this, mBottomBarContainer, new RecognizePanelListener(this));
 
         cropController = new CropController(this, mBottomBarContainer, new CropStateListener(this));
-        cropController.prepare();
+        cropController.init();
 
-        adapter.removeListener = new ItemRemovedListener(this);
-        loadingDialog = new LoadingDialog.LoadingDialogBuilder(this).build();
+        adapter.detailListener = new ItemRemovedListener(this);
+        loadingDialog = new LoadingDialog.Builder(this).create();
 
-        LoadingDialog.LoadingDialogBuilder builder = new LoadingDialog.LoadingDialogBuilder(this);
+        LoadingDialog.Builder builder = new LoadingDialog.Builder(this);
         // The progress dialog can be cancelled by back or by an outside tap, which is handled by
         // ProgressCancelListener.
         builder.cancelable = true;
-        builder.cancelOnTouchOutside = true;
-        builder.onCancelListener = new ProgressCancelListener(this);
-        progressDialog = builder.build();
+        builder.canceledOnTouchOutside = true;
+        builder.cancelListener = new ProgressCancelListener(this);
+        progressDialog = builder.create();
 
         // Same entrance types as logPageAction, but any other type falls back to the scan-result
         // page event.
-        int cardCallType = CardSizeUtils.getEntranceType();
+        int cardCallType = VcodePrefs.getVcodeRecentDoc();
         String eventId = "";
         if (1 == cardCallType) {
             eventId = StringUtils.getString(R.string.vcode_page_fscan_fview_pic);
@@ -297,21 +294,21 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             eventId = StringUtils.getString(R.string.vcode_page_scanres_pic);
         }
         Analytics.instance.trackPageShow(eventId);
-        LoadingDialog.LoadingDialogBuilder builder1 = new LoadingDialog.LoadingDialogBuilder(this);
+        LoadingDialog.Builder builder1 = new LoadingDialog.Builder(this);
         // 设置可被取消
         builder1.cancelable = true;
-        builder1.message = getString(R.string.recognizing);
-        builder1.cancelOnTouchOutside = true;
+        builder1.setTipText(getString(R.string.recognizing));
+        builder1.canceledOnTouchOutside = true;
         // Cancelling the recognizing dialog also cancels the server request.
-        builder1.onCancelListener = this::cancelServerRequest;
-        recognizeDialog = builder1.build();
+        builder1.cancelListener = this::cancelServerRequest;
+        recognizeDialog = builder1.create();
         if (ckRecognizeBatch != null) {
             ckRecognizeBatch.setOnCheckedChangeListener(this);
         }
         if (mTvRepair != null) {
             mTvRepair.setVisibility(View.VISIBLE);
         }
-        repairHelper = new RepairHelper(this, mBottomBarContainer, new RepairListener(this));
+        repairHelper = new RepairBottomPanel(this, mBottomBarContainer, new RepairListener(this));
     }
 
     /**
@@ -326,10 +323,10 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
         // is still set.
         switch (requestType) {
             case REQUEST_TYPE_TABLE:
-                TableRecognizeManager.getInstance().cancel("picture_detail_activity_tag");
+                RecognitionNetUtils.getInstance().cancelRequests("picture_detail_activity_tag");
                 break;
             case REQUEST_TYPE_RECOGNIZE:
-                RecognizeManager.getInstance().cancel("picture_detail_activity_tag");
+                RecognitionNetUtils.getInstance().cancelRequests("picture_detail_activity_tag");
                 break;
             default:
                 break;
@@ -348,7 +345,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
     @Override
     public void finishOrShowResult() {
         if (recognitionFragment != null) {
-            recognitionFragment.checkBeforeClose(new ResultCloseCallback(this));
+            recognitionFragment.playExitAnimation(new ResultCloseCallback(this));
         } else {
             finishWithResult();
         }
@@ -360,7 +357,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
         isProcessing = false;
         // Clearing filteredFiles turns scrollToPage into a no-op until a new result is shown.
         if (recognitionFragment != null) {
-            recognitionFragment.dismissFrom(getSupportFragmentManager());
+            recognitionFragment.removeFrom(getSupportFragmentManager());
             recognitionFragment = null;
             filteredFiles = null;
         }
@@ -368,7 +365,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
 
     @Override
     public void showLoadingDialog() {
-        loadingDialog.resetMessage();
+        loadingDialog.hideTip();
         loadingDialog.show();
     }
 
@@ -379,7 +376,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
 
     @Override
     public void showLoading(String message) {
-        loadingDialog.setMessage(message);
+        loadingDialog.showTip(message);
         loadingDialog.show();
     }
 
@@ -428,20 +425,20 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             for (ScanFile fileInList : scanFiles) {
                 // 通过唯一标识 fileId 匹配
                 if (TextUtils.equals(fileFromService.getFileId(), fileInList.getFileId())) {
-                    fileInList.resultData = fileFromService.resultData;
-                    fileInList.resultText = fileFromService.resultText;
+                    fileInList.setExcelResult(fileFromService.getExcelResult());
+                    fileInList.setRecognize(fileFromService.getRecognize());
                     toUpdate.add(fileInList); // 收集需要更新的图片
                     break;
                 }
             }
         }
 
-        PictureDetailPresenter presenter = mPresenter;
+        PictureDetailPresenter presenter = presenter;
         if (toUpdate.size() != 0) {
             presenter.updateTask = new UpdateRecognizeTask(presenter, toUpdate);
             // 主线程中转到后台执行，否则直接执行
             if (ThreadUtils.isMainThread()) {
-                BackgroundHandler.getInstance().post(presenter.updateTask);
+                BackgroundHandler.getWorkerHandler().post(presenter.updateTask);
             } else {
                 // Off the main thread, the task runs on the calling thread and blocks it until the
                 // update is done.
@@ -466,7 +463,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
         }
         mIncludeMinorMenu.setVisibility(View.VISIBLE);
         if (cropController != null) {
-            cropController.setCropVisible(false);
+            cropController.setShowing(false);
         }
         topBar.setVisibility(View.VISIBLE);
         bottomBtn.setVisibility(View.VISIBLE);
@@ -489,8 +486,8 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             ArrayList<ScanFile> jpgList = new ArrayList<>();
             ArrayList cropInfoList = new ArrayList<>();
             cropController.collectCropResult(jpgList, cropInfoList);
-            PictureDetailPresenter presenter = mPresenter;
-            BaseView view = presenter.view;
+            PictureDetailPresenter presenter = presenter;
+            IBaseView view = presenter.view;
             // The loading dialog is shown before the save task is posted, so it is already up when
             // the background work starts.
             if (view != null) {
@@ -498,12 +495,12 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             }
             // 后台保存裁剪结果
             presenter.cropTask = new SaveCropTask(presenter, jpgList, cropInfoList);
-            BackgroundHandler.getInstance().post(presenter.cropTask);
+            BackgroundHandler.getWorkerHandler().post(presenter.cropTask);
             showMainMenu();
-            CardSizeUtils.restoreBars(topBar, bottomBtn);
+            app.common2.AppUtils2.slideInPair(topBar, bottomBtn);
         } else {
             showMainMenu();
-            CardSizeUtils.restoreBars(topBar, bottomBtn);
+            app.common2.AppUtils2.slideInPair(topBar, bottomBtn);
         }
     }
 
@@ -512,7 +509,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
         // 更新适配器数据源
         if (adapter != null) {
             int position = getCurrentIndex();
-            adapter.dataList.set(position, newScanFile);
+            adapter.scanFiles.set(position, newScanFile);
             // 通知适配器数据变化
             adapter.notifyItemChanged(position);
         }
@@ -529,10 +526,10 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
         scanFiles.remove(result);
         PictureDetailAdapter adapter = this.adapter;
         int position = getCurrentIndex();
-        List<ScanFile> dataList = adapter.dataList;
+        List<ScanFile> dataList = adapter.scanFiles;
         dataList.remove(dataList.get(position));
         adapter.notifyItemRemoved(position);
-        PictureDetailAdapter.OnItemRemovedListener removeListener = adapter.removeListener;
+        PictureDetailAdapter.DetailListener removeListener = adapter.detailListener;
         if (removeListener != null) {
             // 同步页码
             PictureDetailActivity activity = ((ItemRemovedListener) removeListener).activity;
@@ -634,7 +631,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
      * Whether crop mode is active.
      */
     public final boolean isCropping() {
-        return cropController != null && cropController.cropping;
+        return cropController != null && cropController.showing;
     }
 
     public final void showEditMenu() {
@@ -642,7 +639,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
         bottomBtn.setVisibility(View.VISIBLE);
         topBar.setVisibility(View.VISIBLE);
         if (colorPanel != null) {
-            colorPanel.setShowing(false);
+            colorPanel.setVisible(false);
         }
     }
 
@@ -651,7 +648,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
         bottomBtn.setVisibility(View.VISIBLE);
         mIncludeMinorMenu.setVisibility(View.VISIBLE);
         if (recognizePanel != null) {
-            recognizePanel.setShowing(false);
+            recognizePanel.setVisible(false);
         }
     }
 
@@ -706,7 +703,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
     }
 
     public final void hideRecognizeBar() {
-        CardSizeUtils.restoreBars(topBar, bottomBtn);
+        app.common2.AppUtils2.slideInPair(topBar, bottomBtn);
         CardSizeUtils.exitEditViews(null, btnRecognizeCheckbox, indexLayout);
     }
 
@@ -716,7 +713,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
     public void loadPageAt(int index) {
         // index is 0-based. A null entry loads nothing, and an index outside the list throws.
         if (scanFiles.get(index) != null) {
-            BackgroundHandler.getInstance().post(new LoadPageTask(this, index));
+            BackgroundHandler.getWorkerHandler().post(new LoadPageTask(this, index));
         }
     }
 
@@ -726,7 +723,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
         EventBus.getDefault().unregister(this);
         // Posted after unregistering, with the page list passed along, so releasing happens off
         // the main thread.
-        BackgroundHandler.getInstance().post(new ReleaseTask(mPresenter, scanFiles));
+        BackgroundHandler.getWorkerHandler().post(new ReleaseTask(presenter, scanFiles));
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -769,7 +766,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Restores the fragment's saved state before super.onCreate, which is where a
         // FragmentActivity recreates its saved fragments.
-        TableSlideRecognitionResultFragment.restoreState(savedInstanceState);
+        TableSlideRecognitionResultFragment.prepareSavedState(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
@@ -809,25 +806,25 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             return;
         }
         // 2. 判定颜色编辑面板
-        if (colorPanel != null && colorPanel.showing) {
+        if (colorPanel != null && colorPanel.visible) {
             showEditMenu();
-            CardSizeUtils.restoreBars(topBar, bottomBtn);
+            app.common2.AppUtils2.slideInPair(topBar, bottomBtn);
             return;
         }
         // 3. 判定识别面板
-        if (recognizePanel != null && recognizePanel.showing) {
+        if (recognizePanel != null && recognizePanel.visible) {
             restoreMainPanel();
             hideRecognizeBar();
             return;
         }
         // Leaving repair discards the repaired preview by restoring the current file.
-        if (repairHelper.showing) {
+        if (repairHelper.panelVisible) {
             mIncludeMinorMenu.setVisibility(View.VISIBLE);
             bottomBtn.setVisibility(View.VISIBLE);
             topBar.setVisibility(View.VISIBLE);
-            repairHelper.setShowing(false);
-            CardSizeUtils.restoreBars(topBar, bottomBtn);
-            mPresenter.restoreFile(scanFiles.get(getCurrentIndex())); // 恢复
+            repairHelper.setPanelVisible(false);
+            app.common2.AppUtils2.slideInPair(topBar, bottomBtn);
+            presenter.restoreFile(scanFiles.get(getCurrentIndex())); // 恢复
             return;
         }
         // 4.判定裁剪
@@ -836,20 +833,20 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             return;
         }
         // 5. 保存已旋转的图片
-        if (!mPresenter.rotatedFileIds.isEmpty()) {
+        if (!presenter.rotatedFileIds.isEmpty()) {
             // While rotatedFileIds is non-empty, back stops at this step after posting the save
             // instead of finishing the page.
-            PictureDetailPresenter presenter = mPresenter;
-            BaseView view = presenter.view;
+            PictureDetailPresenter presenter = presenter;
+            IBaseView view = presenter.view;
             if (view != null) {
                 ((PictureDetailView) view).showLoading(presenter.context.getString(R.string.saving));
             }
-            BackgroundHandler.getInstance().post(new SaveRotationTask(presenter, scanFiles));
+            BackgroundHandler.getWorkerHandler().post(new SaveRotationTask(presenter, scanFiles));
             return;
         }
         // 6. 关闭识别结果
         if (recognitionFragment != null) {
-            recognitionFragment.checkBeforeClose(new ResultCloseCallback(this));
+            recognitionFragment.playExitAnimation(new ResultCloseCallback(this));
             return;
         }
         // 7. 返回结果并关闭页面
@@ -916,7 +913,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
                 .setRightButton(context.getString(R.string.conform), v -> {
                     PluginAgent.onClick(v);
                     Analytics.instance.trackDialogClick("dialog_rename_save", "", false);
-                    String newName = TextHelper.getInputText(builder);
+                    String newName = FolderEditDialog.Builder.getEditText(builder).getText().toString();
                     // An unchanged name closes the dialog without saving. Special characters, or a
                     // name already in folderList, show a toast and keep the dialog open.
                     if (folderInfo.getName().equals(newName)) {
@@ -933,12 +930,12 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
                         return;
                     }
 
-                    long addTime = scanFiles.get(getCurrentIndex()).addTime;
+                    long addTime = scanFiles.get(getCurrentIndex()).getCreateTime();
                     // folderInfo is renamed in memory before the background rename task is posted.
                     folderInfo.setName(newName);
-                    PictureDetailPresenter presenter = mPresenter;
+                    PictureDetailPresenter presenter = presenter;
                     presenter.renameTask = new RenameFolderTask(presenter, folderInfo, newName);
-                    BackgroundHandler.getInstance().post(presenter.renameTask);
+                    BackgroundHandler.getWorkerHandler().post(presenter.renameTask);
                     builder.cancelDialog();
                 })
                 .create().show();
@@ -985,9 +982,9 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             mIncludeMinorMenu.setVisibility(View.GONE);
             // 进入裁剪模式
             if (cropController != null) {
-                cropController.setScanFile(ScanFileHolder.from(scanFiles).get(getCurrentIndex()));
+                cropController.setScanFile(scanFiles.get(getCurrentIndex()));
                 cropController.setCropMode(INITIAL_FLAG);
-                cropController.setCropVisible(true); // 显示裁剪 UI
+                cropController.setShowing(true); // 显示裁剪 UI
             }
             indexLayout.setVisibility(View.INVISIBLE);
             View currentView = getCurrentImageView();
@@ -998,29 +995,29 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             if (null != currentCropView) {
                 currentCropView.setVisibility(View.VISIBLE);// 展示裁剪视图
             }
-            CardSizeUtils.collapseBars(topBar, bottomBtn);
+            app.common2.AppUtils2.slideOutPair(topBar, bottomBtn);
         } else if (view.getId() == R.id.tv_color) {
             logPageAction("page_fscan_fview_pic_color", "page_farch_fview_pic_color");
             if (colorPanel != null) {
                 ScanFile dataFile = scanFiles.get(getCurrentIndex());
                 int position = getCurrentIndex();
-                colorPanel.setColorMode(dataFile.colorMode);
+                colorPanel.updateSelectedColor(dataFile.getColor());
             }
             mIncludeMinorMenu.setVisibility(View.GONE);
-            if (colorPanel != null) colorPanel.setShowing(true);
-            CardSizeUtils.collapseBars(topBar, bottomBtn);
+            if (colorPanel != null) colorPanel.setVisible(true);
+            app.common2.AppUtils2.slideOutPair(topBar, bottomBtn);
         } else if (view.getId() == R.id.tv_recognition) {
             topBar.setVisibility(View.GONE);
             mIncludeMinorMenu.setVisibility(View.GONE);
             if (recognizePanel != null) {
-                recognizePanel.setShowing(true);
+                recognizePanel.setVisible(true);
             }
             // 多张显示复选框
             if (btnRecognizeCheckbox != null && scanFiles != null && scanFiles.size() > 1) {
                 btnRecognizeCheckbox.setVisibility(View.VISIBLE);
             }
-            CardSizeUtils.collapseBars(topBar, bottomBtn);
-            CardSizeUtils.enterEditViews(null, btnRecognizeCheckbox, indexLayout);
+            app.common2.AppUtils2.slideOutPair(topBar, bottomBtn);
+            app.common2.AppUtils2.showPopupAnimations(null, btnRecognizeCheckbox, indexLayout);
             Analytics.instance.trackClick("recognize");
         } else if (view.getId() == R.id.tv_watermark) {
             logPageAction("page_fscan_fview_pic_water_mark", "page_farch_fview_pic_water_mark");
@@ -1033,7 +1030,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             // --- 分支 1: 已经有水印，执行清除 ---
             if (hasWatermark) {
                 updateWatermarkButton(false);
-                mPresenter.setWatermark("", scanFiles.get(getCurrentIndex()));
+                presenter.setWatermark("", scanFiles.get(getCurrentIndex()));
 
             }
             // --- 分支 2: 没有水印，执行添加逻辑 ---
@@ -1071,7 +1068,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             // caches it and then opens the dialog, so later taps open the dialog directly.
             if (folderList == null || folderList.size() == 0) {
                 //查询全量文档列表
-                PictureDetailPresenter presenter = mPresenter;
+                PictureDetailPresenter presenter = presenter;
                 LoadFoldersTask task = new LoadFoldersTask(presenter);
                 presenter.loadFoldersTask = task;
                 presenter.handler.post(task);
@@ -1083,9 +1080,9 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             if (isFullscreen) setFullscreen(false);
         } else if (view.getId() == R.id.tv_repair) {
             mIncludeMinorMenu.setVisibility(View.GONE);
-            repairHelper.setShowing(true);
-            CardSizeUtils.collapseBars(topBar, bottomBtn);
-            BackgroundHandler.getInstance().post(new RepairImageTask(mPresenter, scanFiles.get(getCurrentIndex())));
+            repairHelper.setPanelVisible(true);
+            app.common2.AppUtils2.slideOutPair(topBar, bottomBtn);
+            BackgroundHandler.getWorkerHandler().post(new RepairImageTask(presenter, scanFiles.get(getCurrentIndex())));
         } else if (view.getId() == R.id.btn_recognize_checkbox) {
             // Toggling the checkbox here also fires onCheckedChanged, which logs the choice.
             ckRecognizeBatch.setChecked(!ckRecognizeBatch.isChecked());
@@ -1108,11 +1105,11 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
                 // For example, -90 gives -1 % 2 = -1, so the sizes swap. An angle that is not a
                 // multiple of 90 also counts as swapped.
                 if (rotation / 90 % 2 == 0) {
-                    targetWidth = adapter.imageWidth;
-                    targetHeight = adapter.imageHeight;
+                    targetWidth = adapter.viewWidth;
+                    targetHeight = adapter.viewHeight;
                 } else {
-                    targetWidth = adapter.imageHeight;
-                    targetHeight = adapter.imageWidth;
+                    targetWidth = adapter.viewHeight;
+                    targetHeight = adapter.viewWidth;
                 }
                 LogUtils.log(Log.DEBUG, "viewRotate: rotation=" + rotation + ", targetWidth=" + targetWidth
                         + ", targetHeight=" + targetHeight);
@@ -1127,15 +1124,15 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
                 rotateAnimator.start();
                 ScanFile item = scanFiles.get(getCurrentIndex());
                 // 记录已旋转的图片，返回时保存
-                mPresenter.rotatedFileIds.add(item.getFileId());
+                presenter.rotatedFileIds.add(item.getFileId());
             }
             Analytics.instance.trackClick("left_rotation");
         } else if (view.getId() == R.id.tv_delete) {
             if (deleteDialog == null) {
-                deleteDialog = DialogHelper.createConfirmDialog(PictureDetailActivity.this,
+                deleteDialog = DialogUtils.createConfirmDialog(PictureDetailActivity.this,
                         getString(R.string.color_delete_dialog_msg),
                         getString(R.string.cancel),
-                        getString(R.string.sure), 1, DeleteCancelListener.INSTANCE,
+                        getString(R.string.sure), DeleteCancelListener.INSTANCE,
                         new DeleteConfirmListener(this));
             }
             if (!deleteDialog.isShowing()) {
@@ -1159,7 +1156,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
     public final void logPageAction(String docScene, String archScene) {
         // Type 1 logs the shot-scene event and type 2 the archive event; any other type logs
         // nothing.
-        int imageSourceType = CardSizeUtils.getEntranceType();
+        int imageSourceType = VcodePrefs.getVcodeRecentDoc();
         if (1 == imageSourceType) {
             Analytics.instance.trackPageAction(docScene);
         } else if (2 == imageSourceType) {

@@ -27,18 +27,18 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.holder.PictureDetailHolder;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
-import app.scan.ocr.core.common.data.config.AppConfig;
-import app.scan.ocr.core.common.glide.ImageModel;
+import app.scanutil.CacheKeyProvider;
+import cover.CoverModel;
 import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
-import app.common.PathUtils;
-import app.scan.ocr.core.file.loader.ScanFileLoader;
+import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
+import app.scan.ocr.core.file.thumbnail.ThumbnailLoader;
 import app.scan.ocr.core.file.ui.activity.ItemClickHandler;
 import app.scan.ocr.core.file.ui.adapter.WatermarkClickListener;
-import com.dorrador.bigbang.ocr.file.ui.presenter.ScanFilePresenter;
-import app.ocr.core.lib.file.util.ScanFileUtils;
+import app.ocr.module.core.file.ui.presenter.PictureDetailPresenter;
+import app.scan.file.business.ScanFileUtils;
 import com.dorrador.bigbang.ocr.common.utils.ScreenUtils;
 
-import h.f.c.i_2;
+import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -64,13 +64,13 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     public DetailListener detailListener;
     public HashMap<Integer, Bitmap> bitmapCache;
 
-    public ScanFilePresenter presenter;
+    public PictureDetailPresenter presenter;
 
     public int viewWidth;
     public int viewHeight;
 
     public PictureDetailAdapter(Context context) {
-        new i_2();
+        new Gson();
         presenter = null;
         this.context = context;
         bitmapCache = new HashMap<>();
@@ -88,7 +88,7 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         // Document, recognition and table files, plus cardType 0 or -1, use type 2. Every other
         // card uses type 1.
-        if ("doc_scan".equals(scanFiles.get(position).fileType) || "recognize".equals(scanFiles.get(position).fileType) || "table".equals(scanFiles.get(position).fileType)
+        if ("doc_scan".equals(scanFiles.get(position).getType()) || "recognize".equals(scanFiles.get(position).getType()) || "table".equals(scanFiles.get(position).getType())
             || scanFiles.get(position).getCardType() == 0 || scanFiles.get(position).getCardType() == -1) {
             return 2;
         }else  {
@@ -101,11 +101,11 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         PictureDetailHolder detailHolder = (PictureDetailHolder) holder;
         if (holder.getItemViewType() == 1) {
             int screenW = ScreenUtils.getScreenWidth();
-            ViewGroup.LayoutParams layoutParams = detailHolder.cardLayout.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = detailHolder.cardBackground.getLayoutParams();
             layoutParams.width = screenW;
-            layoutParams.height = ScreenUtils.getCardHeight(screenW);
-            detailHolder.cardLayout.setLayoutParams(layoutParams);
-            detailHolder.cardLayout.setOnClickListener(new View.OnClickListener() {
+            layoutParams.height = ScreenUtils.getHeightForWidth(screenW);
+            detailHolder.cardBackground.setLayoutParams(layoutParams);
+            detailHolder.cardBackground.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     PluginAgent.onClick(view);
@@ -120,7 +120,7 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             String watermark = scanFiles.get(position).getWatermark();
             if (TextUtils.isEmpty(watermark)) {
-                detailHolder.watermarkView.setVisibility(View.GONE);
+                detailHolder.watermarkImage.setVisibility(View.GONE);
             } else {
                 // Watermark bitmaps are cached by adapter position and drawn once at screen width
                 // by card height. ARGB_8888 costs 4 bytes per pixel, so a 1080-wide card uses 4320
@@ -133,7 +133,7 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Scales the text to the screen against a 1080 px reference width. A 720 px
                     // screen gives 0.667, so 12 becomes 8 before conversion.
                     float ratio = screenW / 1080f;
-                    paint.setTextSize(h.a.a.a.M(12 * ratio));
+                    paint.setTextSize(ScreenUtils.dp2px(context, 12 * ratio));
                     paint.setColor(ContextCompat.getColor(ModuleApplication.getApplication(), R.color.black));
                     paint.setAlpha(64);
                     paint.setStyle(Paint.Style.FILL);
@@ -166,23 +166,23 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     canvas.drawRect(0, 0, waterImg.getWidth(), waterImg.getHeight(), bitmapPaint);
                     bitmapCache.put(position, waterImg);
                 }
-                detailHolder.watermarkView.setVisibility(View.VISIBLE);
-                detailHolder.watermarkView.setImageBitmap(waterImg);
-                detailHolder.watermarkView.setOnClickListener(new WatermarkClickListener(this, position));
+                detailHolder.watermarkImage.setVisibility(View.VISIBLE);
+                detailHolder.watermarkImage.setImageBitmap(waterImg);
+                detailHolder.watermarkImage.setOnClickListener(new WatermarkClickListener(this, position));
             }
         }
-        int baseRotate = scanFiles.get(position).rotation;
-        detailHolder.photoView.setRotation(baseRotate);
-        int correct = scanFiles.get(position).totalRotation - scanFiles.get(position).baseRotation;
+        int baseRotate = scanFiles.get(position).getRotateAngle();
+        detailHolder.contentView.setRotation(baseRotate);
+        int correct = scanFiles.get(position).getCropRotateAngle() - scanFiles.get(position).getInitAngle();
         // A viewWidth of 0 means no type-1 size has been stored yet. Posting to the view queue
         // runs the sizing after the current bind instead of copying zero sizes into the layout.
         if (viewWidth == 0) {
-            detailHolder.photoView.post(() -> updateViewSize(detailHolder, correct, position));
+            detailHolder.contentView.post(() -> updateViewSize(detailHolder, correct, position));
         } else {
             updateViewSize(detailHolder, correct, position);
         }
 
-        detailHolder.photoView.setOnClickListener(new View.OnClickListener() {
+        detailHolder.contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PluginAgent.onClick(view);
@@ -204,39 +204,39 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             // -90 gives -1, which is also non-zero and swaps. A correction of 45 gives 0 and keeps
             // the card orientation.
             if ((correct / 90) % 2 == 0) {
-                ViewGroup.LayoutParams layoutParams = holder.photoView.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = holder.contentView.getLayoutParams();
                 layoutParams.width = sizeW;
                 viewWidth = sizeW;
                 layoutParams.height = sizeH;
                 viewHeight = sizeH;
-                holder.photoView.setLayoutParams(layoutParams);
+                holder.contentView.setLayoutParams(layoutParams);
                 LogUtils.log(3, "setBitmapToPhoneView: set photo view width=" + layoutParams.width + ", height=" + layoutParams.height);
             } else {
-                ViewGroup.LayoutParams layoutParams = holder.photoView.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = holder.contentView.getLayoutParams();
                 layoutParams.width = sizeH;
                 viewWidth = sizeH;
                 layoutParams.height = sizeW;
                 viewHeight = sizeW;
-                holder.photoView.setLayoutParams(layoutParams);
+                holder.contentView.setLayoutParams(layoutParams);
                 LogUtils.log(3, "setBitmapToPhoneView: set photo view width=" + layoutParams.width + ", height=" + layoutParams.height);
             }
         } else {
-            ViewGroup.LayoutParams layoutParams = holder.photoView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = holder.contentView.getLayoutParams();
             // Float arithmetic: only rotations that are whole multiples of 180 give exactly 0. A
             // 90 rotation gives 1 and a 45 rotation gives 0.5, and both swap width and height. The
             // integer check for type 1 instead treats 45 as unswapped.
-            if (((holder.photoView.getRotation() / 90) % 2) == 0) {
+            if (((holder.contentView.getRotation() / 90) % 2) == 0) {
                 layoutParams.width = viewWidth;
                 layoutParams.height = viewHeight;
             } else {
                 layoutParams.width = viewHeight;
                 layoutParams.height = viewWidth;
             }
-            holder.photoView.setLayoutParams(layoutParams);
+            holder.contentView.setLayoutParams(layoutParams);
             LogUtils.log(3, "setBitmapToPhoneView: set photo view width=" + layoutParams.width + ", height=" + layoutParams.height);
         }
         // Zoom is only allowed for type 2, so the card frame keeps its fixed size.
-        holder.photoView.setZoomable(holder.getItemViewType() != 1);
+        holder.contentView.setZoomable(holder.getItemViewType() != 1);
         // Loads the preview off the main thread only when the ScanFile has none. The loader is
         // registered in presenter.loaderMap by fileId, and the result is kept on the ScanFile so
         // later binds skip loading. The emitter always signals, even without a presenter, so the
@@ -246,10 +246,10 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 ScanFile scanFile = scanFiles.get(position);
-                if (presenter != null && scanFile != null && scanFile.previewBitmap == null) {
-                    ScanFileLoader loader = ScanFileLoader.create(scanFile);
+                if (presenter != null && scanFile != null && presenter.getPreview(scanFile) == null) {
+                    ThumbnailLoader loader = ThumbnailLoader.create(scanFile);
                     presenter.loaderMap.put(scanFile.getFileId(), loader);
-                    scanFile.previewBitmap = loader.load(scanFile, true);
+                    loader.load();
                 }
                 emitter.onNext(true);
                 emitter.onComplete();
@@ -266,14 +266,15 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Without a preview, the image loads from its path under a fixed cache
                     // signature so Glide can reuse its cache. A loaded preview uses the current
                     // time as signature, so every bind gets a fresh cache key.
-                    if (scanFiles.get(position).previewBitmap == null) {
+                    Bitmap preview = presenter != null ? presenter.getPreview(scanFiles.get(position)) : null;
+                    if (preview == null) {
                         String path = ScanFileUtils.getImagePath(scanFiles.get(position));
                         Glide.with(context)
-                            .load(PathUtils.needsImageModel(path) ? new ImageModel(path) : path)
-                            .signature(new ObjectKey(AppConfig.cacheKeyPrefix + "glide_cache_key"))
-                            .into(holder.photoView);
+                            .load(BitmapUtils.isVscFile(path) ? new CoverModel(path) : path)
+                            .signature(new ObjectKey(CacheKeyProvider.getCurrentKey()))
+                            .into(holder.contentView);
                     } else {
-                        Glide.with(context).load(scanFiles.get(position).previewBitmap).signature(new ObjectKey(System.currentTimeMillis())).into(holder.photoView);
+                        Glide.with(context).load(preview).signature(new ObjectKey(System.currentTimeMillis())).into(holder.contentView);
                     }
                 }
 

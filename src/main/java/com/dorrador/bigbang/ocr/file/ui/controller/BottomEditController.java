@@ -218,4 +218,7 @@ public final class BottomEditController extends AbstractDataHolder implements Vi
     public final keyframe.AnimationValue createValue() {
         return null;
     }
+
+    /** While true, the first slide-in may bring up the filter guide (RetakeAnimationListener type 0). */
+    public boolean firstShow = true;
 }

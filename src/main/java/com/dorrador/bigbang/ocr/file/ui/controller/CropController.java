@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.views.CropImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,6 +202,48 @@ public class CropController extends BaseEditController implements View.OnClickLi
             imageView.setRotation(file.getRotateAngle());
             imageView.setAlpha(position == selectedPosition ? 1.0f : 0.5f);
             imageView.setOnClickListener(v -> controller.selectPosition(holder.getBindingAdapterPosition()));
+        }
+    }
+
+    // ---- Crop of PictureDetailActivity: the page's own CropImageView is edited; the panel holds the
+    // file and hands back the new crop points. ----
+
+    public int cropMode;
+
+    /** A screen whose pages hold their own crop view. */
+    public interface CropViewProvider {
+        CropImageView getCurrentCropView();
+    }
+
+    public void setScanFile(ScanFile file) {
+        ArrayList<ScanFile> pageFiles = new ArrayList<>();
+        if (file != null) {
+            pageFiles.add(file);
+        }
+        setFiles(pageFiles);
+        selectPosition(0);
+    }
+
+    public void setCropMode(int mode) {
+        cropMode = mode;
+    }
+
+    /**
+     * Adds each file of the panel to files and, at the same index, the crop points of the shown
+     * crop view as PointList JSON (the form cropCoords holds), or null when there is no crop view.
+     */
+    public void collectCropResult(ArrayList<ScanFile> files, ArrayList cropInfoList) {
+        CropImageView cropView = activity instanceof CropViewProvider
+                ? ((CropViewProvider) activity).getCurrentCropView() : null;
+        for (ScanFile file : this.files) {
+            files.add(file);
+            if (cropView != null && cropView.getCropPoints() != null) {
+                PointList pointList = new PointList();
+                pointList.setPoints(cropView.getCropPoints());
+                cropInfoList.add(JsonUtils.gson.toJson(pointList));
+            } else {
+                cropInfoList.add(null);
+            }
         }
     }
 }

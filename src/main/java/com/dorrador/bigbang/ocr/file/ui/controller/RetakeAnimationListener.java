@@ -58,11 +58,11 @@ public final class RetakeAnimationListener implements Animation.AnimationListene
             case 0:
                 // Shows the filter guide once the color panel has slid in, unless a guide was already shown
                 BottomEditController bottomEditController = (BottomEditController) this.target;
-                // Does nothing in new mode or once either guide flag is set. Otherwise it creates
+                // Does nothing in new mode, with firstShow cleared or once either guide flag is set. Otherwise it creates
                 // the dialog only once and reuses it, then posts the next step to the color list
                 // instead of running it inside the callback.
                 if (!((MMKV) MultiTargetHandler.sInstance.target).decodeBool("show_new_guide", false)) {
-                    if (!bottomEditController.isNewMode && !((MMKV) MultiTargetHandler.sInstance.target).decodeBool("show_first_time_ai_filter_guide", false)) {
+                    if (bottomEditController.firstShow && !bottomEditController.isNewMode && !((MMKV) MultiTargetHandler.sInstance.target).decodeBool("show_first_time_ai_filter_guide", false)) {
                         if (bottomEditController.guideDialog == null) {
                             bottomEditController.guideDialog = new FilterGuideDialog((FragmentActivity) bottomEditController.data);
                         }

@@ -1043,4 +1043,19 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
         animator.addListener(listener);
         animator.start();
     }
+
+    /** The same host as Callback under the names PictureDetailActivity uses. */
+    public interface OnResultListener extends FileListCallback {
+        void scrollToPage(int pageIndex);
+
+        void cancelRequest();
+
+        void onResultDismissed();
+
+        void markProcessing();
+
+        void updateDocName(String newDocName);
+
+        void refreshScanFiles(List<ScanFile> updatedFiles);
+    }
 }
