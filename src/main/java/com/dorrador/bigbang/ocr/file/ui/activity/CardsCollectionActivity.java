@@ -47,27 +47,31 @@ import com.dorrador.bigbang.ocr.file.views.Watermark;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import shared.display.util.DialogHelper;
-import support.text.builder.outline.StringBuilderHelper;
-import app.storage.AppPreferences;
-import lib.app.ocr.core.common.infra.thread.EventBus;
+import app.util2.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+import app.tasks.DialogUtils;
+import app.scanutil.CacheKeyProvider;
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
-import lib.app.ocr.core.common.widget.dialog.ProgressLoadingDialog;
+import app.tasks.LoadingProgressDialog;
 import app.countdown.BitmapDecoder;
-import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
-import app.common.DateUtils;
+import app.common.BitmapUtil;
+import app.common.AppInstallChecker;
+import app.common.DateUtils2;
+import app.file.api.FilePaths;
+import app.scan.file.business.ScanFileUtils;
+import app.report.VcodePrefs;
 import com.dorrador.bigbang.ocr.common.utils.ScreenUtils;
 import strings.StringUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import app.ocr.scanner.core.common.stats.Analytics;
-import lib.app.ocr.core.file.share.ShareTarget;
+import app.report.EventReporter;
+import com.dorrador.bigbang.ocr.file.bean.ShareBean;
 import lib.app.ocr.core.file.pdf.PopupDialog;
 import lib.app.ocr.core.file.ui.activity.RenameCancelListener;
 import lib.app.ocr.core.file.ui.activity.RenameConfirmListener;
 import app.ocr.module.core.file.ui.action.WatermarkCancelListener;
-import app.file.ui.listener.WatermarkConfirmListener;
+import lib.app.ocr.core.file.ui.activity.WatermarkConfirmListener;
 import lib.app.ocr.core.file.ui.activity.ThumbnailLoader;
-import app.tasks.DismissListener;
 import lib.app.ocr.core.file.ui.activity.ProgressRunnable2;
 import lib.app.ocr.core.file.ui.activity.ShareDialogClickListener;
 import lib.app.ocr.core.file.ui.activity.SaveResultListener;
@@ -161,11 +165,11 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
     public List<Folder> folders = new ArrayList<>();
     public boolean isMultiple;
     public boolean pendingShare;
-    public ShareTarget shareTarget;
+    public ShareBean shareTarget;
     /**
      * Loading
      */
-    public ProgressLoadingDialog progressDialog;
+    public LoadingProgressDialog progressDialog;
 
     public LoadingDialog dialog;
     /**
@@ -188,7 +192,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void initData() {
         Intent intent = getIntent();
         if (null != intent) {
             //获取intent参数
@@ -202,7 +206,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
         if (scanFiles != null && scanFiles.size() != 0) {
 
             int screenWidth = ScreenUtils.getScreenWidth();
-            int left = DialogHelper.dp2px(16f);
+            int left = AppUtils.dp2px(16f);
             int allPadding = left * 2;
             int viewWidth = screenWidth - allPadding;
             //身份证合并
@@ -225,15 +229,15 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
             if (scanFiles.size() > 1) {
                 // The Glide signature is the stored cache-key preference. Changing that value
                 // makes Glide skip its cached copies and load the image files again.
-                Glide.with(this).load(scanFiles.get(0).imagePath)
-                        .signature(new ObjectKey(StringBuilderHelper.getString(AppPreferences.instance, "glide_cache_key")))
+                Glide.with(this).load(ScanFileUtils.getScanFilePath(scanFiles.get(0)))
+                        .signature(new ObjectKey(CacheKeyProvider.getCurrentKey()))
                         .into(ivCardCover1);
-                Glide.with(this).load(scanFiles.get(1).imagePath)
-                        .signature(new ObjectKey(StringBuilderHelper.getString(AppPreferences.instance, "glide_cache_key")))
+                Glide.with(this).load(ScanFileUtils.getScanFilePath(scanFiles.get(1)))
+                        .signature(new ObjectKey(CacheKeyProvider.getCurrentKey()))
                         .into(ivCardCover2);
             } else {
-                Glide.with(this).load(scanFiles.get(0).imagePath)
-                        .signature(new ObjectKey(StringBuilderHelper.getString(AppPreferences.instance, "glide_cache_key")))
+                Glide.with(this).load(ScanFileUtils.getScanFilePath(scanFiles.get(0)))
+                        .signature(new ObjectKey(CacheKeyProvider.getCurrentKey()))
                         .into(ivCardCover3);
             }
         }
@@ -252,14 +256,14 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
         // the title.
         if (scanFiles != null && scanFiles.size() > 0) {
             ScanFile fileBean = scanFiles.get(0);
-            String mCategoryName = fileBean.categoryName;
+            String mCategoryName = fileBean.getType();
             createTime = fileBean.getCreateTime();
-            folderId = fileBean.folderId;
+            folderId = fileBean.getParentFileId();
         }
         // When opened from the document list, the title is the name of the first page's folder. If
         // that folder is not found, title keeps its current value.
         if ("from_doc_list_activity".equals(sourceFrom)) {
-            Folder readyDoc = CardSizeUtils.getFolderStore().getFolder(folderId);
+            Folder readyDoc = BusinessFileManager.folderManager().queryFoldersById(folderId);
             if (readyDoc != null) {
                 title = readyDoc.getName();
             }
@@ -273,21 +277,21 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
             } else {
                 cardName = getString(R.string.other_card);
             }
-            String timeString = DateUtils.formatDate(createTime, "yyyy-MM-dd HH:mm:ss");
+            String timeString = DateUtils2.formatWithPattern(createTime, "yyyy-MM-dd HH:mm:ss");
             // The formatted creation time of the first page is appended directly after the card
             // name, with no separator.
             title = cardName + timeString;
         }
         tvName.setText(title);
 
-        // Posted after the title is final, so the merge task receives the displayed name.
-        EventBus.getInstance().post(new CardMergeTask(presenter, scanFiles, title));
+        // Queued after the title is final, so the merge task receives the displayed name.
+        ThreadUtils.getExecutor().execute(new CardMergeTask(presenter, scanFiles, title));
         if (scanFiles != null && scanFiles.size() > 0) {
             ScanFile scanFile = scanFiles.get(0);
-            EventBus.getInstance().post(new ThumbnailLoader(this, scanFile));
+            ThreadUtils.getExecutor().execute(new ThumbnailLoader(this, scanFile));
             // The filter bar starts from the first page's filter type. If that page has a
             // watermark, it is shown and the button switches to its "clear" icon.
-            updateFilterSelection(scanFile.filterType);     //根据第一页的滤镜情况初始化滤镜栏
+            updateFilterSelection(scanFile.getColor());     //根据第一页的滤镜情况初始化滤镜栏
             if (!TextUtils.isEmpty(scanFile.getWatermark())) {
                 //如果存在水印，在当前页面中显示
                 Watermark.getInstance().show(this, scanFile.getWatermark());
@@ -296,24 +300,24 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
         }
 
         // The page count reported is 0 when no list was passed in.
-        Analytics.instance.trackPageShow(StringUtils.getString(R.string.vcode_page_recpro), CardSizeUtils.getPageId(), scanFiles != null ? scanFiles.size() : 0, "");
+        EventReporter.instance.reportPageViewDetail(StringUtils.getString(R.string.vcode_page_recpro), VcodePrefs.getScanMode(), scanFiles != null ? scanFiles.size() : 0, "");
     }
 
     @Override
-    public void initPresenter() {
+    public void initListener() {
         presenter = new CardsCollectionPresenter(this);
     }
 
     @Override
     public void initView() {
         context = this;
-        LoadingDialog.LoadingDialogBuilder loadingDialogBuilder = new LoadingDialog.LoadingDialogBuilder(this);
+        LoadingDialog.Builder loadingDialogBuilder = new LoadingDialog.Builder(this);
         loadingDialogBuilder.cancelable = false;
-        loadingDialogBuilder.cancelOnTouchOutside = false;
-        dialog = loadingDialogBuilder.build();
-        progressDialog = new ProgressLoadingDialog(this, false);
+        loadingDialogBuilder.canceledOnTouchOutside = false;
+        dialog = loadingDialogBuilder.create();
+        progressDialog = new LoadingProgressDialog(this, false);
         int screenWidth = ScreenUtils.getScreenWidth();
-        int left = DialogHelper.dp2px(16f);
+        int left = AppUtils.dp2px(16f);
         int allPadding = left * 2;
         int viewWidth = screenWidth - allPadding;
         ViewGroup.LayoutParams lp = rlCard.getLayoutParams();
@@ -344,7 +348,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
      * (multiple mode, using originalPath when it is set and imagePath otherwise). pendingShare is
      * cleared first, so a later onPdfSaved shows the save dialog instead of sharing again.
      */
-    public final void shareToTarget(ShareTarget target, ArrayList<ScanFile> scanFiles) {
+    public final void shareToTarget(ShareBean target, ArrayList<ScanFile> scanFiles) {
         pendingShare = false;
         Uri memoryUri = null;
         ArrayList<Uri> uris = new ArrayList<>();
@@ -356,10 +360,10 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
                         ModuleApplication.getApplication().getPackageName() + ".fileProvider", new File(savePath));
             } else {
                 //对于内部存储的卡片,采用专属方法生成共享权限
-                if ("com.tencent.mm".equals(target.packageName)) {
+                if ("com.tencent.mm".equals(target.getPackageName())) {
                     for (int i = 0; i < scanFiles.size(); i++) {
                         ScanFile document = scanFiles.get(i);
-                        String path = TextUtils.isEmpty(document.originalPath) ? document.imagePath : document.originalPath;
+                        String path = TextUtils.isEmpty(FilePaths.photoPath(document)) ? ScanFileUtils.getScanFilePath(document) : FilePaths.photoPath(document);
                         File file = new File(path);
                         Uri uri = presenter.getShareUri(this, file);
                         uris.add(uri);
@@ -367,7 +371,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
                 } else {
                     for (int i = 0; i < scanFiles.size(); i++) {
                         ScanFile document = scanFiles.get(i);
-                        String path = TextUtils.isEmpty(document.originalPath) ? document.imagePath : document.originalPath;
+                        String path = TextUtils.isEmpty(FilePaths.photoPath(document)) ? ScanFileUtils.getScanFilePath(document) : FilePaths.photoPath(document);
                         File file = new File(path);
                         Uri uri = FileProvider.getUriForFile(ModuleApplication.getApplication(),
                                 ModuleApplication.getApplication().getPackageName() + ".fileProvider", file);
@@ -382,7 +386,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
                 //对于内部存储的卡片,采用专属方法生成共享权限
                 for (int i = 0; i < scanFiles.size(); i++) {
                     ScanFile document = scanFiles.get(i);
-                    String path = TextUtils.isEmpty(document.originalPath) ? document.imagePath : document.originalPath;
+                    String path = TextUtils.isEmpty(FilePaths.photoPath(document)) ? ScanFileUtils.getScanFilePath(document) : FilePaths.photoPath(document);
                     File file = new File(path);
                     Uri uri = presenter.getShareUri(this, file);
                     uris.add(uri);
@@ -402,7 +406,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
         // Single-PDF sharing to WeChat goes through its SDK rather than an Intent. Above API 29
         // the file path is replaced by a FileProvider URI string, and WeChat's package is granted
         // read access to that URI.
-        if ("com.tencent.mm".equals(target.packageName) && !isMultiple) {
+        if ("com.tencent.mm".equals(target.getPackageName()) && !isMultiple) {
             String path = savePath;
             //高版本通过FileProvider、低版本直接文件路径Uri分享
             if (Build.VERSION.SDK_INT > 29) {
@@ -432,13 +436,13 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
             if (!iwxapi.sendReq(req)) {
                 ToastUtils.show(R.string.send_fail);
             }
-        } else if ("com.tencent.mm".equals(target.packageName) && isMultiple && scanFiles.size() == 1) {
+        } else if ("com.tencent.mm".equals(target.getPackageName()) && isMultiple && scanFiles.size() == 1) {
             //单页卡片以WXImageObject分享到微信
-            String path = scanFiles.get(0).imagePath;
+            String path = ScanFileUtils.getScanFilePath(scanFiles.get(0));
             //高版本通过FileProvider、低版本直接文件路径Uri分享
             if (Build.VERSION.SDK_INT > 29) {
                 ScanFile document = scanFiles.get(0);
-                String path2 = TextUtils.isEmpty(document.originalPath) ? document.imagePath : document.originalPath;
+                String path2 = TextUtils.isEmpty(FilePaths.photoPath(document)) ? ScanFileUtils.getScanFilePath(document) : FilePaths.photoPath(document);
                 File file = new File(path2);
                 Uri uri = FileProvider.getUriForFile(this,
                         ModuleApplication.getApplication().getPackageName() + ".fileProvider", file);
@@ -450,7 +454,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
             imageObject.imagePath = path;
             // 通过WXAPIFactory工厂，获取IWXAPI的实例
             IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
-            BitmapDecoder.decodeFile(scanFiles.get(0).imagePath).recycle();
+            BitmapDecoder.INSTANCE.decodeSampledBitmap(ScanFileUtils.getScanFilePath(scanFiles.get(0))).recycle();
             WXMediaMessage msg = new WXMediaMessage(imageObject);
             msg.title = getString(R.string.app_name);
             msg.description = getString(R.string.app_name);
@@ -460,9 +464,9 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
             if (!iwxapi.sendReq(req)) {
                 ToastUtils.show(R.string.send_fail);
             }
-        } else if ("com.tencent.mm".equals(target.packageName) && isMultiple && scanFiles.size() > 1) {
+        } else if ("com.tencent.mm".equals(target.getPackageName()) && isMultiple && scanFiles.size() > 1) {
             //校验是否安装了微信
-            boolean result = DialogHelper.isAppInstalled("com.tencent.mm");
+            boolean result = AppUtils2.isAppInstalled("com.tencent.mm");
             if (result) {
                 //安装了微信
                 if (isMultiple) {
@@ -472,26 +476,26 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
                 }
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 //多个卡片，直接通过Intent分享到微信
-                shareIntent.setPackage(target.packageName);
+                shareIntent.setPackage(target.getPackageName());
                 startActivity(shareIntent);
             }
-        } else if (target.isCustomAction) {
+        } else if (target.isCustom()) {
             // Custom actions are matched by comparing the target's title with localized strings.
             // Renaming any of these strings changes which branch runs.
-            if (getString(R.string.save_to_file).equals(target.title)) {
+            if (getString(R.string.save_to_file).equals(target.getAppName())) {
                 String current = String.valueOf(System.currentTimeMillis());
                 // The document name takes the last five digits of the current millis. For example,
                 // a current value ending in 12345 with folder "Cards" gives "Cards_12345".
                 String result = current.substring(current.length() - 5);
                 String customizedDocumentName = folder == null ? getString(R.string.app_name) + System.currentTimeMillis() : folder.getName() + "_" + result;
                 presenter.saveAsDocument(recyclerView, customizedDocumentName, scanFiles);
-            } else if (getString(R.string.save_to_album).equals(target.title)) {
-                EventBus.getInstance().post(new SaveToAlbumTask(presenter, scanFiles, this));
-            } else if (getString(R.string.share_more).equals(target.title)) {
+            } else if (getString(R.string.save_to_album).equals(target.getAppName())) {
+                ThreadUtils.getExecutor().execute(new SaveToAlbumTask(presenter, scanFiles, this));
+            } else if (getString(R.string.share_more).equals(target.getAppName())) {
                 if (isMultiple) {
-                    CardSizeUtils.shareImages(this, scanFiles, null);
+                    presenter.shareImages(this, scanFiles);
                 } else {
-                    CardSizeUtils.shareFile(this, savePath, "application/pdf*");
+                    AppInstallChecker.shareFileByIntent(this, savePath, "application/pdf*");
                 }
             } else {
                 LogUtils.log(Log.DEBUG, "shareToTarget:unKnow share action");
@@ -506,7 +510,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
             }
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shareIntent.addCategory(Intent.CATEGORY_DEFAULT);
-            shareIntent.setPackage(target.packageName);
+            shareIntent.setPackage(target.getPackageName());
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, "Share"));
         }
@@ -638,10 +642,10 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
     public void onFilesLoaded(List<ScanFile> scanFiles) {
         if (scanFiles != null && scanFiles.size() > 0) {
             ScanFile docFile = scanFiles.get(DEFAULT_INDEX);
-            updateFilterSelection(docFile.filterType);
+            updateFilterSelection(docFile.getColor());
             if (this.scanFiles != null) {
                 int screenWidth = ScreenUtils.getScreenWidth();
-                int left = DialogHelper.dp2px(16f);
+                int left = AppUtils.dp2px(16f);
                 int allPadding = left * 2;
                 int viewWidth = screenWidth - allPadding;
                 ViewGroup.LayoutParams lp1 = ivCardCover1.getLayoutParams();
@@ -655,10 +659,10 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
                 ivCardCover2.setLayoutParams(lp2);
                 ivCardCover3.setLayoutParams(lp3);
                 if (this.scanFiles.size() > 1) {
-                    Glide.with(this).load(this.scanFiles.get(0).imagePath).signature(new ObjectKey(StringBuilderHelper.getString(AppPreferences.instance, "glide_cache_key"))).into(ivCardCover1);
-                    Glide.with(this).load(this.scanFiles.get(1).imagePath).signature(new ObjectKey(StringBuilderHelper.getString(AppPreferences.instance, "glide_cache_key"))).into(ivCardCover2);
+                    Glide.with(this).load(ScanFileUtils.getScanFilePath(this.scanFiles.get(0))).signature(new ObjectKey(CacheKeyProvider.getCurrentKey())).into(ivCardCover1);
+                    Glide.with(this).load(ScanFileUtils.getScanFilePath(this.scanFiles.get(1))).signature(new ObjectKey(CacheKeyProvider.getCurrentKey())).into(ivCardCover2);
                 } else {
-                    Glide.with(this).load(this.scanFiles.get(0).imagePath).signature(new ObjectKey(StringBuilderHelper.getString(AppPreferences.instance, "glide_cache_key"))).into(ivCardCover3);
+                    Glide.with(this).load(ScanFileUtils.getScanFilePath(this.scanFiles.get(0))).signature(new ObjectKey(CacheKeyProvider.getCurrentKey())).into(ivCardCover3);
                 }
             }
         }
@@ -678,7 +682,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
                 .setRightButton(getString(R.string.conform), new RenameConfirmListener(this, builder, target))
                 .create()
                 .show();
-        Analytics.instance.trackClick(CardSizeUtils.getFromPage(), "rename", "other", CardSizeUtils.getPageId());
+        EventReporter.instance.reportPopupBtnTitle("rename", "other");
         // The name is pre-filled after show(), and only when it is not empty.
         if (!TextUtils.isEmpty(target.getName())) {
             builder.setEditInfo(target.getName());
@@ -696,7 +700,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
         // finishes the activity.
         BackInterceptService mService1 = ServiceManager.get(BackInterceptService.class);
         if (mService1 != null) {
-            mService1.onBack();
+            mService1.handle();
         }
         super.onBackPressed();
     }
@@ -707,7 +711,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
         super.onDestroy();
         if (scanFiles != null) {
             for (ScanFile file : scanFiles) {
-                BitmapDecoder.release(file.cache);
+                BitmapUtil.recycle(file.finalBitmap);
             }
             scanFiles.clear();
             scanFiles = null;
@@ -722,12 +726,12 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.btn_back) {
-            Analytics.instance.trackEvent("recpro_back");
+            EventReporter.instance.reportBtn("recpro_back");
             onBackPressed();
         } else if (id == R.id.rename_iv ||
                 id == R.id.tv_doc_name) {
             presenter.renameTask = new RenameTask(presenter);
-            EventBus.getInstance().post(presenter.renameTask);
+            ThreadUtils.getExecutor().execute(presenter.renameTask);
         } else if (id == R.id.iv_share) {
             // The merged layout's drawing cache is exported as the PDF page. If it is null, a
             // toast is shown and no export starts.
@@ -737,24 +741,24 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
                 ToastUtils.showText("图片为空，不能生成PDF");
             } else {
                 presenter.exportTask = new PdfExportTask(presenter, drawingCache, callback);
-                EventBus.getInstance().post(presenter.exportTask);
+                ThreadUtils.getExecutor().execute(presenter.exportTask);
             }
         } else if (id == R.id.tv_color) {
             if (llFilter.getVisibility() == View.VISIBLE) {
                 llFilter.setVisibility(View.GONE);
             } else {
-                Analytics.instance.trackEvent("recpro_color");
+                EventReporter.instance.reportBtn("recpro_color");
                 llFilter.setVisibility(View.VISIBLE);
             }
         } else if (id == R.id.tv_finish) {
             // Export uses the first page's creation time, so scanFiles must not be empty when this
             // is reached.
             long firstCreateTime = scanFiles.get(0).getCreateTime();
-            EventBus.getInstance().post(new SaveCardsTask(presenter, rlCard, firstCreateTime, scanFiles));
-            CardSizeUtils.recordExportType("card");
-            Analytics.instance.trackEvent("recpro_export");
+            ThreadUtils.getExecutor().execute(new SaveCardsTask(presenter, rlCard, firstCreateTime, scanFiles));
+            VcodePrefs.setVcodeExpPhotoType("card");
+            EventReporter.instance.reportBtn("recpro_export");
         } else if (id == R.id.tv_watermark) {// 加水印
-            Analytics.instance.trackEvent("recpro_water_mark");
+            EventReporter.instance.reportBtn("recpro_water_mark");
             if (scanFiles != null && scanFiles.size() > 0) {
                 // The watermark button toggles. With no watermark on the first page it opens the
                 // add dialog; otherwise it clears the watermark, resets the icon and saves an
@@ -767,7 +771,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
                             .setRightButton(getString(R.string.add), new WatermarkConfirmListener(this, builder))
                             .create()
                             .show();
-                    Analytics.instance.trackAction("add_watermk", true);
+                    EventReporter.instance.reportPopupSubMode("add_watermk", true);
                     builder.getEditView().setHint(R.string.watermark_hint);
                     if (TextUtils.isEmpty(scanFiles.get(0).getWatermark())) {
                         builder.setEditInfo(getString(R.string.default_watermark_text));
@@ -780,8 +784,8 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
                     tvWatermark.setCompoundDrawablesWithIntrinsicBounds(null,
                             ContextCompat.getDrawable(CardsCollectionActivity.this, R.drawable.ic_tab_watermark), null, null);
                     scanFiles.get(0).setWatermark("");
-                    // The database update is posted to the EventBus rather than run inline.
-                    EventBus.getInstance().post(new Runnable() {
+                    // The database update runs on the thread pool rather than inline.
+                    ThreadUtils.getExecutor().execute(new Runnable() {
 
 
                         @Override
@@ -818,13 +822,14 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
         if (pendingShare) {
             shareToTarget(shareTarget, noneWaterMarkScanFile);
         } else {
-            String sdcardPrefix = DialogHelper.getSdcardRoot();
+            String sdcardPrefix = AppUtils2.getExternalStoragePath();
             // The sdcard root is shown as "Sdcard". For example, root "/storage/emulated/0" and
             // path "/storage/emulated/0/Docs/a.pdf" display as "Sdcard/Docs/a.pdf".
             String displayPath = !TextUtils.isEmpty(sdcardPrefix) ? destFullPath.replace(sdcardPrefix, "Sdcard") : destFullPath;
-            DismissListener dismissListener = DismissListener.INSTANCE;
-            DialogHelper.createConfirmDialog(this, getString(R.string.pdf_save_dialog_msg), getString(R.string.pdf_save_path, displayPath), getString(R.string.finish), getString(R.string.dialog_btn_view), 0,
-                    new SaveResultListener(this, destFullPath), dismissListener).show();
+            // Either button closes the dialog; only "view" has more to do.
+            View.OnClickListener dismissListener = null;
+            DialogUtils.buildDialog(this, getString(R.string.pdf_save_dialog_msg), getString(R.string.pdf_save_path, displayPath), getString(R.string.dialog_btn_view), getString(R.string.finish), null, 0,
+                    new SaveResultListener(this, destFullPath), dismissListener, true).show();
         }
     }
 
