@@ -25,6 +25,11 @@ public final class RotateEndListener extends AnimatorListenerAdapter {
         this.action = action;
     }
 
+    /** Only the file takes the quarter turn; the view was turned by its update listener. */
+    public RotateEndListener(ScanFile file, String action) {
+        this(null, null, file, 0, action);
+    }
+
     @Override
     public void onAnimationEnd(Animator animation) {
         if ("rotate_anticlockwise".equals(action)) {
@@ -32,7 +37,11 @@ public final class RotateEndListener extends AnimatorListenerAdapter {
         } else {
             file.setTempAngle(file.getTempAngle() + 90);
         }
-        photoView.setDrawableRotate(file.getRotateAngle());
-        helper.animatorMap.remove(file.getFileId());
+        if (photoView != null) {
+            photoView.setDrawableRotate(file.getRotateAngle());
+        }
+        if (helper != null) {
+            helper.animatorMap.remove(file.getFileId());
+        }
     }
 }

@@ -69,7 +69,7 @@ import app.ocr.module.core.file.ui.action.RecognizePanelListener;
 import app.ocr.module.core.file.ui.action.RecognizeResultTask;
 import app.ocr.module.core.file.ui.action.RepairListener;
 import app.ocr.module.core.file.ui.action.ResultCloseCallback;
-import app.file.ui.listener.RotateAnimatorListener;
+import app.ocr.core.impl.file.ui.panel.RotateEndListener;
 import app.ocr.core.impl.file.ui.panel.RotateUpdateListener;
 import app.ocr.module.core.file.ui.action.WatermarkAddListener;
 import app.ocr.module.core.file.ui.action.WatermarkCancelListener;
@@ -85,7 +85,7 @@ import app.ocr.module.core.file.ui.presenter.SaveCropTask;
 import app.ocr.module.core.file.ui.presenter.SaveRotationTask;
 import app.ocr.module.core.file.ui.presenter.UpdateRecognizeTask;
 import com.dorrador.bigbang.ocr.file.ui.view.RepairBottomPanel;
-import shared.scan.ocr.core.file.utils.FileNameUtils;
+import app.file.share.task.FolderListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -361,6 +361,11 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             recognitionFragment = null;
             filteredFiles = null;
         }
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
@@ -920,12 +925,12 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
                         builder.cancelDialog();
                         return;
                     }
-                    if (FileNameUtils.hasSpecialChar(newName)) {
+                    if (FolderListUtils.hasIllegalChars(newName)) {
                         ToastUtils.show(context.getString(R.string.special_char));
                         return;
                     }
 
-                    if (FileNameUtils.isNameDuplicated(newName, folderList)) {
+                    if (FolderListUtils.hasDocumentNamed(newName, FolderListUtils.toFolderFiles(folderList))) {
                         ToastUtils.show(context.getString(R.string.folder_name_already_exists));
                         return;
                     }
@@ -1120,7 +1125,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
                         viewHeight, targetHeight, currentView, action, rotation));
                 rotateAnimator.setDuration(100);
                 rotateAnimator.setInterpolator(new LinearInterpolator());
-                rotateAnimator.addListener(new RotateAnimatorListener(this, action));
+                rotateAnimator.addListener(new RotateEndListener(scanFiles.get(getCurrentIndex()), action));
                 rotateAnimator.start();
                 ScanFile item = scanFiles.get(getCurrentIndex());
                 // 记录已旋转的图片，返回时保存
