@@ -223,14 +223,33 @@ public final class ScanFileDaoImpl implements ScanFileDao {
                 } else {
                     statement.bindString(55, file.getSignatures());
                 }
+                if (file.getWordPath() == null) {
+                    statement.bindNull(56);
+                } else {
+                    statement.bindString(56, file.getWordPath());
+                }
+                statement.bindLong(57, file.getRelateWordFlag());
+                statement.bindLong(58, file.getHasErase());
+                statement.bindLong(59, file.getHasCutWater());
+                statement.bindLong(60, file.getCutWaterStatus());
+                if (file.getCutWaterFailMsg() == null) {
+                    statement.bindNull(61);
+                } else {
+                    statement.bindString(61, file.getCutWaterFailMsg());
+                }
+                if (file.getInsertText() == null) {
+                    statement.bindNull(62);
+                } else {
+                    statement.bindString(62, file.getInsertText());
+                }
             }
 
             @Override 
             public String createQuery() {
                 // OR REPLACE turns insert into an upsert: a row that clashes on a primary or
-                // unique key is deleted and rewritten, so all 55 columns come from the passed
+                // unique key is deleted and rewritten, so all 62 columns come from the passed
                 // object and none keep their old values.
-                return "INSERT OR REPLACE INTO `scanFile` (`fileId`,`orgCardType`,`fileName`,`user`,`syncStatus`,`seq`,`syncTime`,`createTime`,`updateTime`,`fileSize`,`coverURL`,`fileDownloadUrl`,`type`,`label`,`count`,`tabType`,`parentFileId`,`originPictureUrl`,`ocrPictureUrl`,`cropPhotoPath`,`ocrResult`,`formatOcrResult`,`excelResult`,`excelUrl`,`coords`,`cropCoords`,`color`,`applyColorStatus`,`filterColorFailMsg`,`angle`,`initAngle`,`watermark`,`version`,`ver`,`tempPath`,`imageId`,`path`,`ocrFilePath`,`recognize`,`words`,`excelPath`,`tempAngle`,`request`,`errorMsg`,`localStatus`,`shareImgSize`,`shareCompressImgSize`,`isCropEdit`,`operatingType`,`cardType`,`a4ImgPath`,`groupId`,`haveA4Image`,`repairFlag`,`signatures`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `scanFile` (`fileId`,`orgCardType`,`fileName`,`user`,`syncStatus`,`seq`,`syncTime`,`createTime`,`updateTime`,`fileSize`,`coverURL`,`fileDownloadUrl`,`type`,`label`,`count`,`tabType`,`parentFileId`,`originPictureUrl`,`ocrPictureUrl`,`cropPhotoPath`,`ocrResult`,`formatOcrResult`,`excelResult`,`excelUrl`,`coords`,`cropCoords`,`color`,`applyColorStatus`,`filterColorFailMsg`,`angle`,`initAngle`,`watermark`,`version`,`ver`,`tempPath`,`imageId`,`path`,`ocrFilePath`,`recognize`,`words`,`excelPath`,`tempAngle`,`request`,`errorMsg`,`localStatus`,`shareImgSize`,`shareCompressImgSize`,`isCropEdit`,`operatingType`,`cardType`,`a4ImgPath`,`groupId`,`haveA4Image`,`repairFlag`,`signatures`,`wordPath`,`relateWordFlag`,`hasErase`,`hasCutWater`,`cutWaterStatus`,`cutWaterFailMsg`,`insertText`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         this.deleteAdapter  = new EntityDeletionOrUpdateAdapter<ScanFile>(roomDatabase) { 
@@ -432,13 +451,32 @@ public final class ScanFileDaoImpl implements ScanFileDao {
                 } else {
                     statement.bindString(55, file.getSignatures());
                 }
+                if (file.getWordPath() == null) {
+                    statement.bindNull(56);
+                } else {
+                    statement.bindString(56, file.getWordPath());
+                }
+                statement.bindLong(57, file.getRelateWordFlag());
+                statement.bindLong(58, file.getHasErase());
+                statement.bindLong(59, file.getHasCutWater());
+                statement.bindLong(60, file.getCutWaterStatus());
+                if (file.getCutWaterFailMsg() == null) {
+                    statement.bindNull(61);
+                } else {
+                    statement.bindString(61, file.getCutWaterFailMsg());
+                }
+                if (file.getInsertText() == null) {
+                    statement.bindNull(62);
+                } else {
+                    statement.bindString(62, file.getInsertText());
+                }
                 // The WHERE value comes from the same object as the SET value, so this adapter
                 // cannot change a row's fileId; it only updates the row whose id already equals
                 // it.
                 if (file.getFileId() == null) {
-                    statement.bindNull(56);
+                    statement.bindNull(63);
                 } else {
-                    statement.bindString(56, file.getFileId());
+                    statement.bindString(63, file.getFileId());
                 }
             }
 
@@ -446,7 +484,7 @@ public final class ScanFileDaoImpl implements ScanFileDao {
             public String createQuery() {
                 // OR ABORT: a constraint violation undoes this statement's changes and throws; a
                 // fileId with no matching row updates nothing and raises no error.
-                return "UPDATE OR ABORT `scanFile` SET `fileId` = ?,`orgCardType` = ?,`fileName` = ?,`user` = ?,`syncStatus` = ?,`seq` = ?,`syncTime` = ?,`createTime` = ?,`updateTime` = ?,`fileSize` = ?,`coverURL` = ?,`fileDownloadUrl` = ?,`type` = ?,`label` = ?,`count` = ?,`tabType` = ?,`parentFileId` = ?,`originPictureUrl` = ?,`ocrPictureUrl` = ?,`cropPhotoPath` = ?,`ocrResult` = ?,`formatOcrResult` = ?,`excelResult` = ?,`excelUrl` = ?,`coords` = ?,`cropCoords` = ?,`color` = ?,`applyColorStatus` = ?,`filterColorFailMsg` = ?,`angle` = ?,`initAngle` = ?,`watermark` = ?,`version` = ?,`ver` = ?,`tempPath` = ?,`imageId` = ?,`path` = ?,`ocrFilePath` = ?,`recognize` = ?,`words` = ?,`excelPath` = ?,`tempAngle` = ?,`request` = ?,`errorMsg` = ?,`localStatus` = ?,`shareImgSize` = ?,`shareCompressImgSize` = ?,`isCropEdit` = ?,`operatingType` = ?,`cardType` = ?,`a4ImgPath` = ?,`groupId` = ?,`haveA4Image` = ?,`repairFlag` = ?,`signatures` = ? WHERE `fileId` = ?";
+                return "UPDATE OR ABORT `scanFile` SET `fileId` = ?,`orgCardType` = ?,`fileName` = ?,`user` = ?,`syncStatus` = ?,`seq` = ?,`syncTime` = ?,`createTime` = ?,`updateTime` = ?,`fileSize` = ?,`coverURL` = ?,`fileDownloadUrl` = ?,`type` = ?,`label` = ?,`count` = ?,`tabType` = ?,`parentFileId` = ?,`originPictureUrl` = ?,`ocrPictureUrl` = ?,`cropPhotoPath` = ?,`ocrResult` = ?,`formatOcrResult` = ?,`excelResult` = ?,`excelUrl` = ?,`coords` = ?,`cropCoords` = ?,`color` = ?,`applyColorStatus` = ?,`filterColorFailMsg` = ?,`angle` = ?,`initAngle` = ?,`watermark` = ?,`version` = ?,`ver` = ?,`tempPath` = ?,`imageId` = ?,`path` = ?,`ocrFilePath` = ?,`recognize` = ?,`words` = ?,`excelPath` = ?,`tempAngle` = ?,`request` = ?,`errorMsg` = ?,`localStatus` = ?,`shareImgSize` = ?,`shareCompressImgSize` = ?,`isCropEdit` = ?,`operatingType` = ?,`cardType` = ?,`a4ImgPath` = ?,`groupId` = ?,`haveA4Image` = ?,`repairFlag` = ?,`signatures` = ?,`wordPath` = ?,`relateWordFlag` = ?,`hasErase` = ?,`hasCutWater` = ?,`cutWaterStatus` = ?,`cutWaterFailMsg` = ?,`insertText` = ? WHERE `fileId` = ?";
             }
         };
         this.updateNameStatement = new SharedSQLiteStatement(roomDatabase) { 
