@@ -14,13 +14,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.AppInstallChecker;
-import app.report.VcodePrefs;
+import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
+import com.tencent.mmkv.MMKV;
+
+import app.settings.MultiTargetHandler;
 import app.scan.file.business.ScanFileUtils;
 import app.util2.AppUtils;
 
 /**
- * Static helpers the file screens share: the report values kept in VcodePrefs (recent document
- * type, scan mode, source), the card display size, bar visibility and sharing. Page and editing
+ * Static helpers the file screens share: the report values kept in the settings store, as the
+ * scan list keeps them (recent document type, scan mode, source), the card display size, bar visibility and sharing. Page and editing
  * state for reports is kept only in memory.
  */
 public final class CardSizeUtils {
@@ -37,6 +40,10 @@ public final class CardSizeUtils {
     private CardSizeUtils() {
     }
 
+    private static MMKV store() {
+        return (MMKV) MultiTargetHandler.sInstance.target;
+    }
+
     /** Looks folders up by id. */
     public static final class FolderStore {
         public Folder getFolder(String folderId) {
@@ -50,7 +57,7 @@ public final class CardSizeUtils {
 
     /** 1 shot-scene view, 2 archive view, anything else the scan result (default 3). */
     public static int getRecentDocument() {
-        return VcodePrefs.getVcodeRecentDoc();
+        return store().decodeInt("_vcode_recent_doc", 3);
     }
 
     public static int getCardSizeType() {
@@ -67,31 +74,31 @@ public final class CardSizeUtils {
 
     /** Records the file category ("doc", "text", "table", "card") as the report scan mode. */
     public static void setFileCategory(String category) {
-        VcodePrefs.setScanMode(category);
+        VCodePrefs.setScanMode(category);
     }
 
     public static void setSubMode(String subMode) {
-        VcodePrefs.setScanMode(subMode);
+        VCodePrefs.setScanMode(subMode);
     }
 
     public static String getSubMode() {
-        return VcodePrefs.getScanMode();
+        return VCodePrefs.getScanMode();
     }
 
     public static String getSource() {
-        return VcodePrefs.getVcodeSource();
+        return store().decodeString("_vcode_source", "1");
     }
 
     public static String getSourceTag() {
-        return VcodePrefs.getVcodeSource();
+        return getSource();
     }
 
     public static String getFromPage() {
-        return VcodePrefs.getVcodeSource();
+        return getSource();
     }
 
     public static String getPageId() {
-        return VcodePrefs.getVcodePathId();
+        return VCodePrefs.getVCodePathId();
     }
 
     /** Key of the current card type, as the scan list reports it. */
@@ -101,11 +108,11 @@ public final class CardSizeUtils {
 
     /** The opened folder's id is the current scan file id in reports, until resetPageState. */
     public static void updateRecentOpen(String folderId) {
-        VcodePrefs.setScanFileId(folderId);
+        MultiTargetHandler.sInstance.putString("scan_file_id", folderId);
     }
 
     public static void resetPageState() {
-        VcodePrefs.clearScanFileId();
+        MultiTargetHandler.sInstance.putString("scan_file_id", "");
         currentPage = "";
     }
 
