@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.ui.activity.PictureDetailActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.DocPictureListActivity;
 
 import java.util.ArrayList;
@@ -48,5 +49,11 @@ public final class DeleteConfirmListener implements View.OnClickListener, Dialog
             return;
         }
         activity.presenter.deleteFiles(files);
+    }
+
+    /** PictureDetailActivity: the presenter deletes the page shown. */
+    public DeleteConfirmListener(PictureDetailActivity activity) {
+        this.owner = activity;
+        this.action = () -> activity.presenter.deleteFile(activity.scanFiles.get(activity.getCurrentIndex()));
     }
 }

@@ -1,5 +1,6 @@
 package app.ocr.core.impl.file.ui.activity;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
@@ -7,17 +8,23 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4DetailActivity;
 
 import java.util.ArrayList;
+import shared.display.util.DialogHelper;
 
 /**
  * Confirm of the delete dialog: the current page's files are deleted in the background and taken
  * out of the screen's lists; the page after it (or the new last page) becomes current. With no
  * page left the screen closes.
  */
-public final class A4DetailDeleteConfirmListener implements View.OnClickListener {
+public final class A4DetailDeleteConfirmListener implements View.OnClickListener, DialogHelper.OnClickListener {
     public final A4DetailActivity activity;
 
     public A4DetailDeleteConfirmListener(A4DetailActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view, Dialog dialog) {
+        onClick(view);
     }
 
     @Override

@@ -42,7 +42,7 @@ import app.ocr.core.impl.common.base.mvvm.viewmodel.task.ViewModelRunnable;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import app.api.banner.RecognitionNetUtils;
 import app.ocr.scanner.core.common.stats.Analytics;
-import app.report.VcodePrefs;
+import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import strings.StringUtils;
 import app.model.ScanList;
@@ -85,7 +85,7 @@ import app.ocr.core.impl.file.ui.panel.RotateUpdateListener;
 import com.dorrador.bigbang.ocr.file.ui.controller.WatermarkController;
 import com.dorrador.bigbang.ocr.file.ui.view.RepairBottomPanel;
 import com.dorrador.bigbang.ocr.common.utils.ScreenUtils;
-import app.tasks.DialogUtils;
+import shared.display.util.DialogHelper;
 import handler.MainHandler;
 
 import java.util.ArrayList;
@@ -447,7 +447,7 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
      * Source type 1 reports the first event and 2 the second; any other value reports nothing.
      */
     public final void reportEvent(String fscanEvent, String fastEvent) {
-        int fastSource = VcodePrefs.getVcodeRecentDoc();
+        int fastSource = CardSizeUtils.getSourceType();
         if (1 == fastSource) {
             Analytics.INSTANCE.reportClick(fscanEvent);
         } else if (2 == fastSource) {
@@ -596,10 +596,11 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
         } else if (id == R.id.tv_delete) {
             // Created once and reused; shown only when not already on screen.
             if (deleteDialog == null) {
-                deleteDialog = DialogUtils.createConfirmDialog(this,
+                deleteDialog = DialogHelper.createConfirmDialog(this,
                         getString(R.string.color_delete_dialog_msg),
                         getString(R.string.cancel),
                         getString(R.string.sure),
+                        1,
                         A4DetailDeleteDialogListener.INSTANCE,
                         new A4DetailDeleteConfirmListener(this));
             }
@@ -798,11 +799,11 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
             repairController.setPanelVisible(repairMode);
             // Every edit status hides the toolbar and edit bar; NORMAL shows them again.
             if (colorEditMode || repairMode || colorRecognizeEditMode || cropRotateEditMode) {
-                app.common2.AppUtils2.slideOutPair(mToolbar, mEditBar);
+                CardSizeUtils.hideBars(mToolbar, mEditBar);
             } else {
                 mToolbar.setVisibility(View.VISIBLE);
                 mEditBar.setVisibility(View.VISIBLE);
-                app.common2.AppUtils2.slideInPair(mToolbar, mEditBar);
+                CardSizeUtils.showBars(mToolbar, mEditBar);
             }
         }
     }

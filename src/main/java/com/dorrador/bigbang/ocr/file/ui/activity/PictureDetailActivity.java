@@ -44,13 +44,13 @@ import com.dorrador.bigbang.ocr.file.views.FolderEditDialog;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import app.tasks.DialogUtils;
+import shared.display.util.DialogHelper;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 import app.image.loader.BackgroundHandler;
 import app.api.banner.RecognitionNetUtils;
 import app.ocr.scanner.core.common.stats.Analytics;
-import app.report.VcodePrefs;
+import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import strings.StringUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
@@ -284,7 +284,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
 
         // Same entrance types as logPageAction, but any other type falls back to the scan-result
         // page event.
-        int cardCallType = VcodePrefs.getVcodeRecentDoc();
+        int cardCallType = CardSizeUtils.getEntranceType();
         String eventId = "";
         if (1 == cardCallType) {
             eventId = StringUtils.getString(R.string.vcode_page_fscan_fview_pic);
@@ -438,7 +438,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             }
         }
 
-        PictureDetailPresenter presenter = presenter;
+        PictureDetailPresenter presenter = this.presenter;
         if (toUpdate.size() != 0) {
             presenter.updateTask = new UpdateRecognizeTask(presenter, toUpdate);
             // 主线程中转到后台执行，否则直接执行
@@ -491,7 +491,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             ArrayList<ScanFile> jpgList = new ArrayList<>();
             ArrayList cropInfoList = new ArrayList<>();
             cropController.collectCropResult(jpgList, cropInfoList);
-            PictureDetailPresenter presenter = presenter;
+            PictureDetailPresenter presenter = this.presenter;
             IBaseView view = presenter.view;
             // The loading dialog is shown before the save task is posted, so it is already up when
             // the background work starts.
@@ -502,10 +502,10 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             presenter.cropTask = new SaveCropTask(presenter, jpgList, cropInfoList);
             BackgroundHandler.getWorkerHandler().post(presenter.cropTask);
             showMainMenu();
-            app.common2.AppUtils2.slideInPair(topBar, bottomBtn);
+            CardSizeUtils.restoreBars(topBar, bottomBtn);
         } else {
             showMainMenu();
-            app.common2.AppUtils2.slideInPair(topBar, bottomBtn);
+            CardSizeUtils.restoreBars(topBar, bottomBtn);
         }
     }
 
@@ -708,7 +708,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
     }
 
     public final void hideRecognizeBar() {
-        app.common2.AppUtils2.slideInPair(topBar, bottomBtn);
+        CardSizeUtils.restoreBars(topBar, bottomBtn);
         CardSizeUtils.exitEditViews(null, btnRecognizeCheckbox, indexLayout);
     }
 
@@ -813,7 +813,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
         // 2. 判定颜色编辑面板
         if (colorPanel != null && colorPanel.visible) {
             showEditMenu();
-            app.common2.AppUtils2.slideInPair(topBar, bottomBtn);
+            CardSizeUtils.restoreBars(topBar, bottomBtn);
             return;
         }
         // 3. 判定识别面板
@@ -828,7 +828,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             bottomBtn.setVisibility(View.VISIBLE);
             topBar.setVisibility(View.VISIBLE);
             repairHelper.setPanelVisible(false);
-            app.common2.AppUtils2.slideInPair(topBar, bottomBtn);
+            CardSizeUtils.restoreBars(topBar, bottomBtn);
             presenter.restoreFile(scanFiles.get(getCurrentIndex())); // 恢复
             return;
         }
@@ -841,7 +841,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
         if (!presenter.rotatedFileIds.isEmpty()) {
             // While rotatedFileIds is non-empty, back stops at this step after posting the save
             // instead of finishing the page.
-            PictureDetailPresenter presenter = presenter;
+            PictureDetailPresenter presenter = this.presenter;
             IBaseView view = presenter.view;
             if (view != null) {
                 ((PictureDetailView) view).showLoading(presenter.context.getString(R.string.saving));
@@ -938,7 +938,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
                     long addTime = scanFiles.get(getCurrentIndex()).getCreateTime();
                     // folderInfo is renamed in memory before the background rename task is posted.
                     folderInfo.setName(newName);
-                    PictureDetailPresenter presenter = presenter;
+                    PictureDetailPresenter presenter = this.presenter;
                     presenter.renameTask = new RenameFolderTask(presenter, folderInfo, newName);
                     BackgroundHandler.getWorkerHandler().post(presenter.renameTask);
                     builder.cancelDialog();
@@ -1000,7 +1000,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             if (null != currentCropView) {
                 currentCropView.setVisibility(View.VISIBLE);// 展示裁剪视图
             }
-            app.common2.AppUtils2.slideOutPair(topBar, bottomBtn);
+            CardSizeUtils.collapseBars(topBar, bottomBtn);
         } else if (view.getId() == R.id.tv_color) {
             logPageAction("page_fscan_fview_pic_color", "page_farch_fview_pic_color");
             if (colorPanel != null) {
@@ -1010,7 +1010,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             }
             mIncludeMinorMenu.setVisibility(View.GONE);
             if (colorPanel != null) colorPanel.setVisible(true);
-            app.common2.AppUtils2.slideOutPair(topBar, bottomBtn);
+            CardSizeUtils.collapseBars(topBar, bottomBtn);
         } else if (view.getId() == R.id.tv_recognition) {
             topBar.setVisibility(View.GONE);
             mIncludeMinorMenu.setVisibility(View.GONE);
@@ -1021,8 +1021,8 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             if (btnRecognizeCheckbox != null && scanFiles != null && scanFiles.size() > 1) {
                 btnRecognizeCheckbox.setVisibility(View.VISIBLE);
             }
-            app.common2.AppUtils2.slideOutPair(topBar, bottomBtn);
-            app.common2.AppUtils2.showPopupAnimations(null, btnRecognizeCheckbox, indexLayout);
+            CardSizeUtils.collapseBars(topBar, bottomBtn);
+            CardSizeUtils.enterEditViews(null, btnRecognizeCheckbox, indexLayout);
             Analytics.instance.trackClick("recognize");
         } else if (view.getId() == R.id.tv_watermark) {
             logPageAction("page_fscan_fview_pic_water_mark", "page_farch_fview_pic_water_mark");
@@ -1073,7 +1073,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             // caches it and then opens the dialog, so later taps open the dialog directly.
             if (folderList == null || folderList.size() == 0) {
                 //查询全量文档列表
-                PictureDetailPresenter presenter = presenter;
+                PictureDetailPresenter presenter = this.presenter;
                 LoadFoldersTask task = new LoadFoldersTask(presenter);
                 presenter.loadFoldersTask = task;
                 presenter.handler.post(task);
@@ -1086,7 +1086,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
         } else if (view.getId() == R.id.tv_repair) {
             mIncludeMinorMenu.setVisibility(View.GONE);
             repairHelper.setPanelVisible(true);
-            app.common2.AppUtils2.slideOutPair(topBar, bottomBtn);
+            CardSizeUtils.collapseBars(topBar, bottomBtn);
             BackgroundHandler.getWorkerHandler().post(new RepairImageTask(presenter, scanFiles.get(getCurrentIndex())));
         } else if (view.getId() == R.id.btn_recognize_checkbox) {
             // Toggling the checkbox here also fires onCheckedChanged, which logs the choice.
@@ -1134,10 +1134,10 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             Analytics.instance.trackClick("left_rotation");
         } else if (view.getId() == R.id.tv_delete) {
             if (deleteDialog == null) {
-                deleteDialog = DialogUtils.createConfirmDialog(PictureDetailActivity.this,
+                deleteDialog = DialogHelper.createConfirmDialog(PictureDetailActivity.this,
                         getString(R.string.color_delete_dialog_msg),
                         getString(R.string.cancel),
-                        getString(R.string.sure), DeleteCancelListener.INSTANCE,
+                        getString(R.string.sure), 1, DeleteCancelListener.INSTANCE,
                         new DeleteConfirmListener(this));
             }
             if (!deleteDialog.isShowing()) {
@@ -1161,7 +1161,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
     public final void logPageAction(String docScene, String archScene) {
         // Type 1 logs the shot-scene event and type 2 the archive event; any other type logs
         // nothing.
-        int imageSourceType = VcodePrefs.getVcodeRecentDoc();
+        int imageSourceType = CardSizeUtils.getEntranceType();
         if (1 == imageSourceType) {
             Analytics.instance.trackPageAction(docScene);
         } else if (2 == imageSourceType) {
