@@ -17,6 +17,8 @@ public final class ThumbnailLoader implements Runnable {
 
     public final ScanFile file;
     public volatile Bitmap bitmap;
+    /** Sample size of the decoded copy: photo pixels = copy pixels x sample. */
+    public int sample = 1;
     public boolean started;
 
     public ThumbnailLoader(ScanFile file) {
@@ -57,6 +59,7 @@ public final class ThumbnailLoader implements Runnable {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
+        this.sample = sample;
         bitmap = BitmapFactory.decodeFile(path, options);
         return bitmap;
     }

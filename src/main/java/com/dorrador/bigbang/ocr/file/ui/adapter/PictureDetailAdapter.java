@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.Shader;
 import android.text.TextUtils;
@@ -24,6 +25,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.ui.controller.CropController;
 import com.dorrador.bigbang.ocr.file.ui.holder.PictureDetailHolder;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
@@ -275,6 +277,17 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                             .into(holder.contentView);
                     } else {
                         Glide.with(context).load(preview).signature(new ObjectKey(System.currentTimeMillis())).into(holder.contentView);
+                        // The page's crop view gets the same copy with the stored crop frame, for crop mode.
+                        if (holder.cropImageView != null) {
+                            ThumbnailLoader loader = presenter.loaderMap.get(scanFiles.get(position).getFileId());
+                            int sample = loader != null ? loader.sample : 1;
+                            holder.cropImageView.setImageToCrop(preview);
+                            holder.cropImageView.setTag(sample);
+                            Point[] stored = CropController.parsePoints(scanFiles.get(position).getCropCoords());
+                            if (stored != null) {
+                                holder.cropImageView.setCropPoints(CropController.ThumbAdapter.scale(stored, 1.0f / sample));
+                            }
+                        }
                     }
                 }
 

@@ -92,8 +92,8 @@ public class CropController extends BaseEditController implements View.OnClickLi
         return null;
     }
 
-    // ---- Crop panel of A4DetailActivity: the files of the current page as a row of thumbnails in
-    // the bottom bar, with sure and close. ----
+    // ---- Crop panel of A4DetailActivity: a crop view for each file of the current page in the
+    // bottom bar, with sure (stores the frames) and close. ----
 
     /** What the crop panel of A4DetailActivity reports. */
     public interface Callback {
@@ -117,14 +117,17 @@ public class CropController extends BaseEditController implements View.OnClickLi
         this.callback = callback;
     }
 
-    /** Inflates the panel into the container, hidden, and wires its buttons and thumbnail row. */
+    /** Inflates the panel into the container, hidden, and wires its buttons and crop row. */
     public void init() {
         panelView = LayoutInflater.from(activity).inflate(R.layout.include_edit_crop_view, container, false);
         container.addView(panelView);
         panelView.setVisibility(View.GONE);
         View sure = panelView.findViewById(R.id.iv_edit_sure);
         if (sure != null) {
-            sure.setOnClickListener(v -> callback.onCropConfirmed(files));
+            sure.setOnClickListener(v -> {
+                thumbAdapter.storeCropPoints();
+                callback.onCropConfirmed(files);
+            });
         }
         View close = panelView.findViewById(R.id.iv_edit_crop_close);
         if (close != null) {
@@ -159,8 +162,13 @@ public class CropController extends BaseEditController implements View.OnClickLi
         panelView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    /** Thumbnails of the panel's files; a tap selects one, the selected one is drawn opaque. */
+    /**
+     * One crop view per file of the page, showing the file's photo with its stored crop frame; the
+     * frame can be moved, and sure writes it back into the file's cropCoords.
+     */
     public static class ThumbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        /** Longest side of the decoded photo; crop points are scaled by the sample size. */
+        public static final int MAX_SIZE = 2048;
         public final CropController controller;
         public int selectedPosition;
 
@@ -170,7 +178,6 @@ public class CropController extends BaseEditController implements View.OnClickLi
 
         public void setSelectedPosition(int position) {
             selectedPosition = position;
-            notifyDataSetChanged();
         }
 
         @Override
@@ -180,28 +187,79 @@ public class CropController extends BaseEditController implements View.OnClickLi
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ImageView imageView = new ImageView(parent.getContext());
-            int size = parent.getResources().getDimensionPixelSize(R.dimen.dp_56);
-            imageView.setLayoutParams(new RecyclerView.LayoutParams(size, size));
-            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            return new RecyclerView.ViewHolder(imageView) {
-            };
+            CropImageView cropView = new CropImageView(parent.getContext());
+            int width = com.dorrador.bigbang.ocr.common.utils.ScreenUtils.getScreenWidth();
+            cropView.setLayoutParams(new RecyclerView.LayoutParams(width, width));
+            return new CropHolder(cropView);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ImageView imageView = (ImageView) holder.itemView;
+            CropHolder cropHolder = (CropHolder) holder;
             ScanFile file = controller.files.get(position);
-            Bitmap bitmap = null;
-            if (!TextUtils.isEmpty(file.getPath())) {
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inSampleSize = 8;
-                bitmap = BitmapFactory.decodeFile(file.getPath(), options);
+            cropHolder.file = file;
+            String path = photoPath(file);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            int sample = 1;
+            while (options.outWidth / sample > MAX_SIZE || options.outHeight / sample > MAX_SIZE) {
+                sample *= 2;
             }
-            imageView.setImageBitmap(bitmap);
-            imageView.setRotation(file.getRotateAngle());
-            imageView.setAlpha(position == selectedPosition ? 1.0f : 0.5f);
-            imageView.setOnClickListener(v -> controller.selectPosition(holder.getBindingAdapterPosition()));
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = sample;
+            cropHolder.sample = sample;
+            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            cropHolder.cropView.setImageToCrop(bitmap);
+            cropHolder.cropView.setRotation(file.getCropRotateAngle());
+            Point[] stored = parsePoints(file.getCropCoords());
+            if (stored != null && bitmap != null) {
+                cropHolder.cropView.setCropPoints(scale(stored, 1.0f / sample));
+            }
+        }
+
+        /** Writes the crop frame of every shown file into its cropCoords (PointList JSON). */
+        public void storeCropPoints() {
+            for (int i = 0; i < controller.files.size(); i++) {
+                RecyclerView.ViewHolder holder = controller.recyclerView.findViewHolderForAdapterPosition(i);
+                if (!(holder instanceof CropHolder)) {
+                    continue;
+                }
+                CropHolder cropHolder = (CropHolder) holder;
+                Point[] points = cropHolder.cropView.getCropPoints();
+                if (cropHolder.file == null || points == null) {
+                    continue;
+                }
+                PointList pointList = new PointList();
+                pointList.setPoints(scale(points, cropHolder.sample));
+                cropHolder.file.setCropCoords(JsonUtils.gson.toJson(pointList));
+            }
+        }
+
+        /** The original photo (as A4CropPagerAdapter reads it), else the file's own path. */
+        public static String photoPath(ScanFile file) {
+            String photo = app.util3.CommonUtils2.getFileContentsManager().getRootDir() + "/" + file.getCreateTime()
+                    + "/photo/" + file.getFileName();
+            return new java.io.File(photo).exists() ? photo : file.getPath();
+        }
+
+        public static Point[] scale(Point[] points, float factor) {
+            Point[] scaled = new Point[points.length];
+            for (int i = 0; i < points.length; i++) {
+                scaled[i] = new Point(Math.round(points[i].x * factor), Math.round(points[i].y * factor));
+            }
+            return scaled;
+        }
+    }
+
+    public static class CropHolder extends RecyclerView.ViewHolder {
+        public final CropImageView cropView;
+        public ScanFile file;
+        public int sample = 1;
+
+        public CropHolder(CropImageView cropView) {
+            super(cropView);
+            this.cropView = cropView;
         }
     }
 
@@ -215,13 +273,11 @@ public class CropController extends BaseEditController implements View.OnClickLi
         CropImageView getCurrentCropView();
     }
 
+    /** The file whose page crop view is edited (PictureDetailActivity); the panel list stays empty. */
+    public ScanFile scanFile;
+
     public void setScanFile(ScanFile file) {
-        ArrayList<ScanFile> pageFiles = new ArrayList<>();
-        if (file != null) {
-            pageFiles.add(file);
-        }
-        setFiles(pageFiles);
-        selectPosition(0);
+        scanFile = file;
     }
 
     public void setCropMode(int mode) {
@@ -229,17 +285,19 @@ public class CropController extends BaseEditController implements View.OnClickLi
     }
 
     /**
-     * Adds each file of the panel to files and, at the same index, the crop points of the shown
-     * crop view as PointList JSON (the form cropCoords holds), or null when there is no crop view.
+     * Adds the edited file to files and, at the same index, the crop points of the shown crop view
+     * as PointList JSON (the form cropCoords holds), or null when there is no crop view.
      */
     public void collectCropResult(ArrayList<ScanFile> files, ArrayList cropInfoList) {
         CropImageView cropView = activity instanceof CropViewProvider
                 ? ((CropViewProvider) activity).getCurrentCropView() : null;
-        for (ScanFile file : this.files) {
-            files.add(file);
+        if (scanFile != null) {
+            files.add(scanFile);
             if (cropView != null && cropView.getCropPoints() != null) {
+                // The page shows a decoded copy; its tag holds the sample size back to the photo.
+                int sample = cropView.getTag() instanceof Integer ? (Integer) cropView.getTag() : 1;
                 PointList pointList = new PointList();
-                pointList.setPoints(cropView.getCropPoints());
+                pointList.setPoints(ThumbAdapter.scale(cropView.getCropPoints(), sample));
                 cropInfoList.add(JsonUtils.gson.toJson(pointList));
             } else {
                 cropInfoList.add(null);
