@@ -30,7 +30,7 @@ libres=$(python3 "$top/build/libres.py" "$top" | sed 's/^/-S\n/')
 mkdir -p "$target/aapt-gen"
 aapt package -f -m --auto-add-overlay --non-constant-id \
   -M "$manifest" -I /usr/share/android-framework-res/framework-res.apk \
-  -S "$top/src/main/res" $libres -J "$target/aapt-gen" --output-text-symbols "$target" \
+  -S "$top/src/main/res" $libres -A "$top/src/main/assets" -J "$target/aapt-gen" --output-text-symbols "$target" \
   -F "$target/app.ap_" 2>&1 | { grep -v 'nothing matches overlay' || true; }
 test -s "$target/R.txt"
 python3 "$top/build/rclasses.py" "$top"

@@ -4,62 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.airbnb.lottie.LottieCompositionFactory;
-import com.dorrador.bigbang.ocr.App;
+import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
-import com.tencent.mmkv.MMKV;
-import com.xiaojinzi.component.Component;
-import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import app.settings.MultiTargetHandler;
-import app.settings.PreferenceStore;
-import app.util2.AppUtils;
-import com.xiaojinzi.component.impl.application.ModuleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.FileInputStream;
 import java.util.ArrayList;
 
-// Runs the main looper, where App's start check would end the process (StartTest): begins behind it.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShareFileActivityTest {
 
     @Test
     public void sharingAFoldersPagesAsImagesHandsTheirImagesToTheSystem() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // The modules reach the app through App's statics, which App.onCreate sets before the router starts them.
-        App host = new App();
-        ReflectionHelpers.callInstanceMethod(ContextWrapper.class, host, "attachBaseContext",
-                ReflectionHelpers.ClassParameter.from(Context.class, app.getBaseContext()));
-        AppUtils.application = host;
-        AppUtils2.app = host;
-        AppUtils2.appContext = host;
-        MMKV.initialize(app);
-        MMKV mmkv = MMKV.mmkvWithID("__big_bang_ocr_", MMKV.MULTI_PROCESS_MODE);
-        PreferenceStore.instance = new PreferenceStore(mmkv, 18);
-        MultiTargetHandler.sInstance = new MultiTargetHandler(mmkv, 18);
-        Component.init(false, com.xiaojinzi.component.Config.with(app).defaultScheme("router").build());
-        ModuleManager.getInstance().registerArr("base", "file");
-        // aapt packages no assets yet (build/resources.sh passes no -A): the app's loading animation goes to
-        // Lottie's cache under the key its asset loads use.
-        LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream("src/main/assets/loading.json"), "asset_loading.json");
+        Application app = BehindStartCheck.startModules("base", "file");
         Folder folder = new Folder();
         folder.setId("f1");
         folder.setName("Contract");

@@ -1,0 +1,44 @@
+package com.dorrador.bigbang.ocr;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import app.settings.MultiTargetHandler;
+import app.settings.PreferenceStore;
+import app.util2.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+import com.tencent.mmkv.MMKV;
+import com.xiaojinzi.component.Component;
+import com.xiaojinzi.component.impl.application.ModuleManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * For tests that run the main looper, where App's start check would end the process (StartTest): they run on the
+ * framework Application and begin behind the check, with what App.onCreate sets up before it: App's statics, the
+ * settings store, and the router starting the given modules.
+ */
+public final class BehindStartCheck {
+
+    private BehindStartCheck() {
+    }
+
+    public static Application startModules(String... hosts) {
+        Application app = RuntimeEnvironment.getApplication();
+        App host = new App();
+        ReflectionHelpers.callInstanceMethod(ContextWrapper.class, host, "attachBaseContext",
+                ReflectionHelpers.ClassParameter.from(Context.class, app.getBaseContext()));
+        AppUtils.application = host;
+        AppUtils2.app = host;
+        AppUtils2.appContext = host;
+        MMKV.initialize(app);
+        MMKV mmkv = MMKV.mmkvWithID("__big_bang_ocr_", MMKV.MULTI_PROCESS_MODE);
+        PreferenceStore.instance = new PreferenceStore(mmkv, 18);
+        MultiTargetHandler.sInstance = new MultiTargetHandler(mmkv, 18);
+        Component.init(false, com.xiaojinzi.component.Config.with(app).defaultScheme("router").build());
+        ModuleManager.getInstance().registerArr(hosts);
+        return app;
+    }
+}
