@@ -1,7 +1,7 @@
 // Stand-in for the xiaojinzi Component router library (component-impl, not served here): the classes the router works from. In place of the
 // library's annotation processor (which would generate a XxxRouterGenerated/ServiceGenerated/FragmentGenerated
 // class per module), it finds the app's classes that carry @RouterAnno/@ServiceAnno/@FragmentAnno by reading the
-// class files beside the Application class (a directory or jar: the JVM/Robolectric class path), and loads the
+// class files beside this class, which is built with the app (a directory or jar: the JVM/Robolectric class path), and loads the
 // tree's generated module classes by name.
 package com.xiaojinzi.component.cache;
 
@@ -60,7 +60,7 @@ public class ClassCache {
      * of the given module hosts ("com.x.file.ui.A" -> "file"), else "app" (the application module).
      */
     public static String moduleHost(Class<?> cls, Iterable<String> hosts) {
-        String base = Component.getApplication().getClass().getPackage().getName() + ".";
+        String base = Component.getApplication().getPackageName() + ".";
         String name = cls.getName();
         if (name.startsWith(base)) {
             String rest = name.substring(base.length());
@@ -97,7 +97,7 @@ public class ClassCache {
 
     private static List<Class<?>> scan() {
         List<Class<?>> found = new ArrayList<>();
-        Class<?> appClass = Component.getApplication().getClass();
+        Class<?> appClass = ClassCache.class;
         ClassLoader loader = appClass.getClassLoader();
         String self = appClass.getName().replace('.', '/') + ".class";
         URL url = loader.getResource(self);

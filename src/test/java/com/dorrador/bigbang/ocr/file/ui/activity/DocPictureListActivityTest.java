@@ -1,0 +1,56 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.xiaojinzi.component.impl.Router;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+/** An ordinary folder opens on the screen of its pages, which shows each page the folder holds. */
+public class DocPictureListActivityTest {
+
+    @Test
+    public void aDocumentFolderOpensOnItsPages() throws Exception {
+        Application app = BehindStartCheck.startModules("base", "file", "main");
+        Folder folder = new Folder();
+        folder.setId("f1");
+        folder.setName("Contract");
+        folder.setType("doc_scan");
+        BusinessFileManager.folderManager().insertFolder(folder);
+        for (int i = 1; i <= 2; i++) {
+            ScanFile page = new ScanFile();
+            page.setFileId("p" + i);
+            page.setFileName("page" + i + ".jpg");
+            page.setType("doc_scan");
+            page.setParentFileId("f1");
+            BusinessFileManager.pictureManager().insertPicture(page);
+        }
+
+        // As FolderClassifyFragment.goToDocList opens an ordinary folder.
+        Router.with(app).host("file").path("doc_list_activity").putInt("from_activity", 1).putSerializable("folder", folder).forward();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(DocPictureListActivity.class.getName(), intent.getComponent().getClassName());
+        DocPictureListActivity activity = Robolectric.buildActivity(DocPictureListActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.docAdapter.getItemCount() != 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(2, activity.docAdapter.getItemCount());
+    }
+}
