@@ -6,10 +6,12 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
 
-import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -109,12 +111,31 @@ public class CropPhotosTask implements Runnable {
         if (turned == null) {
             turned = cropped;
         }
-        BitmapUtils.saveJpeg(turned, app.common2.AppUtils2.getPhotoPath(scanFile), true);
+        savePhoto(turned, app.common2.AppUtils2.getPhotoPath(scanFile));
         scanFile.setPath(app.common2.AppUtils2.getPhotoPath(scanFile));
         if (turned != cropped) {
             BitmapUtil.recycleBitmap(turned);
         }
         BitmapUtil.recycleBitmap(cropped);
         return true;
+    }
+
+    /**
+     * Writes the picture as a JPEG (quality 80) at path, making its folder, with Bitmap.compress:
+     * the app's BitmapUtils.saveJpeg goes through the native compressor, whose library the app
+     * does not ship. The Glide cache time is renewed, as saveJpeg does.
+     */
+    public static void savePhoto(Bitmap bitmap, String path) {
+        BitmapUtil.recordGlideCacheTime();
+        File file = new File(path);
+        File dir = file.getParentFile();
+        if (dir != null && !dir.exists()) {
+            dir.mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (IOException e) {
+            LogUtils.e("CropPhotosTask: cannot write " + path + ": " + e.getMessage());
+        }
     }
 }

@@ -3,7 +3,6 @@ package app.ocr.core.modules.file.ui.presenter;
 import android.graphics.Bitmap;
 import android.os.Parcelable;
 
-import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
@@ -56,7 +55,7 @@ public class DocumentEditPresenter extends BasePresenter {
                     if (bitmap == null) {
                         continue;
                     }
-                    BitmapUtils.saveJpeg(bitmap, app.common2.AppUtils2.getTempPath(scanFile), true);
+                    CropPhotosTask.savePhoto(bitmap, app.common2.AppUtils2.getTempPath(scanFile));
                     BitmapUtil.recycleBitmap(bitmap);
                     files.add(scanFile);
                 }
