@@ -1,0 +1,67 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+
+import app.resource.ThemeManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class A4DetailActivityTest {
+
+    @Test
+    public void showsTheDocumentsPagesAndMovesToTheNextPage() throws Exception {
+        Application app = BehindStartCheck.startModules("base", "file", "main");
+        // As App sets it at start, behind the check.
+        ThemeManager.getInstance().context = app;
+        Folder folder = new Folder();
+        folder.setId("f1");
+        folder.setName("Contract");
+        folder.setType("doc_scan");
+        BusinessFileManager.folderManager().insertFolder(folder);
+        ArrayList<ScanFile> pages = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            ScanFile page = new ScanFile();
+            page.setFileId("p" + i);
+            page.setFileName("page" + i + ".jpg");
+            page.setType("doc_scan");
+            page.setParentFileId("f1");
+            BusinessFileManager.pictureManager().insertPicture(page);
+            pages.add(page);
+        }
+
+        // The extras a document's page list passes when a page is opened.
+        Intent intent = new Intent(app, A4DetailActivity.class).putExtra("folder", folder)
+                .putParcelableArrayListExtra("path_data_list", pages).putExtra("current_position", 0);
+        A4DetailActivity activity = Robolectric.buildActivity(A4DetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Contract", activity.mTvDocName.getText().toString());
+        assertEquals("1/2", activity.mTvIndex.getText().toString());
+        assertEquals(2, activity.pagerAdapter.getItemCount());
+
+        activity.findViewById(R.id.iv_right_arrow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.currentIndex);
+        assertEquals("2/2", activity.mTvIndex.getText().toString());
+        assertTrue(activity.status == A4DetailActivity.Status.NORMAL);
+    }
+}

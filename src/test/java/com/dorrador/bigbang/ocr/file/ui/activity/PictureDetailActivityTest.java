@@ -1,0 +1,69 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+
+import app.resource.ThemeManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PictureDetailActivityTest {
+
+    @Test
+    public void showsTheDocumentsPagesAndHandsTheDocumentBackOnBack() throws Exception {
+        Application app = BehindStartCheck.startModules("base", "file", "main");
+        // As App sets it at start, behind the check.
+        ThemeManager.getInstance().context = app;
+        Folder folder = new Folder();
+        folder.setId("f1");
+        folder.setName("Contract");
+        folder.setType("doc_scan");
+        BusinessFileManager.folderManager().insertFolder(folder);
+        ArrayList<ScanFile> pages = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            ScanFile page = new ScanFile();
+            page.setFileId("p" + i);
+            page.setFileName("page" + i + ".jpg");
+            page.setType("doc_scan");
+            page.setParentFileId("f1");
+            BusinessFileManager.pictureManager().insertPicture(page);
+            pages.add(page);
+        }
+
+        // The extras a document's page list passes when a page is opened.
+        Intent intent = new Intent(app, PictureDetailActivity.class).putExtra("folder", folder)
+                .putParcelableArrayListExtra("path_data_list", pages).putExtra("current_position", 0);
+        PictureDetailActivity activity = Robolectric.buildActivity(PictureDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Contract", activity.tvDocName.getText().toString());
+        assertEquals("1/2", activity.tvIndex.getText().toString());
+        assertEquals(2, activity.adapter.getItemCount());
+
+        // Back with nothing open returns the document to the page list and closes the screen.
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Folder returned = (Folder) shadowOf(activity).getResultIntent().getSerializableExtra("folder");
+        assertEquals("f1", returned.getId());
+        assertEquals("Contract", shadowOf(activity).getResultIntent().getCharSequenceExtra("folder_rename").toString());
+    }
+}
