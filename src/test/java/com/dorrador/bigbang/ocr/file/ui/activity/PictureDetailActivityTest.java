@@ -14,6 +14,7 @@ import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
+import app.image.loader.BackgroundHandler;
 import app.resource.ThemeManager;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 public class PictureDetailActivityTest {
 
     @Test
-    public void showsTheDocumentsPagesAndHandsTheDocumentBackOnBack() throws Exception {
+    public void rotatingThePageLeftIsSavedOnBackAndTheDocumentHandedBack() throws Exception {
         Application app = BehindStartCheck.startModules("base", "file", "main");
         // As App sets it at start, behind the check.
         ThemeManager.getInstance().context = app;
@@ -58,8 +59,18 @@ public class PictureDetailActivityTest {
         assertEquals("1/2", activity.tvIndex.getText().toString());
         assertEquals(2, activity.adapter.getItemCount());
 
-        // Back with nothing open returns the document to the page list and closes the screen.
+        // Rotating left turns the shown page a quarter turn and marks it for saving.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        activity.findViewById(com.dorrador.bigbang.ocr.file.R.id.tv_rotate).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(activity.presenter.rotatedFileIds.contains("p1"));
+        assertEquals(-90, activity.scanFiles.get(0).getTempAngle());
+
+        // Back saves the rotated page first, then returns the document to the page list.
         activity.onBackPressed();
+        shadowOf(BackgroundHandler.getWorkerHandler().getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-90, BusinessFileManager.pictureManager().queryScanFileByFileId("p1").getTempAngle());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Folder returned = (Folder) shadowOf(activity).getResultIntent().getSerializableExtra("folder");
