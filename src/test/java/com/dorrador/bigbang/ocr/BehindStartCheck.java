@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import app.resource.ThemeManager;
 import app.settings.MultiTargetHandler;
 import app.settings.PreferenceStore;
 import app.util2.AppUtils;
@@ -33,6 +34,7 @@ public final class BehindStartCheck {
         AppUtils.application = host;
         AppUtils2.app = host;
         AppUtils2.appContext = host;
+        ThemeManager.getInstance().context = app;
         MMKV.initialize(app);
         MMKV mmkv = MMKV.mmkvWithID("__big_bang_ocr_", MMKV.MULTI_PROCESS_MODE);
         PreferenceStore.instance = new PreferenceStore(mmkv, 18);

@@ -2599,11 +2599,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         if (intent2 == null) {
             Logger.logErrorArgs(" intent == null")
         } else {
-            retakeType = intent2.getStringExtra("type")
+            retakeType = intent2.getStringExtra("type") ?: retakeType
             retakePos = intent2.getIntExtra("append_index", -1)
             cardAppendAllType = intent2.getBooleanExtra("card_append_all_type", false)
             scanFilePos = intent2.getIntExtra("retake_pos", -1)
-            docMode = intent2.getStringExtra("document_type")
+            docMode = intent2.getStringExtra("document_type") ?: "doc_scan"
 
             // A missing document_type falls back to doc_scan.
             if (docMode == null) {
