@@ -159,15 +159,15 @@ public class DocEditAdapter extends PagerAdapter {
                                 PointList cropInfo = gson.fromJson(sf.getCropCoords(), PointList.class);
                                 if (cropInfo == null) {
                                     editImageView.setFullImgCrop();
-                                    editImageView.post(new NoCropInfoRetryTask(DocEditAdapter.this, editImageView, sf));
+                                    editImageView.post(new NoCropInfoTask(DocEditAdapter.this, editImageView, sf));
                                 } else {
                                     Point[] cropPoints2 = cropInfo.getPoints();
                                     if (cropPoints != null && !Arrays.equals(PresetPoints.DEFAULT_POINTS, cropPoints2)) {
                                         editImageView.setCropPoints(cropPoints2);
-                                        editImageView.post(new RetryCropPointsTask(DocEditAdapter.this, sf, cropPoints2));
+                                        editImageView.post(new CropPointsTask(DocEditAdapter.this, sf, cropPoints2));
                                     } else {
                                         editImageView.setFullImgCrop();
-                                        editImageView.post(new DefaultCropTask(DocEditAdapter.this, editImageView, sf));
+                                        editImageView.post(new NoCropInfoTask(DocEditAdapter.this, editImageView, sf));
                                     }
                                 }
                             }
