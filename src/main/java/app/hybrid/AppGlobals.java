@@ -15,7 +15,6 @@ public final class AppGlobals {
     public HashMap cache;
     public String[] keys;
     public boolean enabled;
-    public boolean paused;
     public boolean initialized;
     /**
      * Web activities build the platform WebView instead of the V5 one when set.

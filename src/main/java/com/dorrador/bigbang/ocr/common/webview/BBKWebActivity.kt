@@ -210,7 +210,7 @@ class BBKWebActivity : WebActivity(), WebNotifier, EasyPermissions.PermissionCal
         }
         webActivity = this
         AppGlobals.instance.enabled = true
-        AppGlobals.instance.paused = true
+        AppGlobals.instance.useSystemWebView = true
         AppGlobals.instance.initialized = true
         AppUtils2.setLightStatusBar(this)
         noTitlebar = true

@@ -175,7 +175,7 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
     override fun onCreate(savedInstanceState: Bundle?) {
         webActivity = this
         AppGlobals.instance.apply {
-            paused = true
+            useSystemWebView = true
             initialized = true
             enabled = true
         }

@@ -303,7 +303,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         webActivity = this
         AppGlobals.instance.apply {
             enabled = true
-            paused = true
+            useSystemWebView = true
             initialized = true
         }
         AppUtils2.setLightStatusBar(this)

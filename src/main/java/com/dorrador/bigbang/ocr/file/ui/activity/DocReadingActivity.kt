@@ -125,7 +125,7 @@ class DocReadingActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
     override fun onCreate(savedInstanceState: Bundle?) {
         webActivity = this
         AppGlobals.getInstance().enabled = true
-        AppGlobals.getInstance().paused = false
+        AppGlobals.getInstance().useSystemWebView = true
         AppGlobals.getInstance().initialized = true
         AppUtils.setLightStatusBar(this)
         // Set before super.onCreate so the base setup already sees it.

@@ -193,7 +193,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         val state: AppGlobals = AppGlobals.instance
         state.enabled = true
         state.initialized = true
-        state.paused = true
+        state.useSystemWebView = true
         AppUtils2.setLightStatusBar(this)
         noTitlebar = true
         MultiTargetHandler.sInstance.putBoolean("change_user_info", false)

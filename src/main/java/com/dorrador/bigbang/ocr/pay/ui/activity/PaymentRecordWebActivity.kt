@@ -189,7 +189,7 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
     override fun onCreate(savedInstanceState: Bundle?) {
         webActivity = this
         AppGlobals.instance.enabled = true
-        AppGlobals.instance.paused = true
+        AppGlobals.instance.useSystemWebView = true
         AppGlobals.instance.initialized = true
         AppUtils2.setLightStatusBar(this)
         noTitlebar = true

@@ -74,7 +74,7 @@ class RewardCenterActivity : WebActivity(),WebNotifier {
         webActivity = this
         val helper = AppGlobals.instance
         helper.enabled = true
-        helper.paused = true
+        helper.useSystemWebView = true
         helper.initialized = true
         AppUtils2.setLightStatusBar(this)
         noTitlebar = true
