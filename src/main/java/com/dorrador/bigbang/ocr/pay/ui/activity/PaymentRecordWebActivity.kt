@@ -79,7 +79,7 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
     override fun notifyUpdate() {
         val bridge = PaymentWebJsBridge(this, systemWebView)
         bridge.activity8 = this
-        bridge.webView = systemWebView
+        bridge.webView6 = systemWebView
         jsBridge = bridge
         // Page scripts reach the bridge through the global name AI_PAINT_SDK, so renaming it
         // breaks every page call.
