@@ -7,9 +7,6 @@ package com.dorrador.doc.jni;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Matrix;
-import android.graphics.Paint;
 
 public class RalteVelApi {
     private int runTime;
@@ -53,14 +50,30 @@ public class RalteVelApi {
         if (width <= 0 || height <= 0) {
             return null;
         }
-        float[] src = {tl.getX(), tl.getY(), tr.getX(), tr.getY(), br.getX(), br.getY(), bl.getX(), bl.getY()};
-        float[] dst = {0, 0, width, 0, width, height, 0, height};
-        Matrix matrix = new Matrix();
-        if (!matrix.setPolyToPoly(src, 0, dst, 0, 4)) {
-            return null;
+        // The unit square's corners (0,0), (1,0), (1,1), (0,1) go to TL, TR, BR, BL (a projective map, solved in closed form);
+        // each output pixel takes the input pixel its centre maps to.
+        double dx1 = tr.getX() - br.getX(), dx2 = bl.getX() - br.getX(), dx3 = tl.getX() - tr.getX() + br.getX() - bl.getX();
+        double dy1 = tr.getY() - br.getY(), dy2 = bl.getY() - br.getY(), dy3 = tl.getY() - tr.getY() + br.getY() - bl.getY();
+        double det = dx1 * dy2 - dx2 * dy1;
+        double g = det == 0 ? 0 : (dx3 * dy2 - dx2 * dy3) / det;
+        double h = det == 0 ? 0 : (dx1 * dy3 - dx3 * dy1) / det;
+        double a = tr.getX() - tl.getX() + g * tr.getX(), b = bl.getX() - tl.getX() + h * bl.getX();
+        double d = tr.getY() - tl.getY() + g * tr.getY(), e = bl.getY() - tl.getY() + h * bl.getY();
+        int inWidth = in.getWidth(), inHeight = in.getHeight();
+        int[] inPixels = new int[inWidth * inHeight];
+        in.getPixels(inPixels, 0, inWidth, 0, 0, inWidth, inHeight);
+        int[] outPixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            double v = (y + 0.5) / height;
+            for (int x = 0; x < width; x++) {
+                double u = (x + 0.5) / width;
+                double w = g * u + h * v + 1;
+                int sx = Math.min(inWidth - 1, Math.max(0, (int) ((a * u + b * v + tl.getX()) / w)));
+                int sy = Math.min(inHeight - 1, Math.max(0, (int) ((d * u + e * v + tl.getY()) / w)));
+                outPixels[y * width + x] = inPixels[sy * inWidth + sx];
+            }
         }
-        Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        new Canvas(out).drawBitmap(in, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
+        Bitmap out = Bitmap.createBitmap(outPixels, width, height, Bitmap.Config.ARGB_8888);
         runTime = (int) (System.currentTimeMillis() - start);
         return out;
     }

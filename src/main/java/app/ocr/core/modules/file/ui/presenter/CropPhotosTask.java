@@ -1,13 +1,12 @@
 package app.ocr.core.modules.file.ui.presenter;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.graphics.Point;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.doc.jni.DocPoint;
+import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,6 +16,7 @@ import java.util.Arrays;
 
 import app.common.BitmapUtil;
 import app.file.api.PresetPoints;
+import app.raltevel.api.DocumentImageProcessor;
 import app.ocr.core.modules.file.ui.contract.DocumentEditView;
 import handler.MainHandler;
 
@@ -78,10 +78,9 @@ public class CropPhotosTask implements Runnable {
     }
 
     /**
-     * Straightens the framed part of the page's picture into a rectangle as wide as the longer of
-     * its top/bottom edges and as high as the longer of its side edges, turns it by the page's
-     * angle and saves it as the page's photo (its path from then on). False when the picture does
-     * not decode or the frame encloses nothing.
+     * Straightens the framed part of the page's picture (the app's crop step, DocumentImageProcessor.cropByPoints),
+     * turns it by the page's angle and saves it as the page's photo (its path from then on). False when the
+     * picture does not decode or the frame encloses nothing.
      */
     public static boolean cropPage(ScanFile scanFile) {
         Bitmap source = BitmapUtil.decodeBitmap(app.common2.AppUtils2.getTempPath(scanFile));
@@ -100,12 +99,16 @@ public class CropPhotosTask implements Runnable {
             BitmapUtil.recycleBitmap(source);
             return false;
         }
-        float[] from = {p[0].x, p[0].y, p[1].x, p[1].y, p[2].x, p[2].y, p[3].x, p[3].y};
-        float[] to = {0, 0, w, 0, w, h, 0, h};
-        Matrix matrix = new Matrix();
-        matrix.setPolyToPoly(from, 0, to, 0, 4);
-        Bitmap cropped = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        new Canvas(cropped).drawBitmap(source, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
+        DocPoint[] docPoints = new DocPoint[p.length];
+        for (int i = 0; i < p.length; i++) {
+            docPoints[i] = new DocPoint(p[i].x, p[i].y);
+        }
+        DocumentImageProcessor processor = ServiceManager.get(DocumentImageProcessor.class);
+        Bitmap cropped = processor == null ? null : processor.cropByPoints(source, docPoints);
+        if (!BitmapUtil.isBitmapAvailable(cropped)) {
+            BitmapUtil.recycleBitmap(source);
+            return false;
+        }
         BitmapUtil.recycleBitmap(source);
         Bitmap turned = BitmapUtil.rotateBitmapCentered(cropped, scanFile.getAngle());
         if (turned == null) {

@@ -32,7 +32,7 @@ public class DocumentEditActivityTest {
 
     @Test
     public void nextCropsEveryPageIntoItsPhoto() throws Exception {
-        Application app = BehindStartCheck.startModules("base", "main", "file");
+        Application app = BehindStartCheck.startModules("base", "main", "file", "scan");
         // App.onCreate creates the activity stack (its lifecycle callbacks) before any screen.
         ActivityStack.getInstance();
         ArrayList<ScanFile> pages = new ArrayList<>();
