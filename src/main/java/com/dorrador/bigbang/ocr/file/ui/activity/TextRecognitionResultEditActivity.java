@@ -1303,10 +1303,10 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 lastScrollPos = scrollPos + 1;
                 recyclerView.scrollToPosition(scrollPos);
             }
-            if (fromActivityPath.equals("scan_file_list_activity") && !TextUtils.isEmpty(type) && !type.contains("pic")) {//从列表进入，已经是识别过的
+            if ("scan_file_list_activity".equals(fromActivityPath) && !TextUtils.isEmpty(type) && !type.contains("pic")) {//从列表进入，已经是识别过的
                 resultVisible = false;
                 documentType = type;
-            } else if (fromActivityPath.equals("scan_file_list_activity") && !TextUtils.isEmpty(type) && type.contains("pic")) {//从列表进入，还未识别过
+            } else if ("scan_file_list_activity".equals(fromActivityPath) && !TextUtils.isEmpty(type) && type.contains("pic")) {//从列表进入，还未识别过
                 resultVisible = true;
                 // Any type that does not contain "recognize" is treated as a table.
                 if (type.contains("recognize")) {
@@ -1331,7 +1331,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                         flSelectorWord.setVisibility(View.GONE);
                     }
                 }
-            } else if (fromActivityPath.equals("doc_list_activity") && !TextUtils.isEmpty(type)) {
+            } else if ("doc_list_activity".equals(fromActivityPath) && !TextUtils.isEmpty(type)) {
                 resultVisible = false;
                 documentType = type;
             }
@@ -1653,12 +1653,12 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             } else {
                 super.onBackPressed();
             }
-        } else if (!fromActivityPath.equals("scan_file_list_activity")
-                && !fromActivityPath.equals("doc_list_activity")
-                && !fromActivityPath.equals("picture_detail_activity")
-                && !fromActivityPath.equals("color_filter_activity")
-                && !fromActivityPath.equals("a4_color_filter_activity")
-                && !fromActivityPath.equals("a4picture_detail_activity")) {
+        } else if (!"scan_file_list_activity".equals(fromActivityPath)
+                && !"doc_list_activity".equals(fromActivityPath)
+                && !"picture_detail_activity".equals(fromActivityPath)
+                && !"color_filter_activity".equals(fromActivityPath)
+                && !"a4_color_filter_activity".equals(fromActivityPath)
+                && !"a4picture_detail_activity".equals(fromActivityPath)) {
             // Callers outside the known list screens get a save-or-discard prompt whose text
             // depends on whether there are several pages.
             if (backDialog == null) {
