@@ -705,8 +705,8 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
             25 -> {
                 val presenter = obj as ScanPresenterHolder
                 val matchedResults = ArrayList<SpecificationBean>()
-                if (!AppUtils2.isListEmpty(presenter.fileList)) {
-                    for (bean in presenter.fileList as ArrayList<SpecificationBean>) {
+                if (!AppUtils2.isListEmpty(presenter.specificationList)) {
+                    for (bean in presenter.specificationList as ArrayList<SpecificationBean>) {
                         // Plain substring match: case-sensitive, and every bean matches an empty
                         // query.
                         if (bean.specificationContent.contains(obj1 as String)) {

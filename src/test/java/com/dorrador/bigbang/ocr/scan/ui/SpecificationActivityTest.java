@@ -1,0 +1,50 @@
+package com.dorrador.bigbang.ocr.scan.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.file.bean.SpecificationBean;
+import com.xiaojinzi.component.impl.Router;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+/** Typing in the ID-photo specification search lists the specifications whose names hold the words. */
+public class SpecificationActivityTest {
+
+    @Test
+    public void searchingListsTheMatchingSpecifications() {
+        Application app = BehindStartCheck.startModules("base", "file", "main", "scan");
+
+        // As the ID-photo entry opens it.
+        Router.with(app).hostAndPath("scan/specification").forward();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        SpecificationActivity activity = Robolectric.buildActivity(SpecificationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.viewPager.getAdapter().getItemCount());
+
+        activity.searchEdit.setText("Two inch");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(View.VISIBLE, activity.mSearchResultRv.getVisibility());
+        assertEquals(View.GONE, activity.searchNoResult.getVisibility());
+        assertTrue(activity.searchResults.size() >= 1);
+        for (SpecificationBean bean : activity.searchResults) {
+            assertTrue(bean.specificationContent.contains("Two inch"));
+        }
+    }
+}
