@@ -20,6 +20,12 @@ public final class CloudRetrofitHolder
 
     public static Retrofit retrofit;
 
+    static {
+        // The manager builds the client once; its readers (CloudApi2, NetworkManager) take it from here.
+        CloudRetrofitManager.getInstance();
+        retrofit = CloudRetrofitManager.retrofit;
+    }
+
     /**
      * Set by cancelSync, cleared when a backup starts.
      */
