@@ -1,0 +1,102 @@
+package com.dorrador.bigbang.ocr.cloud.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.cloud.R;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.xiaojinzi.component.impl.Router;
+
+import app.cloud.request.CloudConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+/** The recycle bin lists the documents deleted to the cloud, and one deleted there for good leaves the list. */
+public class RecycleBinActivityTest {
+
+    @Test
+    public void aDocumentDeletedForGoodLeavesTheBin() throws Exception {
+        // The cloud storage server, on the loopback address.
+        List<String> flushed = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/cloud_storage/recyclelist", ex -> reply(ex, flushed.isEmpty()
+                ? "{\"code\":0,\"desc\":\"\",\"data\":[{\"fid\":\"d1\",\"rid\":\"r1\",\"title\":\"Contract\",\"ftype\":1}]}"
+                : "{\"code\":0,\"desc\":\"\",\"data\":[]}"));
+        server.createContext("/cloud_storage/flush_recyclebin", ex -> {
+            flushed.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            reply(ex, "{\"code\":0,\"desc\":\"\",\"data\":{}}");
+        });
+        server.start();
+        try {
+            CloudConfig.INSTANCE.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/cloud_storage/");
+            Application app = BehindStartCheck.startModules("app", "login", "vcode", "file", "person", "main", "base", "cloud");
+
+            // As the home page's menu opens it.
+            Router.with(app).host("Router").path("recycle_bin_activity").forward();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            RecycleBinActivity activity = Robolectric.buildActivity(RecycleBinActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            // Refreshing fetches the bin's list from the server.
+            activity.findViewById(R.id.retryBtn).performClick();
+            waitFor(() -> activity.getRecycleBinList() != null && activity.getRecycleBinList().size() == 1);
+            assertEquals("d1", activity.getAdapter().getItems().get(0).fid);
+            assertEquals(View.VISIBLE, activity.getCleanAllView().getVisibility());
+
+            // Select all, delete, confirm: the entry is flushed on the server and the list reloads empty.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            activity.findViewById(R.id.all_select_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            activity.findViewById(R.id.delete_tv).performClick();
+            ShadowDialog.getLatestDialog().findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.positive).performClick();
+            waitFor(() -> activity.getRecycleBinList() != null && activity.getRecycleBinList().isEmpty());
+            assertEquals(1, flushed.size());
+            assertTrue(flushed.get(0), flushed.get(0).contains("r1"));
+            assertEquals(View.VISIBLE, activity.getNoContentLayout().getVisibility());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static void reply(HttpExchange ex, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
