@@ -60,7 +60,7 @@ public class ImportPdfActivityTest {
 
         // Tapping the file's row selects it; import hands it back.
         ImportPdfViewHolder row = (ImportPdfViewHolder) activity.mRecyclerView.findViewHolderForAdapterPosition(0);
-        assertEquals("Invoice.pdf", row.nameView.getText().toString());
+        assertEquals(pdf.getName(), row.nameView.getText().toString());
         row.itemView.performClick();
         assertTrue(row.checkBox.isChecked());
         assertEquals(1, activity.selectedFiles.size());
