@@ -102,8 +102,7 @@ public abstract class BaseHttpLogicManagerImpl {
     public void sendRequestForJson(BaseHttpRequest request, HttpResponseCallback mCallback, String flag, Intent intent) {
         request.getUrl();
         String lineSeparator = Logger.lineSeparator;
-        // The callback is read back at once and cast to ResultCallback. The HttpResponseCallback
-        // passed in must also implement ResultCallback, or a ClassCastException follows.
+        // The callback is read back at once and handed on as the ResultCallback it is.
         SoftReference<HttpResponseCallback> callback = new SoftReference<>(mCallback);
         // Method names compare case-sensitively. Any method other than GET or POST sends nothing.
         if ("GET".equals(request.getmRequestMethod())) {
