@@ -1,5 +1,6 @@
 package app.common;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,7 +20,7 @@ public class ListenerNotifier {
     public int refCount = 0;
     public int pendingCount = 0;
     public boolean enabled;
-    public List<Listener> listeners;
+    public List<Listener> listeners = new ArrayList<>();
 
     public static final class SingletonHolder {
         public static final ListenerNotifier instance = new ListenerNotifier();
