@@ -23,7 +23,12 @@ public final class ShareTargetClickListener implements ShareTargetAdapter.OnShar
     public void onShareTargetClick(ShareBean bean, int position) {
         activity.selectedTarget = bean;
         boolean saveToFile = bean.isCustom() && activity.getString(R.string.save_to_file).equals(bean.getAppName());
-        if (!activity.imageMode && !saveToFile
+        if (saveToFile) { // as shareToTarget's custom branch, which first reads the PDF's path that is not there yet
+            activity.pendingShare = false;
+            activity.presenter.savePdf(activity.rvPdf, activity.folder.getName());
+            return;
+        }
+        if (!activity.imageMode
                 && (TextUtils.isEmpty(activity.filePath) || !new File(activity.filePath).exists())) {
             activity.pendingShare = true;
             activity.presenter.savePdf(activity.rvPdf, activity.folder.getName());
