@@ -1,0 +1,56 @@
+package com.dorrador.bigbang.ocr.person.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.person.R;
+import com.xiaojinzi.component.impl.Router;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** A new nickname can be saved; saving sends it to be checked, and a check that fails leaves it to try again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EditUserActivityTest {
+
+    @Test
+    public void aNewNicknameIsSentForCheckingAndCanBeRetried() throws Exception {
+        Application app = BehindStartCheck.startModules("app", "base", "file", "login", "person", "cynodex");
+        // As the account page's nickname row opens it.
+        Router.with(app).host("person_host").path("edit_user_activity").forward();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        EditUserActivity activity = Robolectric.buildActivity(EditUserActivity.class, intent).setup().get();
+        View save = activity.findViewById(R.id.save);
+        assertFalse(save.isClickable());
+        assertEquals(View.INVISIBLE, activity.getClearView().getVisibility());
+
+        activity.getNickNameEdit().setText("Moon cat");
+        assertTrue(save.isClickable());
+        assertEquals(View.VISIBLE, activity.getClearView().getVisibility());
+        save.performClick();
+        assertFalse(save.isClickable());
+        for (int i = 0; i < 150 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // No server answers the check here: the failure is told and save is offered again.
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(
+                app.getString(com.dorrador.bigbang.ocr.resource.R.string.modify_fail, "").trim()));
+        assertTrue(save.isClickable());
+        assertEquals("Moon cat", activity.getNickNameEdit().getText().toString());
+    }
+}
