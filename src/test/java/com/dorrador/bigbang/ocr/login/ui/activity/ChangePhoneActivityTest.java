@@ -28,7 +28,6 @@ public class ChangePhoneActivityTest {
     @Test
     public void anInvalidNumberIsRefusedAndAValidOneAsksForACode() throws Exception {
         Application app = BehindStartCheck.startModules("base", "file", "login", "person");
-        java.util.Locale.setDefault(java.util.Locale.CHINA);
         // As BindPhoneActivity forwards once the old number is verified.
         Router.with(app).host("Router").path("change_phone_activity").putString("msm_code", "123456")
                 .putString("old_phone", "13800001111").forward();

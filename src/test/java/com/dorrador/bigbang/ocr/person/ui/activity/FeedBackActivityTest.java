@@ -15,6 +15,7 @@ import com.dorrador.bigbang.ocr.common.net.uploader.TranslationClient;
 import com.dorrador.bigbang.ocr.person.R;
 import com.xiaojinzi.component.impl.Router;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,12 +36,18 @@ import okio.Buffer;
 @Config(application = Application.class)
 public class FeedBackActivityTest {
 
+    @After
+    public void dropTheRecordingClient() {
+        TranslationClient.instance = null;
+    }
+
     @Test
     public void typedFeedbackIsSentWithItsContact() throws Exception {
         Application app = BehindStartCheck.startModules("base", "main", "person");
         // The upload's requests are recorded here and then fail as an unreachable server would.
         List<Request> sent = new ArrayList<>();
-        TranslationClient client = TranslationClient.getInstance();
+        TranslationClient client = new TranslationClient();
+        TranslationClient.instance = client;
         ReflectionHelpers.setField(client, "httpClient", client.httpClient.newBuilder().addInterceptor(chain -> {
             sent.add(chain.request());
             throw new IOException("no server here");
