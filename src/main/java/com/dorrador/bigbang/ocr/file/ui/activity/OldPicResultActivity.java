@@ -235,13 +235,13 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
 
     @Override
     public void initView() {
-        // initData and every callback dereference this presenter, so it must exist before they
-        // run.
-        presenter = new ScanFilePresenter2();
     }
 
     @Override
     public void initListener() {
+        // initData and every callback dereference this presenter, so it must exist before they
+        // run; created here, it is bound to this view before initView.
+        presenter = new ScanFilePresenter2();
         startTime = System.currentTimeMillis();
 
         new LoadingProgressDialog(this, false);

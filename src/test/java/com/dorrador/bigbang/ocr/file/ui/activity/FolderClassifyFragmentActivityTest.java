@@ -1,0 +1,79 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
+import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFolderFileAdapter;
+import com.dorrador.bigbang.ocr.file.ui.holder.FolderHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+/** A sub-folder's document list shows the documents it holds, and tapping one opens its pages. */
+public class FolderClassifyFragmentActivityTest {
+
+    @Test
+    public void aSubFolderListsItsDocumentsAndOpensOne() throws Exception {
+        Application app = BehindStartCheck.startModules("base", "file", "main", "cloud", "login");
+        Folder work = new Folder();
+        work.setId("w1");
+        work.setName("Work");
+        work.setType("normal");
+        BusinessFileManager.folderManager().insertFolder(work);
+        Folder doc = new Folder();
+        doc.setId("f1");
+        doc.setName("Contract");
+        doc.setType("doc_scan");
+        doc.setParentFileId("w1");
+        BusinessFileManager.folderManager().insertFolder(doc);
+        ScanFile page = new ScanFile();
+        page.setFileId("p1");
+        page.setFileName("page1.jpg");
+        page.setType("doc_scan");
+        page.setParentFileId("f1");
+        BusinessFileManager.pictureManager().insertPicture(page);
+
+        // As a "normal" folder's row opens it (FolderOpenClickListener).
+        Intent intent = new Intent(app, FolderClassifyFragmentActivity.class)
+                .putExtra("folder", new ScanFolderFile(work)).putExtra("parent_folder_id", "w1");
+        FolderClassifyFragmentActivity activity = Robolectric.buildActivity(FolderClassifyFragmentActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.file_list_recycler);
+        ScanFolderFileAdapter adapter = (ScanFolderFileAdapter) list.getAdapter();
+        for (int i = 0; i < 100 && adapter.getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Contract", adapter.getItems().get(0).getName());
+
+        FolderHolder row = (FolderHolder) adapter.createViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals("Contract", row.folderName.getText().toString());
+        row.folderItem.performClick();
+        Intent opened = null;
+        for (int i = 0; i < 100 && opened == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(ScanFileListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("f1", ((Folder) opened.getSerializableExtra("folder")).getId());
+    }
+}

@@ -1,0 +1,54 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+/** After a scan is saved, the complete screen shows the saved document's name and how many pages it has. */
+public class ScanCompleteActivityTest {
+
+    @Test
+    public void showsTheSavedDocumentAndItsPageCount() throws Exception {
+        Application app = BehindStartCheck.startModules("base", "file", "main", "cloud");
+        Folder folder = new Folder();
+        folder.setId("f1");
+        folder.setName("Contract");
+        folder.setType("doc_scan");
+        BusinessFileManager.folderManager().insertFolder(folder);
+        for (int i = 1; i <= 3; i++) {
+            ScanFile page = new ScanFile();
+            page.setFileId("p" + i);
+            page.setFileName("page" + i + ".jpg");
+            page.setType("doc_scan");
+            page.setParentFileId("f1");
+            BusinessFileManager.pictureManager().insertPicture(page);
+        }
+
+        // As ScanFileSaveAction opens it once the scan is saved.
+        Intent intent = new Intent(app, ScanCompleteActivity.class).putExtra("folder", folder).putExtra("key_is_show_free_count", 18);
+        ScanCompleteActivity activity = Robolectric.buildActivity(ScanCompleteActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.photoCount != 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("Contract", activity.folderNameView.getText().toString());
+        assertEquals("3", activity.picNumView.getText().toString());
+    }
+}
