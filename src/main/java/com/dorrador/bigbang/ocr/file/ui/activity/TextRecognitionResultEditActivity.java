@@ -1387,6 +1387,8 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     @Override
     public void initView() {
         presenter = new ScanFilePresenter(getApplicationContext());
+        // Created after the base class binds its presenter, so the view is attached here.
+        presenter.attachView(this);
     }
 
     @Override

@@ -136,7 +136,7 @@ object TextResultUtils {
 
     // 12. 复用ScanFile副本
     @JvmStatic
-    fun cloneScanFileWithBytes(file: ScanFile, prefix: String, data: ByteArray, buffer: ArrayList<ScanFile>) {
+    fun cloneScanFileWithBytes(file: ScanFile, prefix: String, data: ByteArray?, buffer: ArrayList<ScanFile>) {
         val clone = file.clone()
         // Only the clone gets the bytes. The original file is left as is.
         clone.setTempByte(data)
