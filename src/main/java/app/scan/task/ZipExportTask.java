@@ -102,7 +102,7 @@ public class ZipExportTask implements ObservableOnSubscribe<String> {
                     }
 
                     @Override
-                    public void onSuccess(String filePath) {
+                    public void onError(String filePath) {
                         // This path only shows a toast and hides loading. It adds no entry and
                         // does not count.
                         ToastUtils.show(FileUtils.getString(R.string.pdf_generate_fail, filePath));
@@ -112,7 +112,7 @@ public class ZipExportTask implements ObservableOnSubscribe<String> {
                     }
 
                     @Override
-                    public void onError(String filePath) {
+                    public void onSuccess(String filePath) {
                         // The entry base is the PDF's parent directory. For example, "/d/a.pdf"
                         // gives "/d".
                         File file = new File(filePath);
