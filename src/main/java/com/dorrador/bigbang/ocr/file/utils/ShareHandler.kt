@@ -360,7 +360,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
                 // Long images use at most 30 pictures, and larger selections are built on a
                 // background thread instead of the main handler.
                 if (files.size > 30) {
-                    ThreadUtils.executeOnBackground(ShareActionRunnable(this, files, 1))
+                    ThreadUtils.runOnUiThread(ShareActionRunnable(this, files, 1))
                 } else {
                     MainHandler.getHandler().post(
                         ShareActionRunnable(this, files, 2)
@@ -679,7 +679,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
 
         if (longImage == null) {
             progressCallback?.onError()
-            ThreadUtils.executeOnBackground(
+            ThreadUtils.runOnUiThread(
                 ExportStepRunnable(this, 1)
             )
             return ""
@@ -1106,12 +1106,12 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
         // logged and ignored.
         if (shareBean.isCustom) {
             if (context.getString(R.string.share_more) == shareBean.appName) {
-                ThreadUtils.executeOnBackground(
+                ThreadUtils.runOnUiThread(
                     ShareDialogRunnable(this, shareMimeType, selectedImagePaths, type, 0)
                 )
                 return
             } else if (context.getString(R.string.save_to_file) == shareBean.appName) {
-                ThreadUtils.executeOnBackground(
+                ThreadUtils.runOnUiThread(
                     ShareToastRunnable(
                         this, selectedImagePaths, 3
                     )
@@ -1143,7 +1143,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
         }
         val shareMore = context.getString(R.string.share_more)
         if (shareMore == shareBean.appName) {
-            ThreadUtils.executeOnBackground(
+            ThreadUtils.runOnUiThread(
                 ShareDialogRunnable(this, shareMimeType, shareFileLocation, type, 1)
             )
         }
