@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter;
 
+import android.app.Activity;
+
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -31,7 +33,7 @@ public final class CoroutineScopePresenter extends BasePresenter implements Coro
 
     /**
      * Copies the pages of the chosen documents, in the order given, into one new document (the
-     * documents themselves stay), then closes the merge screen through MergeCloseEvent. The view
+     * documents themselves stay), posts MergeCloseEvent and closes the merge screen. The view
      * (a RenameView) shows loading meanwhile.
      */
     public final void mergeFiles(List<ScanFolderFile> folders) {
@@ -63,6 +65,7 @@ public final class CoroutineScopePresenter extends BasePresenter implements Coro
             ThreadUtils.runOnUiThread(() -> {
                 if (view != null) {
                     ((RenameView) view).hideLoading();
+                    ((Activity) view).finish();
                 }
                 EventBus.getDefault().post(new MergeCloseEvent());
             });
