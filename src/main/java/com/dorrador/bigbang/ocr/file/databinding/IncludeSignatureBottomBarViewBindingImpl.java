@@ -2,7 +2,6 @@ package com.dorrador.bigbang.ocr.file.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import com.dorrador.bigbang.ocr.common.ui.widget.SelectableTextButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -89,20 +88,18 @@ public class IncludeSignatureBottomBarViewBindingImpl extends IncludeSignatureBo
      * attaches it to the root (what the module's DataBinderMapperImpl returns for this layout).
      */
     public static IncludeSignatureBottomBarViewBindingImpl create(DataBindingComponent component, View view) {
-      // 8 slots, indices 0 to 7. The order the views are passed to the constructor differs
-      // from the slot order.
+      // 8 slots, indices 0 to 7 (0 is the root); each view goes to the constructor by its slot.
       Object[] bindings = mapBindings(component, view, 8, null,
           sViewsWithIds);
       View divider = (View) bindings[5];
-      SelectableTextButton button = (SelectableTextButton) bindings[2];
-      ImageView imageView1 = (ImageView) bindings[4];
-      ImageView imageView2 = (ImageView) bindings[1];
-      ImageView imageView3 = (ImageView) bindings[3];
-      LinearLayout rootLayout = (LinearLayout) bindings[0];
+      ImageView ivEditClose = (ImageView) bindings[1];
+      ImageView ivAddSignature = (ImageView) bindings[4];
+      ImageView ivEditSure = (ImageView) bindings[3];
+      LinearLayout btnCrop = (LinearLayout) bindings[2];
       RecyclerView recyclerView = (RecyclerView) bindings[6];
       TextView textView = (TextView) bindings[7];
       IncludeSignatureBottomBarViewBindingImpl binding = new IncludeSignatureBottomBarViewBindingImpl(
-          component, view, divider, imageView1, imageView2, imageView3, rootLayout, recyclerView, textView);
+          component, view, divider, ivEditClose, ivAddSignature, ivEditSure, btnCrop, recyclerView, textView);
       binding.mDirtyFlags = -1L;
       binding.btnCrop.setTag(null);
       binding.setRootTag(view);
