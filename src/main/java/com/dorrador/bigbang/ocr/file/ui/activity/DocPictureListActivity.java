@@ -41,6 +41,7 @@ import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.R2;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.ui.adapter.CustomHorizontalLayoutManager;
 import com.dorrador.bigbang.ocr.file.ui.adapter.DocListAdapter;
 import com.dorrador.bigbang.ocr.file.ui.fragment.ScanFileImmersiveFragment;
@@ -721,6 +722,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
         // Cleared again in onResume when this screen comes back.
         CardSizeUtils.setEditing(true);
 
+        ScanFileListTransManager.INSTANCE.putDataList("color_filter_activity", scanFiles);
         Router.with(this)
                 .host("file")
                 .path("color_filter_activity")

@@ -32,6 +32,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.ui.adapter.DocEditAdapter;
 import com.dorrador.bigbang.ocr.file.views.CropImageView;
 import com.dorrador.bigbang.ocr.file.views.ViewPagerScroller;
@@ -440,6 +441,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
      * 跳转到色彩调整页面
      */
     public final void jumpToColorAdjust() {
+        ScanFileListTransManager.INSTANCE.putDataList("color_filter_activity", getActivePhotoList());
         Router.with(this)
                 .host("file")
                 .path("color_filter_activity")
@@ -655,6 +657,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                         if (cardType == 0) {
                             jumpToColorAdjust();
                         } else {
+                            ScanFileListTransManager.INSTANCE.putDataList("a4_color_filter_activity", getActivePhotoList());
                             Router.with(this)
                                     .host("file")
                                     .path("a4_color_filter_activity")
