@@ -9,12 +9,17 @@ import app.settings.MultiTargetHandler;
 import app.settings.PreferenceStore;
 import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.tencent.mmkv.MMKV;
 import com.xiaojinzi.component.Component;
 import com.xiaojinzi.component.impl.application.ModuleManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
 
 /**
  * For tests that run the main looper, where App's start check would end the process (StartTest): they run on the
@@ -42,5 +47,24 @@ public final class BehindStartCheck {
         Component.init(false, com.xiaojinzi.component.Config.with(app).defaultScheme("router").build());
         ModuleManager.getInstance().registerArr(hosts);
         return app;
+    }
+
+    /** Stores a document as the app does: folder f1 "Contract" (doc_scan) with pages p1..pCount (pageN.jpg), added to pages. */
+    public static Folder insertDocument(ArrayList<ScanFile> pages, int count) {
+        Folder folder = new Folder();
+        folder.setId("f1");
+        folder.setName("Contract");
+        folder.setType("doc_scan");
+        BusinessFileManager.folderManager().insertFolder(folder);
+        for (int i = 1; i <= count; i++) {
+            ScanFile page = new ScanFile();
+            page.setFileId("p" + i);
+            page.setFileName("page" + i + ".jpg");
+            page.setType("doc_scan");
+            page.setParentFileId("f1");
+            BusinessFileManager.pictureManager().insertPicture(page);
+            pages.add(page);
+        }
+        return folder;
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
-import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -33,21 +32,8 @@ public class A4DetailActivityTest {
         Application app = BehindStartCheck.startModules("base", "file", "main");
         // As App sets it at start, behind the check.
         ThemeManager.getInstance().context = app;
-        Folder folder = new Folder();
-        folder.setId("f1");
-        folder.setName("Contract");
-        folder.setType("doc_scan");
-        BusinessFileManager.folderManager().insertFolder(folder);
         ArrayList<ScanFile> pages = new ArrayList<>();
-        for (int i = 1; i <= 2; i++) {
-            ScanFile page = new ScanFile();
-            page.setFileId("p" + i);
-            page.setFileName("page" + i + ".jpg");
-            page.setType("doc_scan");
-            page.setParentFileId("f1");
-            BusinessFileManager.pictureManager().insertPicture(page);
-            pages.add(page);
-        }
+        Folder folder = BehindStartCheck.insertDocument(pages, 2);
 
         // The extras a document's page list passes when a page is opened.
         Intent intent = new Intent(app, A4DetailActivity.class).putExtra("folder", folder)

@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
-import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
-import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.xiaojinzi.component.impl.Router;
 
 import org.junit.Test;
@@ -18,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -27,19 +27,7 @@ public class DocPictureListActivityTest {
     @Test
     public void aDocumentFolderOpensOnItsPages() throws Exception {
         Application app = BehindStartCheck.startModules("base", "file", "main");
-        Folder folder = new Folder();
-        folder.setId("f1");
-        folder.setName("Contract");
-        folder.setType("doc_scan");
-        BusinessFileManager.folderManager().insertFolder(folder);
-        for (int i = 1; i <= 2; i++) {
-            ScanFile page = new ScanFile();
-            page.setFileId("p" + i);
-            page.setFileName("page" + i + ".jpg");
-            page.setType("doc_scan");
-            page.setParentFileId("f1");
-            BusinessFileManager.pictureManager().insertPicture(page);
-        }
+        Folder folder = BehindStartCheck.insertDocument(new ArrayList<>(), 2);
 
         // As FolderClassifyFragment.goToDocList opens an ordinary folder.
         Router.with(app).host("file").path("doc_list_activity").putInt("from_activity", 1).putSerializable("folder", folder).forward();

@@ -8,15 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
-import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
-import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -26,19 +26,7 @@ public class ScanCompleteActivityTest {
     @Test
     public void showsTheSavedDocumentAndItsPageCount() throws Exception {
         Application app = BehindStartCheck.startModules("base", "file", "main", "cloud");
-        Folder folder = new Folder();
-        folder.setId("f1");
-        folder.setName("Contract");
-        folder.setType("doc_scan");
-        BusinessFileManager.folderManager().insertFolder(folder);
-        for (int i = 1; i <= 3; i++) {
-            ScanFile page = new ScanFile();
-            page.setFileId("p" + i);
-            page.setFileName("page" + i + ".jpg");
-            page.setType("doc_scan");
-            page.setParentFileId("f1");
-            BusinessFileManager.pictureManager().insertPicture(page);
-        }
+        Folder folder = BehindStartCheck.insertDocument(new ArrayList<>(), 3);
 
         // As ScanFileSaveAction opens it once the scan is saved.
         Intent intent = new Intent(app, ScanCompleteActivity.class).putExtra("folder", folder).putExtra("key_is_show_free_count", 18);

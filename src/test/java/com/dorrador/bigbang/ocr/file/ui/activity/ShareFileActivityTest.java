@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
-import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -30,21 +29,8 @@ public class ShareFileActivityTest {
     @Test
     public void sharingAFoldersPagesAsImagesHandsTheirImagesToTheSystem() throws Exception {
         Application app = BehindStartCheck.startModules("base", "file");
-        Folder folder = new Folder();
-        folder.setId("f1");
-        folder.setName("Contract");
-        folder.setType("doc_scan");
-        BusinessFileManager.folderManager().insertFolder(folder);
         ArrayList<ScanFile> pages = new ArrayList<>();
-        for (int i = 1; i <= 2; i++) {
-            ScanFile page = new ScanFile();
-            page.setFileId("p" + i);
-            page.setFileName("page" + i + ".jpg");
-            page.setType("doc_scan");
-            page.setParentFileId("f1");
-            BusinessFileManager.pictureManager().insertPicture(page);
-            pages.add(page);
-        }
+        Folder folder = BehindStartCheck.insertDocument(pages, 2);
 
         // The extras DocPictureListActivity's export action passes.
         Intent intent = new Intent(app, ShareFileActivity.class).putExtra("is_single_shoot", false)
