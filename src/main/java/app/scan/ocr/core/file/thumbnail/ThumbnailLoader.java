@@ -51,17 +51,22 @@ public final class ThumbnailLoader implements Runnable {
             return null;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sampleSize(path, MAX_SIZE);
+        this.sample = options.inSampleSize;
+        bitmap = BitmapFactory.decodeFile(path, options);
+        return bitmap;
+    }
+
+    /** The power-of-two sample that brings the picture at path within maxSize on both sides. */
+    public static int sampleSize(String path, int maxSize) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int sample = 1;
-        while (options.outWidth / sample > MAX_SIZE || options.outHeight / sample > MAX_SIZE) {
+        while (options.outWidth / sample > maxSize || options.outHeight / sample > maxSize) {
             sample *= 2;
         }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        this.sample = sample;
-        bitmap = BitmapFactory.decodeFile(path, options);
-        return bitmap;
+        return sample;
     }
 
     public synchronized void release() {

@@ -26,6 +26,7 @@ import com.dorrador.bigbang.ocr.file.bean.PointList;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import app.ocr.scanner.core.common.stats.Analytics;
 import app.common.ClickThrottle;
+import app.scan.ocr.core.file.thumbnail.ThumbnailLoader;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -200,21 +201,14 @@ public class CropController extends BaseEditController implements View.OnClickLi
             cropHolder.file = file;
             String path = photoPath(file);
             BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            int sample = 1;
-            while (options.outWidth / sample > MAX_SIZE || options.outHeight / sample > MAX_SIZE) {
-                sample *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            options.inSampleSize = sample;
-            cropHolder.sample = sample;
+            options.inSampleSize = ThumbnailLoader.sampleSize(path, MAX_SIZE);
+            cropHolder.sample = options.inSampleSize;
             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
             cropHolder.cropView.setImageToCrop(bitmap);
             cropHolder.cropView.setRotation(file.getCropRotateAngle());
             Point[] stored = parsePoints(file.getCropCoords());
             if (stored != null && bitmap != null) {
-                cropHolder.cropView.setCropPoints(scale(stored, 1.0f / sample));
+                cropHolder.cropView.setCropPoints(scale(stored, 1.0f / cropHolder.sample));
             }
         }
 
