@@ -9,21 +9,21 @@ fun addDeviceCookies(context: Context, cookieMap: HashMap<String, String>) {
   cookieMap["vvc_model"] = DeviceInfo2.getProductModel()
   val oaid: String
   // A cached non-empty OAID is reused; an empty cache repeats the lookup on every call.
-  if (!TextUtils.isEmpty(DeviceInfo2.oaid)) {
-    oaid = DeviceInfo2.oaid
+  if (!TextUtils.isEmpty(DeviceInfo2.cachedValue)) {
+    oaid = DeviceInfo2.cachedValue
   } else {
     // Lookup failures are logged and swallowed instead of aborting the cookie fill.
     try {
-      DeviceInfo2.oaid = IdentifierManager.getOAID(context)
+      DeviceInfo2.cachedValue = IdentifierManager.getOAID(context)
     } catch (e: Exception) {
-      DeviceLog.print("SystemPropertyUtil", "getOaid: e = $e")
+      Logger.print("SystemPropertyUtil", "getOaid: e = $e")
     }
-    if (TextUtils.isEmpty(DeviceInfo2.oaid)) {
-      DeviceLog.print("SystemPropertyUtil", "empty oaid")
+    if (TextUtils.isEmpty(DeviceInfo2.cachedValue)) {
+      Logger.print("SystemPropertyUtil", "empty oaid")
       // A null or empty result becomes "", so the cookie always holds a string.
-      DeviceInfo2.oaid = ""
+      DeviceInfo2.cachedValue = ""
     }
-    oaid = DeviceInfo2.oaid
+    oaid = DeviceInfo2.cachedValue
   }
   cookieMap["vvc_oaid"] = oaid
   cookieMap["vvc_u"] = DeviceInfo2.getDeviceId()

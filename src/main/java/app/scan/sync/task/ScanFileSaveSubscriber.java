@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import app.file.dao2.ScanFileManager;
 
-import app.util.PermissionUtils;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -27,7 +27,7 @@ public final class ScanFileSaveSubscriber implements ObservableOnSubscribe {
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         // A null file skips the delete but still emits TRUE and completes.
         if (scanFile != null) {
-            ScanFileManager.getInstance().deleteScanFiles(PermissionUtils.wrapAsList(scanFile));
+            ScanFileManager.getInstance().deleteScanFiles(CollectionsKt.listOf(scanFile));
         }
         emitter.onNext(Boolean.TRUE);
         emitter.onComplete();

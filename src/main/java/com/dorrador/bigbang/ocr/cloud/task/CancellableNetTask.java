@@ -32,8 +32,8 @@ public final class CancellableNetTask extends CloudSyncTask {
     @Override
     public final void run() {
         StateGuard stateGuard = this.taskStatus;
-        // When checkState() holds, the task is flagged cancelled and no completion callback fires.
-        if (stateGuard != null && stateGuard.checkState()) {
+        // When check() holds, the task is flagged cancelled and no completion callback fires.
+        if (stateGuard != null && stateGuard.check()) {
             this.cancelled = true;
             return;
         }

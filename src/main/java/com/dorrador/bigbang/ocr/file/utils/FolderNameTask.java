@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ClipboardCopyTask;
 import com.dorrador.bigbang.ocr.resource.R;
 
-import events.EventExtras;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public final class FolderNameTask implements Runnable {
                     BusinessFileManager.folderManager().rename(presenter.folder.getId(), presenter.folder.getName(),
                             presenter.folder.getUpdateTime(), presenter.folder.getSyncStatus());
                     BusinessFileManager.fileSyncManager().createRenameOperation(presenter.folder);
-                    EventExtras.get().post(new com.dorrador.bigbang.ocr.common.base.bean.EventMessage("update_folder_data", 1024));
+                    EventBus.getDefault().post(new com.dorrador.bigbang.ocr.common.base.bean.EventMessage("update_folder_data", 1024));
                 }
                 
                 // Mode 1 is posted to the handler so that closing the dialog and calling back run
