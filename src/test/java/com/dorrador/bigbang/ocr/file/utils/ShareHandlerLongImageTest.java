@@ -12,7 +12,6 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
-import com.dorrador.bigbang.ocr.ShadowCompressUtils;
 import com.dorrador.bigbang.ocr.common.logic.filecontents.manager.FileContentsManager;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -36,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowCompressUtils.class)
+@Config(application = Application.class)
 /** The share dialog's long-image choice stitches the chosen pages into one picture, one below the other. */
 public class ShareHandlerLongImageTest {
 
