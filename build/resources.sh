@@ -55,8 +55,10 @@ javac -proc:only -implicit:none -nowarn -processorpath "$target/processors/glide
   -s "$glide" -d "$glide" "$top/src/main/java/$module" >/dev/null 2>&1 || true
 test -f "$glide/com/dorrador/bigbang/ocr/common/GlideRequests.java"
 if [ ! -f "$target/staged/java/$module" ]; then rm -f "$glide/com/bumptech/glide/GeneratedAppGlideModuleImpl.java"; fi
-# The app's native JPEG library is not in the tree: its stand-in (stubs/native) is built for this machine, and the
-# tests find it on java.library.path.
+# The app's native libraries are not in the tree: their stand-ins (stubs/native/<name>.c, for lib<name>.so) are built
+# for this machine, and the tests find them on java.library.path.
 jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
 mkdir -p "$target/native"
-gcc -shared -fPIC -O2 -I "$jdk/include" -I "$jdk/include/linux" -o "$target/native/libnative-lib.so" "$top/stubs/native/native-lib.c"
+for c in "$top"/stubs/native/*.c; do
+  gcc -shared -fPIC -O2 -I "$jdk/include" -I "$jdk/include/linux" -o "$target/native/lib$(basename "$c" .c).so" "$c"
+done
