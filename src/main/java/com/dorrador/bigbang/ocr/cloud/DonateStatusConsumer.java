@@ -47,7 +47,7 @@ public final class DonateStatusConsumer implements Consumer {
                 return;
             }
             default: {
-                Logger.logErrorArgs(android.support.v4.media.a_2.r((Throwable) o, new StringBuilder("error ")));
+                Logger.logErrorArgs("error " + ((Throwable) o).getMessage());
                 Emitter emitter = this.emitter;
                 emitter.onNext(Boolean.FALSE);
                 emitter.onComplete();
