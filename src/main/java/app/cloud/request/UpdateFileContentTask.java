@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
-import app.util2.RequestUtils;
+import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -35,7 +35,7 @@ public final class UpdateFileContentTask implements ObservableOnSubscribe {
 
     // fid, content and optype must be non-null, and each check throws before the request. utime
     // and version are taken unchecked.
-    HashMap body = RequestUtils.validateUploadArgs(fileBean, "$fileBean", emmit, "emmit");
+    HashMap body = AppUtils.validateUploadArgs(fileBean, "$fileBean", emmit, "emmit");
     String value = fileBean.fid;
     Intrinsics.checkNotNullExpressionValue(value, "fileBean.fid");
     body.put("fid", value);
@@ -46,9 +46,9 @@ public final class UpdateFileContentTask implements ObservableOnSubscribe {
     Intrinsics.checkNotNullExpressionValue(value, "fileBean.optype");
     body.put("optype", value);
     body.put("utime", fileBean.utime);
-    String json = RequestUtils.putAndSerialize(fileBean.version, body, "version", body);
+    String json = AppUtils.putAndSerialize(fileBean.version, body, "version", body);
     RequestBody.Companion companion = RequestBody.Companion;
-    RequestBody body2 = RequestUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
+    RequestBody body2 = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
 
     // Blocking call that passes the bean's id, like the other update tasks. An IOException escapes
     // subscribe instead of becoming an RspMsg.
@@ -56,7 +56,7 @@ public final class UpdateFileContentTask implements ObservableOnSubscribe {
 
 
     if (result.isSuccessful() && result.body() != null) {
-      RequestUtils.emitResponseBody(result, emmit);
+      AppUtils.emitResponseBody(result, emmit);
     } else {
       RspMsg errorMsg = new RspMsg();
       errorMsg.code = result.code();

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
-import app.util2.RequestUtils;
+import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -35,7 +35,7 @@ public final class UpdateFileMetaTask implements ObservableOnSubscribe {
 
     // fid, pid and title are required. A null in any of them throws before the request exists. The
     // other fields are put as they are.
-    HashMap body = RequestUtils.validateUploadArgs(fileBean, "$fileBean", emitter, "emmit");
+    HashMap body = AppUtils.validateUploadArgs(fileBean, "$fileBean", emitter, "emmit");
     String value = fileBean.fid;
     Intrinsics.checkNotNullExpressionValue(value, "fileBean.fid");
     body.put("fid", value);
@@ -48,16 +48,16 @@ public final class UpdateFileMetaTask implements ObservableOnSubscribe {
     body.put("mtime", fileBean.mtime);
     body.put("version", fileBean.version);
     body.put("sub_type", fileBean.sub_type);
-    String json = RequestUtils.putAndSerialize(fileBean.card_type, body, "card_type", body);
+    String json = AppUtils.putAndSerialize(fileBean.card_type, body, "card_type", body);
     RequestBody.Companion companion = RequestBody.Companion;
-    RequestBody body2 = RequestUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
+    RequestBody body2 = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
 
     // Blocking call. A non-2xx response or an empty body becomes an RspMsg with the HTTP code and
     // message.
     Response<RspMsg<ResultBean>> result = CloudApi2.service.createFile(body2, DeviceIdManager.INSTANCE.getPhoneId(), fileBean.id, String.valueOf(System.currentTimeMillis())).execute();
 
     if (result.isSuccessful() && result.body() != null) {
-      RequestUtils.emitResponseBody(result, emitter);
+      AppUtils.emitResponseBody(result, emitter);
     } else {
       RspMsg errorMsg = new RspMsg();
       errorMsg.code = result.code();

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
-import app.util2.RequestUtils;
+import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -34,7 +34,7 @@ public final class UpdateFileTask implements ObservableOnSubscribe {
     FileBean resultBean = this.fileBean;
     // fid and pid must be non-null. Each check throws before the request is built. utime and
     // version are sent unchecked.
-    HashMap body = RequestUtils.validateUploadArgs(resultBean, "$fileBean", emitter, "emmit");
+    HashMap body = AppUtils.validateUploadArgs(resultBean, "$fileBean", emitter, "emmit");
     String value = resultBean.fid;
     Intrinsics.checkNotNullExpressionValue(value, "fileBean.fid");
     body.put("fid", value);
@@ -43,16 +43,16 @@ public final class UpdateFileTask implements ObservableOnSubscribe {
     body.put("pid", value);
     body.put("utime", resultBean.utime);
     // version is the last field added. The returned string is the body sent below.
-    String json = RequestUtils.putAndSerialize(resultBean.version, body, "version", body);
+    String json = AppUtils.putAndSerialize(resultBean.version, body, "version", body);
     RequestBody.Companion companion = RequestBody.Companion;
-    RequestBody body2 = RequestUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
+    RequestBody body2 = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
 
     // The bean's own id goes in the call, where the fetch and recycle-bin tasks use
     // AppUtils.getId(). This call blocks.
     Response<RspMsg<ResultBean>> result = CloudApi2.service.moveDir(body2, DeviceIdManager.INSTANCE.getPhoneId(), resultBean.id, String.valueOf(System.currentTimeMillis())).execute();
 
     if (result.isSuccessful() && result.body() != null) {
-      RequestUtils.emitResponseBody(result, emitter);
+      AppUtils.emitResponseBody(result, emitter);
     } else {
       RspMsg errorMsg = new RspMsg();
       errorMsg.code = result.code();
