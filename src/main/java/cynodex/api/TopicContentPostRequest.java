@@ -48,7 +48,7 @@ public final class TopicContentPostRequest implements ObservableOnSubscribe<Resu
         // The server's "content" key is filled from the topic's prompt.
         hashMap.put("content", prompt);
         String json = new Gson().toJson(hashMap);
-        RequestBody body = AppUtils.createRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", RequestBody.Companion, json);
+        RequestBody body = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", RequestBody.Companion, json);
         ApiService postApi = CynoDexRepository.service;
         String id = app.util2.AppUtils.getId();
         Intrinsics.checkNotNullExpressionValue(id, "getId()");

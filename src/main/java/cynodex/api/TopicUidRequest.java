@@ -44,7 +44,7 @@ public final class TopicUidRequest implements ObservableOnSubscribe<ResultBean> 
         Intrinsics.checkNotNullExpressionValue(uid, "topic.uid");
         hashMap.put("uid", uid);
         String json = new Gson().toJson(hashMap);
-        RequestBody body = AppUtils.createRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", RequestBody.Companion, json);
+        RequestBody body = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", RequestBody.Companion, json);
         ApiService postApi = CynoDexRepository.service;
         String id = app.util2.AppUtils.getId();
         Intrinsics.checkNotNullExpressionValue(id, "getId()");
