@@ -31,7 +31,7 @@ public final class ConfigFetcher implements ObservableOnSubscribe<Object> {
 			ConfigBean config = (ConfigBean)map.get(key);
 			String uid = config == null ? null : config.uid;
 			DeviceIdManager manager = DeviceIdManager.INSTANCE;
-			if (Intrinsics.areEqual(uid, DeviceIdManager.uid)) {
+			if (Intrinsics.areEqual(uid, manager.getUid())) {
 				Map<Integer, ConfigBean> map2 = CynoDexRepository.configCache;
 				Integer key2 = Integer.valueOf(configType);
 				emmit.onNext((ConfigBean)map2.get(key2));
@@ -47,7 +47,7 @@ public final class ConfigFetcher implements ObservableOnSubscribe<Object> {
 			Intrinsics.checkNotNull(configBean);
 			ConfigBean data = configBean.data;
 			DeviceIdManager manager2 = DeviceIdManager.INSTANCE;
-			data.uid = DeviceIdManager.uid;
+			data.uid = manager2.getUid();
 			Map<Integer, ConfigBean> map3 = CynoDexRepository.configCache;
 			Integer key3 = Integer.valueOf(configType);
 			Intrinsics.checkNotNullExpressionValue(data, "configBean");

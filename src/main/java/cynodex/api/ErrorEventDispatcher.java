@@ -17,7 +17,7 @@ public final class ErrorEventDispatcher implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable error) {
         Throwable it = error;
-        CynoDexRepository repository = CynoDexRepository.instance;
+        CynoDexRepository repository = CynoDexRepository.INSTANCE;
         // Always builds ToggleEvent(false), whatever the cause of the error.
         EventBus.getDefault().post(new ToggleEvent(false));
     }
