@@ -27,8 +27,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-// Real decoding: the pages have no image files here, so no cover is written (the app's JPEG writer is a
-// native library the JVM cannot load).
+// Real decoding: the pages have no image files here, so no cover is written (legacy graphics decodes a missing
+// file as a blank picture).
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MergeScanFilesActivityTest {
 
