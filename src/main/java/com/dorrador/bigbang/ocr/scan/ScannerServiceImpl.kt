@@ -268,11 +268,12 @@ class ScannerServiceImpl : ScanImageProcessor {
     /**
      * A null bitmap yields null without calling the region manager.
      */
-    override fun documentCheckPointsAlbum(bitmap: Bitmap?, oriPoint: Array<out DocPoint>): Array<DocPoint>? {
+    override fun documentCheckPointsAlbum(bitmap: Bitmap?, oriPoint: Array<out DocPoint>?): Array<DocPoint>? {
         if (bitmap == null) {
             return null
         }
-        return AIManager.documentRegionManager().documentCheckPointsAlbum(bitmap, *oriPoint)
+        // Album callers have no earlier points and pass null.
+        return AIManager.documentRegionManager().documentCheckPointsAlbum(bitmap, *(oriPoint ?: emptyArray()))
     }
 
     override fun documentRectifyAlbum(bitmap: Bitmap?, oriPoint: Array<out DocPoint>?): Bitmap? {

@@ -185,8 +185,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var exitDialog: AlertDialog? = null
     @JvmField
     var loadingDialog: TipDialog? = null
-    @JvmField
-    var maxPicCount: Int = 0
+    /** The photo limit updateMaxPicCount works out: maxPhotoCount under the name the shot and album checks use. */
+    var maxPicCount: Int
+        get() = maxPhotoCount
+        set(value) { maxPhotoCount = value }
     @JvmField
     var isFirstResume: Boolean = false
     @JvmField
@@ -547,7 +549,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         return "transform_word".equals(docMode, ignoreCase = true)
     }
     fun showPreview(filePath: kotlin.String?) {
-        showPreviewImage()
+        // Flies the preview into the thumbnail (showPreviewImage calls this once the preview is loaded).
+        animateToThumbnail(ivPreview ?: return, null, filePath ?: "")
     }
     fun processImages(source: kotlin.String?, extra: kotlin.String?, list: ArrayList<*>?) {
         val lineSeparator = Logger.lineSeparator
