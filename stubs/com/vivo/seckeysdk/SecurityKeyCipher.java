@@ -1,5 +1,6 @@
 // Stand-in for vivo's security-key SDK (com.vivo.seckeysdk.SecurityKeyCipher), which needs vivo's key service: there
-// is none here, so getInstance fails and the caller sends its data unencrypted, as it does when the SDK is missing.
+// is none here, so getInstance fails: the account code (SecuritySdk) then sends its data unencrypted, as it does when
+// the SDK is missing; the wallet plug-in's SecurityInterceptor sends nothing and answers a network error (99999999).
 package com.vivo.seckeysdk;
 
 import android.content.Context;
