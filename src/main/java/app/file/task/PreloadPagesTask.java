@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel;
 
-import app.scan.signature.TransformationModel;
+import app.transform.TransformationModel;
 import app.model.ScanList;
 
 import java.util.Iterator;
@@ -46,7 +46,7 @@ public final class PreloadPagesTask implements Runnable {
                             // The model is stored in the view model, so ClearTempDataTask can
                             // release it later.
                             vm.transformationModels.put(fm.getFileId(), ffm);
-                            byte[] tbt = ffm.applyToDisplay(fm, true);
+                            byte[] tbt = ffm.renderDisplay(fm, true);
                             fm.setTempByte(tbt);
                         }
                     }

@@ -128,8 +128,9 @@ public final class A4AdjustTask implements Runnable {
                 }
 
                 BitmapUtils.updateGlideCacheKey();  // 刷新Glide
-                // This is posted after all disk work, so observers see the saved state.
-                viewModel.syncLive.postValue(BaseViewModel.sCallbackLock);
+                // This is posted after all disk work, so the screen (saveResultLive ends it, as
+                // when nothing needs saving) sees the saved state.
+                viewModel.saveResultLive.postValue(BaseViewModel.sCallbackLock);
                 ShareHelper.getInstance().calculateShareSizes(fileGroups.getAllFiles(), null);
                 break;
             }

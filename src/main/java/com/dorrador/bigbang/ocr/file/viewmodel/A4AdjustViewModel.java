@@ -130,10 +130,11 @@ public class A4AdjustViewModel extends BaseViewModel {
     public final MutableLiveData<String> pagePositionType = pageState;
 
     /**
-     * Ids of the pages edited in this session (colour, crop, watermark, repair), saved on confirm.
-     * changedFileIds and processedIds are this set under the names other tasks use.
+     * Ids of the pages edited in this session (colour, crop, watermark, repair), saved on confirm:
+     * pendingFileIds, which the edit tasks fill and the save tasks read, under the name the screen
+     * reads. changedFileIds and processedIds are this set under the names other tasks use.
      */
-    public final HashSet<String> modifiedFileIds = new HashSet<>();
+    public final HashSet<String> modifiedFileIds = pendingFileIds;
     public final HashSet<String> changedFileIds = modifiedFileIds;
     public final HashSet<String> processedIds = modifiedFileIds;
 
