@@ -22,6 +22,7 @@ import com.dorrador.bigbang.ocr.file.bean.ColorItemBean;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ColorAdjustAdapter;
+import com.dorrador.bigbang.ocr.file.ui.adapter.ColorMenuAdapter;
 import com.dorrador.bigbang.ocr.file.ui.adapter.CustomHorizontalLayoutManager;
 import com.dorrador.bigbang.ocr.file.ui.controller.SignatureController;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
@@ -186,6 +187,12 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         recyclerView.setLayoutManager(scrollHelper);
         colorAdapter = new ColorAdjustAdapter(this, null);
         recyclerView.setAdapter(colorAdapter);
+        // The filter list: every filter, the AI one included (ColorAdjustRunnable2 gates it on
+        // payment); a tap goes to ColorAdjustCallback, the list's item listener.
+        colorList = ColorItemBean.createColorItemList(getApplicationContext(), false);
+        ColorMenuAdapter filterAdapter = new ColorMenuAdapter(this, colorList, 0);
+        filterAdapter.listener = new ColorAdjustCallback(this, 0);
+        filterRecyclerView.setAdapter(filterAdapter);
         guidePopup = new FilterGuideDialog(this);
     }
 
