@@ -182,6 +182,8 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         applyCheckBox = findViewById(R.id.ck_color_batch);
         tipView = findViewById(R.id.tv_tip);
         completeRoot = findViewById(R.id.complete_root);
+        // Done saves the edited pages (ColorAdjustClickListener5 action 1) and hands them back.
+        completeRoot.setOnClickListener(new ColorAdjustClickListener5(this, 1));
         moreButton = findViewById(R.id.more);
         scrollHelper = new CustomHorizontalLayoutManager(this);
         recyclerView.setLayoutManager(scrollHelper);

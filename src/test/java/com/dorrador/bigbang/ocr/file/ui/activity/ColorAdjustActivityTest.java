@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
@@ -65,5 +67,14 @@ public class ColorAdjustActivityTest {
         assertEquals(1, pages.get(0).getApplyColorStatus());
         assertTrue(pages.get(0).getTempByte().length > 0);
         assertEquals(0, pages.get(1).getColor());
+
+        // Done saves the filtered page to the store and hands the pages back to the list.
+        activity.completeRoot.performClick();
+        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(color, BusinessFileManager.pictureManager().queryScanFileByParentId(folder.getId()).get(0).getColor());
     }
 }
