@@ -1,8 +1,13 @@
 package com.dorrador.bigbang.ocr;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import app.resource.ThemeManager;
 import app.settings.MultiTargetHandler;
@@ -19,6 +24,9 @@ import com.xiaojinzi.component.impl.application.ModuleManager;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -66,5 +74,23 @@ public final class BehindStartCheck {
             pages.add(page);
         }
         return folder;
+    }
+
+    /** A photo the device holds: a 300x400 JPEG that the media store lists under the given name. */
+    public static File insertPhoto(Application app, String name) throws IOException {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        File photo;
+        try (Cursor row = app.getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
+            row.moveToFirst();
+            photo = new File(row.getString(0));
+        }
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return photo;
     }
 }

@@ -6,13 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +26,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** The scanner's album entry opens the album; the photo picked there comes back to the scanner as a scanned page. */
@@ -42,20 +36,7 @@ public class EasyPhotosActivityTest {
     @Test
     public void thePhotoPickedInTheAlbumIsImportedByTheScanner() throws Exception {
         Application app = BehindStartCheck.startModules("app", "login", "scan", "vcode", "file", "share", "person", "main", "base", "scanapi", "cloud", "cynodex", "pay");
-        // The device holds one photo, which the media store lists.
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "receipt.jpg");
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        File photo;
-        try (Cursor row = app.getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
-            row.moveToFirst();
-            photo = new File(row.getString(0));
-        }
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File photo = BehindStartCheck.insertPhoto(app, "receipt.jpg");
 
         // The device has room and the scanner's permissions; the user opens the scanner from the home page and taps its album entry.
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 18, 1 << 18); // 1 GiB free

@@ -6,13 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentValues;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.ViewGroup;
 
@@ -31,8 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** The AI photo page asks the app's bridge for an album photo; the photo picked comes back to the page as a JPEG. */
@@ -43,19 +37,7 @@ public class AIPhotoWebActivityTest {
     @Test
     public void thePagesAlbumRequestHandsThePickedPhotoToThePage() throws Exception {
         Application app = BehindStartCheck.startModules("app", "login", "scan", "vcode", "file", "share", "person", "main", "base", "scanapi", "cloud", "cynodex", "pay");
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "portrait.jpg");
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        File photo;
-        try (Cursor row = app.getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
-            row.moveToFirst();
-            photo = new File(row.getString(0));
-        }
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        BehindStartCheck.insertPhoto(app, "portrait.jpg");
 
         // As the home page's AI photo entry opens the page for a signed-in user.
         new PaintServiceImpl().openLogin(app);
