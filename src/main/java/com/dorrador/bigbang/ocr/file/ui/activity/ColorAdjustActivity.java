@@ -7,13 +7,16 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrador.bigbang.ocr.common.base.manager.BackgroundTask;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.R;
@@ -35,6 +38,11 @@ import com.dorrador.bigbang.ocr.file.views.CropImageView;
 import com.dorrador.bigbang.ocr.file.views.FolderEditDialog;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
+
+import events.SaveEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import app.share.dialog.DispatchRunnable;
@@ -196,6 +204,27 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         filterAdapter.listener = new ColorAdjustCallback(this, 0);
         filterRecyclerView.setAdapter(filterAdapter);
         guidePopup = new FilterGuideDialog(this);
+        // The signature panel's bar goes under the filter bar; its page list is signature_recycler_view.
+        signController = new SignatureController(this, (ViewGroup) bottomBar, (ViewGroup) topPanel, new ColorAdjustCallbacks(this));
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * A signature picture shot and cropped (EasyShootActivity -> EasyCropActivity): it is stored as a
+     * signature and handed to the signature controller; ActivityActionRunnable3 0 reports it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSignCropFinishEvent(SaveEvent event) {
+        showLoading();
+        ThreadUtils.execute(new BackgroundTask(event.path, new ActivityActionRunnable3(this, event.fromSource, 0), signController));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,37 +9,49 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.bean.SignatureInfo;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 
+import app.model.ScanList;
 import app.resource.ThemeManager;
+import events.SaveEvent;
 import app.common2.AppUtils2;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ColorAdjustActivityTest {
 
-    @Test
-    public void aFilterTappedInTheListIsAppliedToTheShownPage() throws Exception {
+    private final ArrayList<ScanFile> pages = new ArrayList<>();
+    private Folder folder;
+
+    /** Opens the filters for a two-page document, as DocPictureListActivity.goColorFilter does. */
+    private ColorAdjustActivity openScreen() throws Exception {
+        ReflectionHelpers.setStaticField(RxJavaPlugins.class, "lockdown", false); // as in a new process: the start sets and locks them
         Application app = BehindStartCheck.startModules("base", "file", "main", "scan");
         ThemeManager.getInstance().context = app; // as App.onCreate sets the skin's context
-        ArrayList<ScanFile> pages = new ArrayList<>();
-        Folder folder = BehindStartCheck.insertDocument(pages, 2);
+        folder = BehindStartCheck.insertDocument(pages, 2);
         for (ScanFile page : pages) {
             File photo = new File(AppUtils2.getPhotoPath(page)); // the page's original picture on disk
             photo.getParentFile().mkdirs();
@@ -46,14 +59,18 @@ public class ColorAdjustActivityTest {
                 Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
-
-        // As DocPictureListActivity.goColorFilter opens the filters for a document's first page.
         ScanFileListTransManager.INSTANCE.putDataList("color_filter_activity", pages);
         Intent intent = new Intent(app, ColorAdjustActivity.class).putExtra("type", "doc_scan")
                 .putExtra("from_doc_list_activity", "from_doc_list_activity").putExtra("retake_pos", 0)
                 .putExtra("folder", folder).putExtra("is_single_shoot", false).putParcelableArrayListExtra("path_data_list", pages);
         ColorAdjustActivity activity = Robolectric.buildActivity(ColorAdjustActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return activity;
+    }
+
+    @Test
+    public void aFilterTappedInTheListIsAppliedToTheShownPage() throws Exception {
+        ColorAdjustActivity activity = openScreen();
         assertEquals(8, activity.filterRecyclerView.getAdapter().getItemCount()); // every filter, the AI one too
 
         // A filter tapped in the list is applied to the shown page: its colour, status and re-rendered picture.
@@ -76,5 +93,49 @@ public class ColorAdjustActivityTest {
         }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(color, BusinessFileManager.pictureManager().queryScanFileByParentId(folder.getId()).get(0).getColor());
+    }
+
+    @Test
+    public void aShotSignatureIsStoredAndPlacedOnThePage() throws Exception {
+        ColorAdjustActivity activity = openScreen();
+        // The signature panel open on the first page, as A4AdjustActivity opens it in signature mode.
+        activity.signController.setEditMode(true);
+        activity.signController.setPictures(ScanList.create(pages));
+        for (int i = 0; i < 10; i++) { // the stored signatures' first listing arrives
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // EasyCropActivity has saved the cropped shot (white paper, a dark stroke) and posts it.
+        Bitmap shot = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.WHITE);
+        for (int x = 5; x < 35; x++) {
+            for (int y = 8; y < 12; y++) {
+                shot.setPixel(x, y, Color.rgb(20, 20, 60));
+            }
+        }
+        File cropped = new File(activity.getCacheDir(), "easy_crop.png");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EventBus.getDefault().post(new SaveEvent(cropped.getPath(), "scan_handwritten"));
+        List<SignatureInfo> signs = BusinessFileManager.signatureInfoManager().queryAll();
+        for (int i = 0; i < 250 && (signs.isEmpty() || activity.signController.getFileListById().get(pages.get(0).getFileId()).isEmpty()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            signs = BusinessFileManager.signatureInfoManager().queryAll();
+        }
+
+        // Stored as a signature under the app's signs dir: the stroke kept, the paper cleared.
+        assertEquals(1, signs.size());
+        File sign = new File(signs.get(0).getPath());
+        assertEquals(activity.getDir("signs", 0), sign.getParentFile());
+        Bitmap stored = BitmapFactory.decodeFile(sign.getPath());
+        assertEquals(Color.rgb(20, 20, 60), stored.getPixel(20, 10));
+        assertEquals(0, Color.alpha(stored.getPixel(2, 2)));
+        assertFalse(cropped.exists());
+        assertFalse(activity.loadingDialog.isShowing()); // ActivityActionRunnable3 0 has reported it
+        // ... and placed on the shown page by the signature controller.
+        assertEquals(signs.get(0).getUuid(), activity.signController.getFileListById().get(pages.get(0).getFileId()).get(0).getUuid());
     }
 }
