@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.algoLibs.client
 
 import android.util.Base64
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import app.util.StringUtil
 import kotlin.LazyThreadSafetyMode
@@ -33,7 +34,9 @@ class AIRetrofitManager constructor() {
     }
 
     init {
-        val baseUrl = ""
+        // The tree names no gateway host; the app's server (as WordTaskRetrofitManager) is chosen, as Retrofit
+        // refuses an empty base URL and every request through AiGatewaySignInterceptor builds this first.
+        val baseUrl = ModuleConfig.BASE_URL + "/"
         retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())

@@ -1,0 +1,117 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.xiaojinzi.component.impl.Router;
+
+import app.file.api.FilePaths;
+import app.util3.CommonUtils2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+/** A document's pages go to the server as a Word task; the finished .docx is downloaded and the complete screen opens on it. */
+public class WordTaskActivityTest {
+
+    @Test
+    public void thePagesComeBackAsAWordFile() throws Exception {
+        byte[] docx = "PK-docx".getBytes(StandardCharsets.UTF_8);
+        List<String> sent = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String base = "http://127.0.0.1:";
+        server.createContext("/server/create_word_task", ex -> reply(ex, sent, "{\"code\":0,\"msg\":\"\",\"result\":{\"wid\":\"w1\",\"status\":0}}"));
+        server.createContext("/server/to_word/upload_image", ex -> reply(ex, sent, "{\"code\":0,\"msg\":\"\",\"result\":{}}"));
+        server.createContext("/server/query_word_task", ex -> reply(ex, sent, "{\"code\":0,\"msg\":\"\",\"result\":{\"wid\":\"w1\",\"status\":4,"
+                + "\"ret_word_url\":\"" + base + server.getAddress().getPort() + "/files/w1.docx\"}}"));
+        server.createContext("/files/w1.docx", ex -> {
+            sent.add(ex.getRequestMethod() + " " + ex.getRequestURI());
+            ex.sendResponseHeaders(200, docx.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(docx);
+            }
+        });
+        server.start();
+        try {
+            ModuleConfig.BASE_URL = base + server.getAddress().getPort() + "/server";
+            Application app = BehindStartCheck.startModules("app", "login", "vcode", "file", "person", "main", "base", "cloud");
+            ArrayList<ScanFile> pages = new ArrayList<>();
+            Folder folder = BehindStartCheck.insertDocument(pages, 1);
+            File image = new File(FilePaths.tempPhotoPath(pages.get(0)));
+            image.getParentFile().mkdirs();
+            Files.write(image.toPath(), "JPEG-page-1".getBytes(StandardCharsets.UTF_8));
+
+            // As the document's page list sends its pages to Word.
+            ScanFileListTransManager.INSTANCE.putDataList("word_task_activity", pages);
+            Router.with(app).host("file").path("word_task_activity").addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .putSerializable("folder", folder).putString("from_activity_path", "scan_file_list_activity").forward();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            WordTaskActivity activity = Robolectric.buildActivity(WordTaskActivity.class, intent).setup().get();
+            Intent next = null;
+            for (int i = 0; i < 200 && next == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+
+            System.out.println("DBG state=" + activity.taskState + " err=" + activity.errorTextView.getText() + " vis=" + activity.errorTextView.getVisibility() + " left=" + activity.leftTextView.getText() + " files=" + activity.scanFileList);
+            // The task is created for one page, the page's image is uploaded under the task id, the task is queried.
+            assertTrue(sent.toString(), sent.get(0).startsWith("POST /server/create_word_task {\"image_count\":1}"));
+            assertTrue(sent.toString(), sent.get(1).startsWith("POST /server/to_word/upload_image"));
+            assertTrue(sent.get(1), sent.get(1).contains("name=\"wid\"") && sent.get(1).contains("w1")
+                    && sent.get(1).contains("filename=\"page1.jpg\"") && sent.get(1).contains("JPEG-page-1"));
+            assertTrue(sent.toString(), sent.get(2).startsWith("GET /server/query_word_task?wid=w1"));
+            // The Word file is saved and the complete screen opens on its folder.
+            assertNotNull(sent.toString(), next);
+            assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith("WordCompleteActivity"));
+            Folder done = (Folder) next.getSerializableExtra("folder");
+            assertEquals("Contract", done.getName());
+            File saved = new File(CommonUtils2.INSTANCE.getFileContentsManager().getRootDir() + "/" + activity.createTime
+                    + "/word/" + activity.createTime + ".docx");
+            assertArrayEquals(docx, Files.readAllBytes(saved.toPath()));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static void reply(HttpExchange ex, List<String> sent, String json) throws IOException {
+        sent.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " "
+                + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
