@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
@@ -20,7 +21,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.xiaojinzi.component.impl.Router;
 
 import app.file.api.FilePaths;
-import app.util3.CommonUtils2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,21 +84,22 @@ public class WordTaskActivityTest {
                 next = shadowOf(activity).getNextStartedActivity();
             }
 
-            System.out.println("DBG state=" + activity.taskState + " err=" + activity.errorTextView.getText() + " vis=" + activity.errorTextView.getVisibility() + " left=" + activity.leftTextView.getText() + " files=" + activity.scanFileList);
             // The task is created for one page, the page's image is uploaded under the task id, the task is queried.
             assertTrue(sent.toString(), sent.get(0).startsWith("POST /server/create_word_task {\"image_count\":1}"));
             assertTrue(sent.toString(), sent.get(1).startsWith("POST /server/to_word/upload_image"));
             assertTrue(sent.get(1), sent.get(1).contains("name=\"wid\"") && sent.get(1).contains("w1")
-                    && sent.get(1).contains("filename=\"page1.jpg\"") && sent.get(1).contains("JPEG-page-1"));
+                    && sent.get(1).contains("name=\"image\"") && sent.get(1).contains("JPEG-page-1"));
             assertTrue(sent.toString(), sent.get(2).startsWith("GET /server/query_word_task?wid=w1"));
             // The Word file is saved and the complete screen opens on its folder.
             assertNotNull(sent.toString(), next);
             assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith("WordCompleteActivity"));
             Folder done = (Folder) next.getSerializableExtra("folder");
             assertEquals("Contract", done.getName());
-            File saved = new File(CommonUtils2.INSTANCE.getFileContentsManager().getRootDir() + "/" + activity.createTime
-                    + "/word/" + activity.createTime + ".docx");
-            assertArrayEquals(docx, Files.readAllBytes(saved.toPath()));
+            List<ScanFile> word = BusinessFileManager.pictureManager().queryScanFileByParentId(done.getId());
+            assertEquals(1, word.size());
+            assertEquals("transform_word", word.get(0).getType());
+            assertTrue(word.get(0).getWordPath(), word.get(0).getWordPath().endsWith("/word/Contract.docx"));
+            assertArrayEquals(docx, Files.readAllBytes(new File(word.get(0).getWordPath()).toPath()));
         } finally {
             server.stop(0);
         }
