@@ -352,7 +352,7 @@ class OcrManager : BaseHttpLogicManager(), OralCorrectionService {
                         correctionBean.originBmpHeight = originBitmap.height
                         val view = presenter.view
                         if (view != null) {
-                            (view as CorrectionActivity).recognizeSuccess(correctionBean)
+                            (view as CorrectionActivity).showCorrectionResult(correctionBean)
                         }
                         // Both bitmaps are recycled even when there is no view, so they cannot be
                         // drawn after this point.

@@ -3,17 +3,16 @@ package com.dorrador.bigbang.ocr.cynodex.ui.activity
 import com.dorrador.bigbang.ocr.cloud.ui.activity.SyncCloudActivity
 import com.dorrador.bigbang.ocr.cloud.ui.activity.SyncCloudActivity.SyncStatus
 import android.view.View
-import android.view.animation.Animation
-import android.view.animation.TranslateAnimation
 import com.dorrador.bigbang.ocr.file.ui.activity.CorrectionActivity
 import com.dorrador.bigbang.ocr.file.ui.activity.PaperErasureActivity
+import com.dorrador.bigbang.ocr.file.ui.activity.ScanAnimationStarter
 import com.dorrador.bigbang.ocr.file.ui.activity.WordTransformActivity
 import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity
 
 /**
  * Runs one progress or index update on the UI thread; `kind` says what `target` is:
  * 0 SyncCloudActivity (sync progress `first` percent), 3 CorrectionActivity (the scanning line runs
- * up and down between y `first` and `second` of the image), 5 PaperErasureActivity and 8
+ * between y `first` and `second` of the image, and the page is sent for checking as it starts), 5 PaperErasureActivity and 8
  * WordTransformActivity (page `first` of `second` in the index text), 10 ScannerActivity (photo
  * `first` of `second` saved, in its loading dialog). Other kinds carry their numbers for the
  * caller's own screen and change nothing here.
@@ -31,13 +30,12 @@ class UiActionRunnable(
         when (kind) {
             0 -> (target as SyncCloudActivity).updateSyncStatus(SyncStatus.PROCESS, first)
             3 -> {
-                val line = (target as CorrectionActivity).scanningImage ?: return
+                // The scanning line runs once laid out (ScanAnimationStarter); its animator's start posts the page's check.
+                val activity = target as CorrectionActivity
+                val line = activity.scanningImage ?: return
                 line.visibility = View.VISIBLE
-                val travel = TranslateAnimation(0f, 0f, first.toFloat(), (second - line.height).toFloat())
-                travel.duration = SCAN_DURATION
-                travel.repeatCount = Animation.INFINITE
-                travel.repeatMode = Animation.REVERSE
-                line.startAnimation(travel)
+                line.addOnLayoutChangeListener(ScanAnimationStarter(line, first, second, activity))
+                line.requestLayout()
             }
             5 -> (target as PaperErasureActivity).indexText?.text = "$first/$second"
             8 -> (target as WordTransformActivity).indexText?.text = "$first/$second"
@@ -45,10 +43,5 @@ class UiActionRunnable(
             else -> {
             }
         }
-    }
-
-    companion object {
-        /** One pass of the scanning line, in ms (chosen). */
-        const val SCAN_DURATION = 2000L
     }
 }

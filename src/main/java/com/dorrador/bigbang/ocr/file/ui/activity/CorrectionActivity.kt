@@ -283,6 +283,9 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         }
     }
 
+    /** The server's corrections: marked on the page and counted in the result panel (RecognizeSuccessTask). */
+    fun showCorrectionResult(bean: CorrectionBean) = doOnceAnimationAtLeast(RecognizeSuccessTask(this, bean))
+
     fun recognizeSuccess(bean: CorrectionBean) = doOnceAnimationAtLeast {
         stage = 3
         correctionBean = bean

@@ -1,0 +1,117 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
+import com.sun.net.httpserver.HttpServer;
+import com.xiaojinzi.component.impl.Router;
+
+import app.file.api.FilePaths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+/** A page of sums goes to the oral-correction server; the screen marks the wrong sum and counts the results. */
+public class CorrectionActivityTest {
+
+    @Test
+    public void theServersMarksAreShown() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/server/oral_correction", ex -> {
+            sent.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " "
+                    + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
+            byte[] body = ("{\"code\":0,\"msg\":\"\",\"result\":{\"resList\":[{\"state\":0,\"expAreas\":["
+                    + "{\"expType\":0,\"word\":\"1+1=2\",\"coordinate\":[10,10,60,30]," + corners(10, 10, 60, 30) + "},"
+                    + "{\"expType\":2,\"word\":\"2+2=5\",\"rightAnswer\":\"4\",\"coordinate\":[10,50,60,70]," + corners(10, 50, 60, 70) + "}]}]}}")
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
+            Application app = BehindStartCheck.startModules("app", "login", "vcode", "file", "person", "main", "base", "cloud");
+            // The page the scanner took, kept as its temp photo.
+            ScanFile page = new ScanFile();
+            page.setFileId("p1");
+            page.setFileName("page1.jpg");
+            page.setCreateTime(1700000000000L);
+            page.setType("photo_oral_correction");
+            Bitmap sums = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+            sums.eraseColor(Color.WHITE);
+            for (String path : new String[]{FilePaths.tempPhotoPath(page), FilePaths.tempPath(page)}) {
+                new File(path).getParentFile().mkdirs();
+                try (FileOutputStream out = new FileOutputStream(path)) {
+                    sums.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            }
+            ArrayList<ScanFile> pages = new ArrayList<>();
+            pages.add(page);
+
+            // As the scanner hands on a page taken for oral correction.
+            ScanFileListTransManager.INSTANCE.putDataList("oral_correction_activity", pages);
+            Router.with(app).host("file").path("oral_correction_activity").putString("type", "scan")
+                    .putString("document_type", "photo_oral_correction").putBoolean("is_single_photo_from_scan", true)
+                    .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).forward();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            CorrectionActivity activity = Robolectric.buildActivity(CorrectionActivity.class, intent).setup().get();
+            for (int i = 0; i < 200 && activity.resultLayout.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+
+            assertEquals(1, sent.size());
+            assertTrue(sent.get(0), sent.get(0).startsWith("POST /server/oral_correction "));
+            assertTrue(sent.get(0), sent.get(0).contains("name=\"task_id\""));
+            assertTrue(sent.get(0), sent.get(0).contains(".jpg\""));
+            // Both sums are marked on the page, the wrong one is listed, and the panel counts 2 sums, 1 wrong.
+            assertEquals(2, activity.cachedQuestions.size());
+            assertEquals(1, activity.wrongAnswers.size());
+            assertEquals(new android.graphics.RectF(10, 50, 60, 70), activity.wrongAnswers.get(0).rect);
+            assertEquals(View.VISIBLE, activity.resultLayout.getVisibility());
+            assertEquals(activity.getString(com.dorrador.bigbang.ocr.resource.R.string.question_result_result_1, 2) + "1 "
+                    + activity.getString(com.dorrador.bigbang.ocr.resource.R.string.question_result_result_2), activity.resultText.getText().toString());
+            assertEquals(View.VISIBLE, activity.wrongTipLayout.getVisibility());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** The location of a sum on the page, as the server gives it: its four corners. */
+    private static String corners(int left, int top, int right, int bottom) {
+        return "\"location\":{\"top_left\":{\"x\":" + left + ",\"y\":" + top + "},\"top_right\":{\"x\":" + right + ",\"y\":" + top
+                + "},\"down_right\":{\"x\":" + right + ",\"y\":" + bottom + "},\"down_left\":{\"x\":" + left + ",\"y\":" + bottom + "}}";
+    }
+}
