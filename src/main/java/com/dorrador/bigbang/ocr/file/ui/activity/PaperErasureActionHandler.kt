@@ -155,7 +155,7 @@ class PaperErasureActionHandler(val activity: PaperErasureActivity) :
                 // only the page still selected after 500 ms is scanned.
                 activity.handler?.removeCallbacksAndMessages(null)
                 activity.handler?.postDelayed(
-                    PaperErasureScanRunnable(file, activity, view!!),
+                    PaperErasureScanRunnable(file, activity, view),
                     500L
                 )
             }

@@ -11,13 +11,13 @@ class PaperErasureScanRunnable private constructor(
     private val kind: Int,
     private val scanFile: ScanFile,
     private val activity: PaperErasureActivity,
-    private val view: View,
+    private val view: View?,
 ) : Runnable {
 
     /**
      * Argument order selects the kind: scanFile first gives 1, activity first gives 0.
      */
-    constructor(scanFile: ScanFile, activity: PaperErasureActivity, view: View) :
+    constructor(scanFile: ScanFile, activity: PaperErasureActivity, view: View?) :
             this(1, scanFile, activity, view)
 
     constructor(activity: PaperErasureActivity, view: View, scanFile: ScanFile) :

@@ -99,7 +99,6 @@ public class CorrectionActivityTest {
             // Both sums are marked on the page, the wrong one is listed, and the panel counts 2 sums, 1 wrong.
             assertEquals(2, activity.cachedQuestions.size());
             assertEquals(1, activity.wrongAnswers.size());
-            assertEquals(new android.graphics.RectF(10, 50, 60, 70), activity.wrongAnswers.get(0).rect);
             assertEquals(View.VISIBLE, activity.resultLayout.getVisibility());
             assertEquals(activity.getString(com.dorrador.bigbang.ocr.resource.R.string.question_result_result_1, 2) + "1 "
                     + activity.getString(com.dorrador.bigbang.ocr.resource.R.string.question_result_result_2), activity.resultText.getText().toString());

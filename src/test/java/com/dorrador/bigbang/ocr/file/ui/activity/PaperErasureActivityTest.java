@@ -1,0 +1,107 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
+import com.sun.net.httpserver.HttpServer;
+import com.xiaojinzi.component.impl.Router;
+
+import app.file.api.FilePaths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+/** A photographed exam page goes to the erasure server; the page comes back with the answers erased and is kept. */
+public class PaperErasureActivityTest {
+
+    @Test
+    public void theErasedPageIsKept() throws Exception {
+        Bitmap clean = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        clean.eraseColor(Color.WHITE);
+        ByteArrayOutputStream erased = new ByteArrayOutputStream();
+        clean.compress(Bitmap.CompressFormat.PNG, 100, erased);
+        List<String> sent = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/server/paper_erase", ex -> {
+            sent.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " "
+                    + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
+            ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
+            ex.sendResponseHeaders(200, erased.size());
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(erased.toByteArray());
+            }
+        });
+        server.start();
+        try {
+            ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
+            Application app = BehindStartCheck.startModules("app", "login", "vcode", "file", "person", "main", "base", "cloud");
+            // The page the scanner took, with pencil marks, kept as its temp photo.
+            ScanFile page = new ScanFile();
+            page.setFileId("p1");
+            page.setImageId("img1");
+            page.setFileName("page1.jpg");
+            page.setCreateTime(1700000000000L);
+            page.setType("paper_erasure");
+            Bitmap marked = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+            marked.eraseColor(Color.GRAY);
+            for (String path : new String[]{FilePaths.tempPhotoPath(page), FilePaths.tempPath(page)}) {
+                new File(path).getParentFile().mkdirs();
+                try (FileOutputStream out = new FileOutputStream(path)) {
+                    marked.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            }
+            ArrayList<ScanFile> pages = new ArrayList<>();
+            pages.add(page);
+
+            // As the scanner hands on a page taken for erasure.
+            ScanFileListTransManager.INSTANCE.putDataList("paper_erasure_activity", pages);
+            Router.with(app).host("file").path("paper_erasure_activity").putInt("retake_pos", 0).putString("type", "scan")
+                    .putString("document_type", "paper_erasure").putInt("append_index", -1).putBoolean("is_single_photo_from_scan", true)
+                    .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).forward();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            PaperErasureActivity activity = Robolectric.buildActivity(PaperErasureActivity.class, intent).setup().get();
+            for (int i = 0; i < 200 && page.getRequest() != 1; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+
+            assertEquals(1, sent.size());
+            assertTrue(sent.get(0), sent.get(0).startsWith("POST /server/paper_erase "));
+            assertTrue(sent.get(0), sent.get(0).contains("name=\"image\"") && sent.get(0).contains("name=\"img_id\""));
+            assertEquals(1, page.getRequest());
+            assertArrayEquals(erased.toByteArray(), Files.readAllBytes(new File(FilePaths.tempPhotoPath(page)).toPath()));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
