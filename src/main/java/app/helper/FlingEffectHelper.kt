@@ -29,7 +29,6 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.ui.activity.TextResultUtils
-import com.dorrador.bigbang.ocr.file.ui.fragment.PanelAnimationListener
 import java.lang.ref.WeakReference
 import java.lang.reflect.Method
 import java.nio.ByteBuffer
@@ -270,8 +269,9 @@ object FlingEffectHelper {
     fun crossFade(viewWeakReference: WeakReference<View>, fadeOutViewWeakReference: WeakReference<View>) {
         val view: View = viewWeakReference.get()!!
         val fadeOutView: View = fadeOutViewWeakReference.get()!!
-        // The outgoing view only fades to half alpha, and PanelAnimationListener(null, 2) is attached to
-        // that fade-out.
+        // The outgoing view only fades to half alpha. The first commit attached FadeAnimationListener(2), which the
+        // tree does not hold, to that fade-out; PanelAnimationListener(null, 2) hid a result fragment's panel and
+        // failed on the null fragment, so no listener is attached.
         val alphaAnimation = AlphaAnimation(1.0F, 0.5F)
         val alphaAnimation2 = AlphaAnimation(0.0F, 1.0F)
         alphaAnimation.setDuration(1000)
@@ -280,7 +280,6 @@ object FlingEffectHelper {
         fadeOutView.setAnimation(alphaAnimation)
         // The incoming view is made visible before its animation starts, so the fade-in is seen.
         view.visibility = View.VISIBLE
-        alphaAnimation.setAnimationListener(PanelAnimationListener(null, 2))
         fadeOutView.startAnimation(alphaAnimation)
         view.startAnimation(alphaAnimation2)
     }
