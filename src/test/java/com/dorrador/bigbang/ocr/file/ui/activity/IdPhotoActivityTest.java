@@ -1,0 +1,117 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.bean.SpecificationBean;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.xiaojinzi.component.impl.Router;
+
+import app.file.api.FilePaths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+/** A portrait goes to the ID-photo server: the face is found, the photo is made to the chosen size and shown. */
+public class IdPhotoActivityTest {
+
+    @Test
+    public void theIdPhotoIsMadeAndShown() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/server/meitu/photo/detect_image", ex -> reply(ex, sent,
+                "{\"code\":0,\"msg\":\"\",\"result\":{\"url\":\"https://img.example/face1.jpg\"}}"));
+        server.createContext("/server/meitu/photo/make", ex -> reply(ex, sent,
+                "{\"code\":0,\"msg\":\"\",\"result\":{\"sd_photo\":\"https://img.example/id1.jpg\"}}"));
+        server.start();
+        try {
+            ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
+            Application app = BehindStartCheck.startModules("app", "login", "vcode", "file", "person", "main", "base", "cloud");
+            // The portrait the scanner took, kept as its temp photo, for a one-inch photo on white.
+            ScanFile page = new ScanFile();
+            page.setFileId("p1");
+            page.setImageId("img1");
+            page.setFileName("page1.jpg");
+            page.setCreateTime(1700000000000L);
+            page.setType("id_photo");
+            Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(Color.LTGRAY);
+            File file = new File(FilePaths.tempPhotoPath(page));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            SpecificationBean oneInch = new SpecificationBean();
+            oneInch.specificationContent = "One inch";
+            oneInch.dimension = "25x35mm";
+            oneInch.pixel = "295x413";
+            oneInch.color = "1";
+            ArrayList<ScanFile> pages = new ArrayList<>();
+            pages.add(page);
+
+            // As the scanner hands on a portrait taken for an ID photo.
+            ScanFileListTransManager.INSTANCE.putDataList("id_photo_activity", pages);
+            Router.with(app).host("file").path("id_photo_activity").putInt("retake_pos", 0).putString("type", "scan")
+                    .putString("document_type", "id_photo").putInt("append_index", -1).putParcelable("specification_source", oneInch)
+                    .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).forward();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            IdPhotoActivity activity = Robolectric.buildActivity(IdPhotoActivity.class, intent).setup().get();
+            for (int i = 0; i < 200 && sent.size() < 2; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+            assertEquals(2, sent.size());
+            assertTrue(sent.get(0), sent.get(0).startsWith("POST /server/meitu/photo/detect_image?"));
+            assertTrue(sent.get(0), sent.get(0).contains("\"image\""));
+            assertTrue(sent.get(1), sent.get(1).startsWith("POST /server/meitu/photo/make?"));
+            assertTrue(sent.get(1), sent.get(1).contains("https://img.example/face1.jpg") && sent.get(1).contains("295")
+                    && sent.get(1).contains("413"));
+            // The made photo is the one shown.
+            assertEquals("https://img.example/id1.jpg", activity.viewModel.getRecognizedText());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static void reply(HttpExchange ex, List<String> sent, String json) throws IOException {
+        sent.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " "
+                + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
