@@ -10,8 +10,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.cloud.R;
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaojinzi.component.impl.Router;
 
@@ -24,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -44,12 +42,12 @@ public class RecycleBinActivityTest {
         // The cloud storage server, on the loopback address.
         List<String> flushed = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/cloud_storage/recyclelist", ex -> reply(ex, flushed.isEmpty()
+        server.createContext("/cloud_storage/recyclelist", ex -> LoopbackServer.replyJson(ex, flushed.isEmpty()
                 ? "{\"code\":0,\"desc\":\"\",\"data\":[{\"fid\":\"d1\",\"rid\":\"r1\",\"title\":\"Contract\",\"ftype\":1}]}"
                 : "{\"code\":0,\"desc\":\"\",\"data\":[]}"));
         server.createContext("/cloud_storage/flush_recyclebin", ex -> {
             flushed.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            reply(ex, "{\"code\":0,\"desc\":\"\",\"data\":{}}");
+            LoopbackServer.replyJson(ex, "{\"code\":0,\"desc\":\"\",\"data\":{}}");
         });
         server.start();
         try {
@@ -80,15 +78,6 @@ public class RecycleBinActivityTest {
             assertEquals(View.VISIBLE, activity.getNoContentLayout().getVisibility());
         } finally {
             server.stop(0);
-        }
-    }
-
-    private static void reply(HttpExchange ex, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json");
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
         }
     }
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.cynodex.R;
 import com.dorrador.bigbang.ocr.cynodex_api.bean.PaintTask;
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -41,11 +41,7 @@ public class MyComicActivityTest {
             byte[] body = ("{\"code\":0,\"desc\":\"\",\"data\":{\"styles\":[{\"style_id\":\"s1\",\"style_name\":\"Comic\"},"
                     + "{\"style_id\":\"s2\",\"style_name\":\"Realism\"},{\"style_id\":\"s3\",\"style_name\":\"Rabbit\"}]}}")
                     .getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().add("Content-Type", "application/json");
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
+            LoopbackServer.reply(ex, "application/json", body);
         });
         server.start();
         try {

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
@@ -28,7 +29,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -47,17 +47,12 @@ public class CorrectionActivityTest {
         List<String> sent = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/server/oral_correction", ex -> {
-            sent.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " "
-                    + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
+            sent.add(LoopbackServer.request(ex));
             byte[] body = ("{\"code\":0,\"msg\":\"\",\"result\":{\"resList\":[{\"state\":0,\"expAreas\":["
                     + "{\"expType\":0,\"word\":\"1+1=2\",\"coordinate\":[10,10,60,30]," + corners(10, 10, 60, 30) + "},"
                     + "{\"expType\":2,\"word\":\"2+2=5\",\"rightAnswer\":\"4\",\"coordinate\":[10,50,60,70]," + corners(10, 50, 60, 70) + "}]}]}}")
                     .getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().add("Content-Type", "application/json");
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
+            LoopbackServer.reply(ex, "application/json", body);
         });
         server.start();
         try {

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.SpecificationBean;
@@ -30,10 +31,8 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -105,13 +104,7 @@ public class IdPhotoActivityTest {
     }
 
     private static void reply(HttpExchange ex, List<String> sent, String json) throws IOException {
-        sent.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " "
-                + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json");
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
+        sent.add(LoopbackServer.request(ex));
+        LoopbackServer.replyJson(ex, json);
     }
 }

@@ -14,6 +14,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
@@ -36,10 +37,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,13 +65,8 @@ public class PhotoTranslateActivityTest {
         List<String> sent = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/server/translation_img", ex -> {
-            sent.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " "
-                    + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
-            ex.getResponseHeaders().add("Content-Type", String.valueOf(reply.contentType()));
-            ex.sendResponseHeaders(200, replyBytes.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(replyBytes);
-            }
+            sent.add(LoopbackServer.request(ex));
+            LoopbackServer.reply(ex, String.valueOf(reply.contentType()), replyBytes);
         });
         server.start();
         try {

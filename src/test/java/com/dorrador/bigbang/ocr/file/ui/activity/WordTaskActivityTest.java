@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -30,7 +31,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -56,10 +56,7 @@ public class WordTaskActivityTest {
                 + "\"ret_word_url\":\"" + base + server.getAddress().getPort() + "/files/w1.docx\"}}"));
         server.createContext("/files/w1.docx", ex -> {
             sent.add(ex.getRequestMethod() + " " + ex.getRequestURI());
-            ex.sendResponseHeaders(200, docx.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(docx);
-            }
+            LoopbackServer.reply(ex, "application/octet-stream", docx);
         });
         server.start();
         try {
@@ -106,13 +103,7 @@ public class WordTaskActivityTest {
     }
 
     private static void reply(HttpExchange ex, List<String> sent, String json) throws IOException {
-        sent.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " "
-                + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json");
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
+        sent.add(LoopbackServer.request(ex));
+        LoopbackServer.replyJson(ex, json);
     }
 }

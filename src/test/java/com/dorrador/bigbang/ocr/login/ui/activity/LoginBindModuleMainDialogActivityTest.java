@@ -13,9 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.login.R;
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaojinzi.component.impl.Router;
 
@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -46,7 +44,7 @@ public class LoginBindModuleMainDialogActivityTest {
         server.createContext("/server/send_msg", ex -> {
             sent.add(URLDecoder.decode(ex.getRequestURI().getRawQuery() + "&"
                     + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "UTF-8"));
-            reply(ex, "{\"code\":0,\"msg\":\"\",\"result\":{}}");
+            LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":{}}");
         });
         server.start();
         try {
@@ -76,15 +74,6 @@ public class LoginBindModuleMainDialogActivityTest {
                     ((TextView) activity.findViewById(R.id.tv_get_phone)).getText().toString());
         } finally {
             server.stop(0);
-        }
-    }
-
-    private static void reply(HttpExchange ex, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json");
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
         }
     }
 }

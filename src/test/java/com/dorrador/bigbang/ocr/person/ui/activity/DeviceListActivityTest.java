@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.person.R;
 import com.sun.net.httpserver.HttpServer;
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -46,11 +46,7 @@ public class DeviceListActivityTest {
             byte[] body = ("{\"code\":0,\"msg\":\"\",\"result\":[{\"phone_id\":\"x1\",\"phone_name\":\"Pixel 8\",\"phone_os\":\"android\","
                     + "\"mtime\":\"2026-12-01 10:00\"},{\"phone_id\":\"x2\",\"phone_name\":\"iPad\",\"phone_os\":\"ios\",\"mtime\":\"2026-11-02 09:30\"}]}")
                     .getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().add("Content-Type", "application/json");
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
+            LoopbackServer.reply(ex, "application/json", body);
         });
         server.start();
         try {

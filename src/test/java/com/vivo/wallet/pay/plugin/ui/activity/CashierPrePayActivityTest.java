@@ -10,12 +10,12 @@ import android.os.Looper;
 import android.widget.CheckBox;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.login.BusinessLoginManager;
 import com.dorrador.bigbang.ocr.login.bean.User;
 import com.dorrador.bigbang.ocr.pay.R;
 import com.dorrador.bigbang.ocr.pay.ui.activity.PrivilegeActivity;
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.vivo.wallet.pay.plugin.model.PrePayRequest;
 import com.xiaojinzi.component.impl.Router;
@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -52,7 +50,7 @@ public class CashierPrePayActivityTest {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/server/payment/paid", ex -> {
             orders.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            reply(ex, "{\"code\":0,\"msg\":\"\",\"result\":{\"pay_params\":"
+            LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":{\"pay_params\":"
                     + "\"appId=app1&method=pay&sign=s%3D1&signType=RSA2&version=1.0&timestamp=1700000000"
                     + "&bizContent=%7B%22outOrderId%22%3A%22o1%22%7D\"}}");
         });
@@ -96,14 +94,6 @@ public class CashierPrePayActivityTest {
         }
     }
 
-    private static void reply(HttpExchange ex, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json");
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
-    }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
