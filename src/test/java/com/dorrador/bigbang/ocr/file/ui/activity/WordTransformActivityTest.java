@@ -51,6 +51,10 @@ public class WordTransformActivityTest {
         WordTransformActivity activity = Robolectric.buildActivity(WordTransformActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, activity.scanFiles.size());
+        // The pages end with the tile that adds more; it binds when scrolled to.
+        activity.recyclerView.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.adapter.hasAddButton());
 
         activity.findViewById(R.id.tv_bottom_bar_edit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
