@@ -268,7 +268,7 @@ public final class ShareTask implements Runnable {
                     // Custom entries are matched by displayed app name, so these string resources
                     // must equal what ShareBean.getAppName returns.
                     if (context.getString(R.string.share_more).equals(this.shareBean.getAppName())) {
-                        ThreadUtils.execute(new ShareActionRunnable(this.presenter, list, 0));
+                        ThreadUtils.runOnUiThread(new ShareActionRunnable(this.presenter, list, 0));
                         selectedFilePath = Logger.lineSeparator;
                     } else if (context.getString(R.string.save_to_album).equals(this.shareBean.getAppName())) {
                         this.presenter.logShareEvent("share_album");
