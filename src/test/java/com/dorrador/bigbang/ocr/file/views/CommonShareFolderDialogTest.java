@@ -1,0 +1,207 @@
+package com.dorrador.bigbang.ocr.file.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.common.logic.filecontents.manager.FileContentsManager;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
+import com.dorrador.bigbang.ocr.file.ui.activity.FolderClassifyFragmentActivity;
+import com.dorrador.bigbang.ocr.file.ui.adapter.ScanItemViewHolder;
+import com.dorrador.bigbang.ocr.file.ui.adapter.ShareFolderPreviewAdapter;
+import com.dorrador.bigbang.ocr.file.ui.adapter.ShareToAdapter;
+
+import app.common2.AppUtils2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+/** Sharing several documents of a folder previews each one; the ticked ones go to the chosen app in one zip. */
+public class CommonShareFolderDialogTest {
+
+    @Test
+    public void sharingSelectedDocumentsZipsTheTickedOnes() throws Exception {
+        Application app = BehindStartCheck.startModules("base", "file", "main", "cloud", "login");
+        // The user has allowed the app all-files access (to the device's shared storage).
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 18, 1 << 18); // 1 GiB free
+        Folder work = new Folder();
+        work.setId("w1");
+        work.setName("Work");
+        work.setType("normal");
+        BusinessFileManager.folderManager().insertFolder(work);
+        String[] names = {"Contract", "Invoice", "Receipt"};
+        for (int d = 0; d < names.length; d++) {
+            Folder doc = new Folder();
+            doc.setId("f" + d);
+            doc.setName(names[d]);
+            doc.setType("doc_scan");
+            doc.setParentFileId("w1");
+            BusinessFileManager.folderManager().insertFolder(doc);
+            for (int p = 1; p <= 2; p++) {
+                ScanFile page = new ScanFile();
+                page.setFileId("f" + d + "p" + p);
+                page.setFileName(names[d] + p + ".jpg");
+                page.setType("doc_scan");
+                page.setParentFileId("f" + d);
+                BusinessFileManager.pictureManager().insertPicture(page);
+                // A scanned page keeps its photo and its processed copy on the device.
+                for (String path : new String[]{AppUtils2.getPhotoPath(page), AppUtils2.getTempPhotoPath(page)}) {
+                    new File(path).getParentFile().mkdirs();
+                    try (FileOutputStream out = new FileOutputStream(path)) {
+                        Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    }
+                }
+            }
+        }
+        // An app on the device that takes shared files.
+        ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Compose");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail);
+        IntentFilter takesFiles = new IntentFilter(Intent.ACTION_SEND);
+        takesFiles.addCategory(Intent.CATEGORY_DEFAULT);
+        takesFiles.addDataType("*/*");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, takesFiles);
+
+        Intent intent = new Intent(app, FolderClassifyFragmentActivity.class)
+                .putExtra("folder", new ScanFolderFile(work)).putExtra("parent_folder_id", "w1");
+        FolderClassifyFragmentActivity activity = Robolectric.buildActivity(FolderClassifyFragmentActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.file_list_recycler);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Choose, select all, share.
+        for (int id : new int[]{R.id.choose_file_iv, R.id.all_select_tv, R.id.share_tv}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen drops taps 500 ms apart
+            activity.findViewById(id).performClick();
+        }
+        // Signed out, sync is off: the app first asks to start syncing the documents; the user agrees.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                activity.getString(com.dorrador.bigbang.ocr.resource.R.string.start_syncs)));
+        CommonShareFolderDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() instanceof CommonShareFolderDialog) {
+                dialog = (CommonShareFolderDialog) ShadowDialog.getLatestDialog();
+            }
+        }
+        assertTrue(dialog.isShowing());
+
+        RecyclerView preview = dialog.findViewById(R.id.preview_recycler);
+        ShareFolderPreviewAdapter adapter = (ShareFolderPreviewAdapter) preview.getAdapter();
+        assertEquals(3, adapter.getItemCount());
+        int invoice = -1;
+        for (int i = 0; i < 3; i++) {
+            if ("Invoice".equals(adapter.folders.get(i).getName())) {
+                invoice = i;
+            }
+        }
+        ScanItemViewHolder row = (ScanItemViewHolder) preview.findViewHolderForAdapterPosition(invoice);
+        for (int i = 0; i < 100 && row.coverImage.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(row.coverImage.getDrawable() != null); // the document's first page
+        row.selectCheckBox.performClick(); // leave the invoice out
+        assertEquals(activity.getResources().getQuantityString(com.dorrador.bigbang.ocr.resource.R.plurals.folder_title_select, 2, 2),
+                ((TextView) dialog.findViewById(R.id.select_folder)).getText().toString());
+
+        // The "image" export row, then the app in the list of apps.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView targets = dialog.findViewById(R.id.rv_share_target);
+        for (int i = 0; i < targets.getChildCount(); i++) {
+            View exportRow = targets.getChildAt(i);
+            if (activity.getString(com.dorrador.bigbang.ocr.resource.R.string.image_export).equals(((TextView) exportRow.findViewById(R.id.export_tv)).getText().toString())) {
+                exportRow.performClick();
+            }
+        }
+        CustomShareToDialog apps = null;
+        for (int i = 0; i < 100 && apps == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (ShadowDialog.getLatestDialog() instanceof CustomShareToDialog) {
+                apps = (CustomShareToDialog) ShadowDialog.getLatestDialog();
+            }
+        }
+        RecyclerView appList = apps.findViewById(R.id.rv_share_target);
+        ShareToAdapter appAdapter = (ShareToAdapter) appList.getAdapter();
+        for (int i = 0; i < appAdapter.getItemCount(); i++) {
+            if (mail.getClassName().equals(appAdapter.resolveInfos.get(i).activityInfo.name)) {
+                appList.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        Intent send = null;
+        for (int i = 0; i < 100 && send == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            send = shadowOf(app).getNextStartedActivity();
+        }
+
+        assertEquals(mail, send.getComponent());
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri zipUri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        File zip = new File(FileContentsManager.getInstance().getExternalZipDir(), zipUri.getLastPathSegment());
+        List<String> entries = new ArrayList<>();
+        try (ZipFile zipFile = new ZipFile(zip)) {
+            for (ZipEntry entry : Collections.list(zipFile.entries())) {
+                entries.add(entry.getName());
+            }
+        }
+        Collections.sort(entries);
+        assertEquals("[Contract/Contract1.jpg, Contract/Contract2.jpg, Receipt/Receipt1.jpg, Receipt/Receipt2.jpg]", entries.toString());
+    }
+
+    /** Taps the view in the tree that shows the given text. */
+    private static boolean tapText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (tapText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
