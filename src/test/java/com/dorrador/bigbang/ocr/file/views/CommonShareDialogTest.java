@@ -48,15 +48,6 @@ public class CommonShareDialogTest {
     @Test
     public void sharingADocumentsPagesHandsOnTheTickedOnes() throws Exception {
         Application app = BehindStartCheck.startModules("base", "file", "main");
-        ArrayList<ScanFile> pages = new ArrayList<>();
-        Folder folder = BehindStartCheck.insertDocument(pages, 3);
-        for (ScanFile page : pages) {
-            File photo = new File(ScanFileHelper.getFilePath(page));
-            photo.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-        }
         // An app on the device that takes shared images.
         ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Compose");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail);
@@ -65,17 +56,8 @@ public class CommonShareDialogTest {
         takesImages.addDataType("image/*");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, takesImages);
 
-        Intent open = new Intent(app, DocPictureListActivity.class).putExtra("from_activity", 1).putExtra("folder", folder);
-        DocPictureListActivity activity = Robolectric.buildActivity(DocPictureListActivity.class, open).setup().get();
-        for (int i = 0; i < 100 && activity.docAdapter.getItemCount() != 3; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        activity.shareTv.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        CommonShareDialog dialog = (CommonShareDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        DocPictureListActivity activity = openDocument(app);
+        CommonShareDialog dialog = share(activity);
         RecyclerView preview = dialog.findViewById(R.id.preview_recycler);
         ShareImagePreviewAdapter adapter = (ShareImagePreviewAdapter) preview.getAdapter();
         assertEquals(3, adapter.getItemCount());
@@ -91,16 +73,7 @@ public class CommonShareDialogTest {
                 ((TextView) dialog.findViewById(R.id.select_file)).getText().toString());
 
         // The "image" export row, then the app in the list of apps.
-        RecyclerView targets = dialog.findViewById(R.id.rv_share_target);
-        View imageRow = null;
-        for (int i = 0; i < targets.getChildCount(); i++) {
-            View row = targets.getChildAt(i);
-            if (activity.getString(com.dorrador.bigbang.ocr.resource.R.string.image_export).equals(((TextView) row.findViewById(R.id.export_tv)).getText().toString())) {
-                imageRow = row;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        imageRow.performClick();
+        tapExportRow(dialog, activity.getString(com.dorrador.bigbang.ocr.resource.R.string.image_export));
         CustomShareToDialog apps = null;
         for (int i = 0; i < 100 && apps == null; i++) {
             Thread.sleep(20);
@@ -129,5 +102,45 @@ public class CommonShareDialogTest {
         assertEquals(2, images.size());
         assertEquals("page1.jpg", images.get(0).getLastPathSegment());
         assertEquals("page3.jpg", images.get(1).getLastPathSegment());
+    }
+
+    /** Opens document "Contract" with three pages whose pictures are on the device. */
+    static DocPictureListActivity openDocument(Application app) throws Exception {
+        ArrayList<ScanFile> pages = new ArrayList<>();
+        Folder folder = BehindStartCheck.insertDocument(pages, 3);
+        for (ScanFile page : pages) {
+            File photo = new File(ScanFileHelper.getFilePath(page));
+            photo.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        Intent open = new Intent(app, DocPictureListActivity.class).putExtra("from_activity", 1).putExtra("folder", folder);
+        DocPictureListActivity activity = Robolectric.buildActivity(DocPictureListActivity.class, open).setup().get();
+        for (int i = 0; i < 100 && activity.docAdapter.getItemCount() != 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    /** The document screen's share action. */
+    static CommonShareDialog share(DocPictureListActivity activity) {
+        activity.shareTv.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonShareDialog dialog = (CommonShareDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    static void tapExportRow(CommonShareDialog dialog, String label) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer than 500 ms are dropped
+        RecyclerView targets = dialog.findViewById(R.id.rv_share_target);
+        for (int i = 0; i < targets.getChildCount(); i++) {
+            View row = targets.getChildAt(i);
+            if (label.equals(((TextView) row.findViewById(R.id.export_tv)).getText().toString())) {
+                row.performClick();
+            }
+        }
     }
 }
