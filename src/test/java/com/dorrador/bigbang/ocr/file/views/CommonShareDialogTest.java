@@ -133,7 +133,7 @@ public class CommonShareDialogTest {
         return dialog;
     }
 
-    static void tapExportRow(CommonShareDialog dialog, String label) {
+    static void tapExportRow(android.app.Dialog dialog, String label) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer than 500 ms are dropped
         RecyclerView targets = dialog.findViewById(R.id.rv_share_target);
         for (int i = 0; i < targets.getChildCount(); i++) {

@@ -57,40 +57,6 @@ public class CommonShareFolderDialogTest {
     @Test
     public void sharingSelectedDocumentsZipsTheTickedOnes() throws Exception {
         Application app = BehindStartCheck.startModules("base", "file", "main", "cloud", "login");
-        // The user has allowed the app all-files access (to the device's shared storage).
-        ShadowEnvironment.addExternalDir("storage");
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 18, 1 << 18); // 1 GiB free
-        Folder work = new Folder();
-        work.setId("w1");
-        work.setName("Work");
-        work.setType("normal");
-        BusinessFileManager.folderManager().insertFolder(work);
-        String[] names = {"Contract", "Invoice", "Receipt"};
-        for (int d = 0; d < names.length; d++) {
-            Folder doc = new Folder();
-            doc.setId("f" + d);
-            doc.setName(names[d]);
-            doc.setType("doc_scan");
-            doc.setParentFileId("w1");
-            BusinessFileManager.folderManager().insertFolder(doc);
-            for (int p = 1; p <= 2; p++) {
-                ScanFile page = new ScanFile();
-                page.setFileId("f" + d + "p" + p);
-                page.setFileName(names[d] + p + ".jpg");
-                page.setType("doc_scan");
-                page.setParentFileId("f" + d);
-                BusinessFileManager.pictureManager().insertPicture(page);
-                // A scanned page keeps its photo and its processed copy on the device.
-                for (String path : new String[]{AppUtils2.getPhotoPath(page), AppUtils2.getTempPhotoPath(page)}) {
-                    new File(path).getParentFile().mkdirs();
-                    try (FileOutputStream out = new FileOutputStream(path)) {
-                        Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-                    }
-                }
-            }
-        }
         // An app on the device that takes shared files.
         ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Compose");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail);
@@ -99,33 +65,8 @@ public class CommonShareFolderDialogTest {
         takesFiles.addDataType("*/*");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, takesFiles);
 
-        Intent intent = new Intent(app, FolderClassifyFragmentActivity.class)
-                .putExtra("folder", new ScanFolderFile(work)).putExtra("parent_folder_id", "w1");
-        FolderClassifyFragmentActivity activity = Robolectric.buildActivity(FolderClassifyFragmentActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.file_list_recycler);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 3; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        // Choose, select all, share.
-        for (int id : new int[]{R.id.choose_file_iv, R.id.all_select_tv, R.id.share_tv}) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen drops taps 500 ms apart
-            activity.findViewById(id).performClick();
-        }
-        // Signed out, sync is off: the app first asks to start syncing the documents; the user agrees.
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                activity.getString(com.dorrador.bigbang.ocr.resource.R.string.start_syncs)));
-        CommonShareFolderDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (ShadowDialog.getLatestDialog() instanceof CommonShareFolderDialog) {
-                dialog = (CommonShareFolderDialog) ShadowDialog.getLatestDialog();
-            }
-        }
-        assertTrue(dialog.isShowing());
-
+        FolderClassifyFragmentActivity activity = openShareDialog(app);
+        CommonShareFolderDialog dialog = (CommonShareFolderDialog) ShadowDialog.getLatestDialog();
         RecyclerView preview = dialog.findViewById(R.id.preview_recycler);
         ShareFolderPreviewAdapter adapter = (ShareFolderPreviewAdapter) preview.getAdapter();
         assertEquals(3, adapter.getItemCount());
@@ -146,14 +87,7 @@ public class CommonShareFolderDialogTest {
                 ((TextView) dialog.findViewById(R.id.select_folder)).getText().toString());
 
         // The "image" export row, then the app in the list of apps.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView targets = dialog.findViewById(R.id.rv_share_target);
-        for (int i = 0; i < targets.getChildCount(); i++) {
-            View exportRow = targets.getChildAt(i);
-            if (activity.getString(com.dorrador.bigbang.ocr.resource.R.string.image_export).equals(((TextView) exportRow.findViewById(R.id.export_tv)).getText().toString())) {
-                exportRow.performClick();
-            }
-        }
+        CommonShareDialogTest.tapExportRow(dialog, activity.getString(com.dorrador.bigbang.ocr.resource.R.string.image_export));
         CustomShareToDialog apps = null;
         for (int i = 0; i < 100 && apps == null; i++) {
             Thread.sleep(20);
@@ -189,6 +123,72 @@ public class CommonShareFolderDialogTest {
         Collections.sort(entries);
         assertEquals("[Contract/Contract1.jpg, Contract/Contract2.jpg, Receipt/Receipt1.jpg, Receipt/Receipt2.jpg]", entries.toString());
     }
+
+    /** Work holds documents Contract, Invoice and Receipt of two pages each; the user selects them all and shares. */
+    static FolderClassifyFragmentActivity openShareDialog(Application app) throws Exception {
+        // The user has allowed the app all-files access (to the device's shared storage).
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 18, 1 << 18); // 1 GiB free
+        Folder work = new Folder();
+        work.setId("w1");
+        work.setName("Work");
+        work.setType("normal");
+        BusinessFileManager.folderManager().insertFolder(work);
+        String[] names = {"Contract", "Invoice", "Receipt"};
+        for (int d = 0; d < names.length; d++) {
+            Folder doc = new Folder();
+            doc.setId("f" + d);
+            doc.setName(names[d]);
+            doc.setType("doc_scan");
+            doc.setParentFileId("w1");
+            BusinessFileManager.folderManager().insertFolder(doc);
+            for (int p = 1; p <= 2; p++) {
+                ScanFile page = new ScanFile();
+                page.setFileId("f" + d + "p" + p);
+                page.setFileName(names[d] + p + ".jpg");
+                page.setType("doc_scan");
+                page.setParentFileId("f" + d);
+                BusinessFileManager.pictureManager().insertPicture(page);
+                // A scanned page keeps its photo and its processed copy on the device.
+                for (String path : new String[]{AppUtils2.getPhotoPath(page), AppUtils2.getTempPhotoPath(page)}) {
+                    new File(path).getParentFile().mkdirs();
+                    try (FileOutputStream out = new FileOutputStream(path)) {
+                        Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    }
+                }
+            }
+        }
+        Intent intent = new Intent(app, FolderClassifyFragmentActivity.class)
+                .putExtra("folder", new ScanFolderFile(work)).putExtra("parent_folder_id", "w1");
+        FolderClassifyFragmentActivity activity = Robolectric.buildActivity(FolderClassifyFragmentActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.file_list_recycler);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Choose, select all, share.
+        for (int id : new int[]{R.id.choose_file_iv, R.id.all_select_tv, R.id.share_tv}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen drops taps 500 ms apart
+            activity.findViewById(id).performClick();
+        }
+        // Signed out, sync is off: the app first asks to start syncing the documents; the user agrees.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                activity.getString(com.dorrador.bigbang.ocr.resource.R.string.start_syncs)));
+        CommonShareFolderDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() instanceof CommonShareFolderDialog) {
+                dialog = (CommonShareFolderDialog) ShadowDialog.getLatestDialog();
+            }
+        }
+        assertTrue(dialog.isShowing());
+        return activity;
+    }
+
 
     /** Taps the view in the tree that shows the given text. */
     private static boolean tapText(View view, String text) {
