@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -104,10 +105,14 @@ public class CommonShareDialogTest {
         assertEquals("page3.jpg", images.get(1).getLastPathSegment());
     }
 
-    /** Opens document "Contract" with three pages whose pictures are on the device. */
-    static DocPictureListActivity openDocument(Application app) throws Exception {
+    /** Opens document "Contract" with three pages whose pictures are on the device, recognized as the given texts. */
+    static DocPictureListActivity openDocument(Application app, String... texts) throws Exception {
         ArrayList<ScanFile> pages = new ArrayList<>();
         Folder folder = BehindStartCheck.insertDocument(pages, 3);
+        for (int i = 0; i < texts.length; i++) {
+            pages.get(i).setRecognize(texts[i]);
+            BusinessFileManager.pictureManager().updateFile(pages.get(i));
+        }
         for (ScanFile page : pages) {
             File photo = new File(ScanFileHelper.getFilePath(page));
             photo.getParentFile().mkdirs();

@@ -1,0 +1,80 @@
+package com.dorrador.bigbang.ocr.file.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.common.logic.filecontents.manager.FileContentsManager;
+import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.file.ui.activity.DocPictureListActivity;
+import com.dorrador.bigbang.ocr.file.ui.adapter.SharePhotoHolder;
+import com.dorrador.bigbang.ocr.file.ui.adapter.ShareToAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+/** The share dialog's text row hands the chosen app a text file with the recognized text of the ticked pages. */
+public class CommonShareDialogTextTest {
+
+    @Test
+    public void sharingADocumentAsTextJoinsTheTickedPagesText() throws Exception {
+        Application app = BehindStartCheck.startModules("base", "file", "main");
+        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Import");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(notes);
+        IntentFilter takesFiles = new IntentFilter(Intent.ACTION_SEND);
+        takesFiles.addCategory(Intent.CATEGORY_DEFAULT);
+        takesFiles.addDataType("*/*");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(notes, takesFiles);
+        DocPictureListActivity activity = CommonShareDialogTest.openDocument(app, "Alpha", "Beta", "Gamma");
+        CommonShareDialog dialog = CommonShareDialogTest.share(activity);
+        RecyclerView preview = dialog.findViewById(R.id.preview_recycler);
+        ((SharePhotoHolder) preview.findViewHolderForAdapterPosition(1)).checkbox.performClick(); // untick page 2
+
+        CommonShareDialogTest.tapExportRow(dialog, activity.getString(com.dorrador.bigbang.ocr.resource.R.string.text_export));
+        CustomShareToDialog apps = null;
+        for (int i = 0; i < 100 && apps == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (ShadowDialog.getLatestDialog() instanceof CustomShareToDialog) {
+                apps = (CustomShareToDialog) ShadowDialog.getLatestDialog();
+            }
+        }
+        RecyclerView appList = apps.findViewById(R.id.rv_share_target);
+        ShareToAdapter appAdapter = (ShareToAdapter) appList.getAdapter();
+        for (int i = 0; i < appAdapter.getItemCount(); i++) {
+            if (notes.getClassName().equals(appAdapter.resolveInfos.get(i).activityInfo.name)) {
+                appList.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        Intent send = null;
+        for (int i = 0; i < 100 && send == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            send = shadowOf(app).getNextStartedActivity();
+        }
+
+        assertEquals(notes, send.getComponent());
+        Uri text = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        File file = new File(FileContentsManager.getInstance().getExternalZipDir(), text.getLastPathSegment());
+        assertEquals("Alpha\nGamma\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+}
