@@ -31,7 +31,7 @@ public class CommonShareFolderDialogAlbumTest {
     @Test
     public void savingSelectedDocumentsPutsTheirPagesInTheAlbum() throws Exception {
         Application app = BehindStartCheck.startModules("base", "file", "main", "cloud", "login");
-        FolderClassifyFragmentActivity activity = CommonShareFolderDialogTest.openShareDialog(app);
+        FolderClassifyFragmentActivity activity = CommonShareFolderDialogTest.openShareDialog(app, "Contract", "Invoice", "Receipt");
         CommonShareFolderDialog dialog = (CommonShareFolderDialog) ShadowDialog.getLatestDialog();
         RecyclerView preview = dialog.findViewById(R.id.preview_recycler);
         ((ScanItemViewHolder) preview.findViewHolderForAdapterPosition(0)).selectCheckBox.performClick(); // leave one out

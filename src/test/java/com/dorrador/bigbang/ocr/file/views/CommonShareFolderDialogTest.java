@@ -65,7 +65,7 @@ public class CommonShareFolderDialogTest {
         takesFiles.addDataType("*/*");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, takesFiles);
 
-        FolderClassifyFragmentActivity activity = openShareDialog(app);
+        FolderClassifyFragmentActivity activity = openShareDialog(app, "Contract", "Invoice", "Receipt");
         CommonShareFolderDialog dialog = (CommonShareFolderDialog) ShadowDialog.getLatestDialog();
         RecyclerView preview = dialog.findViewById(R.id.preview_recycler);
         ShareFolderPreviewAdapter adapter = (ShareFolderPreviewAdapter) preview.getAdapter();
@@ -124,8 +124,8 @@ public class CommonShareFolderDialogTest {
         assertEquals("[Contract/Contract1.jpg, Contract/Contract2.jpg, Receipt/Receipt1.jpg, Receipt/Receipt2.jpg]", entries.toString());
     }
 
-    /** Work holds documents Contract, Invoice and Receipt of two pages each; the user selects them all and shares. */
-    static FolderClassifyFragmentActivity openShareDialog(Application app) throws Exception {
+    /** Work holds the named documents of two pages each; the user selects them all and shares. */
+    static FolderClassifyFragmentActivity openShareDialog(Application app, String... names) throws Exception {
         // The user has allowed the app all-files access (to the device's shared storage).
         ShadowEnvironment.addExternalDir("storage");
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
@@ -136,7 +136,6 @@ public class CommonShareFolderDialogTest {
         work.setName("Work");
         work.setType("normal");
         BusinessFileManager.folderManager().insertFolder(work);
-        String[] names = {"Contract", "Invoice", "Receipt"};
         for (int d = 0; d < names.length; d++) {
             Folder doc = new Folder();
             doc.setId("f" + d);
@@ -164,7 +163,7 @@ public class CommonShareFolderDialogTest {
                 .putExtra("folder", new ScanFolderFile(work)).putExtra("parent_folder_id", "w1");
         FolderClassifyFragmentActivity activity = Robolectric.buildActivity(FolderClassifyFragmentActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.file_list_recycler);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 3; i++) {
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < names.length; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -177,21 +176,18 @@ public class CommonShareFolderDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 activity.getString(com.dorrador.bigbang.ocr.resource.R.string.start_syncs)));
-        CommonShareFolderDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof CommonShareFolderDialog
+                || ShadowDialog.getLatestDialog() instanceof CommonShareDialog); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            if (ShadowDialog.getLatestDialog() instanceof CommonShareFolderDialog) {
-                dialog = (CommonShareFolderDialog) ShadowDialog.getLatestDialog();
-            }
         }
-        assertTrue(dialog.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         return activity;
     }
 
 
     /** Taps the view in the tree that shows the given text. */
-    private static boolean tapText(View view, String text) {
+    static boolean tapText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view.performClick();
         }
