@@ -92,13 +92,13 @@ public class ThemeSettingDialog extends Dialog implements View.OnClickListener {
         // Clearing first means a repeated call rebuilds the four entries instead of adding more.
         themes.clear();
         themes.add(new ThemeBean("default", R.color.themeColorNormalDefault,
-            R.drawable.ic_theme_default_small, R.style.ThemeDefault));
+            R.drawable.ic_theme_default_small, R.string.theme_default));
         themes.add(new ThemeBean("theme1.skin", R.color.themeColorNormalQingGan,
-            R.drawable.ic_theme_qinggan_small, R.style.ThemeQingGan));
+            R.drawable.ic_theme_qinggan_small, R.string.theme_1));
         themes.add(new ThemeBean("theme2.skin", R.color.themeColorNormalZhenXin,
-            R.drawable.ic_theme_zhenxin_small, R.style.ThemeZhenXin));
+            R.drawable.ic_theme_zhenxin_small, R.string.theme_2));
         themes.add(new ThemeBean("theme3.skin", R.color.themeColorNormalRongYao,
-            R.drawable.ic_theme_rongyao_small, R.style.ThemeRongYao));
+            R.drawable.ic_theme_rongyao_small, R.string.theme_3));
 
         //清空选中的主题
         for (ThemeBean theme : themes) {

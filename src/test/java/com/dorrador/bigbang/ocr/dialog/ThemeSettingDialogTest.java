@@ -1,0 +1,59 @@
+package com.dorrador.bigbang.ocr.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.R;
+import com.dorrador.bigbang.ocr.activity.SettingActivity;
+
+import app.resource.ThemeManager;
+import app.storage.KeyValueStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ThemeSettingDialogTest {
+
+    @Test
+    public void settingsThemeRowMarksTheSkinInUseAndPickingDefaultRestoresIt() {
+        Application app = BehindStartCheck.startModules("app", "base", "vcode", "main");
+        // A skin picked earlier: the loader stored its file as the skin in use.
+        ThemeManager.saveSkinPath(app, new File(app.getFilesDir(), "skin/theme2.skin").getPath());
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(app, SettingActivity.class)).setup().get();
+        activity.findViewById(R.id.ll_theme).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_theme);
+        assertEquals(4, list.getChildCount());
+        assertEquals(activity.getString(R.string.theme_2),
+                ((TextView) list.getChildAt(2).findViewById(R.id.color_name)).getText().toString());
+        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.anim).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.anim).getVisibility());
+
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("", ThemeManager.getInstance().getCurrentThemePathOrAssetDir());
+        assertEquals(41, KeyValueStore.getInt("current_skin_version", 0));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.anim).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.anim).getVisibility());
+    }
+}
