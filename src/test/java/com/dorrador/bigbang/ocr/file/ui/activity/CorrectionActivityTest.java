@@ -8,14 +8,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
+import com.dorrador.bigbang.ocr.common.ui.widget.slidinguppanel.SlidingUpPanelLayout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
+import com.dorrador.bigbang.ocr.file.views.oralcorrection.CorrectionImageView;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaojinzi.component.impl.Router;
 
@@ -39,7 +44,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** A page of sums goes to the oral-correction server; the screen marks the wrong sum and counts the results. */
+/** A page of sums goes to the oral-correction server; the screen marks the wrong sum and counts the results;
+ * the wrong sum's card leads to taking the page again. */
 public class CorrectionActivityTest {
 
     @Test
@@ -57,7 +63,7 @@ public class CorrectionActivityTest {
         server.start();
         try {
             ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
-            Application app = BehindStartCheck.startModules("app", "login", "vcode", "file", "person", "main", "base", "cloud");
+            Application app = BehindStartCheck.startModules("app", "login", "vcode", "file", "person", "main", "base", "cloud", "pay");
             // The page the scanner took, kept as its temp photo.
             ScanFile page = new ScanFile();
             page.setFileId("p1");
@@ -98,6 +104,27 @@ public class CorrectionActivityTest {
             assertEquals(activity.getString(com.dorrador.bigbang.ocr.resource.R.string.question_result_result_1, 2) + "1 "
                     + activity.getString(com.dorrador.bigbang.ocr.resource.R.string.question_result_result_2), activity.resultText.getText().toString());
             assertEquals(View.VISIBLE, activity.wrongTipLayout.getVisibility());
+
+            // Tapping the wrong sum's mark opens its card; the card's handle hides the panel, and "take again" is a paid
+            // module: not signed in, it leads to sign-in first.
+            CorrectionImageView image = activity.correctionView.getCorrectionImageView();
+            RectF mark = activity.wrongAnswers.get(0).getRect();
+            int[] at = new int[2];
+            image.getLocationOnScreen(at);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                // A finger at the mark's place on the screen.
+                MotionEvent tap = MotionEvent.obtain(0, 0, action, at[0] + mark.centerX(), at[1] + mark.centerY(), 0);
+                tap.offsetLocation(-at[0], -at[1]);
+                image.dispatchTouchEvent(tap);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(View.VISIBLE, activity.cardView.getVisibility());
+            activity.cardView.findViewById(R.id.fl_handle).performClick();
+            assertEquals(SlidingUpPanelLayout.PanelState.HIDDEN, activity.slidingPanel.getPanelState());
+            activity.cardView.findViewById(R.id.fl_take_again).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertTrue(String.valueOf(next), next.getComponent().getClassName().endsWith("LoginModuleMainDialogActivity"));
         } finally {
             server.stop(0);
         }
