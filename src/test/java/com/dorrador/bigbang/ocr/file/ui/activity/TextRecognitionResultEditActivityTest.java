@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
@@ -18,6 +22,7 @@ import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.ui.fragment.SlideTextResultItem;
 import com.xiaojinzi.component.impl.Router;
 
+import app.file.api.FilePaths;
 import app.thread.HeavyworkThreadHolder;
 
 import org.junit.Test;
@@ -26,16 +31,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** Recognized text opened from a document's page list can be corrected, and finishing hands the corrected pages back. */
+/** Recognized text opened from a document's page list shows its page and can be corrected, and finishing hands the
+ * corrected pages back. */
 public class TextRecognitionResultEditActivityTest {
 
     @Test
-    public void correctedTextIsHandedBackOnFinish() {
+    public void correctedTextIsHandedBackOnFinish() throws Exception {
         Application app = BehindStartCheck.startModules("base", "login", "file", "main", "cloud");
         Folder folder = new Folder();
         folder.setId("f1");
@@ -50,8 +58,17 @@ public class TextRecognitionResultEditActivityTest {
             page.setType("recognize");
             page.setParentFileId("f1");
             page.setRecognize("Helo page " + i);
+            page.setCreateTime(1700000000000L);
             BusinessFileManager.pictureManager().insertPicture(page);
             pages.add(page);
+        }
+
+        // The first page's picture, 200 x 300.
+        Bitmap picture = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        new File(FilePaths.tempPhotoPath(pages.get(0))).getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(FilePaths.tempPhotoPath(pages.get(0)))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
         // As the document's page list opens its recognized pages.
@@ -64,6 +81,12 @@ public class TextRecognitionResultEditActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         TextRecognitionResultEditActivity activity = Robolectric.buildActivity(TextRecognitionResultEditActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The first page's picture shows, as wide as the list, at the picture's proportions.
+        ImageView image = activity.recyclerView.getChildAt(0).findViewById(R.id.iv_content);
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(200, shown.getWidth());
+        assertEquals(300, shown.getHeight());
+        assertEquals(activity.recyclerView.getWidth() * 3 / 2, image.getLayoutParams().height);
 
         SlideTextResultItem page = activity.slideFragment.getTextItem(0);
         assertEquals("Helo page 1", page.textEditView.getText().toString());
