@@ -122,8 +122,7 @@ public class MoveFolderDialog extends Dialog {
         public Builder(Activity context) {
             this.context = context;
             this.dialog = new MoveFolderDialog(context, R.style.dialog_style);
-            adapter = new MoveFolderAdapter();
-            adapter.activity = context;
+            adapter = new MoveFolderAdapter(context);
 
             convertView = LayoutInflater.from(context).inflate(R.layout.dialog_move_folder, null);
             recyclerView = convertView.findViewById(R.id.folder_list_recycler);
@@ -137,8 +136,7 @@ public class MoveFolderDialog extends Dialog {
             recyclerView.setAdapter(adapter);
 
             file_name_recyclerView = convertView.findViewById(R.id.file_name_recyclerView);
-            nameLevelAdapter = new FileNameLevelAdapter();
-            nameLevelAdapter.context = context;
+            nameLevelAdapter = new FileNameLevelAdapter(context);
             LinearLayoutManager llm = new LinearLayoutManager(context);
             llm.setOrientation(LinearLayoutManager.HORIZONTAL);
             file_name_recyclerView.setLayoutManager(llm);

@@ -3312,7 +3312,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             .setCopyListener(FolderClassifyMoveCallback(this))
             .setCancelButton(View.OnClickListener { v -> onMoveCancelClick(v) })
             .setCheckButton(View.OnClickListener { v -> onMoveConfirmClick(v) })
-            .setConfirmButton(View.OnClickListener { v -> onMoveConfirmClick(v) })
+            .setConfirmButton(View.OnClickListener { showInputLoading() })
         moveBuilder!!.createDialog(requireContext()).show()
     }
 

@@ -118,7 +118,7 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
 
     public final void generateOfficeFile(int i, List list) {
         // The work is kept in pendingUpdate and runs on the shared main handler. i: 0 share, 1
-        // Word, 2 PDF, 3 Excel.
+        // move, 2 merge, 3 Word detail (FolderClassifyFragment.shareOrCopyAction).
         this.pendingUpdate = new OfficeGenerateTask(this, list, i);
         MainHandler.getHandler().post(this.pendingUpdate);
     }
