@@ -852,6 +852,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
 
     private fun getData(refresh: Boolean) {
+        // The title and the path show the folder now open before its list is loaded.
+        resetFolderState()
         // runOnUiThread runs at once when called on the main thread and is posted otherwise, so
         // whether this runs before scheduleLoad depends on the caller's thread. activity!! throws
         // if the fragment is detached.
