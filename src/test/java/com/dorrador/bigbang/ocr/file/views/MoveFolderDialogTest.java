@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.file.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -84,7 +85,10 @@ public class MoveFolderDialogTest {
         int archive = "Archive".equals(((Folder) folders.folders.get(0)).getName()) ? 0 : 1;
         RecyclerView.ViewHolder item = folders.createViewHolder(new FrameLayout(activity), 0);
         folders.bindViewHolder(item, archive);
-        item.itemView.performClick(); // opens Archive: the path above the list shows it
+        item.itemView.performClick(); // opens Archive: the title and the path above the list show it
+        TextView title = move.findViewById(R.id.folder_name_tv);
+        waitFor(() -> title.getText().toString().contains("Archive"));
+        assertTrue(title.getText().toString().contains("Archive"));
         RecyclerView path = move.findViewById(R.id.file_name_recyclerView);
         RecyclerView.ViewHolder level = path.getAdapter().createViewHolder(new FrameLayout(activity), 0);
         path.getAdapter().bindViewHolder(level, 0);
