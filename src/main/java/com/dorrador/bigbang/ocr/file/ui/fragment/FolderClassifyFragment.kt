@@ -852,6 +852,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
 
     private fun getData(refresh: Boolean) {
+        // The title and the path show the folder now open before its list is loaded.
+        resetFolderState()
         // runOnUiThread runs at once when called on the main thread and is posted otherwise, so
         // whether this runs before scheduleLoad depends on the caller's thread. activity!! throws
         // if the fragment is detached.
@@ -3312,7 +3314,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             .setCopyListener(FolderClassifyMoveCallback(this))
             .setCancelButton(View.OnClickListener { v -> onMoveCancelClick(v) })
             .setCheckButton(View.OnClickListener { v -> onMoveConfirmClick(v) })
-            .setConfirmButton(View.OnClickListener { v -> onMoveConfirmClick(v) })
+            .setConfirmButton(View.OnClickListener { showInputLoading() })
         moveBuilder!!.createDialog(requireContext()).show()
     }
 
