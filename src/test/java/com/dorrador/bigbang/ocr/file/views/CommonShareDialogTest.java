@@ -75,27 +75,7 @@ public class CommonShareDialogTest {
 
         // The "image" export row, then the app in the list of apps.
         tapExportRow(dialog, activity.getString(com.dorrador.bigbang.ocr.resource.R.string.image_export));
-        CustomShareToDialog apps = null;
-        for (int i = 0; i < 100 && apps == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (ShadowDialog.getLatestDialog() instanceof CustomShareToDialog) {
-                apps = (CustomShareToDialog) ShadowDialog.getLatestDialog();
-            }
-        }
-        RecyclerView appList = apps.findViewById(R.id.rv_share_target);
-        ShareToAdapter appAdapter = (ShareToAdapter) appList.getAdapter();
-        for (int i = 0; i < appAdapter.getItemCount(); i++) {
-            if (mail.getClassName().equals(appAdapter.resolveInfos.get(i).activityInfo.name)) {
-                appList.findViewHolderForAdapterPosition(i).itemView.performClick();
-            }
-        }
-        Intent send = null;
-        for (int i = 0; i < 100 && send == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            send = shadowOf(app).getNextStartedActivity();
-        }
+        Intent send = sendToApp(app, mail);
 
         assertEquals(mail, send.getComponent());
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
@@ -147,5 +127,31 @@ public class CommonShareDialogTest {
                 row.performClick();
             }
         }
+    }
+
+    /** Waits for the list of apps an export row opens, picks target in it and returns what the app was sent. */
+    static Intent sendToApp(Application app, ComponentName target) throws InterruptedException {
+        CustomShareToDialog apps = null;
+        for (int i = 0; i < 200 && apps == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (ShadowDialog.getLatestDialog() instanceof CustomShareToDialog) {
+                apps = (CustomShareToDialog) ShadowDialog.getLatestDialog();
+            }
+        }
+        RecyclerView appList = apps.findViewById(R.id.rv_share_target);
+        ShareToAdapter appAdapter = (ShareToAdapter) appList.getAdapter();
+        for (int i = 0; i < appAdapter.getItemCount(); i++) {
+            if (target.getClassName().equals(appAdapter.resolveInfos.get(i).activityInfo.name)) {
+                appList.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        Intent send = null;
+        for (int i = 0; i < 100 && send == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            send = shadowOf(app).getNextStartedActivity();
+        }
+        return send;
     }
 }

@@ -50,27 +50,7 @@ public class CommonShareDialogTextTest {
         ((SharePhotoHolder) preview.findViewHolderForAdapterPosition(1)).checkbox.performClick(); // untick page 2
 
         CommonShareDialogTest.tapExportRow(dialog, activity.getString(com.dorrador.bigbang.ocr.resource.R.string.text_export));
-        CustomShareToDialog apps = null;
-        for (int i = 0; i < 100 && apps == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (ShadowDialog.getLatestDialog() instanceof CustomShareToDialog) {
-                apps = (CustomShareToDialog) ShadowDialog.getLatestDialog();
-            }
-        }
-        RecyclerView appList = apps.findViewById(R.id.rv_share_target);
-        ShareToAdapter appAdapter = (ShareToAdapter) appList.getAdapter();
-        for (int i = 0; i < appAdapter.getItemCount(); i++) {
-            if (notes.getClassName().equals(appAdapter.resolveInfos.get(i).activityInfo.name)) {
-                appList.findViewHolderForAdapterPosition(i).itemView.performClick();
-            }
-        }
-        Intent send = null;
-        for (int i = 0; i < 100 && send == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            send = shadowOf(app).getNextStartedActivity();
-        }
+        Intent send = CommonShareDialogTest.sendToApp(app, notes);
 
         assertEquals(notes, send.getComponent());
         Uri text = send.getParcelableExtra(Intent.EXTRA_STREAM);

@@ -20,7 +20,6 @@ import com.dorrador.bigbang.ocr.file.ui.activity.ScanCompleteActivity;
 import com.dorrador.bigbang.ocr.file.ui.adapter.MoveFolderAdapter;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = Application.class)
 /** After a scan, "save to" on the complete screen opens the move dialog as a picker; the scan goes into the folder picked. */
 public class MoveFolderDialogSaveToTest {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void aScanIsSavedIntoTheFolderPickedOnTheCompleteScreen() throws Exception {
@@ -58,12 +50,12 @@ public class MoveFolderDialogSaveToTest {
 
         Dialog saveTo = ShadowDialog.getLatestDialog();
         MoveFolderAdapter folders = (MoveFolderAdapter) ((RecyclerView) saveTo.findViewById(R.id.folder_list_recycler)).getAdapter();
-        waitFor(() -> folders.getItemCount() == 1); // the scan itself is not offered
+        BehindStartCheck.waitFor(() -> folders.getItemCount() == 1); // the scan itself is not offered
         RecyclerView.ViewHolder item = folders.createViewHolder(new FrameLayout(activity), 0);
         folders.bindViewHolder(item, 0);
         item.itemView.performClick();
         saveTo.findViewById(R.id.confirm_tv).performClick();
-        waitFor(() -> activity.savePathView.getText().toString().contains("Archive"));
+        BehindStartCheck.waitFor(() -> activity.savePathView.getText().toString().contains("Archive"));
 
         assertEquals("a1", BusinessFileManager.folderManager().queryFoldersById("f1").getParentFileId());
         assertTrue(activity.savePathView.getText().toString().contains("Archive")); // the save path shown

@@ -24,7 +24,6 @@ import com.dorrador.bigbang.ocr.file.ui.adapter.MoveFolderAdapter;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFolderFileAdapter;
 import com.dorrador.bigbang.ocr.file.ui.holder.FolderHolder;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,13 +47,6 @@ public class MoveFolderDialogTest {
         return folder;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void aSelectedDocumentMovesIntoThePickedFolder() throws Exception {
         Application app = BehindStartCheck.startModules("base", "file", "main", "cloud", "login");
@@ -72,7 +64,7 @@ public class MoveFolderDialogTest {
                 .putExtra("folder", new ScanFolderFile(work)).putExtra("parent_folder_id", "w1");
         FolderClassifyFragmentActivity activity = Robolectric.buildActivity(FolderClassifyFragmentActivity.class, intent).setup().get();
         ScanFolderFileAdapter docs = (ScanFolderFileAdapter) ((RecyclerView) activity.findViewById(R.id.file_list_recycler)).getAdapter();
-        waitFor(() -> docs.getItemCount() > 0);
+        BehindStartCheck.waitFor(() -> docs.getItemCount() > 0);
         FolderHolder row = (FolderHolder) docs.createViewHolder(new FrameLayout(activity), docs.getItemViewType(0));
         docs.bindViewHolder(row, 0);
         row.selectLayout.performClick(); // the row's select circle: selection mode with Contract selected
@@ -81,13 +73,13 @@ public class MoveFolderDialogTest {
 
         Dialog move = ShadowDialog.getLatestDialog();
         MoveFolderAdapter folders = (MoveFolderAdapter) ((RecyclerView) move.findViewById(R.id.folder_list_recycler)).getAdapter();
-        waitFor(() -> folders.getItemCount() == 2);
+        BehindStartCheck.waitFor(() -> folders.getItemCount() == 2);
         int archive = "Archive".equals(((Folder) folders.folders.get(0)).getName()) ? 0 : 1;
         RecyclerView.ViewHolder item = folders.createViewHolder(new FrameLayout(activity), 0);
         folders.bindViewHolder(item, archive);
         item.itemView.performClick(); // opens Archive: the title and the path above the list show it
         TextView title = move.findViewById(R.id.folder_name_tv);
-        waitFor(() -> title.getText().toString().contains("Archive"));
+        BehindStartCheck.waitFor(() -> title.getText().toString().contains("Archive"));
         assertTrue(title.getText().toString().contains("Archive"));
         RecyclerView path = move.findViewById(R.id.file_name_recyclerView);
         RecyclerView.ViewHolder level = path.getAdapter().createViewHolder(new FrameLayout(activity), 0);
@@ -95,12 +87,12 @@ public class MoveFolderDialogTest {
         assertEquals("Archive", ((TextView) level.itemView.findViewById(R.id.folder_name_tv)).getText().toString());
 
         move.findViewById(R.id.confirm_tv).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != move);
+        BehindStartCheck.waitFor(() -> ShadowDialog.getLatestDialog() != move);
         // Sync is off for a user not signed in: the notice before the pages are fetched, and its "start sync".
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
-        waitFor(() -> "a1".equals(BusinessFileManager.folderManager().queryFoldersById("f1").getParentFileId()));
+        BehindStartCheck.waitFor(() -> "a1".equals(BusinessFileManager.folderManager().queryFoldersById("f1").getParentFileId()));
         assertEquals("a1", BusinessFileManager.folderManager().queryFoldersById("f1").getParentFileId());
-        waitFor(() -> docs.getItemCount() == 0);
+        BehindStartCheck.waitFor(() -> docs.getItemCount() == 0);
         assertEquals(0, docs.getItemCount()); // gone from Work's list
     }
 }

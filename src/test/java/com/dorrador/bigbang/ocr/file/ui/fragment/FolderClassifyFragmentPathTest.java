@@ -20,7 +20,6 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.FolderClassifyFragmentActivity;
 import com.dorrador.bigbang.ocr.file.ui.holder.FolderHolder;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +31,6 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 /** The folder screen's path: entering a sub-folder shows "Work > Plans"; tapping "Work" in it goes back there. */
 public class FolderClassifyFragmentPathTest {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static String nameAt(RecyclerView list, int position) {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(new FrameLayout(list.getContext()), 0);
@@ -66,11 +58,11 @@ public class FolderClassifyFragmentPathTest {
         FolderClassifyFragmentActivity activity = Robolectric.buildActivity(FolderClassifyFragmentActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.file_list_recycler);
         RecyclerView path = activity.findViewById(R.id.file_name_recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        BehindStartCheck.waitFor(() -> list.getAdapter().getItemCount() > 0);
         FolderHolder row = (FolderHolder) list.getAdapter().createViewHolder(new FrameLayout(activity), list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
         row.folderItem.performClick(); // opens Plans
-        waitFor(() -> path.getAdapter().getItemCount() == 2 && path.getVisibility() == View.VISIBLE);
+        BehindStartCheck.waitFor(() -> path.getAdapter().getItemCount() == 2 && path.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, path.getVisibility());
         assertEquals("Work", nameAt(path, 0));
@@ -80,7 +72,7 @@ public class FolderClassifyFragmentPathTest {
         RecyclerView.ViewHolder level = path.getAdapter().createViewHolder(new FrameLayout(activity), 0);
         path.getAdapter().bindViewHolder(level, 0);
         level.itemView.findViewById(R.id.folder_name_tv).performClick(); // "Work" in the path
-        waitFor(() -> path.getVisibility() == View.GONE && list.getAdapter().getItemCount() == 1);
+        BehindStartCheck.waitFor(() -> path.getVisibility() == View.GONE && list.getAdapter().getItemCount() == 1);
 
         assertEquals(1, path.getAdapter().getItemCount());
         assertEquals(View.GONE, path.getVisibility()); // one level: no path shown
