@@ -180,7 +180,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     var cardName: String? = null
     @JvmField
-    var scanTask: ScanTask? = null
+    var scanTask: AlbumPictureTask? = null
     @JvmField
     var exitDialog: AlertDialog? = null
     @JvmField
@@ -557,7 +557,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // The runnable is posted to run one second later on the preview view, while the scan task
         // runs on the work handler thread rather than the main thread.
         viewFinder.postDelayed(ScannerUiRunnable(this, 4), 1000L)
-        scanTask = ScanTask(this, list, source, 1)
+        scanTask = AlbumPictureTask(this, list as ArrayList<ScanFile>?, source, 1)
         ThreadUtils.workHandler().post(scanTask!!)
     }
     /**
@@ -864,7 +864,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     var bottomWidget: ScanConfigPopup? = null
     @JvmField
-    var cardList: ArrayList<Any>? = null
+    var cardList: ArrayList<Any>? = ArrayList()
     var cardOrientation = 0
     var viewWidth = 0
     var viewHeight = 0
@@ -3098,7 +3098,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
     }
     fun postUiRefreshAndWait() {
-        runOnUiThread(ScannerUiRunnable(this, 9))
+        runOnUiThread(ScannerActionRunnable(this, 9))
         android.os.SystemClock.sleep(300L)
     }
     fun setDocumentPoints(points: Array<DocumentPoint>?, pointList: PointList?) {
@@ -3284,7 +3284,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             this.mHorizontalSelectedView!!.setSelectedPosition(2)
             if (this.officeTabLayout != null && this.officeTabLayout!!.getTabCount() > 0) {
                 this.officeTabLayout!!.setCurrentTab(1)
-                this.officeTabLayout!!.post(ScannerUiRunnable(this, 10))
+                this.officeTabLayout!!.post(ScannerActionRunnable(this, 10))
             }
 
             this.switchToTransformWordMode()

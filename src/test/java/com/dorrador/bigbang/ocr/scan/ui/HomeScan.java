@@ -1,0 +1,94 @@
+package com.dorrador.bigbang.ocr.scan.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.MainActivity;
+import com.dorrador.bigbang.ocr.fragment.MainFragment;
+import com.dorrador.bigbang.ocr.scan.R;
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+
+import app.settings.MultiTargetHandler;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
+
+/** For the scanner's jobs: from the home page's entry to the scanner, and its album import of the device's photos. */
+final class HomeScan {
+
+    private HomeScan() {
+    }
+
+    /** The app after its start, for a returning user with room on the device and the scanner's permissions. */
+    static Application startApp() {
+        Application app = BehindStartCheck.startModules("app", "login", "scan", "vcode", "file", "share", "person",
+                "main", "base", "scanapi", "cloud", "cynodex", "pay");
+        MultiTargetHandler.sInstance.putBoolean("is_first_entry_app", false);
+        MultiTargetHandler.sInstance.putBoolean("new_user_guide_completed", true);
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 18, 1 << 18); // 1 GiB free
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES");
+        return app;
+    }
+
+    /** Taps the home page's entry (a view id of the main module) and brings up the scanner it opens. */
+    static ScannerActivity openFromHome(Application app, int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Fragment host = main.getSupportFragmentManager().findFragmentById(main.getNavDestinationId());
+        MainFragment home = (MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        home.homeFragment.getView().findViewById(entry).performClick();
+        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return scanner;
+    }
+
+    /** The scanner's album entry: the user picks the first count photos of the device's album and taps done. */
+    static void importFromAlbum(Application app, ScannerActivity scanner, int count) throws Exception {
+        for (int i = 0; i < count; i++) {
+            BehindStartCheck.insertPhoto(app, "page" + i + ".jpg");
+        }
+        scanner.findViewById(R.id.tv_album).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(scanner).getNextStartedActivityForResult();
+        EasyPhotosActivity album = Robolectric.buildActivity(EasyPhotosActivity.class, asked.intent).setup().get();
+        BehindStartCheck.waitFor(() -> album.photos.size() == count);
+        ViewGroup root = (ViewGroup) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView grid = (RecyclerView) root.getChildAt(0);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1800);
+        View[] items = new View[count];
+        for (int i = 0; i < count; i++) {
+            items[i] = grid.findViewHolderForAdapterPosition(i).itemView;
+        }
+        for (View item : items) {
+            item.performClick();
+        }
+        root.getChildAt(1).performClick(); // done
+        shadowOf(scanner).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** The screen the app opens next, once its worker threads have handed the pages on (6 s at most). */
+    static Intent waitForNextScreen(Application app) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 60 && next == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
+    }
+}
