@@ -18,7 +18,12 @@ import com.dorrador.bigbang.ocr.fragment.MainFragment;
 import com.dorrador.bigbang.ocr.scan.R;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
+import app.login.LoginManager;
+import app.login.api.LoginApi;
 import app.settings.MultiTargetHandler;
+import app.storage.KeyValueStore;
+import com.dorrador.bigbang.ocr.person.model.AppData;
+import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,6 +47,20 @@ final class HomeScan {
         shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES");
         return app;
+    }
+
+    /** Signed in as a phone sign-in leaves the user: the stored flag, phone, uid and tokens, and the local user row. */
+    static void signIn() {
+        LoginManager login = (LoginManager) ServiceManager.get(LoginApi.class);
+        KeyValueStore.instance.store.putString("phone", "13800000000");
+        KeyValueStore.instance.store.putString("uid", "u1");
+        MultiTargetHandler.sInstance.putString("app_access_token", "access");
+        MultiTargetHandler.sInstance.putString("app_refresh_token", "refresh");
+        login.setLoggedIn(true);
+        AppData user = new AppData();
+        user.setUid("u1");
+        user.setUserPhone("13800000000");
+        login.onLoginEvent(user);
     }
 
     /** Taps the home page's entry (a view id of the main module) and brings up the scanner it opens. */

@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import com.dorrador.bigbang.ocr.cloud.CloudDialogTask;
-import com.dorrador.bigbang.ocr.scan.presenter.SyncResultTask;
+import com.dorrador.bigbang.ocr.scan.presenter.RecognizeUploadTask;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 import com.dorrador.bigbang.ocr.file.ui.presenter.CropSyncRunnable;
 import com.dorrador.bigbang.ocr.file.ui.presenter.PresenterTaskRunnable2;
@@ -89,9 +89,9 @@ public final class SafeBackgroundTask extends MobileDataTipHelper {
             }
             default: {
                 CloudDialogTask cloudDialogTask = (CloudDialogTask) this.task;
-                // Proceeding over mobile data shows the scanner's recognition result (SyncResultTask
-                // mode 1) for the captured result list and page count.
-                SyncResultTask uploadTask = new SyncResultTask(cloudDialogTask, (ArrayList) cloudDialogTask.source, (String) cloudDialogTask.payload, 1);
+                // Proceeding (over mobile data, or at once on other networks) starts the scanner's
+                // recognition upload for the captured pages.
+                RecognizeUploadTask uploadTask = new RecognizeUploadTask(this, (ArrayList) cloudDialogTask.source, (String) cloudDialogTask.kind, (String) cloudDialogTask.extra, (String) cloudDialogTask.payload, cloudDialogTask.position);
                 MainHandler.getHandler().post(uploadTask);
                 return;
             }
