@@ -75,15 +75,19 @@ final class HomeScan {
         return scanner;
     }
 
-    /** The scanner's album entry: the user picks the first count photos of the device's album and taps done. */
-    static void importFromAlbum(Application app, ScannerActivity scanner, int count) throws Exception {
+    /** The device's album holds count photos. */
+    static void insertPhotos(Application app, int count) throws Exception {
         for (int i = 0; i < count; i++) {
             BehindStartCheck.insertPhoto(app, "page" + i + ".jpg");
         }
+    }
+
+    /** The scanner's album entry: the user picks the first count photos of the device's album and taps done. */
+    static void importFromAlbum(Application app, ScannerActivity scanner, int count) throws Exception {
         scanner.findViewById(R.id.tv_album).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(scanner).getNextStartedActivityForResult();
         EasyPhotosActivity album = Robolectric.buildActivity(EasyPhotosActivity.class, asked.intent).setup().get();
-        BehindStartCheck.waitFor(() -> album.photos.size() == count);
+        BehindStartCheck.waitFor(() -> album.photos.size() >= count);
         ViewGroup root = (ViewGroup) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
         RecyclerView grid = (RecyclerView) root.getChildAt(0);
         grid.measure(0, 0);

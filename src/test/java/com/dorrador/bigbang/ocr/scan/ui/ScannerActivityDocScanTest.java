@@ -27,6 +27,7 @@ public class ScannerActivityDocScanTest {
     public void twoAlbumPhotosOfADocumentScanGoToTheColourScreen() throws Exception {
         Application app = HomeScan.startApp();
         ScannerActivity scanner = HomeScan.openFromHome(app, R.id.fragment_home_doc_scant_layout);
+        HomeScan.insertPhotos(app, 2);
         HomeScan.importFromAlbum(app, scanner, 2);
 
         Intent next = HomeScan.waitForNextScreen(app);

@@ -53,7 +53,8 @@ public class ScannerActivityTextScanTest {
             shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
             ScannerActivity scanner = HomeScan.openFromHome(app, R.id.fragment_home_text_scant_layout);
-            HomeScan.importFromAlbum(app, scanner, 2);
+            HomeScan.insertPhotos(app, 2);
+        HomeScan.importFromAlbum(app, scanner, 2);
 
             Intent next = HomeScan.waitForNextScreen(app);
             assertEquals(2, sent.size());
