@@ -91,7 +91,8 @@ public final class ScannerCropListener implements CropSingleView.ICropListener {
                     // A retake saves appendFiles with index -1 and skips the completed-count
                     // update.
                     if ("type_retake".equals(scannerActivity.retakeType)) {
-                        ((ScannerPresenter) scannerActivity.presenter).processScanFiles(scannerActivity.appendFiles);
+                        ((ScannerPresenter) scannerActivity.presenter).cropAndSave(scannerActivity.appendFiles,
+                                scannerActivity.docMode, scannerActivity.docId, "type_retake", -1);
                         return;
                     }
                     if (scannerActivity.isAppendType()) {
@@ -108,7 +109,7 @@ public final class ScannerCropListener implements CropSingleView.ICropListener {
                             }
                         }
                     }
-                    ((ScannerPresenter) scannerActivity.presenter).processScanFiles(arrayList);
+                    ((ScannerPresenter) scannerActivity.presenter).cropAndSave(arrayList, scannerActivity.docMode, scannerActivity.docId, "type_default", scannerActivity.appendIndex);
                     return;
                 }
                 // Photo repair mode processes the whole list. Other modes jump straight to the

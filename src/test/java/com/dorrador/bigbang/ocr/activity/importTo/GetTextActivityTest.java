@@ -1,19 +1,26 @@
 package com.dorrador.bigbang.ocr.activity.importTo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
+import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
+import android.provider.MediaStore;
 
-import com.dorrador.bigbang.ocr.BehindStartCheck;
-
-import app.settings.MultiTargetHandler;
+import com.dorrador.bigbang.ocr.LoopbackServer;
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
+import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
+import com.dorrador.bigbang.ocr.scan.ui.HomeScan;
+import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,39 +28,63 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.time.Duration;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+/** Two images shared to "get text", signed in: the scanner imports both and sends them for recognition; the text opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GetTextActivityTest {
 
     @Test
-    public void anImageSharedToGetTextOpensTextRecognitionWithIt() throws InterruptedException {
-        Application app = BehindStartCheck.startModules("app", "login", "scan", "vcode", "file", "share", "person",
-                "main", "base", "scanapi", "cloud", "cynodex", "pay");
-        // A device's shared storage, an app already set up, and the image permissions granted.
-        ShadowEnvironment.addExternalDir("/sdcard");
-        MultiTargetHandler.sInstance.putBoolean("is_first_entry_app", false);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void twoImagesSharedToGetTextAreRecognised() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/server/up_img_recg", ex -> {
+            sent.add(LoopbackServer.request(ex));
+            LoopbackServer.replyJson(ex, "{\"code\":0,\"result\":[{\"index\":0,\"error_code\":0,\"paragraphs\":[\"Total 7\"]}]}");
+        });
+        server.start();
+        try {
+            ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
+            Application app = HomeScan.startApp();
+            HomeScan.signIn();
+            // A device's shared storage, on Wi-Fi.
+            ShadowEnvironment.addExternalDir("/sdcard");
+            ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            // The gallery's two photos, shared as their media store content addresses.
+            HomeScan.insertPhotos(app, 2);
+            ArrayList<Uri> photos = new ArrayList<>();
+            try (Cursor rows = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    new String[]{MediaStore.MediaColumns._ID}, null, null, null)) {
+                while (rows.moveToNext()) {
+                    photos.add(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.getLong(0)));
+                }
+            }
 
-        // As the system share sheet opens it.
-        Intent share = new Intent(Intent.ACTION_SEND).setClass(app, GetTextActivity.class).setType("image/jpeg")
-                .putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/DCIM/receipt.jpg"));
-        GetTextActivity activity = Robolectric.buildActivity(GetTextActivity.class, share).setup().get();
-        Intent scan = null;
-        // The detection model loads and the hand-over runs on worker threads.
-        for (int i = 0; i < 50 && scan == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            scan = shadowOf(activity).getNextStartedActivity();
+            // As the system share sheet opens it.
+            Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE).setClass(app, GetTextActivity.class).setType("image/*")
+                    .putParcelableArrayListExtra(Intent.EXTRA_STREAM, photos);
+            Robolectric.buildActivity(GetTextActivity.class, share).setup();
+            Intent scan = HomeScan.waitForNextScreen(app);
+            assertEquals("recognize", scan.getStringExtra("document_type"));
+            Robolectric.buildActivity(ScannerActivity.class, scan).setup();
+
+            Intent next = HomeScan.waitForNextScreen(app);
+            assertEquals(2, sent.size());
+            assertEquals(TextRecognitionResultEditActivity.class.getName(), next.getComponent().getClassName());
+            ArrayList<ScanFile> pages = ScanFileListTransManager.INSTANCE.getDataList("text_recognition_result_edit_activity");
+            assertEquals(2, pages.size());
+            assertEquals("Total 7\n", pages.get(1).getRecognize());
+        } finally {
+            server.stop(0);
         }
-        assertNotNull("the shared image opened no scan", scan);
-        assertEquals("recognize", scan.getStringExtra("document_type"));
-        assertTrue(scan.getBooleanExtra("is_import_album_from_app", false));
-        List<?> images = (List<?>) scan.getSerializableExtra("is_import_album_from_app_list");
-        assertTrue(images.get(0).toString().endsWith("/sdcard/DCIM/receipt.jpg"));
     }
 }

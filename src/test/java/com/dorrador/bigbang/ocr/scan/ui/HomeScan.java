@@ -32,13 +32,13 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.time.Duration;
 
 /** For the scanner's jobs: from the home page's entry to the scanner, and its album import of the device's photos. */
-final class HomeScan {
+public final class HomeScan {
 
     private HomeScan() {
     }
 
     /** The app after its start, for a returning user with room on the device and the scanner's permissions. */
-    static Application startApp() {
+    public static Application startApp() {
         Application app = BehindStartCheck.startModules("app", "login", "scan", "vcode", "file", "share", "person",
                 "main", "base", "scanapi", "cloud", "cynodex", "pay");
         MultiTargetHandler.sInstance.putBoolean("is_first_entry_app", false);
@@ -50,7 +50,7 @@ final class HomeScan {
     }
 
     /** Signed in as a phone sign-in leaves the user: the stored flag, phone, uid and tokens, and the local user row. */
-    static void signIn() {
+    public static void signIn() {
         LoginManager login = (LoginManager) ServiceManager.get(LoginApi.class);
         KeyValueStore.instance.store.putString("phone", "13800000000");
         KeyValueStore.instance.store.putString("uid", "u1");
@@ -64,7 +64,7 @@ final class HomeScan {
     }
 
     /** Taps the home page's entry (a view id of the main module) and brings up the scanner it opens. */
-    static ScannerActivity openFromHome(Application app, int entry) {
+    public static ScannerActivity openFromHome(Application app, int entry) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Fragment host = main.getSupportFragmentManager().findFragmentById(main.getNavDestinationId());
@@ -76,14 +76,14 @@ final class HomeScan {
     }
 
     /** The device's album holds count photos. */
-    static void insertPhotos(Application app, int count) throws Exception {
+    public static void insertPhotos(Application app, int count) throws Exception {
         for (int i = 0; i < count; i++) {
             BehindStartCheck.insertPhoto(app, "page" + i + ".jpg");
         }
     }
 
     /** The scanner's album entry: the user picks the first count photos of the device's album and taps done. */
-    static void importFromAlbum(Application app, ScannerActivity scanner, int count) throws Exception {
+    public static void importFromAlbum(Application app, ScannerActivity scanner, int count) throws Exception {
         scanner.findViewById(R.id.tv_album).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(scanner).getNextStartedActivityForResult();
         EasyPhotosActivity album = Robolectric.buildActivity(EasyPhotosActivity.class, asked.intent).setup().get();
@@ -105,7 +105,7 @@ final class HomeScan {
     }
 
     /** The screen the app opens next, once its worker threads have handed the pages on (6 s at most). */
-    static Intent waitForNextScreen(Application app) throws InterruptedException {
+    public static Intent waitForNextScreen(Application app) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 60 && next == null; i++) {
             Thread.sleep(100);
