@@ -406,7 +406,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
         @JvmStatic
         fun callUpdateInputLoadProgress(fragment: FolderClassifyFragment, current: Int, total: Int, caseIndex: Int, caseTotal: Int) {
-            fragment.updateInputLoadProgress(current, total, caseIndex, caseTotal)
+            fragment.updateInputProgressCounts(current, total, caseIndex, caseTotal)
         }
 
         @JvmStatic

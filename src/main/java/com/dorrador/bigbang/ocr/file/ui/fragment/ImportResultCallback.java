@@ -17,6 +17,7 @@ import com.xiaojinzi.component.impl.BiCallback;
 import com.xiaojinzi.component.impl.RouterResult;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
+import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ public final class ImportResultCallback extends BiCallback.BiCallbackAdapter<Act
                 // work.
                 List<FileInfoBean> pdfs = JsonUtils.gson.fromJson(pdfsStr, type);
                 for (FileInfoBean bean : pdfs) {
-                    list.add(Uri.parse(bean.getFilePath()));
+                    list.add(Uri.fromFile(new File(bean.getFilePath())));
                 }
             } else if (intent.getData() != null) {
                 list.add(intent.getData());

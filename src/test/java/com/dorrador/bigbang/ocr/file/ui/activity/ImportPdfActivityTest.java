@@ -5,37 +5,65 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.MediaStore;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.MainActivity;
+import com.dorrador.bigbang.ocr.ShadowPdfRenderer;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
+import com.dorrador.bigbang.ocr.fragment.MainFragment;
+
+import app.settings.MultiTargetHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
 
+/** The documents tab's "+", "import PDF": a 2-page PDF on the device is picked, imported and stored as a document of 2 pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class ImportPdfActivityTest {
 
     @Test
-    public void aPdfFoundOnTheDeviceIsSelectedAndHandedBackForImport() throws Exception {
-        Application app = BehindStartCheck.startModules("base", "file", "main");
-        // The device holds one PDF in its downloads, which the media store lists.
+    public void aPdfPickedFromTheDocumentsTabIsStoredAsADocument() throws Exception {
+        Application app = BehindStartCheck.startModules("app", "login", "scan", "vcode", "file", "share", "person",
+                "main", "base", "scanapi", "cloud", "cynodex", "pay");
+        MultiTargetHandler.sInstance.putBoolean("is_first_entry_app", false);
+        MultiTargetHandler.sInstance.putBoolean("new_user_guide_completed", true);
+        // All-files access and room on the device; its downloads hold a 2-page PDF, which the media store lists.
+        ShadowEnvironment.addExternalDir("/sdcard");
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 18, 1 << 18);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "Invoice.pdf");
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "Contract_2p.pdf");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Download/");
         Uri uri = app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
@@ -46,30 +74,57 @@ public class ImportPdfActivityTest {
         }
         pdf.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(pdf)) {
-            out.write("%PDF-1.4\n%%EOF\n".getBytes());
+            out.write(twoPagePdf());
         }
 
-        // The extras the folder list's import action routes with.
-        Intent intent = new Intent(app, ImportPdfActivity.class).putExtra("document_type", "doc_scan")
-                .putExtra("pdf_import_limit_key", false).putExtra("pdf_import_allow_over_limit_key", true)
-                .putExtra("pdf_import_INPUT_limit_key", 50);
-        ImportPdfActivity activity = Robolectric.buildActivity(ImportPdfActivity.class, intent).setup().get();
+        // The documents tab's "+", then "import PDF".
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Fragment host = main.getSupportFragmentManager().findFragmentById(main.getNavDestinationId());
+        MainFragment tabs = (MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        tabs.mineTab.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FolderClassifyFragment documents = tabs.fileMainFragment.folderFragment;
+        documents.getView().findViewById(R.id.add_folder_iv).performClick();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.import_pdf).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, activity.fileList.size());
-        assertEquals(1, activity.adapter.getItemCount());
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ImportPdfActivity.class.getName(), asked.intent.getComponent().getClassName());
 
-        // Tapping the file's row selects it; import hands it back.
-        ImportPdfViewHolder row = (ImportPdfViewHolder) activity.mRecyclerView.findViewHolderForAdapterPosition(0);
+        // The picker lists the PDF; tapping its row selects it, and import hands it back.
+        ImportPdfActivity picker = Robolectric.buildActivity(ImportPdfActivity.class, asked.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImportPdfViewHolder row = (ImportPdfViewHolder) picker.mRecyclerView.findViewHolderForAdapterPosition(0);
         assertEquals(pdf.getName(), row.nameView.getText().toString());
         row.itemView.performClick();
         assertTrue(row.checkBox.isChecked());
-        assertEquals(1, activity.selectedFiles.size());
-        activity.findViewById(R.id.tv_import).performClick();
+        picker.findViewById(R.id.tv_import).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Intent result = shadowOf(activity).getResultIntent();
-        assertTrue(result.getStringExtra("pdfs").contains(pdf.getPath()));
-        assertEquals("local", result.getStringExtra("src_dir"));
+        // The PDF becomes a stored document named after it, of 2 pages.
+        BehindStartCheck.waitFor(() -> !BusinessFileManager.folderManager().queryFolders().isEmpty()
+                && !BusinessFileManager.pictureManager().queryScanFileByParentId(BusinessFileManager.folderManager().queryFolders().get(0).getId()).isEmpty());
+        List<Folder> folders = BusinessFileManager.folderManager().queryFolders();
+        assertEquals(1, folders.size());
+        assertTrue(folders.get(0).getName(), folders.get(0).getName().startsWith("Contract_2p"));
+        assertEquals(2, folders.get(0).getCount());
+        assertEquals(2, BusinessFileManager.pictureManager().queryScanFileByParentId(folders.get(0).getId()).size());
+    }
+
+    /** A PDF of two empty pages. */
+    private static byte[] twoPagePdf() {
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 300] >>", "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 300] >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 5\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 5 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 }
