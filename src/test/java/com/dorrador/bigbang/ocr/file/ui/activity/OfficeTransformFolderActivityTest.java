@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.ShadowPdfRenderer;
 import com.dorrador.bigbang.ocr.file.ui.holder.ImportFileHolder;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class OfficeTransformFolderActivityTest {
 
     @Test
