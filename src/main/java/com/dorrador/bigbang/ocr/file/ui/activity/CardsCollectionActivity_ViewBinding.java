@@ -60,6 +60,8 @@ public class CardsCollectionActivity_ViewBinding implements Unbinder {
 
     public View renameView;
 
+    public View shareView;
+
     @UiThread
     public CardsCollectionActivity_ViewBinding(final CardsCollectionActivity target, View source) {
         this.target = target;
@@ -213,6 +215,14 @@ public class CardsCollectionActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
+        view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
+        shareView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
     }
 
     @Override
@@ -281,5 +291,7 @@ public class CardsCollectionActivity_ViewBinding implements Unbinder {
         filterGrayView = null;
         renameView.setOnClickListener(null);
         renameView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
     }
 }

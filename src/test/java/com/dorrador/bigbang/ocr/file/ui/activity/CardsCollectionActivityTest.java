@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,22 +16,32 @@ import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
+import app.file.api.FilePaths;
+import app.util2.AppUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+// Real pixels: the saved card picture is read back.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardsCollectionActivityTest {
 
     @Test
-    public void twoCardSidesAreLaidOutSideBySideUnderTheCardTitle() throws Exception {
+    public void twoCardSidesMergeIntoTheSavedCardPicture() throws Exception {
         Application app = BehindStartCheck.startModules("base", "file", "main");
         ArrayList<ScanFile> pages = new ArrayList<>();
+        int[] colors = {Color.RED, Color.BLUE};
         for (int i = 1; i <= 2; i++) {
             ScanFile page = new ScanFile();
             page.setFileId("c" + i);
@@ -37,23 +50,48 @@ public class CardsCollectionActivityTest {
             page.setCreateTime(1700000000000L);
             BusinessFileManager.pictureManager().insertPicture(page);
             pages.add(page);
+            // The card's front is red, its back blue.
+            Bitmap side = Bitmap.createBitmap(300, 190, Bitmap.Config.ARGB_8888);
+            side.eraseColor(colors[i - 1]);
+            File file = new File(FilePaths.photoPath(page));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                side.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
         }
 
         // ID card (card_type 1): the title is the card name followed by the first page's time.
         Intent intent = new Intent(app, CardsCollectionActivity.class)
                 .putParcelableArrayListExtra("path_data_list", pages).putExtra("card_type", 1);
-        CardsCollectionActivity activity = Robolectric.buildActivity(CardsCollectionActivity.class, intent).setup().get();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CardsCollectionActivity activity = Robolectric.buildActivity(CardsCollectionActivity.class, intent).setup().visible().get();
+        BehindStartCheck.waitFor(() -> activity.ivCardCover2.getDrawable() != null);
 
         assertTrue(activity.tvName.getText().toString().startsWith(activity.getString(com.dorrador.bigbang.ocr.file.R.string.id_card)));
-        assertEquals(View.VISIBLE, activity.llCardCover1.getVisibility());
-        assertEquals(View.VISIBLE, activity.llCardCover2.getVisibility());
         assertEquals(View.GONE, activity.llCardCover3.getVisibility());
         // The merge task gave the pages to the view: the filter bar is closed, the menu shown.
         assertEquals(View.VISIBLE, activity.bottomMenu.getVisibility());
-        assertEquals(2, activity.presenter.scanFiles.size());
+
+        // Finish draws the card sheet into card_<time>.jpg: the front above the back.
+        activity.findViewById(com.dorrador.bigbang.ocr.file.R.id.tv_finish).performClick();
+        File card = new File(AppUtils.getServiceProvider().getShareDir(), "card_1700000000000.jpg");
+        BehindStartCheck.waitFor(card::exists);
+        Bitmap sheet;
+        try (FileInputStream in = new FileInputStream(card)) {
+            sheet = BitmapFactory.decodeStream(in);
+        }
+        int x = sheet.getWidth() / 2;
+        int red = -1;
+        int blue = -1;
+        for (int y = 0; y < sheet.getHeight(); y++) {
+            int p = sheet.getPixel(x, y);
+            if (red < 0 && Color.red(p) > 200 && Color.blue(p) < 60) {
+                red = y;
+            }
+            if (blue < 0 && Color.blue(p) > 200 && Color.red(p) < 60) {
+                blue = y;
+            }
+        }
+        assertTrue("no front in the card picture", red >= 0);
+        assertTrue("no back below the front", blue > red);
     }
 }
