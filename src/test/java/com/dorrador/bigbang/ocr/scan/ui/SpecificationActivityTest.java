@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import com.dorrador.bigbang.ocr.file.bean.SpecificationBean;
+import com.dorrador.bigbang.ocr.scan.R;
 import com.xiaojinzi.component.impl.Router;
 
 import org.junit.Test;
@@ -23,11 +28,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** Typing in the ID-photo specification search lists the specifications whose names hold the words. */
+/** Typing in the ID-photo specification search lists the specifications whose names hold the words; a size picked there goes back to the scanner. */
 public class SpecificationActivityTest {
 
     @Test
-    public void searchingListsTheMatchingSpecifications() {
+    public void aSizeFoundBySearchIsPickedForTheScanner() {
         Application app = BehindStartCheck.startModules("base", "file", "main", "scan");
 
         // As the ID-photo entry opens it.
@@ -46,5 +51,18 @@ public class SpecificationActivityTest {
         for (SpecificationBean bean : activity.searchResults) {
             assertTrue(bean.specificationContent.contains("Two inch"));
         }
+
+        // Tapping the first match opens its details (colours, start); its start button hands it back.
+        RecyclerView.ViewHolder row = activity.mSearchResultRv.findViewHolderForAdapterPosition(0);
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row = activity.mSearchResultRv.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.color_white).getVisibility());
+        row.itemView.findViewById(R.id.startTv).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        SpecificationBean picked = JsonUtils.gson.fromJson(shadowOf(activity).getResultIntent().getStringExtra("SpecificationData"),
+                SpecificationBean.class);
+        assertEquals(activity.searchResults.get(0).specificationId, picked.specificationId);
     }
 }

@@ -8,13 +8,12 @@ import com.xiaojinzi.component.support.Action
 class IdPhotoTabConfigurator(val activity: IdPhotoActivity) : Action,
     TabLayoutMediator.TabConfigurationStrategy {
     /**
-     * A tab's label is the selectedPhotos entry at the same position, so the list needs at least
-     * as many entries as there are tabs.
+     * A tab's label is the category at the same position, as the pager's pages are the categories.
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val idPhotoViewModel =
             activity.viewModel as IdPhotoViewModel
-        tab.text = idPhotoViewModel.selectedPhotos[position] as CharSequence?
+        tab.text = idPhotoViewModel.categoryList!![position] as CharSequence?
     }
 
     override fun run() = ScanFileSaveAction.finishScanner(this.activity)

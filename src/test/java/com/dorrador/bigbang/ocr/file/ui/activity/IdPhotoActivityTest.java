@@ -10,9 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.SpecificationBean;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
@@ -69,11 +72,8 @@ public class IdPhotoActivityTest {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 photo.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            SpecificationBean oneInch = new SpecificationBean();
-            oneInch.specificationContent = "One inch";
-            oneInch.dimension = "25x35mm";
-            oneInch.pixel = "295x413";
-            oneInch.color = "1";
+            // The scanner's size list is the app's specification list; One inch is its first.
+            SpecificationBean oneInch = SpecificationBean.loadData(app).get(0);
             ArrayList<ScanFile> pages = new ArrayList<>();
             pages.add(page);
 
@@ -98,6 +98,21 @@ public class IdPhotoActivityTest {
                     && sent.get(1).contains("413"));
             // The made photo is the one shown.
             assertEquals("https://img.example/id1.jpg", activity.viewModel.getRecognizedText());
+
+            // In the size panel the user picks Two inch and confirms: the photo is made again at that size.
+            activity.findViewById(R.id.tv_specification).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            RecyclerView sizes = activity.findViewById(R.id.recycler_view);
+            sizes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_root).performClick();
+            Thread.sleep(200);
+            activity.findViewById(R.id.iv_specification_sure).performClick();
+            for (int i = 0; i < 200 && sent.size() < 3; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertEquals(3, sent.size());
+            assertTrue(sent.get(2), sent.get(2).startsWith("POST /server/meitu/photo/make?") && sent.get(2).contains("413")
+                    && sent.get(2).contains("579"));
         } finally {
             server.stop(0);
         }
