@@ -30,11 +30,15 @@ class RetrofitManager {
          * UninitializedPropertyAccessException.
          */
         lateinit var retrofit: Retrofit
+
+        /** The repair gateway's address, read when the manager is built and by each request. */
+        @JvmField
+        var BASE_URL = "https://image-enhance.example"
     }
 
     init {
         val build = Retrofit.Builder()
-            .baseUrl("https://image-enhance.example")
+            .baseUrl(BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
         LogUtils.b("RetrofitManager", "genericClient")
         // Retries are off, so each call goes out once with the headers signed for it.
@@ -122,9 +126,9 @@ class RetrofitManager {
                 builder.addHeader("X-AI-GATEWAY-SIGNATURE", it)
             }
             // Send the request to the gateway host, keeping path and query
-            val baseUrl = "https://image-enhance.example".toHttpUrlOrNull()
+            val baseUrl = BASE_URL.toHttpUrlOrNull()
             // Only scheme, host and port are replaced. A port in the original URL gives way to
-            // 443, the https default.
+            // the address's port (443 for https without one).
             if (baseUrl != null) {
                 val newUrl = originalUrl.newBuilder()
                     .scheme(baseUrl.scheme)
