@@ -183,7 +183,7 @@ public final class ThemeManager {
     /** Loads the named skin in the background; the listener hears start, success or failure. */
     public void loadSkin(String name, SkinListener listener) {
         loading = true;
-        new SkinLoadTask(this, listener).execute(name);
+        new SkinLoadTask(this, listener).execute(new String[]{name});
     }
 
     public void loadTheme(String name, SkinListener listener) {

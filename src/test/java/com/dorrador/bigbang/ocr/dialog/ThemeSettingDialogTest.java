@@ -3,6 +3,7 @@ package com.dorrador.bigbang.ocr.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,18 +13,24 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.MainActivity;
 import com.dorrador.bigbang.ocr.R;
 import com.dorrador.bigbang.ocr.activity.SettingActivity;
 
 import app.resource.ThemeManager;
+import app.settings.MultiTargetHandler;
 import app.storage.KeyValueStore;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -55,5 +62,33 @@ public class ThemeSettingDialogTest {
         assertEquals(41, KeyValueStore.getInt("current_skin_version", 0));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.anim).getVisibility());
         assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.anim).getVisibility());
+    }
+
+    @Test
+    public void sideMenuThemeSwitchRepaintsTheHomeAndAMissingSkinLoadsNothing() throws Exception {
+        ReflectionHelpers.setStaticField(RxJavaPlugins.class, "lockdown", false); // as in a new process
+        Application app = BehindStartCheck.startModules("app", "login", "scan", "vcode", "file", "share", "person",
+                "main", "base", "scanapi", "cloud", "cynodex", "pay");
+        MultiTargetHandler.sInstance.putBoolean("is_first_entry_app", false);
+        MultiTargetHandler.sInstance.putBoolean("new_user_guide_completed", true);
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED); // all-files access
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        activity.findViewById(R.id.theme_switch).performClick(); // the side menu's theme switch
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_theme);
+        list.getChildAt(0).performClick(); // "Theme default": the documents tab rebuilds its dialogs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("", ThemeManager.getInstance().getCurrentThemePathOrAssetDir());
+
+        list.getChildAt(2).performClick(); // "Theme 2", whose skin package the app does not hold
+        BehindStartCheck.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.failed_to_change_theme), ShadowToast.getTextOfLatestToast());
+        assertEquals("", ThemeManager.getInstance().getCurrentThemePathOrAssetDir());
+        assertEquals(0, ThemeManager.getInstance().getCurrTheme());
     }
 }

@@ -1,0 +1,92 @@
+package com.dorrador.bigbang.ocr.file.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.MainActivity;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
+import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFolderFileAdapter;
+import com.dorrador.bigbang.ocr.fragment.MainFragment;
+
+import app.settings.MultiTargetHandler;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+/** The documents tab's sort control: picking "Name, A to Z" in the sort dialog reorders the documents. */
+public class FolderClassifyFragmentSortTest {
+
+    /** The documents' names in list order (the list also starts with the office-results folder). */
+    private static String names(ScanFolderFileAdapter adapter) {
+        StringBuilder names = new StringBuilder();
+        for (ScanFolderFile row : adapter.getItems()) {
+            if ("doc_scan".equals(row.getType())) {
+                names.append(row.getName()).append(' ');
+            }
+        }
+        return names.toString().trim();
+    }
+
+    @Test
+    public void sortingByNameReordersTheDocuments() throws Exception {
+        ReflectionHelpers.setStaticField(RxJavaPlugins.class, "lockdown", false); // as in a new process
+        Application app = BehindStartCheck.startModules("app", "login", "scan", "vcode", "file", "share", "person",
+                "main", "base", "scanapi", "cloud", "cynodex", "pay");
+        MultiTargetHandler.sInstance.putBoolean("is_first_entry_app", false);
+        MultiTargetHandler.sInstance.putBoolean("new_user_guide_completed", true);
+        String[] names = {"Beta", "Alpha", "Gamma"}; // created in this order
+        for (int i = 0; i < names.length; i++) {
+            Folder doc = new Folder();
+            doc.setId("f" + i);
+            doc.setName(names[i]);
+            doc.setType("doc_scan");
+            doc.setCreateTime(1000L * (i + 1));
+            doc.setUpdateTime(1000L * (i + 1));
+            BusinessFileManager.folderManager().insertFolder(doc);
+            ScanFile page = new ScanFile(); // a document is listed once it holds a page
+            page.setFileId("p" + i);
+            page.setFileName("page.jpg");
+            page.setType("doc_scan");
+            page.setParentFileId("f" + i);
+            BusinessFileManager.pictureManager().insertPicture(page);
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        MainFragment main = (MainFragment) activity.getSupportFragmentManager()
+                .findFragmentById(activity.getNavDestinationId()).getChildFragmentManager().getPrimaryNavigationFragment();
+        main.mineTab.performClick(); // the documents tab
+        FolderClassifyFragment documents = main.fileMainFragment.folderFragment;
+        ScanFolderFileAdapter adapter = (ScanFolderFileAdapter) ((RecyclerView) documents.getView()
+                .findViewById(R.id.file_list_recycler)).getAdapter();
+        BehindStartCheck.waitFor(() -> names(adapter).split(" ").length == 3);
+        assertEquals("Gamma Alpha Beta", names(adapter)); // newest first
+
+        documents.getView().findViewById(R.id.sort_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.radio_5).performClick(); // "Name, A to Z"
+        BehindStartCheck.waitFor(() -> "Alpha Beta Gamma".equals(names(adapter)));
+        assertEquals("Alpha Beta Gamma", names(adapter));
+    }
+}
