@@ -16,6 +16,7 @@ import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.MainActivity;
 import com.dorrador.bigbang.ocr.R;
 import com.dorrador.bigbang.ocr.activity.SettingActivity;
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 
 import app.resource.ThemeManager;
 import app.settings.MultiTargetHandler;
@@ -69,6 +70,7 @@ public class ThemeSettingDialogTest {
         ReflectionHelpers.setStaticField(RxJavaPlugins.class, "lockdown", false); // as in a new process
         Application app = BehindStartCheck.startModules("app", "login", "scan", "vcode", "file", "share", "person",
                 "main", "base", "scanapi", "cloud", "cynodex", "pay");
+        ModuleConfig.BASE_URL = "http://127.0.0.1:9/server"; // the app's server: this machine, where nothing answers
         MultiTargetHandler.sInstance.putBoolean("is_first_entry_app", false);
         MultiTargetHandler.sInstance.putBoolean("new_user_guide_completed", true);
         ShadowEnvironment.addExternalDir("storage");

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.MainActivity;
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -53,6 +54,7 @@ public class FolderClassifyFragmentSortTest {
         ReflectionHelpers.setStaticField(RxJavaPlugins.class, "lockdown", false); // as in a new process
         Application app = BehindStartCheck.startModules("app", "login", "scan", "vcode", "file", "share", "person",
                 "main", "base", "scanapi", "cloud", "cynodex", "pay");
+        ModuleConfig.BASE_URL = "http://127.0.0.1:9/server"; // the app's server: this machine, where nothing answers
         MultiTargetHandler.sInstance.putBoolean("is_first_entry_app", false);
         MultiTargetHandler.sInstance.putBoolean("new_user_guide_completed", true);
         String[] names = {"Beta", "Alpha", "Gamma"}; // created in this order
