@@ -2,11 +2,13 @@ package com.dorrador.bigbang.ocr.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
@@ -14,6 +16,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.R;
+import com.dorrador.bigbang.ocr.scan.ai.AIManager;
 import com.tencent.mmkv.MMKV;
 
 import app.settings.MultiTargetHandler;
@@ -33,8 +36,9 @@ import java.time.Duration;
 public class NewGuideActivityTest {
 
     @Test
-    public void choosingTheSampleShowsTheSampleInsteadOfTheCamera() {
-        Application app = BehindStartCheck.startModules("app", "base", "scan", "vcode", "main");
+    public void choosingTheSampleShowsTheSampleAndScanningItReachesTheCropStep() throws Exception {
+        Application app = BehindStartCheck.startModules("app", "base", "scan", "vcode", "main", "cynodex");
+        AIManager.init(0); // as App.onCreate starts it on a first run
         // The device's rear camera, which the guide previews.
         CameraCharacteristics rear = ShadowCameraCharacteristics.newCameraCharacteristics();
         ((ShadowCameraCharacteristics) Shadow.extract(rear)).set(CameraCharacteristics.LENS_FACING,
@@ -52,5 +56,13 @@ public class NewGuideActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.shoot_notice).getVisibility());
         assertEquals(View.GONE, activity.previewView.getVisibility());
         assertEquals(View.VISIBLE, activity.sampleImage.getVisibility());
+        BehindStartCheck.waitFor(() -> activity.sampleImage.getDrawable() != null);
+        assertNotNull(activity.sampleImage.getDrawable()); // the sample page is shown
+
+        activity.findViewById(R.id.iv_shoot).performClick(); // "scan" the sample
+        BehindStartCheck.waitFor(() -> activity.cropView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.cropView.getVisibility());
+        assertEquals(View.GONE, activity.guideStepRoot1.getVisibility());
+        assertEquals(300, BitmapFactory.decodeFile(activity.scanFile.getPath()).getWidth()); // the sample, upright
     }
 }
