@@ -193,6 +193,9 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         // Done saves the edited pages (ColorAdjustClickListener5 action 1) and hands them back.
         completeRoot.setOnClickListener(new ColorAdjustClickListener5(this, 1));
         moreButton = findViewById(R.id.more);
+        // Adjust opens the pop-up of continue, retake, sort and delete below itself (ColorAdjustClickListener 0).
+        adjustButton = findViewById(R.id.adjust);
+        adjustButton.setOnClickListener(new ColorAdjustClickListener(this, 0));
         scrollHelper = new CustomHorizontalLayoutManager(this);
         recyclerView.setLayoutManager(scrollHelper);
         colorAdapter = new ColorAdjustAdapter(this, null);

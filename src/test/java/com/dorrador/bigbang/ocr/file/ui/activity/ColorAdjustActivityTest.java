@@ -27,10 +27,12 @@ import app.common2.AppUtils2;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -45,6 +47,13 @@ public class ColorAdjustActivityTest {
 
     private final ArrayList<ScanFile> pages = new ArrayList<>();
     private Folder folder;
+    private ActivityController<ColorAdjustActivity> screen;
+
+    /** Each test closes its screen, which leaves EventBus (the next test's SaveEvent goes to its screen alone). */
+    @After
+    public void closeScreen() {
+        screen.pause().stop().destroy();
+    }
 
     /** Opens the filters for a two-page document, as DocPictureListActivity.goColorFilter does. */
     private ColorAdjustActivity openScreen() throws Exception {
@@ -63,9 +72,9 @@ public class ColorAdjustActivityTest {
         Intent intent = new Intent(app, ColorAdjustActivity.class).putExtra("type", "doc_scan")
                 .putExtra("from_doc_list_activity", "from_doc_list_activity").putExtra("retake_pos", 0)
                 .putExtra("folder", folder).putExtra("is_single_shoot", false).putParcelableArrayListExtra("path_data_list", pages);
-        ColorAdjustActivity activity = Robolectric.buildActivity(ColorAdjustActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(ColorAdjustActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        return activity;
+        return screen.get();
     }
 
     @Test
@@ -137,5 +146,19 @@ public class ColorAdjustActivityTest {
         assertFalse(activity.loadingDialog.isShowing()); // ActivityActionRunnable3 0 has reported it
         // ... and placed on the shown page by the signature controller.
         assertEquals(signs.get(0).getUuid(), activity.signController.getFileListById().get(pages.get(0).getFileId()).get(0).getUuid());
+    }
+
+    @Test
+    public void adjustOpensThePopUpWhoseSortEntryOpensThePageOrder() throws Exception {
+        ColorAdjustActivity activity = openScreen();
+        activity.findViewById(com.dorrador.bigbang.ocr.file.R.id.adjust).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.adjustPopupWindow.isShowing());
+
+        activity.adjustPopupWindow.getContentView().findViewById(com.dorrador.bigbang.ocr.file.R.id.sort).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SortActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(pages, ScanFileListTransManager.INSTANCE.getDataList("sort_activity"));
     }
 }
