@@ -17,6 +17,7 @@ import com.dorrador.bigbang.ocr.MainActivity;
 import com.dorrador.bigbang.ocr.R;
 import com.dorrador.bigbang.ocr.activity.SettingActivity;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
+import com.dorrador.bigbang.ocr.fragment.MainFragment;
 
 import app.resource.ThemeManager;
 import app.settings.MultiTargetHandler;
@@ -73,12 +74,16 @@ public class ThemeSettingDialogTest {
         ModuleConfig.BASE_URL = "http://127.0.0.1:9/server"; // the app's server: this machine, where nothing answers
         MultiTargetHandler.sInstance.putBoolean("is_first_entry_app", false);
         MultiTargetHandler.sInstance.putBoolean("new_user_guide_completed", true);
+        ThemeManager.saveSkinPath(app, new File(app.getFilesDir(), "skin/theme1.skin").getPath()); // a skin picked earlier
         ShadowEnvironment.addExternalDir("storage");
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED); // all-files access
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class))
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ((MainFragment) activity.getSupportFragmentManager().findFragmentById(activity.getNavDestinationId())
+                .getChildFragmentManager().getPrimaryNavigationFragment()).mineTab.performClick(); // documents seen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         activity.findViewById(R.id.theme_switch).performClick(); // the side menu's theme switch
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
