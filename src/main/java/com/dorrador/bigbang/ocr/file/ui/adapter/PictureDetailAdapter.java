@@ -57,7 +57,8 @@ import java.util.List;
 /**
  * Deprecated adapter for scanned pages. View type 1 draws the page inside a fixed card frame with
  * an optional tiled watermark. View type 2 shows a zoomable page. viewWidth and viewHeight are
- * shared by all items: a type-1 bind writes them and a type-2 bind reads them.
+ * shared by all items: the first bind takes the laid-out page's size, a type-1 bind writes its card
+ * size and a type-2 bind reads them.
  */
 @Deprecated
 public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -176,10 +177,15 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         int baseRotate = scanFiles.get(position).getRotateAngle();
         detailHolder.contentView.setRotation(baseRotate);
         int correct = scanFiles.get(position).getCropRotateAngle() - scanFiles.get(position).getInitAngle();
-        // A viewWidth of 0 means no type-1 size has been stored yet. Posting to the view queue
-        // runs the sizing after the current bind instead of copying zero sizes into the layout.
+        // A viewWidth of 0 means no size has been stored yet. Posting to the view queue runs the
+        // sizing once the page is laid out, with the page's size as the view size (a card page
+        // then sets its card size).
         if (viewWidth == 0) {
-            detailHolder.contentView.post(() -> updateViewSize(detailHolder, correct, position));
+            detailHolder.contentView.post(() -> {
+                viewWidth = detailHolder.itemView.getWidth();
+                viewHeight = detailHolder.itemView.getHeight();
+                updateViewSize(detailHolder, correct, position);
+            });
         } else {
             updateViewSize(detailHolder, correct, position);
         }

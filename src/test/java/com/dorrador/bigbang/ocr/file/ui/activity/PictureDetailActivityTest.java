@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.ui.holder.PictureDetailHolder;
 
+import app.common2.AppUtils2;
 import app.image.loader.BackgroundHandler;
 import app.resource.ThemeManager;
 
@@ -23,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +42,11 @@ public class PictureDetailActivityTest {
         ThemeManager.getInstance().context = app;
         ArrayList<ScanFile> pages = new ArrayList<>();
         Folder folder = BehindStartCheck.insertDocument(pages, 2);
+        File picture = new File(AppUtils2.getTempPhotoPath(pages.get(0))); // the first page's picture, 300x400
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
 
         // The extras a document's page list passes when a page is opened.
         Intent intent = new Intent(app, PictureDetailActivity.class).putExtra("folder", folder)
@@ -48,6 +59,12 @@ public class PictureDetailActivityTest {
 
         // Rotating left turns the shown page a quarter turn and marks it for saving.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // The page shows its picture, as large as the page area.
+        ImageView shown = ((PictureDetailHolder) activity.detailRv.findViewHolderForAdapterPosition(0)).contentView;
+        BehindStartCheck.waitFor(() -> shown.getDrawable() != null);
+        assertEquals(activity.detailRv.getWidth(), shown.getWidth());
+        assertEquals(activity.detailRv.getHeight(), shown.getHeight());
+        assertTrue(shown.getWidth() + "x" + shown.getHeight(), shown.getWidth() > 0 && shown.getDrawable() != null);
         activity.findViewById(com.dorrador.bigbang.ocr.file.R.id.tv_rotate).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertTrue(activity.presenter.rotatedFileIds.contains("p1"));
