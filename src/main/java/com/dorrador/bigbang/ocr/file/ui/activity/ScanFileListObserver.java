@@ -156,9 +156,9 @@ public final class ScanFileListObserver implements Observer {
         activity.scanFileList = scanList;
 
         if (activity.adapter != null) {
-            // The adapter gets the current isFirstResume value before it is set to true, so every
-            // later delivery passes true.
-            activity.adapter.setData(scanList, activity.isFirstResume);
+            // The first delivery (and the one after a cloud refresh, which clears isFirstResume)
+            // sizes a fresh selection to the list; later deliveries keep the ticked pages.
+            activity.adapter.setData(scanList, !activity.isFirstResume);
             activity.isFirstResume = true;
         }
 

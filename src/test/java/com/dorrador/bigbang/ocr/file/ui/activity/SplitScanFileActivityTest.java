@@ -12,12 +12,14 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
-import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
+import com.dorrador.bigbang.ocr.file.ui.holder.DocListHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +38,7 @@ import app.common2.AppUtils2;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** Two of a document's three pages are split off into a new document, which opens on the page list. */
+/** Two of a document's three pages, ticked on its page list, are split off into a new document, which opens on the page list. */
 public class SplitScanFileActivityTest {
 
     @Test
@@ -48,15 +51,31 @@ public class SplitScanFileActivityTest {
             writeJpeg(AppUtils2.getPhotoPath(page), 60, 80);
             writeJpeg(AppUtils2.getTempPhotoPath(page), 30, 40);
         }
-        ArrayList<ScanFile> chosen = new ArrayList<>(pages.subList(1, 3));
 
-        // As the page list's split action hands them on.
-        ScanFileListTransManager.INSTANCE.putDataList("split_scan_files_activity", chosen);
-        Intent intent = new Intent(app, SplitScanFileActivity.class).putExtra("from_activity", 1)
-                .putExtra("split_to_copy", false).putExtra("folder", folder);
+        // On the document's page list, select mode: pages 2 and 3 ticked, then more > move > split.
+        Intent list = new Intent(app, ScanFileListActivity.class).putExtra("from_activity", 1).putExtra("folder", folder);
+        ScanFileListActivity pageList = Robolectric.buildActivity(ScanFileListActivity.class, list).setup().get();
+        BehindStartCheck.waitFor(() -> pageList.adapter.getItemCount() == 3);
+        pageList.findViewById(R.id.select_ib).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // past the bottom bar's fast-click guard
+        for (int i = 1; i <= 2; i++) {
+            ((DocListHolder) pageList.mRecyclerView.findViewHolderForAdapterPosition(i)).detailItem.performClick();
+        }
+        assertEquals(2, pageList.adapter.selection.type);
+        pageList.findViewById(R.id.more_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView more = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_2);
+        RecyclerView.ViewHolder move = more.getAdapter().createViewHolder(more, 0);
+        more.getAdapter().bindViewHolder(move, 1); // in select mode: save to album, move, delete
+        move.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_btn).performClick(); // split off (not copy)
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplitScanFileActivity.class.getName(), intent.getComponent().getClassName());
         SplitScanFileActivity activity = Robolectric.buildActivity(SplitScanFileActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the fast-click guard
         activity.findViewById(R.id.new_folder_tv).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_rename)).setText("Annex");
