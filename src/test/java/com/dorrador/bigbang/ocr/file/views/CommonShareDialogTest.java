@@ -118,7 +118,7 @@ public class CommonShareDialogTest {
         return dialog;
     }
 
-    static void tapExportRow(android.app.Dialog dialog, String label) {
+    public static void tapExportRow(android.app.Dialog dialog, String label) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer than 500 ms are dropped
         RecyclerView targets = dialog.findViewById(R.id.rv_share_target);
         for (int i = 0; i < targets.getChildCount(); i++) {
@@ -130,7 +130,7 @@ public class CommonShareDialogTest {
     }
 
     /** Waits for the list of apps an export row opens, picks target in it and returns what the app was sent. */
-    static Intent sendToApp(Application app, ComponentName target) throws InterruptedException {
+    public static Intent sendToApp(Application app, ComponentName target) throws InterruptedException {
         CustomShareToDialog apps = null;
         for (int i = 0; i < 200 && apps == null; i++) {
             Thread.sleep(20);

@@ -1245,7 +1245,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                     // disk cache is bypassed.
                     Glide.with(this)
                             .load(data)
-                            .signature(new ObjectKey(KeyValueStore.store.decodeString("glide_cache_key", "")))
+                            .signature(new ObjectKey(KeyValueStore.store.decodeLong("glide_cache_key", 0L)))
                             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -1935,7 +1935,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                     Object data = BitmapUtil.isVscFile(path) ? new StringPath(path) : path;
                     Glide.with(this)
                             .load(data)
-                            .signature(new ObjectKey(KeyValueStore.store.decodeString("glide_cache_key", "")))
+                            .signature(new ObjectKey(KeyValueStore.store.decodeLong("glide_cache_key", 0L)))
                             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)

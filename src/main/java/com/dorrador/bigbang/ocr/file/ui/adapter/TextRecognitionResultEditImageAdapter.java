@@ -96,7 +96,7 @@ public class TextRecognitionResultEditImageAdapter extends RecyclerView.Adapter<
         // when that key changes.
         Glide.with(context.getApplicationContext())
                 .load(BitmapUtil.isVscFile(path) ? new StringPath(path) : path)
-                .signature(new ObjectKey(((MMKV) MultiTargetHandler.sInstance.target).decodeString("glide_cache_key", "")))
+                .signature(new ObjectKey(((MMKV) MultiTargetHandler.sInstance.target).decodeLong("glide_cache_key", 0L)))
                 .override(Target.SIZE_ORIGINAL).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder1.contentImage);
     }
 

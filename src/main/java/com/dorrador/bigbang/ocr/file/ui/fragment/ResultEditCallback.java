@@ -1,9 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.fragment;
 
-import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel;
 import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import com.dorrador.bigbang.ocr.file.utils.ShareHelper;
-import com.dorrador.bigbang.ocr.file.viewmodel.ShareAnimationRunnable;
 import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
 
 import java.util.ArrayList;
@@ -11,8 +9,8 @@ import java.util.ArrayList;
 import app.settings.MultiTargetHandler;
 
 /**
- * Share callbacks for a single file. Index 0 exports the captured list through the view model with
- * loading shown, and any other index builds a PDF from the same list.
+ * Share callbacks for a single file. Index 0 exports the shared texts as a Word file through the
+ * view model, and any other index builds a PDF from the captured list.
  */
 public final class ResultEditCallback implements CompletionListener {
     public final int caseIndex;
@@ -30,12 +28,10 @@ public final class ResultEditCallback implements CompletionListener {
         switch (caseIndex) {
             case 0: {
                 TextSlideRecognitionResultFragment f0 = f;
-                BaseViewModel vm = (SlideRecognitionResultViewModel) f0.viewModel;
+                SlideRecognitionResultViewModel vm = (SlideRecognitionResultViewModel) f0.viewModel;
                 String uri = f0.exportTask.getDefaultFileName();
-                // LiveData.setValue must run on the main thread. Loading is turned on before the
-                // export is queued, so the indicator is up while it runs.
-                vm.loadingLiveData.setValue(Boolean.TRUE);
-                BaseViewModel.runOnMainThread(new ShareAnimationRunnable(vm, this.list, 0, uri));
+                // The texts the export dialog shares become the Word file's paragraphs.
+                vm.shareContent(uri, f0.exportTask.getShareTexts(), true);
                 break;
             }
             default: {

@@ -20,7 +20,8 @@ import app.fileview.FileListView;
  * writes the returned file (fileType 1 word/ ".docx", 2 pdf/ ".pdf", 3 and 4 excel/ ".xls" under
  * ScanOfficer) and hands its path on. Kind 4 reports to an OfficeFilePresenter's folder view
  * (createPdfSuccess), 8 to ScanFileListViewModel.exportLive, 9 to
- * SlideRecognitionResultViewModel.convertLiveData. Failures go to each target's report with the
+ * SlideRecognitionResultViewModel.translateLiveData, the path the result screens share (as their
+ * PDF export's). Failures go to each target's report with the
  * codes WordConvertCallback uses: 1001 parse, 1002 null, 1003 server code, 1004 no payload.
  */
 public final class OfficeResultTask implements Runnable {
@@ -86,7 +87,7 @@ public final class OfficeResultTask implements Runnable {
             default:
                 SlideRecognitionResultViewModel slideModel = (SlideRecognitionResultViewModel) callback.target;
                 slideModel.loadingLiveData.postValue(false);
-                slideModel.convertLiveData.postValue(path);
+                slideModel.translateLiveData.postValue(path);
                 break;
         }
     }

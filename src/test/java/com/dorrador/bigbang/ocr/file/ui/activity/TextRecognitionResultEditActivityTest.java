@@ -5,21 +5,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.LoopbackServer;
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
+import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.ui.fragment.SlideTextResultItem;
+import com.dorrador.bigbang.ocr.file.views.CommonShareDialogTest;
+import com.sun.net.httpserver.HttpServer;
 import com.xiaojinzi.component.impl.Router;
 
 import app.file.api.FilePaths;
@@ -30,21 +39,49 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** Recognized text opened from a document's page list shows its page and can be corrected, and finishing hands the
- * corrected pages back. */
+/** Recognized text opened from a document's page list shows its page and can be corrected, exported as a Word file,
+ * and finishing hands the corrected pages back. */
 public class TextRecognitionResultEditActivityTest {
 
     @Test
-    public void correctedTextIsHandedBackOnFinish() throws Exception {
+    public void correctedTextIsExportedAsWordAndHandedBackOnFinish() throws Exception {
+        // The recognition server turns the text it is sent into a Word file.
+        List<String> sent = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/server/gen_doc", ex -> {
+            sent.add(URLDecoder.decode(LoopbackServer.request(ex), "UTF-8"));
+            LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":{\"docx_b64\":\"UEstZG9jeA==\"}}"); // "PK-docx"
+        });
+        server.start();
+        ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
         Application app = BehindStartCheck.startModules("base", "login", "file", "main", "cloud");
+        ComponentName docs = new ComponentName("com.example.docs", "com.example.docs.Import"); // an app that takes files
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(docs);
+        IntentFilter takesFiles = new IntentFilter(Intent.ACTION_SEND);
+        takesFiles.addCategory(Intent.CATEGORY_DEFAULT);
+        takesFiles.addDataType("*/*");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(docs, takesFiles);
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED); // all-files access granted
+        BitmapUtils.updateGlideCacheKey(); // as the page list stores it on resume
         Folder folder = new Folder();
         folder.setId("f1");
         folder.setName("Notes");
@@ -91,6 +128,18 @@ public class TextRecognitionResultEditActivityTest {
         SlideTextResultItem page = activity.slideFragment.getTextItem(0);
         assertEquals("Helo page 1", page.textEditView.getText().toString());
         page.textEditView.setText("Hello page 1");
+
+        // Export > "Word export" to the app: the text goes to the server and its Word file to the app.
+        activity.findViewById(R.id.tv_export_file).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonShareDialogTest.tapExportRow(ShadowDialog.getLatestDialog(),
+                activity.getString(com.dorrador.bigbang.ocr.resource.R.string.word_export));
+        Intent send = CommonShareDialogTest.sendToApp(app, docs);
+        server.stop(0);
+        assertTrue(sent.toString(), sent.get(0).contains("label=save_word") && sent.get(0).contains("Hello page 1"));
+        assertEquals(docs, send.getComponent());
+        File word = new File(Environment.getExternalStorageDirectory(), "ScanOfficer/word/Notes.docx");
+        assertEquals("PK-docx", new String(Files.readAllBytes(word.toPath()), StandardCharsets.UTF_8));
         activity.findViewById(R.id.tv_finish).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The pages are handed over on the heavy-work thread, then the screen returns to the list.
