@@ -550,9 +550,9 @@ class RecognitionNetUtils private constructor() {
     }
 
     /**
-     * 表格识别，大图走接口1
+     * 表格识别，大图走接口1. Callers pass the request tag ("..._<n>") and then the page's image id.
      */
-    fun uploadTableRecognizeV2(file: ScanFile, docType: String?, tag: String?) {
+    fun uploadTableRecognizeV2(file: ScanFile, tag: String?, imageId: String?) {
         mRequestScanFileList.add(file)
         val fileNames = arrayListOf<String>()
         val imageIds = arrayListOf<String>()
@@ -564,7 +564,7 @@ class RecognitionNetUtils private constructor() {
         // The route is chosen from the single prepared file: large images go to the V1 task, the
         // rest to TableRecognizeTask.
         if (isLargeBitmaps[0]) {
-            uploadImgAndRecognizeV1(RECOGNIZE_TYPE_TABLE, docType, imageIds, bitmaps, tag)
+            uploadImgAndRecognizeV1(RECOGNIZE_TYPE_TABLE, tag, imageIds, bitmaps, imageId)
         } else {
             val resultJsonArray =
                 ConcurrentHashMap<Int, String>()
@@ -593,10 +593,10 @@ class RecognitionNetUtils private constructor() {
     //大图走接口1
     fun uploadImgAndRecognizeV1(
         recognizeType: String?,
-        docType: String?,
+        tag: String?,
         imageIds: ArrayList<String>,
         bitmaps: ArrayList<ByteArray>,
-        tag: String?
+        imageId: String?
     ) {
         // All bitmaps go to a single V1 task rather than one task per image.
         val resultJsonArray =

@@ -139,24 +139,25 @@ public final class TableRecognizeCallback implements RecognitionNetUtils.OnUploa
                     }
                     // Table recognition done
                     SlideTableResultItem.onRecognitionDone(item0);
-                    // After completion the host's selected index is marked checked again.
+                    // After completion the host's selected index is marked checked again (when the
+                    // host takes the fragment's actions, as everywhere the fragment calls them).
                     TextSlideRecognitionResultFragment textResultFragment = item0.textResultFragment;
-                    if (textResultFragment != null) {
+                    if (textResultFragment != null && textResultFragment.callback != null) {
                         textResultFragment.callback.setItemChecked(textResultFragment.clampCurrentPosition(), true);
                     }
                 }
                 break;
             default:
                 SlideTableResultItem item1 = item;
-                // lastTableData holds the last image id handled here, so repeated callbacks for
-                // the same id do nothing. A new id reports completion only if it matches the
-                // item's current image.
-                if (!item1.lastTableData.equals(imageId)) {
+                // lastTableData holds the last image id handled here (none at first, so a page with
+                // an empty id counts too), and repeated callbacks for the same id do nothing. A new
+                // id reports completion only if it matches the item's current image.
+                if (!TextUtils.equals(item1.lastTableData, imageId)) {
                     if (item1.scanFile.getImageId().equals(imageId)) {
                         SlideTableResultItem.onRecognitionDone(item1);
                     }
                     TextSlideRecognitionResultFragment textResultFragment1 = item1.textResultFragment;
-                    if (textResultFragment1 != null) {
+                    if (textResultFragment1 != null && textResultFragment1.callback != null) {
                         textResultFragment1.callback.setItemChecked(textResultFragment1.clampCurrentPosition(), true);
                     }
                     item1.lastTableData = imageId;
@@ -178,7 +179,7 @@ public final class TableRecognizeCallback implements RecognitionNetUtils.OnUploa
                     item0.scanFile.setRequest(-1);
                     item0.scanFile.setTblErrorCode(3);
                     TextSlideRecognitionResultFragment textResultFragment = item0.textResultFragment;
-                    if (textResultFragment != null) {
+                    if (textResultFragment != null && textResultFragment.callback != null) {
                         textResultFragment.callback.setItemChecked(textResultFragment.clampCurrentPosition(), true);
                     }
                     SlideTableResultItem.onRecognitionDone(item0);
@@ -186,12 +187,12 @@ public final class TableRecognizeCallback implements RecognitionNetUtils.OnUploa
                 break;
             default:
                 SlideTableResultItem item1 = item;
-                if (!item1.lastTableData.equals(imageId)) {
+                if (!TextUtils.equals(item1.lastTableData, imageId)) {
                     if (item1.scanFile.getImageId().equals(imageId)) {
                         SlideTableResultItem.onRecognitionDone(item1);
                     }
                     TextSlideRecognitionResultFragment textResultFragment1 = item1.textResultFragment;
-                    if (textResultFragment1 != null) {
+                    if (textResultFragment1 != null && textResultFragment1.callback != null) {
                         textResultFragment1.callback.setItemChecked(textResultFragment1.clampCurrentPosition(), true);
                     }
                     item1.lastTableData = imageId;

@@ -1,0 +1,113 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.LoopbackServer;
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
+import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.ui.fragment.SlideTableResultItem;
+import com.sun.net.httpserver.HttpServer;
+
+import app.common2.AppUtils2;
+import app.settings.MultiTargetHandler;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+/** The page list's "Table get" sends the page to table recognition and opens the edit screen, which shows the table. */
+public class ScanFileListActivityTableTest {
+
+    @Test
+    public void tableGetShowsTheRecognizedTableOnTheEditScreen() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        CountDownLatch editScreenOpen = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/server/table_recg", ex -> {
+            sent.add(LoopbackServer.request(ex));
+            try {
+                editScreenOpen.await(5, TimeUnit.SECONDS); // the answer comes while the edit screen waits for it
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":{\"html\":\"<table><tr><td>42</td></tr></table>\"}}");
+        });
+        server.start();
+        try {
+            ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
+            Application app = BehindStartCheck.startModules("app", "login", "vcode", "file", "person", "main", "base", "cloud");
+            // What a phone sign-in stores.
+            MultiTargetHandler.sInstance.putString("phone", "13800000000");
+            MultiTargetHandler.sInstance.putString("uid", "u1");
+            MultiTargetHandler.sInstance.putString("last_login_type", "phone");
+            MultiTargetHandler.sInstance.putBoolean("user_login_status", true);
+            ArrayList<ScanFile> pages = new ArrayList<>();
+            Folder folder = BehindStartCheck.insertDocument(pages, 1);
+            for (String path : new String[] {AppUtils2.getPhotoPath(pages.get(0)), AppUtils2.getTempPhotoPath(pages.get(0))}) {
+                new File(path).getParentFile().mkdirs(); // the page's picture as shot and as processed
+                try (FileOutputStream out = new FileOutputStream(path)) {
+                    Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+            }
+
+            // The document's page list: more > "Table get".
+            Intent list = new Intent(app, ScanFileListActivity.class).putExtra("from_activity", 1).putExtra("folder", folder);
+            ScanFileListActivity pageList = Robolectric.buildActivity(ScanFileListActivity.class, list).setup().get();
+            BehindStartCheck.waitFor(() -> pageList.adapter.getItemCount() == 1);
+            pageList.findViewById(R.id.more_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView more = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_1);
+            RecyclerView.ViewHolder tableGet = more.getAdapter().createViewHolder(more, 0);
+            more.getAdapter().bindViewHolder(tableGet, 1); // text get, table get, add sign
+            tableGet.itemView.performClick();
+            Intent edit = null;
+            for (int i = 0; i < 150 && edit == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                edit = shadowOf(app).getNextStartedActivity();
+            }
+            assertEquals(TextRecognitionResultEditActivity.class.getName(), edit.getComponent().getClassName());
+            TextRecognitionResultEditActivity activity = Robolectric.buildActivity(TextRecognitionResultEditActivity.class, edit).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            editScreenOpen.countDown();
+
+            SlideTableResultItem page = (SlideTableResultItem) activity.slideFragment.pagerAdapter.getFragment(0);
+            assertEquals(View.VISIBLE, page.loadingView.getVisibility()); // waiting for the table
+            BehindStartCheck.waitFor(() -> page.webView.getVisibility() == View.VISIBLE);
+            assertEquals(1, sent.size());
+            assertEquals("<table><tr><td>42</td></tr></table>", new JSONObject(page.getTableData()).getString("html"));
+            assertEquals(View.VISIBLE, page.webView.getVisibility());
+            assertEquals(View.GONE, page.loadingView.getVisibility());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
