@@ -21,7 +21,8 @@ import java.util.Arrays;
 
 /**
  * Scans the documents' root directory (root/createTime/photo|tempPath/fileName) and brings into the
- * database every document directory that has images on disk but no folder with that create time.
+ * database every document directory that has images on disk but no folder or page with that create
+ * time.
  * Emits true when at least one folder was added, then completes.
  */
 public final class RootDirFileOnSubscribe implements ObservableOnSubscribe<Boolean> {
@@ -38,7 +39,10 @@ public final class RootDirFileOnSubscribe implements ObservableOnSubscribe<Boole
                 } catch (NumberFormatException e) {
                     continue;
                 }
-                if (createTime <= 0 || ScanFileUtils.getFolderDao().queryFolderByTimeStamp(createTime) != null) {
+                // Each stored page keeps its pictures under its own create time, so a directory is
+                // known when a folder or a page has that time.
+                if (createTime <= 0 || ScanFileUtils.getFolderDao().queryFolderByTimeStamp(createTime) != null
+                        || !ScanFileUtils.getScanFileDao().queryPictureByTime(createTime).isEmpty()) {
                     continue;
                 }
                 // Pages are taken from photo/, or from tempPath/ when photo/ holds none.

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -19,6 +20,13 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFolderFileAdapter;
 import com.dorrador.bigbang.ocr.file.ui.holder.FolderHolder;
 
+import app.common2.AppUtils2;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +35,12 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** A sub-folder's document list shows the documents it holds, and tapping one opens its pages. */
+/** A sub-folder's document list shows the documents it holds, each once, and tapping one opens its pages. */
 public class FolderClassifyFragmentActivityTest {
 
     @Test
     public void aSubFolderListsItsDocumentsAndOpensOne() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline()); // the screen's scan of stored pictures runs as it starts
         Application app = BehindStartCheck.startModules("base", "file", "main", "cloud", "login");
         Folder work = new Folder();
         work.setId("w1");
@@ -43,13 +52,22 @@ public class FolderClassifyFragmentActivityTest {
         doc.setName("Contract");
         doc.setType("doc_scan");
         doc.setParentFileId("w1");
+        doc.setCreateTime(1700000001000L);
         BusinessFileManager.folderManager().insertFolder(doc);
-        ScanFile page = new ScanFile();
-        page.setFileId("p1");
-        page.setFileName("page1.jpg");
-        page.setType("doc_scan");
-        page.setParentFileId("f1");
-        BusinessFileManager.pictureManager().insertPicture(page);
+        for (int i = 1; i <= 2; i++) { // two pages, each with its picture under its own create time
+            ScanFile page = new ScanFile();
+            page.setFileId("p" + i);
+            page.setFileName("page" + i + ".jpg");
+            page.setType("doc_scan");
+            page.setParentFileId("f1");
+            page.setCreateTime(1700000000000L + i * 1000);
+            BusinessFileManager.pictureManager().insertPicture(page);
+            File photo = new File(AppUtils2.getPhotoPath(page));
+            photo.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
 
         // As a "normal" folder's row opens it (FolderOpenClickListener).
         Intent intent = new Intent(app, FolderClassifyFragmentActivity.class)
@@ -62,6 +80,7 @@ public class FolderClassifyFragmentActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Contract", adapter.getItems().get(0).getName());
+        assertEquals(2, BusinessFileManager.folderManager().queryFolders().size()); // no page is brought in as a document
 
         FolderHolder row = (FolderHolder) adapter.createViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
         adapter.bindViewHolder(row, 0);
