@@ -3,12 +3,15 @@ package com.dorrador.bigbang.ocr;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.ContextWrapper;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import app.resource.ThemeManager;
 import app.settings.MultiTargetHandler;
@@ -18,10 +21,15 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.login.BusinessLoginManager;
+import com.dorrador.bigbang.ocr.login.ui.activity.LoginModuleMainActivity;
+import com.dorrador.bigbang.ocr.login.ui.fragment.LoginOtherFragment;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
 import com.xiaojinzi.component.Component;
 import com.xiaojinzi.component.impl.application.ModuleManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -104,5 +112,27 @@ public final class BehindStartCheck {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The app's server's side of a phone sign-in: uid u1, "Ada", a monthly renewing plan (user_type 1) paid up to 2027-01-15. */
+    public static void servePhoneSignIn(HttpServer server) {
+        server.createContext("/server/v2/ph_login", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":"
+                + "{\"access_token\":\"a1\",\"refresh_token\":\"r1\",\"new_user\":0,\"phone\":\"4155552671\",\"uid\":\"u1\"}}"));
+        server.createContext("/server/v2/get_user_config", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":"
+                + "{\"uid\":\"u1\",\"phone\":\"4155552671\",\"nickname\":\"Ada\",\"user_type\":1,\"renewal_status\":1,"
+                + "\"next_pay_time\":\"2027-01-15\",\"end_time\":\"2027-01-15\",\"total_storage\":1073741824,\"used_storage\":0}}"));
+    }
+
+    /** Signs in on the sign-in page the app opened (loginPage) as a user does: 4155552671, code 482913; returns once the user is stored. */
+    public static void signInByPhone(Intent loginPage) throws InterruptedException {
+        LoginModuleMainActivity page = Robolectric.buildActivity(LoginModuleMainActivity.class, loginPage).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) page.findViewById(com.dorrador.bigbang.ocr.login.R.id.et_phone)).setText("4155552671");
+        ((EditText) page.findViewById(com.dorrador.bigbang.ocr.login.R.id.et_verification_code)).setText("482913");
+        ((CheckBox) page.findViewById(com.dorrador.bigbang.ocr.login.R.id.ck_privacy_policy)).setChecked(true);
+        LoginOtherFragment form = (LoginOtherFragment) page.getSupportFragmentManager()
+                .findFragmentById(com.dorrador.bigbang.ocr.login.R.id.host_fragment).getChildFragmentManager().getFragments().get(0);
+        form.mDataBind.loginPhoneNumber.performClick();
+        waitFor(() -> BusinessLoginManager.UserManager().queryCurUser() != null);
     }
 }

@@ -173,7 +173,7 @@ class EmailCodeVerifyDialogFragment : BaseMvvmFragment<EmailCodeVerifyViewModel,
 
         mViewModel.oldUserLoginByNumberSuccessFlag.observe(mActivity) { oneLoginSuccess ->
             if (oneLoginSuccess) {
-                EventBus.getDefault().post(LoginInfo(0))
+                EventBus.getDefault().post(LoginInfo(0, mActivity))
                 mActivity?.finish()
             }
         }

@@ -132,7 +132,7 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
 
         mViewModel.oldUserLoginByNumberSuccessFlag.observe(mActivity) { flag ->
             if (flag) {
-                EventBus.getDefault().post(LoginInfo(0))
+                EventBus.getDefault().post(LoginInfo(0, mActivity))
                 mActivity?.finish()
             }
         }

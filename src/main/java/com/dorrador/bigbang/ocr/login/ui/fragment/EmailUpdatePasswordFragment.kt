@@ -120,7 +120,7 @@ class EmailUpdatePasswordFragment :
     override fun initData() {
         super.initData()
 
-        verifyType = mActivity.intent.getStringExtra("verifyType").toString()
+        verifyType = arguments?.getString("verifyType").toString()
 
         //根据状态来显示提示语
         if (verifyType == "forgotPassword_account") {

@@ -94,7 +94,7 @@ class LoginMainFragment : BaseMvvmFragment<LoginMainViewModel, FragmentLoginMain
                     .afterEventAction {
                         // These steps run after navigation: notify listeners with LoginInfo(0),
                         // stop the code countdown, then close the login activity.
-                        EventBus.getDefault().post(LoginInfo(0))
+                        EventBus.getDefault().post(LoginInfo(0, mActivity))
                         codeCountDownTimer?.cancel()
                         mActivity?.finish()
                     }.navigate()

@@ -557,7 +557,7 @@ class LoginOtherDialogFragment :
         activity?.let { fragmentActivity ->
             Router.with(fragmentActivity).host("Router").path("invitation_code_activity")
                 .afterAction {
-                    EventBus.getDefault().post(LoginInfo(0))
+                    EventBus.getDefault().post(LoginInfo(0, fragmentActivity))
                     fragmentActivity.finish()
                 }
                 .navigate()

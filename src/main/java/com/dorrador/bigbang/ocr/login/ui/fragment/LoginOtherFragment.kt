@@ -618,9 +618,9 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
          */
         mViewModel.oldUserLoginByNumberSuccessFlag.observe(mActivity) {
             // Observed with the activity as lifecycle owner, so it follows the activity rather
-            // than the fragment view. A success posts LoginInfo(0) and closes the activity.
+            // than the fragment view. A success posts LoginInfo(0) with the activity and closes it.
             if (it) {
-                EventBus.getDefault().post(LoginInfo(0))
+                EventBus.getDefault().post(LoginInfo(0, mActivity))
                 mActivity?.finish()
             }
         }

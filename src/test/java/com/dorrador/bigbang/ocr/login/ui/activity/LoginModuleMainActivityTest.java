@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.LoopbackServer;
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.login.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,23 +23,45 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginModuleMainActivityTest {
 
     @Test
-    public void opensOnTheSignInFormAndForgotPasswordLeadsToTheResetPage() {
-        Application app = BehindStartCheck.startModules("app", "login", "person", "main", "base");
-        // As the login manager opens it (Router/login_activity).
-        Intent intent = new Intent(app, LoginModuleMainActivity.class).putExtra("visibility_third_login", true);
-        LoginModuleMainActivity activity = Robolectric.buildActivity(LoginModuleMainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        NavController nav = Navigation.findNavController(activity, R.id.host_fragment);
-        assertEquals(R.id.login_other_fragment, nav.getCurrentDestination().getId());
+    public void forgotPasswordSendsACodeAndTheVerifiedCodeOpensTheNewPasswordPage() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        // 90001: the address has an account, so a code is sent; then the code is accepted.
+        server.createContext("/server/email_verify", ex -> LoopbackServer.replyJson(ex, "{\"code\":90001,\"msg\":\"exists\"}"));
+        server.createContext("/server/send_email_code", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":{}}"));
+        server.createContext("/server/email_code_verify", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":{}}"));
+        server.start();
+        try {
+            ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
+            Application app = BehindStartCheck.startModules("app", "login", "person", "main", "base");
+            // As the login manager opens it (Router/login_activity).
+            Intent intent = new Intent(app, LoginModuleMainActivity.class).putExtra("visibility_third_login", true);
+            LoginModuleMainActivity activity = Robolectric.buildActivity(LoginModuleMainActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            NavController nav = Navigation.findNavController(activity, R.id.host_fragment);
+            assertEquals(R.id.login_other_fragment, nav.getCurrentDestination().getId());
 
-        activity.findViewById(R.id.forgot_password).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.email_forgot_fragment, nav.getCurrentDestination().getId());
-        assertEquals("forgotPassword_other_login", activity.getMVerifyType());
+            activity.findViewById(R.id.forgot_password).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(R.id.email_forgot_fragment, nav.getCurrentDestination().getId());
+            assertEquals("forgotPassword_other_login", activity.getMVerifyType());
+
+            ((EditText) activity.findViewById(R.id.et_email)).setText("ada@example.com");
+            activity.findViewById(R.id.update_complete).performClick();
+            BehindStartCheck.waitFor(() -> nav.getCurrentDestination().getId() == R.id.email_code_verify_fragment);
+            ((EditText) activity.findViewById(R.id.et_code)).setText("482913");
+            activity.findViewById(R.id.verify_number).performClick();
+            BehindStartCheck.waitFor(() -> nav.getCurrentDestination().getId() == R.id.email_update_password_fragment);
+            assertEquals(R.id.email_update_password_fragment, nav.getCurrentDestination().getId());
+        } finally {
+            server.stop(0);
+        }
     }
 }
