@@ -2,6 +2,7 @@ package album
 
 import app.home.listener.PhotoSettingHolder
 import com.huantansheng.easyphotos.models.album.entity.Photo
+import com.huantansheng.easyphotos.setting.Setting
 
 /**
  * The album picker's options (EasyPhotos' Setting, as the app names it): static, set by a caller
@@ -9,9 +10,13 @@ import com.huantansheng.easyphotos.models.album.entity.Photo
  * callers name one option differently; those names read and write the same value.
  */
 object EasyPhotosConfig {
-    /** How many photos may be picked. */
-    @JvmField
-    var count = 1
+    /** How many photos may be picked: the album's own count (Setting.count), which it checks the picks against. */
+    @JvmStatic
+    var count: Int
+        get() = Setting.count
+        set(value) {
+            Setting.count = value
+        }
 
     /** The count as the album checks the pre-picked photos against it. */
     @JvmField

@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.common.net.uploader.TranslationClient;
 import com.dorrador.bigbang.ocr.person.R;
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.xiaojinzi.component.impl.Router;
 
 import org.junit.After;
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,7 +37,7 @@ import java.util.List;
 import okhttp3.Request;
 import okio.Buffer;
 
-/** Feedback is sent only once there is text, as one upload of the text and the contact. */
+/** Feedback is sent only once there is text, as one upload of the text, the contact and the pictures picked from the album. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FeedBackActivityTest {
@@ -42,8 +48,11 @@ public class FeedBackActivityTest {
     }
 
     @Test
-    public void typedFeedbackIsSentWithItsContact() throws Exception {
+    public void typedFeedbackIsSentWithItsContactAndTwoPictures() throws Exception {
         Application app = BehindStartCheck.startModules("base", "main", "person");
+        BehindStartCheck.insertPhoto(app, "crop1.jpg");
+        BehindStartCheck.insertPhoto(app, "crop2.jpg");
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         // The upload's requests are recorded here and then fail as an unreachable server would.
         List<Request> sent = new ArrayList<>();
         TranslationClient client = new TranslationClient();
@@ -61,6 +70,25 @@ public class FeedBackActivityTest {
 
         activity.getFeedbackInput().setText("The crop handles are too small");
         ((EditText) activity.findViewById(R.id.et_phone_num)).setText("13800001111");
+
+        // The picture list's add cell opens the album; the user picks two photos and taps done.
+        RecyclerView pictures = activity.findViewById(R.id.rv_picture);
+        pictures.measure(0, 0);
+        pictures.layout(0, 0, 1080, 300);
+        pictures.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        EasyPhotosActivity album = Robolectric.buildActivity(EasyPhotosActivity.class, asked.intent).setup().get();
+        BehindStartCheck.waitFor(() -> album.photos.size() == 2);
+        ViewGroup root = (ViewGroup) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView grid = (RecyclerView) root.getChildAt(0);
+        for (int i = 0; i < 2; i++) {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 1800);
+            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        root.getChildAt(1).performClick(); // done
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        assertEquals(3, pictures.getAdapter().getItemCount()); // two pictures and the add cell
         assertTrue(activity.getSubmitView().isEnabled());
         assertEquals(1f, activity.getSubmitView().getAlpha(), 0.001f);
         activity.getSubmitView().performClick();
@@ -76,6 +104,7 @@ public class FeedBackActivityTest {
         String form = body.readUtf8();
         assertTrue(form.contains("The crop handles are too small"));
         assertTrue(form.contains("13800001111"));
+        assertEquals(2, form.split("filename=").length - 1);
         // The unreachable server's answer: the user is told and the page stays for another try.
         assertEquals(app.getString(com.dorrador.bigbang.ocr.resource.R.string.person_feedback_fail), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
