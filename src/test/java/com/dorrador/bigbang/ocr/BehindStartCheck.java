@@ -3,8 +3,8 @@ package com.dorrador.bigbang.ocr;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -31,6 +31,7 @@ import com.xiaojinzi.component.impl.application.ModuleManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -123,9 +125,19 @@ public final class BehindStartCheck {
                 + "\"next_pay_time\":\"2027-01-15\",\"end_time\":\"2027-01-15\",\"total_storage\":1073741824,\"used_storage\":0}}"));
     }
 
-    /** Signs in on the sign-in page the app opened (loginPage) as a user does: 4155552671, code 482913; returns once the user is stored. */
-    public static void signInByPhone(Intent loginPage) throws InterruptedException {
-        LoginModuleMainActivity page = Robolectric.buildActivity(LoginModuleMainActivity.class, loginPage).setup().get();
+    /**
+     * Signs in as a user does, from the side menu's head on the home screen (MainActivity, as SplashActivity opens it;
+     * every module registered): 4155552671, code 482913, served by servePhoneSignIn. Returns the resumed home screen
+     * once the user is stored.
+     */
+    public static ActivityController<MainActivity> signInByPhone(Application app) throws InterruptedException {
+        MultiTargetHandler.sInstance.putBoolean("is_first_entry_app", false);
+        MultiTargetHandler.sInstance.putBoolean("new_user_guide_completed", true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.get().findViewById(R.id.name_root).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginModuleMainActivity page = Robolectric.buildActivity(LoginModuleMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) page.findViewById(com.dorrador.bigbang.ocr.login.R.id.et_phone)).setText("4155552671");
         ((EditText) page.findViewById(com.dorrador.bigbang.ocr.login.R.id.et_verification_code)).setText("482913");
@@ -134,5 +146,10 @@ public final class BehindStartCheck {
                 .findFragmentById(com.dorrador.bigbang.ocr.login.R.id.host_fragment).getChildFragmentManager().getFragments().get(0);
         form.mDataBind.loginPhoneNumber.performClick();
         waitFor(() -> BusinessLoginManager.UserManager().queryCurUser() != null);
+        if (BusinessLoginManager.UserManager().queryCurUser() == null) {
+            throw new AssertionError("the sign-in stored no user");
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the head's double-tap guard
+        return main.pause().resume();
     }
 }

@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.person.ui.activity
 
 import threading.FoldUtils
+import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -201,11 +202,12 @@ class RemoveAccountActivity : BaseActivity(), View.OnClickListener {
 
     companion object {
         /**
-         * This builds its window with prepareWindowForContext, unlike the positive button path.
+         * The success notice: the Context constructor (the activity's own type would pick the
+         * confirmation dialog's), with its window built by prepareWindowForContext.
          */
         @JvmStatic
         fun showCancelDialog(activity: RemoveAccountActivity){
-            val dialog = AccountRemoveDialog(activity)
+            val dialog = AccountRemoveDialog(activity as Context)
             dialog.callback = RemoveAccountClickListener(activity, 2)
             dialog.prepareWindowForContext().show()
         }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
@@ -16,8 +15,6 @@ import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
 import com.sun.net.httpserver.HttpServer;
 
-import app.settings.MultiTargetHandler;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +24,6 @@ import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.time.Duration;
 
 /** A phone sign-in from the side menu leaves the user and the plan the server gave: the side menu and the account page show them. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,23 +39,13 @@ public class LoginOtherFragmentTest {
             ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
             Application app = BehindStartCheck.startModules("app", "login", "scan", "vcode", "file", "share", "person",
                     "main", "base", "scanapi", "cloud", "cynodex", "pay");
-            MultiTargetHandler.sInstance.putBoolean("is_first_entry_app", false);
-            MultiTargetHandler.sInstance.putBoolean("new_user_guide_completed", true);
-            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                    new Intent(app, MainActivity.class)).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-            // The side menu's head: signed out, it opens the sign-in page.
-            main.get().findViewById(com.dorrador.bigbang.ocr.R.id.name_root).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            BehindStartCheck.signInByPhone(shadowOf(app).getNextStartedActivity());
-            main.pause().resume();
+            // From the side menu's head, signed out, to the sign-in page and back.
+            ActivityController<MainActivity> main = BehindStartCheck.signInByPhone(app);
             // The stored user carries the server's plan.
             assertEquals(1, BusinessLoginManager.UserManager().queryCurUser().getUserType());
 
             assertEquals("Ada", ((TextView) main.get().findViewById(com.dorrador.bigbang.ocr.R.id.iv_selected)).getText().toString());
             // Signed in, the head opens the account page.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
             main.get().findViewById(com.dorrador.bigbang.ocr.R.id.name_root).performClick();
             Intent account = shadowOf(app).getNextStartedActivity();
             AccountActivity page = Robolectric.buildActivity(AccountActivity.class, account).setup().get();
