@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView;
+import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.RouterCenter;
 
@@ -25,8 +26,8 @@ import org.robolectric.annotation.Config;
 public class H5ActivityTest {
 
     @Test
-    public void theAgreementPageShowsItsTitleAndLoadsItsUrl() {
-        Application app = BehindStartCheck.startModules("base", "app");
+    public void theAgreementPageShowsItsTitleAndLoadsItsUrlAndItsScanCallOpensTheScanner() {
+        Application app = BehindStartCheck.startModules("base", "app", "scan");
         // As App takes in its own module's routes.
         RouterCenter.getInstance().register("app");
         String url = "https://agreement.example/scanner/wk22041173103568";
@@ -41,5 +42,13 @@ public class H5ActivityTest {
         WebView webView = (WebView) activity.getWebView().getView();
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         assertSame(activity, shadowOf(webView).getJavascriptInterface("SMGJSSDK"));
+
+        // The page's script asks for a document scan; with the camera and storage allowed the scanner opens.
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        ((H5Activity) shadowOf(webView).getJavascriptInterface("SMGJSSDK")).jumpToScan(1);
+        Intent scan = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScannerActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("doc_scan", scan.getStringExtra("document_type"));
     }
 }
