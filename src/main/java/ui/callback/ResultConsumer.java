@@ -1,11 +1,16 @@
 package ui.callback;
 
+import android.app.Activity;
+
 import com.dorrador.bigbang.ocr.common.net.bean.RspMsg;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.WordTransformActivity;
+import com.dorrador.bigbang.ocr.pay.PayDialogViews;
+import com.dorrador.bigbang.ocr.pay.bean.CouponListBean;
 
 import app.log2.Logger;
+import app.tasks.DialogUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -13,9 +18,9 @@ import io.reactivex.functions.Consumer;
 public final class ResultConsumer implements Consumer {
     /**
      * Selects the handler in accept. Each case casts the item to the type its handler expects, so
-     * a mismatched item throws ClassCastException. Kind 0 (a response posted to a runnable the
-     * tree does not hold) was taken out: nothing constructs it. The cloud and pay kinds do what
-     * those modules' own handlers do: a success is logged, an error's stack trace printed.
+     * a mismatched item throws ClassCastException. Kind 0 is the pay sheet's coupon reply. The
+     * cloud and pay kinds do what those modules' own handlers do: a success is logged, an error's
+     * stack trace printed.
      */
     public final int kind;
 
@@ -26,6 +31,22 @@ public final class ResultConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         switch (kind) {
+            case 0:
+                RspMsg rspMsg = (RspMsg) o;
+                // Only a response code of 0 leads to work, which is posted to the UI thread: a
+                // coupon made for the user is shown over the pay sheet, as the privilege page
+                // shows it, and the sheet's plans, which carry the coupon, are loaded again once
+                // it is closed.
+                if (rspMsg.code == 0) {
+                    ThreadUtils.runOnUiThread(() -> {
+                        CouponListBean coupons = (CouponListBean) rspMsg.result;
+                        if (coupons.is_created) {
+                            DialogUtils.showCouponDialog((Activity) PayDialogViews.contextRef.get(), coupons,
+                                    () -> PayDialogViews.plansLayout.refreshDatas(0));
+                        }
+                    });
+                }
+                break;
             case 1:
                 Throwable throwable = (Throwable) o;
                 // The error is only printed to standard error, and no module handler is called.

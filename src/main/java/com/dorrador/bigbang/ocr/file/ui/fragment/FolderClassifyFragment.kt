@@ -4226,6 +4226,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
         if (isRootFolder()) {
             isUserRefreshInfo = true
+            // The header shows the stored user until the server's refresh arrives.
+            refreshUserInfo()
             needFreshUserInfo()
         }
         mIsResume = true

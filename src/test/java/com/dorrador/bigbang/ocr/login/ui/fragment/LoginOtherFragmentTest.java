@@ -33,7 +33,7 @@ public class LoginOtherFragmentTest {
     @Test
     public void aPhoneSignInShowsTheUserAndTheirPlan() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        BehindStartCheck.servePhoneSignIn(server);
+        BehindStartCheck.servePhoneSignIn(server, 1);
         server.start();
         try {
             ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";

@@ -41,7 +41,7 @@ public class RemoveAccountActivityTest {
     @Test
     public void aFullSlideRemovesTheAccountAndTheNoticeClosesThePage() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        BehindStartCheck.servePhoneSignIn(server);
+        BehindStartCheck.servePhoneSignIn(server, 1);
         server.createContext("/server/v2/accountRemove", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":{}}"));
         server.start();
         try {
