@@ -43,7 +43,7 @@ public class ZipExportTaskTest {
 
     @Test
     public void sharingTwoFoldersAsPdfZipsOnePdfEach() throws Exception {
-        BehindStartCheck.startModules("base", "file", "main", "cloud");
+        BehindStartCheck.startModules("base", "login", "file", "main", "cloud");
         List<ScanFolderFile> folders = new ArrayList<>();
         for (String name : new String[]{"Contract", "Invoice"}) {
             ScanFile page = new ScanFile();
