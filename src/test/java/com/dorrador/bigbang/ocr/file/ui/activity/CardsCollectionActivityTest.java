@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
@@ -74,11 +73,8 @@ public class CardsCollectionActivityTest {
         // Finish draws the card sheet into card_<time>.jpg: the front above the back.
         activity.findViewById(com.dorrador.bigbang.ocr.file.R.id.tv_finish).performClick();
         File card = new File(AppUtils.getServiceProvider().getShareDir(), "card_1700000000000.jpg");
-        BehindStartCheck.waitFor(card::exists);
-        Bitmap sheet;
-        try (FileInputStream in = new FileInputStream(card)) {
-            sheet = BitmapFactory.decodeStream(in);
-        }
+        BehindStartCheck.waitFor(() -> BitmapFactory.decodeFile(card.getPath()) != null); // written whole
+        Bitmap sheet = BitmapFactory.decodeFile(card.getPath());
         int x = sheet.getWidth() / 2;
         int red = -1;
         int blue = -1;
