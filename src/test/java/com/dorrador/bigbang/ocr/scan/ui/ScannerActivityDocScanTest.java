@@ -6,26 +6,29 @@ import static org.junit.Assert.assertFalse;
 import android.app.Application;
 import android.content.Intent;
 
-import com.dorrador.bigbang.ocr.file.bean.ScanFile;
-import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
 import com.dorrador.bigbang.ocr.main.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
+import java.util.List;
 
-/** The home page's document scan: two photos imported from the album go to the colour screen as two pages. */
+/** The home page's document scan, signed in: two album photos go to the colour screen as two pages, and Done stores them as one document. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ScannerActivityDocScanTest {
 
     @Test
-    public void twoAlbumPhotosOfADocumentScanGoToTheColourScreen() throws Exception {
+    public void twoAlbumPhotosOfADocumentScanBecomeAStoredDocument() throws Exception {
         Application app = HomeScan.startApp();
+        HomeScan.signIn();
         ScannerActivity scanner = HomeScan.openFromHome(app, R.id.fragment_home_doc_scant_layout);
         HomeScan.insertPhotos(app, 2);
         HomeScan.importFromAlbum(app, scanner, 2);
@@ -33,9 +36,16 @@ public class ScannerActivityDocScanTest {
         Intent next = HomeScan.waitForNextScreen(app);
         assertEquals(ColorAdjustActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("doc_scan", next.getStringExtra("document_type"));
-        ArrayList<ScanFile> pages = ScanFileListTransManager.INSTANCE.getDataList("color_filter_activity");
-        assertEquals(2, pages.size());
         // The "Processing" dialog the import showed is closed.
         assertFalse(scanner.albumLoaderPrimary.isShowing());
+        ColorAdjustActivity colour = Robolectric.buildActivity(ColorAdjustActivity.class, next).setup().get();
+        assertEquals(2, colour.scanFiles.size());
+
+        // Done on the colour screen stores the two pages as one new document and closes the screen.
+        colour.completeRoot.performClick();
+        BehindStartCheck.waitFor(colour::isFinishing);
+        List<Folder> folders = BusinessFileManager.folderManager().queryFolders();
+        assertEquals(1, folders.size());
+        assertEquals(2, BusinessFileManager.pictureManager().queryScanFileByParentId(folders.get(0).getId()).size());
     }
 }

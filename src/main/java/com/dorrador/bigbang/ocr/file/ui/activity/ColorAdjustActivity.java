@@ -618,12 +618,13 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         }
     }
 
-    public void saveAndExit(boolean save) {
-        if (save) {
-            onSaveConfirm(this, scanFiles.size() - 1);
-        } else {
-            finish();
-        }
+    /**
+     * Stores the pages as a document (ColorFilterRunnable, then FolderSaveOrBadgeTask) at the
+     * scanner's "append_index"; false skips the filter pass, as the filter error dialog's skip does.
+     */
+    public void saveAndExit(boolean filter) {
+        ((ColorAdjustPresenter) presenter).startProgressUpload(scanFiles, getString(R.string.document_scanning), null,
+                filter, getIntent().getIntExtra("append_index", -1));
     }
 
     public static void applyColorToAll(ColorAdjustActivity activity, boolean apply) {

@@ -41,6 +41,11 @@ public final class ColorAdjustClickListener5 implements View.OnClickListener {
                 break;
             case 1:
                 int rc1 = ColorAdjustActivity.REQUEST_CODE;
+                // Pages from the scanner (no "folder" extra) are not stored yet: saveAndExit stores them.
+                if (activity1.folder == null) {
+                    activity1.saveAndExit(true);
+                    break;
+                }
                 activity1.reportEditResult("3");
                 ColorAdjustActivity activity2 = this.activity;
                 activity2.showLoading();
