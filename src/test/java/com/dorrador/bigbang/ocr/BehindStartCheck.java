@@ -137,7 +137,9 @@ public final class BehindStartCheck {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.get().findViewById(R.id.name_root).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        LoginModuleMainActivity page = Robolectric.buildActivity(LoginModuleMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<LoginModuleMainActivity> signIn = Robolectric.buildActivity(LoginModuleMainActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        LoginModuleMainActivity page = signIn.get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) page.findViewById(com.dorrador.bigbang.ocr.login.R.id.et_phone)).setText("4155552671");
         ((EditText) page.findViewById(com.dorrador.bigbang.ocr.login.R.id.et_verification_code)).setText("482913");
@@ -146,9 +148,10 @@ public final class BehindStartCheck {
                 .findFragmentById(com.dorrador.bigbang.ocr.login.R.id.host_fragment).getChildFragmentManager().getFragments().get(0);
         form.mDataBind.loginPhoneNumber.performClick();
         waitFor(() -> BusinessLoginManager.UserManager().queryCurUser() != null);
-        if (BusinessLoginManager.UserManager().queryCurUser() == null) {
+        if (BusinessLoginManager.UserManager().queryCurUser() == null || !page.isFinishing()) {
             throw new AssertionError("the sign-in stored no user");
         }
+        signIn.pause().stop().destroy(); // the finished sign-in page goes, as the system ends it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the head's double-tap guard
         return main.pause().resume();
     }

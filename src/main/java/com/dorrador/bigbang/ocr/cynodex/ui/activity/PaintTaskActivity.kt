@@ -26,6 +26,7 @@ import cynodex.api.CynoDexRepository
 import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
 import com.dorrador.bigbang.ocr.cynodex_api.ICynoDexApi
 import com.dorrador.bigbang.ocr.cynodex_api.bean.PaintTask
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
 import com.dorrador.bigbang.ocr.cynodex_api.events.ShowFragment
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
@@ -184,6 +185,7 @@ class PaintTaskActivity : BaseActivity(), View.OnClickListener {
             } else if (2 == task?.status) {
                 val detail = Topic().also {
                     it.pid = task?.task_id
+                    it.uid = DeviceIdManager.uid
                     it.prompt = task?.prompt
                     // Throws if the task has no module.
                     it.module = task?.module!!
