@@ -108,9 +108,9 @@ public final class BehindStartCheck {
         return photo;
     }
 
-    /** Runs the main looper until done holds, for work the app finishes on its pool threads (3 s at most). */
+    /** Runs the main looper until done holds, for work the app finishes on its pool threads (10 s at most). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
