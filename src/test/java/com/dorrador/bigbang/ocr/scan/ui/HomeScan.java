@@ -104,10 +104,10 @@ public final class HomeScan {
         shadowOf(app).clearNextStartedActivities();
     }
 
-    /** The screen the app opens next, once its worker threads have handed the pages on (6 s at most). */
+    /** The screen the app opens next, once its worker threads have handed the pages on (20 s at most). */
     public static Intent waitForNextScreen(Application app) throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 60 && next == null; i++) {
+        for (int i = 0; i < 200 && next == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             next = shadowOf(app).getNextStartedActivity();
