@@ -53,9 +53,12 @@ public class LoginModuleMainActivityTest {
             assertEquals(R.id.email_forgot_fragment, nav.getCurrentDestination().getId());
             assertEquals("forgotPassword_other_login", activity.getMVerifyType());
 
+            // A user types for longer than navigateAction's 500 ms double-tap guard (on the wall clock).
+            Thread.sleep(600);
             ((EditText) activity.findViewById(R.id.et_email)).setText("ada@example.com");
             activity.findViewById(R.id.update_complete).performClick();
             BehindStartCheck.waitFor(() -> nav.getCurrentDestination().getId() == R.id.email_code_verify_fragment);
+            Thread.sleep(600);
             ((EditText) activity.findViewById(R.id.et_code)).setText("482913");
             activity.findViewById(R.id.verify_number).performClick();
             BehindStartCheck.waitFor(() -> nav.getCurrentDestination().getId() == R.id.email_update_password_fragment);
