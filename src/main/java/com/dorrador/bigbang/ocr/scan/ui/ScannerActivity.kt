@@ -2408,7 +2408,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         ViewUtils2.setVisibility(View.GONE, mOralCorrectTipView)
         ViewUtils2.setVisibility(View.GONE, mOralCorrectNoticeView)
         ViewUtils2.setVisibility(View.GONE, mCountDowntNoticeView)
-        // The card certificate view shows only in card mode, and only when no guide is shown.
+        // The album entry shows only in card mode, and only when no guide is shown.
         if (isCardMode()) {
             setCardCertificateViewShow("setCardCertificateViewShow1", enabled)
         } else {
@@ -4673,14 +4673,20 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
     }
 
-    /** Shows the card guide and album entry, or the shutter, while the certificate guide is (not) shown. */
+    /**
+     * The card mode's album entry beside the shutter: shown (show) while no thumbnail shows; hidden
+     * keeps its place (INVISIBLE) when the thumbnail area is gone. Outside card mode it is gone.
+     */
     fun setCardCertificateViewShow(reason: String?, show: Boolean) {
-        viewFinder.isEnabled = !show
-        ViewUtils2.setVisibility(if (show) View.VISIBLE else View.GONE, mCommonGuideView)
-        ViewUtils2.setVisibility(View.GONE, mOralCorrectTipView)
-        ViewUtils2.setVisibility(if (show) View.GONE else View.VISIBLE, ivShoot)
-        setScanAlbumVisibility(if (show) View.GONE else View.VISIBLE)
-        ViewUtils2.setVisibility(if (isCertificateType()) View.GONE else View.INVISIBLE, rlCompletedPic)
+        if (!isCertificateType()) {
+            ViewUtils2.setVisibility(View.GONE, rightAlbum)
+        } else if (show) {
+            ViewUtils2.setVisibility(if (rlCompletedPic!!.visibility != View.VISIBLE) View.VISIBLE else View.GONE, rightAlbum)
+        } else if (rlCompletedPic!!.visibility == View.INVISIBLE) {
+            ViewUtils2.setVisibility(View.GONE, rightAlbum)
+        } else if (rlCompletedPic!!.visibility == View.GONE) {
+            ViewUtils2.setVisibility(View.INVISIBLE, rightAlbum)
+        }
     }
 
     fun goToEdit(reason: String?) {
