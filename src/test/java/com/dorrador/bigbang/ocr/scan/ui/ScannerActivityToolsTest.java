@@ -1,10 +1,17 @@
 package com.dorrador.bigbang.ocr.scan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
+import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.LoopbackServer;
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
@@ -12,40 +19,76 @@ import com.dorrador.bigbang.ocr.file.ui.activity.CorrectionActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.PaperErasureActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
 import com.dorrador.bigbang.ocr.main.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The home page's tool entries and card scan, signed in: a photo imported from the album in the scanner reaches the tool's
- * screen (the card's, the A4 card screen). */
+ * screen. Card scan shows its guide, then the shutter; the card's two sides reach the A4 card screen, whose Finish asks the
+ * app's server about the paid card module. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ScannerActivityToolsTest {
 
     @Test
     public void eachToolGetsTheScannersPage() throws Exception {
-        Application app = HomeScan.startApp();
-        HomeScan.signIn();
-        HomeScan.insertPhotos(app, 1);
-        int[] entries = {R.id.ai_oral_correction_tv, R.id.ai_translate_tv, R.id.ai_paper_erasure_tv,
-                R.id.fragment_home_card_scant_layout};
-        Class<?>[] screens = {CorrectionActivity.class, PhotoTranslateActivity.class, PaperErasureActivity.class,
-                A4AdjustActivity.class};
-        String[] routes = {"oral_correction_activity", "photo_translate_activity", "paper_erasure_activity",
-                "a4_color_filter_activity"};
-        for (int i = 0; i < entries.length; i++) {
-            ScannerActivity scanner = HomeScan.openFromHome(app, entries[i]);
-            HomeScan.importFromAlbum(app, scanner, 1);
+        List<String> sent = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/server/payment/paid_module_usage", ex -> {
+            sent.add(LoopbackServer.request(ex));
+            LoopbackServer.replyJson(ex, "{\"code\":1,\"msg\":\"\",\"result\":null}");
+        });
+        server.start();
+        try {
+            ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
+            Application app = HomeScan.startApp();
+            HomeScan.signIn();
+            HomeScan.insertPhotos(app, 2);
+            int[] entries = {R.id.ai_oral_correction_tv, R.id.ai_translate_tv, R.id.ai_paper_erasure_tv};
+            Class<?>[] screens = {CorrectionActivity.class, PhotoTranslateActivity.class, PaperErasureActivity.class};
+            String[] routes = {"oral_correction_activity", "photo_translate_activity", "paper_erasure_activity"};
+            for (int i = 0; i < entries.length; i++) {
+                ScannerActivity scanner = HomeScan.openFromHome(app, entries[i]);
+                HomeScan.importFromAlbum(app, scanner, 1);
 
+                Intent next = HomeScan.waitForNextScreen(app);
+                assertEquals(screens[i].getName(), next.getComponent().getClassName());
+                ArrayList<ScanFile> pages = ScanFileListTransManager.INSTANCE.getDataList(routes[i]);
+                assertEquals(1, pages.size());
+                scanner.finish();
+            }
+
+            // Card scan: the card guide shows first; its start button brings the shutter.
+            ScannerActivity scanner = HomeScan.openFromHome(app, R.id.fragment_home_card_scant_layout);
+            assertEquals(View.VISIBLE, scanner.mCommonGuideView.getVisibility());
+            assertEquals(View.GONE, scanner.ivShoot.getVisibility());
+            scanner.findViewById(com.dorrador.bigbang.ocr.scan.R.id.btnStart).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, scanner.mCommonGuideView.getVisibility());
+            assertEquals(View.VISIBLE, scanner.ivShoot.getVisibility());
+            // The card's front and back from the album.
+            HomeScan.importFromAlbum(app, scanner, 2);
             Intent next = HomeScan.waitForNextScreen(app);
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
-            ArrayList<ScanFile> pages = ScanFileListTransManager.INSTANCE.getDataList(routes[i]);
-            assertEquals(1, pages.size());
+            assertEquals(A4AdjustActivity.class.getName(), next.getComponent().getClassName());
+            A4AdjustActivity card = Robolectric.buildActivity(A4AdjustActivity.class, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, card.scanFiles.size());
+            card.findViewById(com.dorrador.bigbang.ocr.file.R.id.tv_color_edit_finish).performClick();
+            BehindStartCheck.waitFor(() -> !sent.isEmpty());
+            assertTrue(sent.get(0), sent.get(0).startsWith("GET /server/payment/paid_module_usage?"));
             scanner.finish();
+        } finally {
+            server.stop(0);
         }
     }
 }
