@@ -32,10 +32,9 @@ public class CropResultCallback implements RepairPhotoListener {
 
     @Override
     public void onSuccess(@NotNull RepairPhotoResultBean result) {
-        // The create-time directory must exist before the JPEG is written into its cropPath
-        // subfolder.
+        // The create time's cropPath folder must exist before the JPEG is written into it.
         FileUtils.ensureDirectory(AppUtils.getServiceProvider()
-                .getUserResDir(scanFile.getCreateTime()));
+                .getCropPathDir(scanFile.getCreateTime()));
         Bitmap bitmap1 = result.getSuperResolutionBitmap();
         long createTime = scanFile.getCreateTime();
         String fileName = scanFile.getFileName();
