@@ -103,7 +103,7 @@ public final class TaskCallback implements Action, TranslationCallback, Language
     @Override
     public void onLanguagePairSelected(String sourceCode, String targetCode) {
         TextSlideRecognitionResultFragment fragment = (TextSlideRecognitionResultFragment) this.target;
-        ((SlideRecognitionResultViewModel) fragment.viewModel).translate(sourceCode, targetCode, (String) this.payload, fragment.files);
+        ((SlideRecognitionResultViewModel) fragment.viewModel).translate((String) this.payload, sourceCode, targetCode, fragment.files);
     }
 
     @Override

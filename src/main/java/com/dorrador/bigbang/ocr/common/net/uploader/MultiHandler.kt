@@ -648,7 +648,7 @@ class MultiHandler : Action, Callback,
     override fun onResult(p0: SingleTranslationResult?) {
         p0!!.setContent(primary  as String?)
         with(secondary as SlideRecognitionResultViewModel) {
-            translateLiveData.postValue(p0)
+            shareLiveData.postValue(p0)
             SlideRecognitionResultViewModel.reportTranslateEvent(this, true, "", files)
             loading.setValue(false)
         }

@@ -39,6 +39,9 @@ public final class TextSlideActionTask implements Runnable {
                 if (actions != null) {
                     actions.setActionsEnabled(fragment.allSelected);
                 }
+                if (fragment.listener != null) { // the host screen's bar (copy, share, translate) follows too
+                    fragment.listener.onCopyStateChanged(fragment.allSelected);
+                }
                 break;
             case 1:
                 TextSlideRecognitionResultFragment fragment1 = this.fragment;

@@ -37,7 +37,9 @@ public final class TextSlideResultCallback implements CompletionListener, String
         if (null != shareHandler) {
             shareHandler.setFileName2(str);
             fragment.folderName = str;
-            fragment.callback.onFileNameChanged(str);
+            if (fragment.callback != null) {
+                fragment.callback.onFileNameChanged(str);
+            }
         }
 
     }

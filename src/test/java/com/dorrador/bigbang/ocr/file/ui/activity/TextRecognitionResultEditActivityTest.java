@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -13,9 +14,14 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
@@ -41,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,8 +63,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** Recognized text opened from a document's page list shows its page and can be corrected, exported as a Word file,
- * and finishing hands the corrected pages back. */
+/** Recognized text opened from a document's page list shows its page and can be corrected, exported as a Word file
+ * under a new name, translated, and finishing hands the corrected pages back. */
 public class TextRecognitionResultEditActivityTest {
 
     @Test
@@ -69,6 +76,10 @@ public class TextRecognitionResultEditActivityTest {
             sent.add(URLDecoder.decode(LoopbackServer.request(ex), "UTF-8"));
             LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":{\"docx_b64\":\"UEstZG9jeA==\"}}"); // "PK-docx"
         });
+        server.createContext("/server/translation", ex -> { // and translates it
+            sent.add(LoopbackServer.request(ex));
+            LoopbackServer.replyJson(ex, "{\"code\":0,\"result\":[{\"from\":\"zh-CHS\",\"to\":\"en\",\"translation\":\"Bonjour page 1\"}]}");
+        });
         server.start();
         ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
         Application app = BehindStartCheck.startModules("base", "login", "file", "main", "cloud");
@@ -78,6 +89,10 @@ public class TextRecognitionResultEditActivityTest {
         takesFiles.addCategory(Intent.CATEGORY_DEFAULT);
         takesFiles.addDataType("*/*");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(docs, takesFiles);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class); // the phone is online
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         ShadowEnvironment.addExternalDir("storage");
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED); // all-files access granted
@@ -129,17 +144,43 @@ public class TextRecognitionResultEditActivityTest {
         assertEquals("Helo page 1", page.textEditView.getText().toString());
         page.textEditView.setText("Hello page 1");
 
-        // Export > "Word export" to the app: the text goes to the server and its Word file to the app.
-        activity.findViewById(R.id.tv_export_file).performClick();
+        // Export > this page, renamed "Notes 2" in the export dialog, > "Word export" to the app: the text goes to the
+        // server and its Word file to the app.
+        activity.findViewById(R.id.tv_recognize_multi_export_file).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_btn).performClick(); // "this page"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog export = ShadowDialog.getLatestDialog();
+        export.findViewById(R.id.tv_file_edit).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_rename)).setText("Notes 2");
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_dialog_conform).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        CommonShareDialogTest.tapExportRow(ShadowDialog.getLatestDialog(),
-                activity.getString(com.dorrador.bigbang.ocr.resource.R.string.word_export));
+        CommonShareDialogTest.tapExportRow(export, activity.getString(com.dorrador.bigbang.ocr.resource.R.string.word_export));
         Intent send = CommonShareDialogTest.sendToApp(app, docs);
+        // Translate > this page: the translation shows in the translation dialog; its language switch translates
+        // the page's text the other way.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.tv_recognize_multi_translate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_btn).performClick(); // "this page"
+        for (int i = 0; i < 200 && !activity.slideFragment.translateDialog.isAdded(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View translation = activity.slideFragment.translateDialog.requireView();
+        assertEquals("Bonjour page 1", ((TextView) translation.findViewById(R.id.tv_translation_content)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        translation.findViewById(R.id.iv_switch).performClick();
+        for (int i = 0; i < 200 && sent.size() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         server.stop(0);
         assertTrue(sent.toString(), sent.get(0).contains("label=save_word") && sent.get(0).contains("Hello page 1"));
         assertEquals(docs, send.getComponent());
-        File word = new File(Environment.getExternalStorageDirectory(), "ScanOfficer/word/Notes.docx");
+        File word = new File(Environment.getExternalStorageDirectory(), "ScanOfficer/word/Notes 2.docx");
         assertEquals("PK-docx", new String(Files.readAllBytes(word.toPath()), StandardCharsets.UTF_8));
+        assertEquals("Notes 2", BusinessFileManager.folderManager().queryFoldersById("f1").getName());
+        assertTrue(sent.toString(), sent.get(1).contains("\"text\":\"Hello page 1\\n\",\"from\":\"zh-CHS\""));
+        assertTrue(sent.toString(), sent.get(2).contains("\"text\":\"Hello page 1\\n\",\"from\":\"en\""));
         activity.findViewById(R.id.tv_finish).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The pages are handed over on the heavy-work thread, then the screen returns to the list.
@@ -150,5 +191,6 @@ public class TextRecognitionResultEditActivityTest {
         assertEquals("Hello page 1", activity.scanFiles.get(0).getRecognize());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("image_has_modify", false));
+        assertEquals("Notes 2", shadowOf(activity).getResultIntent().getStringExtra("folder_rename"));
     }
 }
