@@ -4,11 +4,14 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import app.resource.ThemeManager;
 import app.settings.MultiTargetHandler;
@@ -18,11 +21,17 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.login.BusinessLoginManager;
+import com.dorrador.bigbang.ocr.login.ui.activity.LoginModuleMainActivity;
+import com.dorrador.bigbang.ocr.login.ui.fragment.LoginOtherFragment;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
 import com.xiaojinzi.component.Component;
 import com.xiaojinzi.component.impl.application.ModuleManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -98,11 +108,51 @@ public final class BehindStartCheck {
         return photo;
     }
 
-    /** Runs the main looper until done holds, for work the app finishes on its pool threads (3 s at most). */
+    /** Runs the main looper until done holds, for work the app finishes on its pool threads (10 s at most). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The app's server's side of a phone sign-in: uid u1, "Ada", of the given user_type (1: a monthly plan renewing 2027-01-15; -1: none). */
+    public static void servePhoneSignIn(HttpServer server, int userType) {
+        server.createContext("/server/v2/ph_login", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":"
+                + "{\"access_token\":\"a1\",\"refresh_token\":\"r1\",\"new_user\":0,\"phone\":\"4155552671\",\"uid\":\"u1\"}}"));
+        server.createContext("/server/v2/get_user_config", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":"
+                + "{\"uid\":\"u1\",\"phone\":\"4155552671\",\"nickname\":\"Ada\",\"user_type\":" + userType + ",\"renewal_status\":1,"
+                + "\"next_pay_time\":\"2027-01-15\",\"end_time\":\"2027-01-15\",\"total_storage\":1073741824,\"used_storage\":0}}"));
+    }
+
+    /**
+     * Signs in as a user does, from the side menu's head on the home screen (MainActivity, as SplashActivity opens it;
+     * every module registered): 4155552671, code 482913, served by servePhoneSignIn. Returns the resumed home screen
+     * once the user is stored.
+     */
+    public static ActivityController<MainActivity> signInByPhone(Application app) throws InterruptedException {
+        MultiTargetHandler.sInstance.putBoolean("is_first_entry_app", false);
+        MultiTargetHandler.sInstance.putBoolean("new_user_guide_completed", true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.get().findViewById(R.id.name_root).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<LoginModuleMainActivity> signIn = Robolectric.buildActivity(LoginModuleMainActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        LoginModuleMainActivity page = signIn.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) page.findViewById(com.dorrador.bigbang.ocr.login.R.id.et_phone)).setText("4155552671");
+        ((EditText) page.findViewById(com.dorrador.bigbang.ocr.login.R.id.et_verification_code)).setText("482913");
+        ((CheckBox) page.findViewById(com.dorrador.bigbang.ocr.login.R.id.ck_privacy_policy)).setChecked(true);
+        LoginOtherFragment form = (LoginOtherFragment) page.getSupportFragmentManager()
+                .findFragmentById(com.dorrador.bigbang.ocr.login.R.id.host_fragment).getChildFragmentManager().getFragments().get(0);
+        form.mDataBind.loginPhoneNumber.performClick();
+        waitFor(() -> BusinessLoginManager.UserManager().queryCurUser() != null);
+        if (BusinessLoginManager.UserManager().queryCurUser() == null || !page.isFinishing()) {
+            throw new AssertionError("the sign-in stored no user");
+        }
+        signIn.pause().stop().destroy(); // the finished sign-in page goes, as the system ends it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the head's double-tap guard
+        return main.pause().resume();
     }
 }

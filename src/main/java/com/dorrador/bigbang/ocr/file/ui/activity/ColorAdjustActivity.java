@@ -193,6 +193,9 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         // Done saves the edited pages (ColorAdjustClickListener5 action 1) and hands them back.
         completeRoot.setOnClickListener(new ColorAdjustClickListener5(this, 1));
         moreButton = findViewById(R.id.more);
+        // Adjust opens the pop-up of continue, retake, sort and delete below itself (ColorAdjustClickListener 0).
+        adjustButton = findViewById(R.id.adjust);
+        adjustButton.setOnClickListener(new ColorAdjustClickListener(this, 0));
         scrollHelper = new CustomHorizontalLayoutManager(this);
         recyclerView.setLayoutManager(scrollHelper);
         colorAdapter = new ColorAdjustAdapter(this, null);
@@ -615,12 +618,13 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         }
     }
 
-    public void saveAndExit(boolean save) {
-        if (save) {
-            onSaveConfirm(this, scanFiles.size() - 1);
-        } else {
-            finish();
-        }
+    /**
+     * Stores the pages as a document (ColorFilterRunnable, then FolderSaveOrBadgeTask) at the
+     * scanner's "append_index"; false skips the filter pass, as the filter error dialog's skip does.
+     */
+    public void saveAndExit(boolean filter) {
+        ((ColorAdjustPresenter) presenter).startProgressUpload(scanFiles, getString(R.string.document_scanning), null,
+                filter, getIntent().getIntExtra("append_index", -1));
     }
 
     public static void applyColorToAll(ColorAdjustActivity activity, boolean apply) {
