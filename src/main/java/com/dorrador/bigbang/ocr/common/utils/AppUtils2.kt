@@ -212,7 +212,7 @@ object AppUtils2 {
     }
 
     @JvmStatic
-    fun isUriAccessible(path: String): Boolean {
+    fun isUriAccessible(path: String?): Boolean {
         val file = newFileOrNull(path)
         if (file == null) {
             return false

@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 
 import org.junit.Test;
@@ -20,7 +22,7 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** After a scan is saved, the complete screen shows the saved document's name and how many pages it has. */
+/** After a scan is saved, the complete screen shows the saved document's name and how many pages it has; its cover opens the pages' preview. */
 public class ScanCompleteActivityTest {
 
     @Test
@@ -38,5 +40,10 @@ public class ScanCompleteActivityTest {
 
         assertEquals("Contract", activity.folderNameView.getText().toString());
         assertEquals("3", activity.picNumView.getText().toString());
+
+        activity.findViewById(R.id.iv_result_cover).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, activity.reviewFragment.recyclerView.getAdapter().getItemCount());
+        assertTrue(activity.reviewFragment.recyclerView.getChildCount() > 0);
     }
 }
