@@ -1,8 +1,10 @@
 package com.dorrador.bigbang.ocr.scan.presenter
 
 import android.graphics.Bitmap
+import app.common.FileUtils
 import app.file.api.FilePaths
 import app.repair.RepairCallback
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
@@ -22,6 +24,7 @@ class SuperResolutionCallback(
 ) : RepairCallback {
 
     override fun onResult(bean: RepairPhotoResultBean?) {
+        FileUtils.ensureDirectory(AppUtils.getServiceProvider().getCropPathDir(scanFile.createTime))
         val path = FilePaths.rootDir + "/" + scanFile.createTime + "/cropPath/" + scanFile.fileName
         bean?.superResolutionBitmap?.let { BitmapUtils.saveJpeg(it, path, true) }
         BitmapUtils.recycleBitmap(bitmap)

@@ -16,10 +16,15 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.CorrectionActivity;
+import com.dorrador.bigbang.ocr.file.ui.activity.OldPicResultActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.PaperErasureActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
 import com.dorrador.bigbang.ocr.main.R;
+import com.dorrador.bigbang.photo.repair.manager.RetrofitManager;
 import com.sun.net.httpserver.HttpServer;
+
+import app.file.api.FilePaths;
+import app.settings.MultiTargetHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -48,9 +54,15 @@ public class ScannerActivityToolsTest {
             sent.add(LoopbackServer.request(ex));
             LoopbackServer.replyJson(ex, "{\"code\":1,\"msg\":\"\",\"result\":null}");
         });
+        List<String> repair = new CopyOnWriteArrayList<>();
+        server.createContext("/api/resolution", ex -> {
+            repair.add(LoopbackServer.request(ex));
+            LoopbackServer.reply(ex, "image/jpeg", new byte[0]);
+        });
         server.start();
         try {
             ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
+            RetrofitManager.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort();
             Application app = HomeScan.startApp();
             HomeScan.signIn();
             HomeScan.insertPhotos(app, 2);
@@ -67,6 +79,19 @@ public class ScannerActivityToolsTest {
                 assertEquals(1, pages.size());
                 scanner.finish();
             }
+
+            // Old-photo repair: the album photo opens the crop view, whose Next sends it to the repair server.
+            MultiTargetHandler.sInstance.putBoolean("isRepairPhotoModelHint", true); // agreed to its upload notice before
+            ScannerActivity repairScanner = HomeScan.openFromHome(app, R.id.ai_repair_tv);
+            HomeScan.importFromAlbum(app, repairScanner, 1);
+            BehindStartCheck.waitFor(() -> repairScanner.cropSingleView.getVisibility() == View.VISIBLE);
+            repairScanner.cropSingleView.findViewById(com.dorrador.bigbang.ocr.file.R.id.iv_next_page).performClick();
+            Intent repaired = HomeScan.waitForNextScreen(app);
+            assertEquals(OldPicResultActivity.class.getName(), repaired.getComponent().getClassName());
+            assertTrue(repair.get(0), repair.get(0).startsWith("POST /api/resolution "));
+            ScanFile photo = ScanFileListTransManager.INSTANCE.getDataList("old_pic_result_activity").get(0);
+            assertTrue(new File(FilePaths.cropPath(photo)).exists()); // the repaired photo the screen shows
+            repairScanner.finish();
 
             // Card scan: the card guide shows first; its start button brings the shutter.
             ScannerActivity scanner = HomeScan.openFromHome(app, R.id.fragment_home_card_scant_layout);
