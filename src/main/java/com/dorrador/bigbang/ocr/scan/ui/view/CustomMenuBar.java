@@ -116,11 +116,12 @@ public class CustomMenuBar extends View {
         animator.removeAllUpdateListeners();
         // 动画监听
         animator.addUpdateListener(animation -> {
-            Object animatedValue = animation.getAnimatedValue();
-            // The value runs from -position up to 0, so dragOffset moves from scrollStartX -
-            // position to scrollStartX.
-            int target = ((int) animatedValue - position);
-            dragOffset = scrollStartX + target; // 设置触点位置
+            int animatedValue = (int) animation.getAnimatedValue();
+            // The value runs from 0 to position; as in computeScroll, each frame adds its change
+            // since the last (scrollStartX, 0 after onDown) and normalizeOffset moves the selection.
+            dragOffset += animatedValue - scrollStartX; // 设置触点位置
+            scrollStartX = animatedValue;
+            normalizeOffset();
             invalidate();
         });
         animator.removeAllListeners();
