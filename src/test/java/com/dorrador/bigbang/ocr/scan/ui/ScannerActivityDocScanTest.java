@@ -2,6 +2,7 @@ package com.dorrador.bigbang.ocr.scan.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
+import com.dorrador.bigbang.ocr.file.ui.holder.ColorAdjustHolder;
 import com.dorrador.bigbang.ocr.main.R;
 
 import org.junit.Test;
@@ -40,6 +42,13 @@ public class ScannerActivityDocScanTest {
         assertFalse(scanner.albumLoaderPrimary.isShowing());
         ColorAdjustActivity colour = Robolectric.buildActivity(ColorAdjustActivity.class, next).setup().get();
         assertEquals(2, colour.scanFiles.size());
+        // It draws each page: the one shown, then the next one paged to.
+        for (int page = 0; page < 2; page++) {
+            colour.recyclerView.scrollToPosition(page);
+            int position = page;
+            BehindStartCheck.waitFor(() -> pageDrawn(colour, position));
+            assertTrue(pageDrawn(colour, position));
+        }
 
         // Done on the colour screen stores the two pages as one new document and closes the screen.
         colour.completeRoot.performClick();
@@ -47,5 +56,10 @@ public class ScannerActivityDocScanTest {
         List<Folder> folders = BusinessFileManager.folderManager().queryFolders();
         assertEquals(1, folders.size());
         assertEquals(2, BusinessFileManager.pictureManager().queryScanFileByParentId(folders.get(0).getId()).size());
+    }
+
+    private static boolean pageDrawn(ColorAdjustActivity colour, int position) {
+        ColorAdjustHolder page = (ColorAdjustHolder) colour.recyclerView.findViewHolderForAdapterPosition(position);
+        return page != null && page.adjustPhotoView.getDrawable() != null && page.adjustPhotoView.getDrawable().getIntrinsicWidth() > 0;
     }
 }

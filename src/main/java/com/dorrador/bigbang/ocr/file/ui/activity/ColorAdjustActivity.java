@@ -31,6 +31,7 @@ import com.dorrador.bigbang.ocr.file.ui.controller.SignatureController;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 import com.dorrador.bigbang.ocr.file.ui.holder.ColorAdjustHolder;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
+import com.dorrador.bigbang.ocr.file.ui.presenter.ColorStatusRunnable;
 import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupWindow;
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoviewZoomFrameLayout;
 import com.dorrador.bigbang.ocr.file.utils.PhotoZoomController;
@@ -39,6 +40,7 @@ import com.dorrador.bigbang.ocr.file.views.FolderEditDialog;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 
+import app.event.SortChangedEvent;
 import events.SaveEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -199,7 +201,10 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         scrollHelper = new CustomHorizontalLayoutManager(this);
         recyclerView.setLayoutManager(scrollHelper);
         colorAdapter = new ColorAdjustAdapter(this, null);
+        colorAdapter.presenter = (ColorAdjustPresenter) presenter; // the pages render through it
         recyclerView.setAdapter(colorAdapter);
+        // "All pages": a filter picked while it is ticked goes to every page.
+        applyCheckBox.setOnCheckedChangeListener((box, checked) -> handleSwitchChanged(this, checked));
         // The filter list: every filter, the AI one included (ColorAdjustRunnable2 gates it on
         // payment); a tap goes to ColorAdjustCallback, the list's item listener.
         colorList = ColorItemBean.createColorItemList(getApplicationContext(), false);
@@ -247,11 +252,24 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         singlePhotoFromScan = intent.getBooleanExtra("is_single_photo_from_scan", false);
         fromActivityPath = intent.getStringExtra("from_activity_path");
         folder = (Folder) intent.getSerializableExtra("folder");
+        // Every page starts selected (status reset), so Done stores each page at its place.
+        new ColorStatusRunnable((ColorAdjustPresenter) presenter, scanFiles, 0).run();
         refreshItems();
         if (isValidPosition(currentPosition)) {
             recyclerView.scrollToPosition(currentPosition);
         }
         updatePageState(currentPosition);
+    }
+
+    /** The new page order from the sort screen (SortActivity.saveAndExit). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SortChangedEvent event) {
+        scanFiles = ScanFileListTransManager.INSTANCE.getDataList("sort_activity");
+        copiedScanFiles = new ArrayList<>(scanFiles);
+        for (int i = 0; i < scanFiles.size(); i++) {
+            scanFiles.get(i).setSeq(i + 1); // the stored order: seq is the 1-based place
+        }
+        refreshItems();
     }
 
     /** The page the pager shows, or the last known position while it has none. */
@@ -416,7 +434,7 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
     public void applyColorFilter(int color) {
         ScanFile file = getCurrentFile();
         if (file != null) {
-            ((ColorAdjustPresenter) presenter).applyColorFilter(color, file, getCurrentPosition(), null, batchApply, false);
+            ((ColorAdjustPresenter) presenter).applyColorFilter(color, file, getCurrentPosition(), scanFiles, batchApply, false);
         }
     }
 

@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -28,12 +30,14 @@ import app.common2.AppUtils2;
 import io.reactivex.plugins.RxJavaPlugins;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -49,6 +53,12 @@ public class ColorAdjustActivityTest {
     private Folder folder;
     private ActivityController<ColorAdjustActivity> screen;
 
+    /** Each test starts as a new process does: no earlier tap remembered (the clock starts again in each test). */
+    @Before
+    public void noEarlierTap() {
+        ReflectionHelpers.setStaticField(ClickUtils2.class, "lastClickTime", 0L);
+    }
+
     /** Each test closes its screen, which leaves EventBus (the next test's SaveEvent goes to its screen alone). */
     @After
     public void closeScreen() {
@@ -62,10 +72,12 @@ public class ColorAdjustActivityTest {
         ThemeManager.getInstance().context = app; // as App.onCreate sets the skin's context
         folder = BehindStartCheck.insertDocument(pages, 2);
         for (ScanFile page : pages) {
-            File photo = new File(AppUtils2.getPhotoPath(page)); // the page's original picture on disk
+            File photo = new File(AppUtils2.getPhotoPath(page)); // the page's original picture on disk, grey
             photo.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                Bitmap grey = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+                grey.eraseColor(Color.GRAY);
+                grey.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
         ScanFileListTransManager.INSTANCE.putDataList("color_filter_activity", pages);
@@ -159,6 +171,35 @@ public class ColorAdjustActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SortActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(pages, ScanFileListTransManager.INSTANCE.getDataList("sort_activity"));
+        ActivityController<SortActivity> sort = Robolectric.buildActivity(SortActivity.class, opened).setup();
+        assertEquals(pages, sort.get().sortData.getAllFiles());
+
+        // Page 2 dragged to the top; Done with no filter picked stores that order and closes.
+        new SortItemTouchListener(sort.get()).onMove(1, 0);
+        sort.get().mComplete.performClick();
+        sort.pause().stop().destroy();
+        activity.completeRoot.performClick();
+        BehindStartCheck.waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        List<ScanFile> stored = BusinessFileManager.pictureManager().queryScanFileByParentId(folder.getId());
+        assertEquals("p2", stored.get(0).getFileId());
+        assertEquals("p1", stored.get(1).getFileId());
+    }
+
+    @Test
+    public void aFilterPickedWithAllPagesTickedChangesEveryStoredPage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
+        ColorAdjustActivity activity = openScreen();
+        activity.applyCheckBox.performClick(); // "All pages" ticked
+        int color = activity.colorList.get(3).getColor(); // "rise light"
+        activity.filterRecyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
+        BehindStartCheck.waitFor(() -> pages.get(0).getApplyColorStatus() == 1);
+        activity.completeRoot.performClick();
+        BehindStartCheck.waitFor(activity::isFinishing);
+        for (ScanFile stored : BusinessFileManager.pictureManager().queryScanFileByParentId(folder.getId())) {
+            assertEquals(color, stored.getColor());
+            // Its stored picture is brightened from the grey page.
+            assertTrue(Color.red(BitmapFactory.decodeFile(AppUtils2.getTempPhotoPath(stored)).getPixel(30, 40)) > 180);
+        }
     }
 }
