@@ -20,6 +20,8 @@ class ActivityResultCallback2(val owner: Any, val kind: Int) : BiCallback.BiCall
                 val colorAdjustActivity = owner as ColorAdjustCallbacks
                 // Marked as changed on every success, even when no intent comes back.
                 colorAdjustActivity.activity.signController.dirty = true
+                // Updates were held while the signature screen was open (ColorAdjustClickListener4 0).
+                colorAdjustActivity.activity.signController.updatesEnabled = true
                 val intent = value.intentCheckAndGet()
                 if (intent != null) {
                     val stringExtra = intent.getStringExtra("signUuid")

@@ -41,6 +41,7 @@ import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 
 import app.event.SortChangedEvent;
+import app.model.ScanList;
 import events.SaveEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -259,6 +260,13 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
             recyclerView.scrollToPosition(currentPosition);
         }
         updatePageState(currentPosition);
+        // The page list's "add signature" opens the screen with its signature panel open.
+        fromSignature = intent.getBooleanExtra("signature", false);
+        if (fromSignature) {
+            signController.setEditMode(true);
+            signController.setPictures(ScanList.create(scanFiles));
+            signController.setCurrentIndex(currentPosition);
+        }
     }
 
     /** The new page order from the sort screen (SortActivity.saveAndExit). */

@@ -340,6 +340,10 @@ class SignatureController(
             }
 
             binding.ivAddSignature -> {
+                callback?.onAddSign()
+            }
+
+            binding.ivEditClose -> {
                 // 恢复备份数据
                 signatureSnapshot.apply {
                     // These steps put back the undo counters captured when edit mode was entered,
@@ -355,10 +359,6 @@ class SignatureController(
                 signatureTimeIds.clear()
                 fileInfoById.clear()
                 fileListById.clear()
-                callback?.onBack()
-            }
-
-            binding.ivEditClose -> {
                 callback?.onBack()
             }
 
