@@ -89,9 +89,9 @@ public final class ScanResultConsumer implements Consumer {
                     }
                 } else if (presenter.saveCount >= list.size()) {
                     if (presenter.view != null) {
-                        // The list is sorted before the file is picked, so the chosen file depends
-                        // on this comparator.
-                        Collections.sort(resultFiles, new app.scan.task.ScanFileSeqComparator(null));
+                        // The creators finish in any order; sorting by the index each one set puts the
+                        // pages back in the order picked.
+                        Collections.sort(resultFiles, app.file.share.task.ScanFileIndexComparator.INSTANCE);
                         System.currentTimeMillis();
                         String tag = Logger.TAG;
 

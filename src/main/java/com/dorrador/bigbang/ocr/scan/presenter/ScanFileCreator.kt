@@ -124,22 +124,23 @@ class ScanFileCreator(
             val exportDir: String
             val exportName: String
             // add, append and retake all save into the view's current folder. Only a new scan uses
-            // the timestamp passed in. File names are the current milliseconds.
+            // the timestamp passed in. File names are the batch's time plus the photo's index, so
+            // photos processed at once each get a file of their own.
             when {
                 "type_add" == (presenter.view as ScannerActivity).retakeType ||
                         "type_append" == (presenter.view as ScannerActivity).retakeType -> {
                     folderTime = (presenter.view as ScannerActivity).currentFolderIdValue
                     exportDir = CommonUtils2.getFileContentsManager().getPhotoDir(folderTime)
-                    exportName = "${System.currentTimeMillis()}.jpg"
+                    exportName = "${baseTime + index}.jpg"
                 }
                 "type_retake" == (presenter.view as ScannerActivity).retakeType -> {
                     folderTime = (presenter.view as ScannerActivity).currentFolderIdValue
                     exportDir = CommonUtils2.getFileContentsManager().getPhotoDir(folderTime)
-                    exportName = "${System.currentTimeMillis()}.jpg"
+                    exportName = "${baseTime + index}.jpg"
                 }
                 else -> {
                     exportDir = CommonUtils2.getFileContentsManager().getPhotoDir(folderTime)
-                    exportName = "${System.currentTimeMillis()}.jpg"
+                    exportName = "${baseTime + index}.jpg"
                 }
             }
             file.path = exportDir + exportName

@@ -5,12 +5,20 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
 import com.dorrador.bigbang.ocr.main.R;
+import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import app.file.api.FilePaths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,20 +26,37 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-/** The home page's document scan, signed in: two album photos go to the colour screen as two pages, and Done stores them as one document. */
+/** The home page's document scan, signed in: three album photos of different pictures go to the colour screen as three pages, and Done
+ * stores them as one document, in the order picked, each page with its own picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ScannerActivityDocScanTest {
 
     @Test
-    public void twoAlbumPhotosOfADocumentScanBecomeAStoredDocument() throws Exception {
+    public void threeAlbumPhotosOfADocumentScanBecomeAStoredDocument() throws Exception {
         Application app = HomeScan.startApp();
         HomeScan.signIn();
         ScannerActivity scanner = HomeScan.openFromHome(app, R.id.fragment_home_doc_scant_layout);
-        HomeScan.insertPhotos(app, 2);
-        HomeScan.importFromAlbum(app, scanner, 2);
+        // Red, green and blue pictures, the larger first, so the later ones are done sooner.
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+        Map<String, Integer> colorOf = new HashMap<>();
+        for (int i = 0; i < colors.length; i++) {
+            File photo = BehindStartCheck.insertPhoto(app, "page" + i + ".jpg");
+            Bitmap picture = Bitmap.createBitmap(300 * (3 - i), 400 * (3 - i), Bitmap.Config.ARGB_8888);
+            picture.eraseColor(colors[i]);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            colorOf.put(photo.getPath(), colors[i]);
+        }
+        HomeScan.importFromAlbum(app, scanner, 3);
+        List<?> picked = ((ScannerPresenter) scanner.presenter).photos;
 
         Intent next = HomeScan.waitForNextScreen(app);
         assertEquals(ColorAdjustActivity.class.getName(), next.getComponent().getClassName());
@@ -39,13 +64,20 @@ public class ScannerActivityDocScanTest {
         // The "Processing" dialog the import showed is closed.
         assertFalse(scanner.albumLoaderPrimary.isShowing());
         ColorAdjustActivity colour = Robolectric.buildActivity(ColorAdjustActivity.class, next).setup().get();
-        assertEquals(2, colour.scanFiles.size());
+        assertEquals(3, colour.scanFiles.size());
 
-        // Done on the colour screen stores the two pages as one new document and closes the screen.
+        // Done on the colour screen stores the three pages as one new document and closes the screen.
         colour.completeRoot.performClick();
         BehindStartCheck.waitFor(colour::isFinishing);
         List<Folder> folders = BusinessFileManager.folderManager().queryFolders();
         assertEquals(1, folders.size());
-        assertEquals(2, BusinessFileManager.pictureManager().queryScanFileByParentId(folders.get(0).getId()).size());
+        List<ScanFile> pages = BusinessFileManager.pictureManager().queryScanFileByParentId(folders.get(0).getId());
+        assertEquals(3, pages.size());
+        for (int i = 0; i < pages.size(); i++) {
+            // Page i's stored picture is the i-th picked photo's (each channel through JPEG, on or off).
+            int pixel = BitmapFactory.decodeFile(FilePaths.photoPath(pages.get(i))).getPixel(100, 100);
+            int seen = Color.rgb(Color.red(pixel) > 127 ? 255 : 0, Color.green(pixel) > 127 ? 255 : 0, Color.blue(pixel) > 127 ? 255 : 0);
+            assertEquals("page " + i, (int) colorOf.get(((Photo) picked.get(i)).path), seen);
+        }
     }
 }
