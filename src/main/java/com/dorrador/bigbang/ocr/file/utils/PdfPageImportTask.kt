@@ -74,9 +74,9 @@ class PdfPageImportTask(
             return
         }
 
-        // Current time plus the page index, so pages started in the same millisecond get different
+        // The import's create time plus the page index, so pages rendered at once get different
         // names: 1000 + page 3 gives "1003.jpg".
-        val pagePath = "${System.currentTimeMillis() + curIndex}.jpg"
+        val pagePath = "${createTime + curIndex}.jpg"
         val scanFile = ScanFile.createTempDefault("")
         // The page index is offset by indexBase.
         scanFile.index = pageIndex + indexBase

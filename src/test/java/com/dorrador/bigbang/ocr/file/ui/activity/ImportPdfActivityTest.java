@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +26,11 @@ import com.dorrador.bigbang.ocr.ShadowPdfRenderer;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 import com.dorrador.bigbang.ocr.fragment.MainFragment;
 
+import app.file.api.FilePaths;
 import app.settings.MultiTargetHandler;
 
 import org.junit.Test;
@@ -46,7 +49,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-/** The documents tab's "+", "import PDF": a 2-page PDF on the device is picked, imported and stored as a document of 2 pages. */
+/** The documents tab's "+", "import PDF": a 2-page PDF on the device is picked, imported and stored as a document of 2 pages, each
+ * with its own picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class ImportPdfActivityTest {
@@ -110,7 +114,11 @@ public class ImportPdfActivityTest {
         assertEquals(1, folders.size());
         assertTrue(folders.get(0).getName(), folders.get(0).getName().startsWith("Contract_2p"));
         assertEquals(2, folders.get(0).getCount());
-        assertEquals(2, BusinessFileManager.pictureManager().queryScanFileByParentId(folders.get(0).getId()).size());
+        List<ScanFile> pages = BusinessFileManager.pictureManager().queryScanFileByParentId(folders.get(0).getId());
+        assertEquals(2, pages.size());
+        // Each page has a picture of its own.
+        assertNotEquals(pages.get(0).getFileName(), pages.get(1).getFileName());
+        assertTrue(new File(FilePaths.photoPath(pages.get(0))).exists() && new File(FilePaths.photoPath(pages.get(1))).exists());
     }
 
     /** A PDF of two empty pages. */
