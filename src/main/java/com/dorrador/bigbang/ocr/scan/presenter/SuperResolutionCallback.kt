@@ -14,7 +14,8 @@ import com.dorrador.bigbang.photo.repair.model.RepairPhotoResultBean
 
 /**
  * Result of the scanner's super-resolution request for one photo (ScanTaskRunnable mode 0): the
- * sharpened picture replaces the file's crop image and the scanner goes on to the next screen; a
+ * sharpened picture replaces the file's crop and temp photo images, the file gets its repair flag
+ * and the scanner goes on to the next screen; a
  * failure only ends the loading state and is reported.
  */
 class SuperResolutionCallback(
@@ -27,6 +28,11 @@ class SuperResolutionCallback(
         FileUtils.ensureDirectory(AppUtils.getServiceProvider().getCropPathDir(scanFile.createTime))
         val path = FilePaths.rootDir + "/" + scanFile.createTime + "/cropPath/" + scanFile.fileName
         bean?.superResolutionBitmap?.let { BitmapUtils.saveJpeg(it, path, true) }
+        // As the repair screen reads the page: flag 1 when faces were found (colouring is offered,
+        // starting from the sharpened picture in tempPhoto/), 3 when none were.
+        scanFile.repairFlag = if ((bean?.faceCount ?: 0) < 1) 3 else 1
+        FileUtils.ensureDirectory(AppUtils.getServiceProvider().getUserTempPhotoDir(scanFile.createTime))
+        bean?.superResolutionBitmap?.let { BitmapUtils.saveJpeg(it, FilePaths.tempPhotoPath(scanFile), true) }
         BitmapUtils.recycleBitmap(bitmap)
         val activity = presenter.view as ScannerActivity? ?: return
         activity.updateLoadingState(false)

@@ -1,11 +1,13 @@
 package com.dorrador.bigbang.ocr.scan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
@@ -30,8 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -57,7 +61,10 @@ public class ScannerActivityToolsTest {
         List<String> repair = new CopyOnWriteArrayList<>();
         server.createContext("/api/resolution", ex -> {
             repair.add(LoopbackServer.request(ex));
-            LoopbackServer.reply(ex, "image/jpeg", new byte[0]);
+            ex.getResponseHeaders().add("Persons", "1"); // a face was found: colouring is offered
+            ByteArrayOutputStream sharpened = new ByteArrayOutputStream();
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, sharpened);
+            LoopbackServer.reply(ex, "image/jpeg", sharpened.toByteArray());
         });
         server.start();
         try {
@@ -89,8 +96,16 @@ public class ScannerActivityToolsTest {
             Intent repaired = HomeScan.waitForNextScreen(app);
             assertEquals(OldPicResultActivity.class.getName(), repaired.getComponent().getClassName());
             assertTrue(repair.get(0), repair.get(0).startsWith("POST /api/resolution "));
-            ScanFile photo = ScanFileListTransManager.INSTANCE.getDataList("old_pic_result_activity").get(0);
+            // The screen opens on the repaired photo (not yet coloured) and offers Color.
+            ActivityController<OldPicResultActivity> result = Robolectric.buildActivity(OldPicResultActivity.class, repaired).setup();
+            ScanFile photo = result.get().currentScanFile;
             assertTrue(new File(FilePaths.cropPath(photo)).exists()); // the repaired photo the screen shows
+            assertTrue(new File(FilePaths.tempPhotoPath(photo)).exists()); // the one colouring starts from
+            assertEquals(1, photo.getRepairFlag());
+            BehindStartCheck.waitFor(() -> result.get().originalRepairFlag == 1); // the screen has read the photo's flag
+            assertEquals(View.VISIBLE, result.get().colorButton.getVisibility());
+            assertFalse(result.get().colorEnabled);
+            result.destroy();
             repairScanner.finish();
 
             // Card scan: the card guide shows first; its start button brings the shutter.
