@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
@@ -29,6 +33,8 @@ import app.file.api.FilePaths;
 import app.settings.MultiTargetHandler;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +43,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.Duration;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -65,6 +72,14 @@ public class ScannerActivityToolsTest {
             ByteArrayOutputStream sharpened = new ByteArrayOutputStream();
             Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, sharpened);
             LoopbackServer.reply(ex, "image/jpeg", sharpened.toByteArray());
+        });
+        server.createContext("/api/recolor", ex -> {
+            repair.add(LoopbackServer.request(ex));
+            ByteArrayOutputStream coloured = new ByteArrayOutputStream();
+            Bitmap red = Bitmap.createBitmap(560, 747, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.rgb(200, 40, 40));
+            red.compress(Bitmap.CompressFormat.JPEG, 90, coloured);
+            LoopbackServer.reply(ex, "image/jpeg", coloured.toByteArray());
         });
         server.start();
         try {
@@ -105,6 +120,17 @@ public class ScannerActivityToolsTest {
             BehindStartCheck.waitFor(() -> result.get().originalRepairFlag == 1); // the screen has read the photo's flag
             assertEquals(View.VISIBLE, result.get().colorButton.getVisibility());
             assertFalse(result.get().colorEnabled);
+            // Color sends the grey repaired photo to the colouring server and keeps the photo in its colours.
+            ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class); // the phone is online
+            NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(600)); // the screen takes no tap within 500 ms of the last (ClickThrottle)
+            result.get().colorButton.performClick();
+            BehindStartCheck.waitFor(() -> result.get().colorRepairSuccess);
+            assertTrue(repair.get(1), repair.get(1).startsWith("POST /api/recolor "));
+            int coloured = BitmapFactory.decodeFile(FilePaths.tempPhotoPath(photo)).getPixel(10, 10);
+            assertTrue(Integer.toHexString(coloured), Color.red(coloured) > Color.green(coloured) + 40);
             result.destroy();
             repairScanner.finish();
 
