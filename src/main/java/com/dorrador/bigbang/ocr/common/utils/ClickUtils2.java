@@ -34,7 +34,7 @@ public final class ClickUtils2 {
     }
 
     public static boolean isFastDoubleClick() {
-        return isFastClick();
+        return isFastClick("isFastDoubleClick"); // its own last click, apart from isFastClick(long)'s
     }
 
     public static boolean isFastDoubleClick(String key) {

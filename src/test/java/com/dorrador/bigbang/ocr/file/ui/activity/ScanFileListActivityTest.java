@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** A recognize folder opens on the screen of its pages, which shows each page the folder holds. */
+/** A recognize folder opens on the screen of its pages, which shows each page the folder holds; a tap on its name opens the rename dialog. */
 public class ScanFileListActivityTest {
 
     @Test
@@ -61,5 +63,8 @@ public class ScanFileListActivityTest {
         }
 
         assertEquals(2, activity.adapter.getItemCount());
+
+        activity.findViewById(R.id.tv_doc_name).performClick();
+        assertTrue(activity.renameHelper.editDialog.isShowing());
     }
 }
