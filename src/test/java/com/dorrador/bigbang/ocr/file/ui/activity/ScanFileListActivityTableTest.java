@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -35,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -43,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** The page list's "Table get" sends the page to table recognition and opens the edit screen, which shows the table. */
+/** The page list's "Table get" sends the page to table recognition and opens the edit screen, which shows the table in its page. */
 public class ScanFileListActivityTableTest {
 
     @Test
@@ -106,6 +108,14 @@ public class ScanFileListActivityTableTest {
             assertEquals("<table><tr><td>42</td></tr></table>", new JSONObject(page.getTableData()).getString("html"));
             assertEquals(View.VISIBLE, page.webView.getVisibility());
             assertEquals(View.GONE, page.loadingView.getVisibility());
+            // The table's page ships with the app and, once loaded, is asked to take the table from the bridge.
+            String url = shadowOf(page.webView).getLastLoadedUrl();
+            assertEquals("file:///android_asset/table_recognition_template2.html", url);
+            String template = new String(app.getAssets().open("table_recognition_template2.html").readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(template.contains("function initData() {") && template.contains("jsBridge.getTableData()"));
+            shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, url);
+            assertEquals("javascript:initData()", shadowOf(page.webView).getLastEvaluatedJavascript());
+            assertEquals(page, shadowOf(page.webView).getJavascriptInterface("jsBridge"));
         } finally {
             server.stop(0);
         }
