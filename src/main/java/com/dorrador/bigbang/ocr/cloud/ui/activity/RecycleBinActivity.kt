@@ -256,6 +256,11 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
             val curStatusFile = FileSyncStatusHelper.getmRecycleCurStatusFile()
             curStatusFile?.setSyncStatus(status, errorCode)
             FileSyncStatusHelper.setmRecycleCurStatusFile(curStatusFile)
+            // The sync started on opening has ended (or failed): the bin's list is loaded once.
+            if (isFirstLoad && (status == SyncStatus.END || status == SyncStatus.ERROR)) {
+                isFirstLoad = false
+                presenter?.getRecycleList()
+            }
         })
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,8 +13,11 @@ import android.view.View;
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.cloud.R;
+import com.dorrador.bigbang.ocr.cloud.services.AgentService;
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaojinzi.component.impl.Router;
+import com.xiaojinzi.component.impl.application.ModuleManager;
 
 import app.cloud.request.CloudConfig;
 
@@ -34,14 +38,20 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** The recycle bin lists the documents deleted to the cloud, and one deleted there for good leaves the list. */
+/**
+ * The recycle bin, opened by a signed-in user, lists the documents deleted to the cloud once the sync it starts ends;
+ * one deleted there for good leaves the list.
+ */
 public class RecycleBinActivityTest {
 
     @Test
     public void aDocumentDeletedForGoodLeavesTheBin() throws Exception {
-        // The cloud storage server, on the loopback address.
+        // The app's server and the cloud storage server, on the loopback address; the sync finds nothing new.
         List<String> flushed = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        BehindStartCheck.servePhoneSignIn(server, 1);
+        server.createContext("/cloud_storage/getsync", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"desc\":\"\",\"data\":{\"status\":2}}"));
+        server.createContext("/cloud_storage/incrsync", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"desc\":\"\",\"data\":[]}"));
         server.createContext("/cloud_storage/recyclelist", ex -> LoopbackServer.replyJson(ex, flushed.isEmpty()
                 ? "{\"code\":0,\"desc\":\"\",\"data\":[{\"fid\":\"d1\",\"rid\":\"r1\",\"title\":\"Contract\",\"ftype\":1}]}"
                 : "{\"code\":0,\"desc\":\"\",\"data\":[]}"));
@@ -51,17 +61,19 @@ public class RecycleBinActivityTest {
         });
         server.start();
         try {
+            ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
             CloudConfig.INSTANCE.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/cloud_storage/");
-            Application app = BehindStartCheck.startModules("app", "login", "vcode", "file", "person", "main", "base", "cloud");
+            Application app = BehindStartCheck.startModules("app", "login", "scan", "vcode", "file", "share", "person", "main", "base", "scanapi");
+            // The cloud module binds the app's cloud service on starting, which the system serves.
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AgentService.class),
+                    Robolectric.setupService(AgentService.class).onBind(new Intent()));
+            ModuleManager.getInstance().registerArr("cloud", "cynodex", "pay");
+            BehindStartCheck.signInByPhone(app);
 
-            // As the home page's menu opens it.
+            // As the home page's menu opens it: the list comes once the sync it starts has ended.
             Router.with(app).host("Router").path("recycle_bin_activity").forward();
             Intent intent = shadowOf(app).getNextStartedActivity();
             RecycleBinActivity activity = Robolectric.buildActivity(RecycleBinActivity.class, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-            // Refreshing fetches the bin's list from the server.
-            activity.findViewById(R.id.retryBtn).performClick();
             waitFor(() -> activity.getRecycleBinList() != null && activity.getRecycleBinList().size() == 1);
             assertEquals("d1", activity.getAdapter().getItems().get(0).fid);
             assertEquals(View.VISIBLE, activity.getCleanAllView().getVisibility());
@@ -82,7 +94,7 @@ public class RecycleBinActivityTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
