@@ -116,6 +116,17 @@ public class ScanFileListActivityTableTest {
             shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, url);
             assertEquals("javascript:initData()", shadowOf(page.webView).getLastEvaluatedJavascript());
             assertEquals(page, shadowOf(page.webView).getJavascriptInterface("jsBridge"));
+
+            // A cell edited (the page tells the bridge), then Complete: the page is asked for the edited table, which the
+            // screen keeps in the table's form and hands back to the page list.
+            page.notifyOnfocus();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.tv_recognize_multi_complete).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("javascript:getHTML()", shadowOf(page.webView).getLastEvaluatedJavascript());
+            shadowOf(page.webView).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"html\":\"<table><tr><td>43</td></tr></table>\"}");
+            BehindStartCheck.waitFor(activity::isFinishing);
+            assertEquals("<table><tr><td>43</td></tr></table>", new JSONObject(activity.scanFiles.get(0).getExcelResult()).getString("html"));
         } finally {
             server.stop(0);
         }
