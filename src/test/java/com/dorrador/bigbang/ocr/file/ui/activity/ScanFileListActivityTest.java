@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.SignatureInfo;
@@ -49,7 +50,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** A recognize folder opens on the screen of its pages, which shows each page the folder holds. */
+/** A recognize folder opens on the screen of its pages, which shows each page the folder holds; a tap on its name opens the rename dialog. */
 public class ScanFileListActivityTest {
 
     @Test
@@ -84,6 +85,9 @@ public class ScanFileListActivityTest {
         }
 
         assertEquals(2, activity.adapter.getItemCount());
+
+        activity.findViewById(R.id.tv_doc_name).performClick();
+        assertTrue(activity.renameHelper.editDialog.isShowing());
     }
 
     @Test
