@@ -689,11 +689,13 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
 
 
     /**
-     * A page of comments from TopicDetailPresenter.queryComment: appended to the list the adapter
-     * shows, and page becomes the next page to ask for.
+     * A page of comments from TopicDetailPresenter.queryComment: page 1 (reported as next page 2)
+     * replaces the list the adapter shows, later pages are appended (a failure reports its page
+     * with no comments), and page becomes the next page to ask for.
      */
     fun onQueryCommentResult(page: Int, list: ArrayList<Comment>) {
         commentPage = page
+        if (page == 2 && list.isNotEmpty()) comments.clear()
         comments.addAll(list)
         commentAdapter?.notifyDataSetChanged()
         refreshLayout?.finishLoadMore()

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
@@ -28,7 +29,7 @@ import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The signed-in user's painting is done: its task page opens the post (asked for by its id and the user's), with its comments. */
+/** The signed-in user's painting is done: its task page opens the post (asked for by its id and the user's), with its comments, each once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PaintTaskActivityFinishedTest {
@@ -45,8 +46,15 @@ public class PaintTaskActivityFinishedTest {
             LoopbackServer.replyJson(ex, "{\"code\":0,\"desc\":\"\",\"data\":{\"pid\":\"t1\",\"uid\":\"u1\",\"status\":1,"
                     + "\"prompt\":\"a cat on the moon\",\"scale\":\"3:4\",\"ret_image_url\":\"http://127.0.0.1:1/cat.jpg\",\"comment_count\":1}}");
         });
-        server.createContext("/server/get_post_comment_list", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"desc\":\"\",\"data\":"
-                + "[{\"cid\":\"c1\",\"cuid\":\"u2\",\"pid\":\"t1\",\"content\":\"Lovely\",\"nickname\":\"Bo\"}]}"));
+        // The post page asks for the user too, and asks for the post again with the answer (so comments page 1 twice).
+        server.createContext("/server/get_user_info", ex -> LoopbackServer.replyJson(ex,
+                "{\"code\":0,\"desc\":\"\",\"data\":{\"uid\":\"u1\",\"nick\":\"Ada\"}}"));
+        List<String> commentPages = new CopyOnWriteArrayList<>();
+        server.createContext("/server/get_post_comment_list", ex -> {
+            commentPages.add(ex.getRequestURI().getQuery());
+            LoopbackServer.replyJson(ex, "{\"code\":0,\"desc\":\"\",\"data\":[{\"cid\":\"c1\",\"cuid\":\"u2\",\"pid\":\"t1\","
+                    + "\"content\":\"Lovely\",\"nickname\":\"Bo\"},{\"cid\":\"c2\",\"cuid\":\"u3\",\"pid\":\"t1\",\"content\":\"Nice\"}]}");
+        });
         server.start();
         try {
             ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
@@ -63,9 +71,15 @@ public class PaintTaskActivityFinishedTest {
             activity.getCancelView().performClick();
 
             TopicDetailActivity post = Robolectric.buildActivity(TopicDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-            BehindStartCheck.waitFor(() -> post.getComments().size() == 1);
-            assertEquals(1, asked.size());
+            BehindStartCheck.waitFor(() -> commentPages.size() == 2 && post.getComments().size() >= 2);
+            for (int i = 0; i < 50 && post.getComments().size() == 2; i++) { // both answers of page 1 are in
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(2, asked.size());
             assertTrue(asked.get(0), asked.get(0).contains("pid=t1") && asked.get(0).contains("uid=u1"));
+            assertTrue(commentPages.get(1), commentPages.get(1).contains("page_no=1"));
+            assertEquals(2, post.getComments().size());
             assertEquals(View.VISIBLE, post.getValidView().getVisibility());
             assertEquals("Lovely", post.getComments().get(0).content);
             // The comments' pull header is there (SmartRefreshLayout's classic one).
