@@ -201,6 +201,7 @@ public class MainViewModel extends BaseViewModel {
         sharedPreference.removeKey("is_oral_correction_share");
         sharedPreference.putBoolean("first_show_donate_cloud", true);
         this.loginModuleApi.setLogin(false);
+        this.loginApi.setLoggedIn(false);
         sharedPreference.putString("device_id", UUID.randomUUID().toString());
         ((MMKV) sharedPreference.target).encode("settings_cloud_sync", true);
         sharedPreference.putBoolean("settings_wifi_auto_upload", false);
