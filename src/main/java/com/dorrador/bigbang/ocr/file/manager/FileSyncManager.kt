@@ -987,7 +987,8 @@ class FileSyncManager : OperationFlowDao {
         if (folder == null && list == null) {
             return
         }
-        FolderBusiness.updateFolderCover(folder, list, true)
+        // Called by the sync's sort upload, which sends the reconciled order itself: no new sort flow.
+        FolderBusiness.updateFolderCover(folder, list, false)
     }
 
     override fun isExistsFolder(folderId: String?): Boolean {
