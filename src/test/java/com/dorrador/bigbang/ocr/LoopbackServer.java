@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr;
 
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.utils.CryptoUtils;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -28,5 +30,13 @@ public final class LoopbackServer {
 
     public static void replyJson(HttpExchange ex, String json) throws IOException {
         reply(ex, "application/json", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The server's answer to payment/paid_module_usage for a user with free uses left, encrypted as the app asks: with
+     * the request's request_id and the user's id. */
+    public static void replyFreeUses(HttpExchange ex) throws IOException {
+        String requestId = ex.getRequestURI().getQuery().replaceAll(".*request_id=([^&]*).*", "$1");
+        String usage = CryptoUtils.encryptAes("{\"total_count\":10,\"remain_count\":3}", requestId + DeviceIdManager.uid);
+        replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":{\"encrypt_text\":\"" + usage + "\"}}");
     }
 }

@@ -12,6 +12,8 @@ import android.view.View;
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
@@ -19,6 +21,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.CorrectionActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.OldPicResultActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.PaperErasureActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
+import com.dorrador.bigbang.ocr.file.ui.activity.ScanCompleteActivity;
 import com.dorrador.bigbang.ocr.main.R;
 import com.dorrador.bigbang.photo.repair.manager.RetrofitManager;
 import com.sun.net.httpserver.HttpServer;
@@ -41,7 +44,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The home page's tool entries and card scan, signed in: a photo imported from the album in the scanner reaches the tool's
  * screen. Card scan shows its guide, then the shutter; the card's two sides reach the A4 card screen, whose Finish asks the
- * app's server about the paid card module. */
+ * app's server about the paid card module and, with free uses left, stores the card document. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ScannerActivityToolsTest {
@@ -52,7 +55,7 @@ public class ScannerActivityToolsTest {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/server/payment/paid_module_usage", ex -> {
             sent.add(LoopbackServer.request(ex));
-            LoopbackServer.replyJson(ex, "{\"code\":1,\"msg\":\"\",\"result\":null}");
+            LoopbackServer.replyFreeUses(ex);
         });
         List<String> repair = new CopyOnWriteArrayList<>();
         server.createContext("/api/resolution", ex -> {
@@ -111,6 +114,12 @@ public class ScannerActivityToolsTest {
             card.findViewById(com.dorrador.bigbang.ocr.file.R.id.tv_color_edit_finish).performClick();
             BehindStartCheck.waitFor(() -> !sent.isEmpty());
             assertTrue(sent.get(0), sent.get(0).startsWith("GET /server/payment/paid_module_usage?"));
+            // With free uses left the card document is stored and the scan's complete screen opens on it.
+            Intent complete = HomeScan.waitForNextScreen(app);
+            assertEquals(ScanCompleteActivity.class.getName(), complete.getComponent().getClassName());
+            Folder stored = (Folder) complete.getSerializableExtra("folder");
+            assertEquals("certificate", stored.getType());
+            assertTrue(BusinessFileManager.pictureManager().queryScanFileByParentId(stored.getId()).size() >= 2);
             scanner.finish();
         } finally {
             server.stop(0);

@@ -831,7 +831,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     override fun loadData() {
         // Each LiveData goes to A4AdjustObserver with a case number. Sources sharing a number,
         // such as 17 or 19, are handled the same way.
-        viewModel.batchRecogNotFinish.observe(this, A4AdjustObserver(this, 2))
+        viewModel.folderLive.observe(this, A4AdjustObserver(this, 2))
         viewModel.batchRecogFinish.observe(this, A4AdjustObserver(this, 12))
         viewModel.batchRecogFailedFinish.observe(this, A4AdjustObserver(this, 16))
         viewModel.batchRecogToastNotFinish.observe(this, A4AdjustObserver(this, 17))
@@ -1298,7 +1298,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         if (chromeShown) {
             chromeShown = false
             if (show) {
-                rootView!!.post(A4AdjustRunnable(this, 6))
+                rootView!!.post(A4AdjustRunnable2(this, 6))
             } else {
                 moreButton!!.visibility = View.VISIBLE
                 mTvRepair.visibility = View.GONE
@@ -2125,7 +2125,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     finishWithRecognize()
                 } else {
                     ServiceManager.get(PayService::class.java)
-                        .checkModule(this, 10, A4AdjustRunnable(this, 3), true)
+                        .checkModule(this, 10, A4AdjustRunnable2(this, 3), true)
                 }
             }
 
@@ -2302,7 +2302,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             R.id.more -> {
                 if (!chromeShown) {
                     chromeShown = true
-                    rootView!!.post(A4AdjustRunnable(this, 7))
+                    rootView!!.post(A4AdjustRunnable2(this, 7))
                 }
             }
 
