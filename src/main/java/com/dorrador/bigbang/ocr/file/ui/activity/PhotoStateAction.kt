@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity
 
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.bumptech.glide.Glide
@@ -7,8 +8,11 @@ import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.github.chrisbanes.photoview.PhotoView
+import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.file.views.oralcorrection.onClick
 import com.dorrador.bigbang.ocr.resource.R
+import app.util3.CommonUtils2
+import java.io.File
 
 /**
  * Turns a view-model result code into UI state. Codes are checked in order, so if two share a
@@ -104,6 +108,12 @@ internal class PhotoStateAction(activity: IdPhotoActivity, code: Int) : () -> Un
                         transition: Transition<in Drawable>?,
                     ) {
                         view.setImageDrawable(resource)
+                        // The made photo is the page's A4 image, which Finish copies to its thumb
+                        // and crop files (ScanFileSaveAction).
+                        val page = activity.currentScanFile!!
+                        page.a4ImgPath = CommonUtils2.getFileContentsManager().getA4ImageDir(page.createTime) + page.fileName
+                        File(page.a4ImgPath).parentFile?.mkdirs()
+                        BitmapUtils.saveJpeg((resource as BitmapDrawable).bitmap, page.a4ImgPath, true)
                     }
 
                     override fun onResourceCleared(error: Drawable?) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 
@@ -15,22 +16,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.SpecificationBean;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
+import com.dorrador.bigbang.ocr.scan.ui.HomeScan;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaojinzi.component.impl.Router;
 
 import app.file.api.FilePaths;
+import app.scan.file.business.ScanFileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -41,9 +49,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.imageio.ImageIO;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** A portrait goes to the ID-photo server: the face is found, the photo is made to the chosen size and shown. */
+// Real pixels: the stored photo's size is read back.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** A portrait goes to the ID-photo server: the face is found, the photo is made to the chosen size, shown and stored. */
 public class IdPhotoActivityTest {
 
     @Test
@@ -52,12 +64,20 @@ public class IdPhotoActivityTest {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/server/meitu/photo/detect_image", ex -> reply(ex, sent,
                 "{\"code\":0,\"msg\":\"\",\"result\":{\"url\":\"https://img.example/face1.jpg\"}}"));
+        String madePhoto = "http://127.0.0.1:" + server.getAddress().getPort() + "/made/id1.jpg";
         server.createContext("/server/meitu/photo/make", ex -> reply(ex, sent,
-                "{\"code\":0,\"msg\":\"\",\"result\":{\"sd_photo\":\"https://img.example/id1.jpg\"}}"));
+                "{\"code\":0,\"msg\":\"\",\"result\":{\"sd_photo\":\"" + madePhoto + "\"}}"));
+        server.createContext("/made/", ex -> { // the made photo, 413x579
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(413, 579, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+            LoopbackServer.reply(ex, "image/jpeg", jpeg.toByteArray());
+        });
+        server.createContext("/server/payment/paid_module_usage", LoopbackServer::replyFreeUses);
         server.start();
         try {
             ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
-            Application app = BehindStartCheck.startModules("app", "login", "vcode", "file", "person", "main", "base", "cloud");
+            Application app = BehindStartCheck.startModules("app", "login", "vcode", "file", "person", "main", "base", "cloud", "pay");
+            HomeScan.signIn();
             // The portrait the scanner took, kept as its temp photo, for a one-inch photo on white.
             ScanFile page = new ScanFile();
             page.setFileId("p1");
@@ -97,7 +117,7 @@ public class IdPhotoActivityTest {
             assertTrue(sent.get(1), sent.get(1).contains("https://img.example/face1.jpg") && sent.get(1).contains("295")
                     && sent.get(1).contains("413"));
             // The made photo is the one shown.
-            assertEquals("https://img.example/id1.jpg", activity.viewModel.getRecognizedText());
+            assertEquals(madePhoto, activity.viewModel.getRecognizedText());
 
             // In the size panel the user picks Two inch and confirms: the photo is made again at that size.
             activity.findViewById(R.id.tv_specification).performClick();
@@ -113,6 +133,19 @@ public class IdPhotoActivityTest {
             assertEquals(3, sent.size());
             assertTrue(sent.get(2), sent.get(2).startsWith("POST /server/meitu/photo/make?") && sent.get(2).contains("413")
                     && sent.get(2).contains("579"));
+
+            // Finish (free uses left) stores the made photo as the document's page and opens the scan's complete screen.
+            BehindStartCheck.waitFor(() -> new File(FilePaths.resolveA4Path(page)).length() > 0);
+            activity.findViewById(R.id.fl_complete).performClick();
+            Intent complete = HomeScan.waitForNextScreen(app);
+            assertEquals(ScanCompleteActivity.class.getName(), complete.getComponent().getClassName());
+            Folder folder = (Folder) complete.getSerializableExtra("folder");
+            ScanFile stored = BusinessFileManager.pictureManager().queryScanFileByParentId(folder.getId()).get(0);
+            for (String path : new String[]{ScanFileUtils.getPreviewImagePath(stored), FilePaths.cropPath(stored)}) {
+                Bitmap picture = BitmapFactory.decodeFile(path);
+                assertEquals(path, 413, picture.getWidth());
+                assertEquals(path, 579, picture.getHeight());
+            }
         } finally {
             server.stop(0);
         }
