@@ -850,7 +850,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         viewModel.batchScenesClassify.observe(this, A4AdjustObserver(this, 8))
         viewModel.showSignatureLoading.observe(this, A4AdjustObserver(this, 9))
         viewModel.dismissSignatureLoading.observe(this, A4AdjustObserver(this, 10))
-        viewModel.showDialogData.observe(this, A4AdjustObserver(this, 11))
+        viewModel.statusLive.observe(this, A4AdjustObserver(this, 11))
         viewModel.showMessageData.observe(this, A4AdjustObserver(this, 13))
         viewModel.saveProgress.observe(this, A4AdjustObserver(this, 14))
         viewModel.showDialogData2.observe(this, A4AdjustObserver(this, 15))

@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
@@ -67,6 +69,10 @@ public class A4AdjustActivityTest {
                 .putExtra("from_activity_path", "scan_file_list_activity").putExtra("is_single_photo_from_scan", false);
         A4AdjustActivity activity = Robolectric.buildActivity(A4AdjustActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // The card page shows its picture once its colour is applied.
+        ImageView shown = activity.mPagerRecyclerView.findViewById(R.id.iv_content);
+        BehindStartCheck.waitFor(() -> shown.getDrawable() != null);
+        assertNotNull(shown.getDrawable());
 
         // The filter tab's list applies the chosen filter to the shown card page; its tick keeps it.
         activity.findViewById(R.id.tv_filter).performClick();
