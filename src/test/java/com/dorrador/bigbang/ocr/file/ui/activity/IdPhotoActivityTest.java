@@ -64,12 +64,16 @@ public class IdPhotoActivityTest {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/server/meitu/photo/detect_image", ex -> reply(ex, sent,
                 "{\"code\":0,\"msg\":\"\",\"result\":{\"url\":\"https://img.example/face1.jpg\"}}"));
-        String madePhoto = "http://127.0.0.1:" + server.getAddress().getPort() + "/made/id1.jpg";
-        server.createContext("/server/meitu/photo/make", ex -> reply(ex, sent,
-                "{\"code\":0,\"msg\":\"\",\"result\":{\"sd_photo\":\"" + madePhoto + "\"}}"));
-        server.createContext("/made/", ex -> { // the made photo, 413x579
+        String made = "http://127.0.0.1:" + server.getAddress().getPort() + "/made/";
+        server.createContext("/server/meitu/photo/make", ex -> { // the photo made at the asked size (One inch, Two inch)
+            sent.add(LoopbackServer.request(ex));
+            String size = sent.get(sent.size() - 1).contains("579") ? "413x579" : "295x413";
+            LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":{\"sd_photo\":\"" + made + size + ".jpg\"}}");
+        });
+        server.createContext("/made/", ex -> {
+            String[] size = ex.getRequestURI().getPath().replaceAll(".*/(\\d+)x(\\d+)\\.jpg", "$1 $2").split(" ");
             ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-            ImageIO.write(new BufferedImage(413, 579, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+            ImageIO.write(new BufferedImage(Integer.parseInt(size[0]), Integer.parseInt(size[1]), BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
             LoopbackServer.reply(ex, "image/jpeg", jpeg.toByteArray());
         });
         server.createContext("/server/payment/paid_module_usage", LoopbackServer::replyFreeUses);
@@ -117,7 +121,7 @@ public class IdPhotoActivityTest {
             assertTrue(sent.get(1), sent.get(1).contains("https://img.example/face1.jpg") && sent.get(1).contains("295")
                     && sent.get(1).contains("413"));
             // The made photo is the one shown.
-            assertEquals(madePhoto, activity.viewModel.getRecognizedText());
+            assertEquals(made + "295x413.jpg", activity.viewModel.getRecognizedText());
 
             // In the size panel the user picks Two inch and confirms: the photo is made again at that size.
             activity.findViewById(R.id.tv_specification).performClick();
@@ -135,7 +139,10 @@ public class IdPhotoActivityTest {
                     && sent.get(2).contains("579"));
 
             // Finish (free uses left) stores the made photo as the document's page and opens the scan's complete screen.
-            BehindStartCheck.waitFor(() -> new File(FilePaths.resolveA4Path(page)).length() > 0);
+            BehindStartCheck.waitFor(() -> { // the Two-inch photo shown
+                Bitmap shown = BitmapFactory.decodeFile(FilePaths.resolveA4Path(page));
+                return shown != null && shown.getWidth() == 413;
+            });
             activity.findViewById(R.id.fl_complete).performClick();
             Intent complete = HomeScan.waitForNextScreen(app);
             assertEquals(ScanCompleteActivity.class.getName(), complete.getComponent().getClassName());
