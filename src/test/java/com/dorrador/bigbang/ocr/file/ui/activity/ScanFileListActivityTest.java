@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.R;
@@ -36,6 +37,7 @@ import java.util.List;
 
 import settings.SettingsStore;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,12 +48,23 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 /** A recognize folder opens on the screen of its pages, which shows each page the folder holds; a tap on its name opens the rename dialog. */
 public class ScanFileListActivityTest {
+
+    /**
+     * Each test starts as a new process does: no earlier tap remembered (the clock starts again in each test), and ButterKnife's
+     * debounce on (an earlier test's tap posted its re-enabling to the main looper, which that test's end cleared).
+     */
+    @Before
+    public void noEarlierTap() {
+        ReflectionHelpers.setStaticField(ClickUtils2.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
 
     @Test
     public void aRecognizeFolderOpensOnItsPages() throws Exception {
