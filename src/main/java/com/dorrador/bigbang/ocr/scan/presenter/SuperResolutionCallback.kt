@@ -26,7 +26,7 @@ class SuperResolutionCallback(
 
     override fun onResult(bean: RepairPhotoResultBean?) {
         FileUtils.ensureDirectory(AppUtils.getServiceProvider().getCropPathDir(scanFile.createTime))
-        val path = FilePaths.rootDir + "/" + scanFile.createTime + "/cropPath/" + scanFile.fileName
+        val path = FilePaths.cropPath(scanFile)
         bean?.superResolutionBitmap?.let { BitmapUtils.saveJpeg(it, path, true) }
         // As the repair screen reads the page: flag 1 when faces were found (colouring is offered,
         // starting from the sharpened picture in tempPhoto/), 3 when none were.

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
@@ -36,7 +34,6 @@ import app.file.api.FilePaths;
 import app.settings.MultiTargetHandler;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -124,10 +121,7 @@ public class ScannerActivityToolsTest {
             assertEquals(View.VISIBLE, result.get().colorButton.getVisibility());
             assertFalse(result.get().colorEnabled);
             // Color sends the grey repaired photo to the colouring server and keeps the photo in its colours.
-            ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class); // the phone is online
-            NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+            BehindStartCheck.goOnline(app);
             ShadowSystemClock.advanceBy(Duration.ofMillis(600)); // the screen takes no tap within 500 ms of the last (ClickThrottle)
             result.get().colorButton.performClick();
             BehindStartCheck.waitFor(() -> result.get().colorRepairSuccess);
