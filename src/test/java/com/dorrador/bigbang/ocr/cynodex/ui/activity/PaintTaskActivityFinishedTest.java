@@ -46,13 +46,15 @@ public class PaintTaskActivityFinishedTest {
             LoopbackServer.replyJson(ex, "{\"code\":0,\"desc\":\"\",\"data\":{\"pid\":\"t1\",\"uid\":\"u1\",\"status\":1,"
                     + "\"prompt\":\"a cat on the moon\",\"scale\":\"3:4\",\"ret_image_url\":\"http://127.0.0.1:1/cat.jpg\",\"comment_count\":1}}");
         });
-        // The post page asks for the user too, and asks for the post again with the answer (so comments page 1 twice).
+        // The post page asks for the user too, and asks for the post again with the answer, and with it the
+        // comments again: page 1 once more, or page 2 (empty here) when page 1's answer came in first.
         server.createContext("/server/get_user_info", ex -> LoopbackServer.replyJson(ex,
                 "{\"code\":0,\"desc\":\"\",\"data\":{\"uid\":\"u1\",\"nick\":\"Ada\"}}"));
         List<String> commentPages = new CopyOnWriteArrayList<>();
         server.createContext("/server/get_post_comment_list", ex -> {
             commentPages.add(ex.getRequestURI().getQuery());
-            LoopbackServer.replyJson(ex, "{\"code\":0,\"desc\":\"\",\"data\":[{\"cid\":\"c1\",\"cuid\":\"u2\",\"pid\":\"t1\","
+            LoopbackServer.replyJson(ex, !ex.getRequestURI().getQuery().contains("page_no=1&") ? "{\"code\":0,\"desc\":\"\",\"data\":[]}"
+                    : "{\"code\":0,\"desc\":\"\",\"data\":[{\"cid\":\"c1\",\"cuid\":\"u2\",\"pid\":\"t1\","
                     + "\"content\":\"Lovely\",\"nickname\":\"Bo\"},{\"cid\":\"c2\",\"cuid\":\"u3\",\"pid\":\"t1\",\"content\":\"Nice\"}]}");
         });
         server.start();
@@ -78,7 +80,7 @@ public class PaintTaskActivityFinishedTest {
             }
             assertEquals(2, asked.size());
             assertTrue(asked.get(0), asked.get(0).contains("pid=t1") && asked.get(0).contains("uid=u1"));
-            assertTrue(commentPages.get(1), commentPages.get(1).contains("page_no=1"));
+            assertTrue(commentPages.get(0), commentPages.get(0).contains("page_no=1&"));
             assertEquals(2, post.getComments().size());
             assertEquals(View.VISIBLE, post.getValidView().getVisibility());
             assertEquals("Lovely", post.getComments().get(0).content);
