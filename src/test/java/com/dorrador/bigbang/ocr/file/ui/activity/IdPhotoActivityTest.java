@@ -113,6 +113,7 @@ public class IdPhotoActivityTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            BehindStartCheck.waitFor(() -> activity.viewModel.getRecognizedText().endsWith(".jpg")); // the make answer is in
 
             assertEquals(2, sent.size());
             assertTrue(sent.get(0), sent.get(0).startsWith("POST /server/meitu/photo/detect_image?"));
