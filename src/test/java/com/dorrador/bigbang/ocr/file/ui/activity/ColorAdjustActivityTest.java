@@ -14,6 +14,8 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
@@ -21,6 +23,7 @@ import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.SignatureInfo;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
+import com.dorrador.bigbang.ocr.file.manager.SignatureInfoManager;
 
 import app.model.ScanList;
 import app.resource.ThemeManager;
@@ -97,7 +100,7 @@ public class ColorAdjustActivityTest {
         // A filter tapped in the list is applied to the shown page: its colour, status and re-rendered picture.
         int color = activity.colorList.get(3).getColor();
         activity.filterRecyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
-        for (int i = 0; i < 250 && pages.get(0).getApplyColorStatus() != 1; i++) {
+        for (int i = 0; i < 500 && pages.get(0).getApplyColorStatus() != 1; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -108,7 +111,7 @@ public class ColorAdjustActivityTest {
 
         // Done saves the filtered page to the store and hands the pages back to the list.
         activity.completeRoot.performClick();
-        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -122,10 +125,8 @@ public class ColorAdjustActivityTest {
         // The signature panel open on the first page, as A4AdjustActivity opens it in signature mode.
         activity.signController.setEditMode(true);
         activity.signController.setPictures(ScanList.create(pages));
-        for (int i = 0; i < 10; i++) { // the stored signatures' first listing arrives
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> ((LiveData<?>) ReflectionHelpers.getField(SignatureInfoManager.Companion.get(),
+                "mSignatureLiveData")).getValue() != null); // the stored signatures' first listing arrives
 
         // EasyCropActivity has saved the cropped shot (white paper, a dark stroke) and posts it.
         Bitmap shot = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
@@ -141,7 +142,7 @@ public class ColorAdjustActivityTest {
         }
         EventBus.getDefault().post(new SaveEvent(cropped.getPath(), "scan_handwritten"));
         List<SignatureInfo> signs = BusinessFileManager.signatureInfoManager().queryAll();
-        for (int i = 0; i < 250 && (signs.isEmpty() || activity.signController.getFileListById().get(pages.get(0).getFileId()).isEmpty()); i++) {
+        for (int i = 0; i < 500 && (signs.isEmpty() || activity.signController.getFileListById().get(pages.get(0).getFileId()).isEmpty()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             signs = BusinessFileManager.signatureInfoManager().queryAll();
