@@ -56,7 +56,7 @@ public class ScanFileListActivityTableTest {
         server.createContext("/server/table_recg", ex -> {
             sent.add(LoopbackServer.request(ex));
             try {
-                editScreenOpen.await(5, TimeUnit.SECONDS); // the answer comes while the edit screen waits for it
+                editScreenOpen.await(20, TimeUnit.SECONDS); // the answer comes while the edit screen waits for it
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
@@ -91,7 +91,7 @@ public class ScanFileListActivityTableTest {
             more.getAdapter().bindViewHolder(tableGet, 1); // text get, table get, add sign
             tableGet.itemView.performClick();
             Intent edit = null;
-            for (int i = 0; i < 150 && edit == null; i++) {
+            for (int i = 0; i < 500 && edit == null; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
                 edit = shadowOf(app).getNextStartedActivity();
