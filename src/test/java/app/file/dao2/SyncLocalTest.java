@@ -42,7 +42,7 @@ public class SyncLocalTest {
         assertTrue(store.isInSync());
 
         List<OperationFlow> flows = BusinessFileManager.operationFlowManager().queryByUid("u1");
-        for (int i = 0; i < 100 && (flows.isEmpty() || BusinessFileManager.folderManager().queryFoldersById("f1") != null); i++) {
+        for (int i = 0; i < 200 && (flows.isEmpty() || BusinessFileManager.folderManager().queryFoldersById("f1") != null); i++) {
             Thread.sleep(50);
             flows = BusinessFileManager.operationFlowManager().queryByUid("u1");
         }

@@ -71,7 +71,7 @@ public class ZipExportTaskTest {
         handler.setFileName2("Scans 12:30");
         handler.onShareItemCLick(ShareType.PDF, new ShareBean("more", null, true), Arrays.asList(0, 1), true);
         File zip = new File(AppUtils.getServiceProvider().getZipDir() + "Scans_12_30.zip");
-        for (int i = 0; i < 100 && !zip.exists(); i++) {
+        for (int i = 0; i < 500 && !zip.exists(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

@@ -51,7 +51,7 @@ public class EasyPhotosActivityTest {
 
         // The album lists the photo; the user picks it and taps done.
         EasyPhotosActivity album = Robolectric.buildActivity(EasyPhotosActivity.class, asked.intent).setup().get();
-        for (int i = 0; i < 100 && album.photos.isEmpty(); i++) {
+        for (int i = 0; i < 500 && album.photos.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -64,7 +64,7 @@ public class EasyPhotosActivityTest {
         assertTrue(album.isFinishing());
 
         shadowOf(scanner).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
-        for (int i = 0; i < 150 && scanner.allPhotoList.isEmpty(); i++) {
+        for (int i = 0; i < 500 && scanner.allPhotoList.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

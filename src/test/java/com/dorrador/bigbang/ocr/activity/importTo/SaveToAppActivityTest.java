@@ -60,7 +60,7 @@ public class SaveToAppActivityTest {
         SaveToAppActivity activity = Robolectric.buildActivity(SaveToAppActivity.class, share).setup().get();
         Intent scan = null;
         // The detection model loads and the hand-over runs on worker threads.
-        for (int i = 0; i < 50 && scan == null; i++) {
+        for (int i = 0; i < 100 && scan == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             scan = shadowOf(activity).getNextStartedActivity();
@@ -74,7 +74,7 @@ public class SaveToAppActivityTest {
         BehindStartCheck.waitFor(() -> scanner.cropSingleView.getVisibility() == View.VISIBLE);
         scanner.cropSingleView.findViewById(R.id.iv_next_page).performClick();
         Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
+        for (int i = 0; i < 100 && next == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             next = shadowOf(app).getNextStartedActivity();

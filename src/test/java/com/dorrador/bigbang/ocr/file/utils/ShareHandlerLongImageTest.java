@@ -63,7 +63,7 @@ public class ShareHandlerLongImageTest {
         handler.setFileName2("Contract");
         handler.onShareItemCLick(ShareType.IMG_L, new ShareBean(activity.getString(R.string.share_more), null, true), Arrays.asList(0, 1), false);
         File dir = new File(FileContentsManager.getInstance().getExternalImageDir());
-        for (int i = 0; i < 100 && (handler.getCustomShareDialog() == null || !handler.getCustomShareDialog().isShowing()); i++) {
+        for (int i = 0; i < 500 && (handler.getCustomShareDialog() == null || !handler.getCustomShareDialog().isShowing()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

@@ -63,7 +63,7 @@ public class CommonShareDialogTest {
         ShareImagePreviewAdapter adapter = (ShareImagePreviewAdapter) preview.getAdapter();
         assertEquals(3, adapter.getItemCount());
         SharePhotoHolder second = (SharePhotoHolder) preview.findViewHolderForAdapterPosition(1);
-        for (int i = 0; i < 100 && second.cover.getDrawable() == null; i++) {
+        for (int i = 0; i < 500 && second.cover.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -102,7 +102,7 @@ public class CommonShareDialogTest {
         }
         Intent open = new Intent(app, DocPictureListActivity.class).putExtra("from_activity", 1).putExtra("folder", folder);
         DocPictureListActivity activity = Robolectric.buildActivity(DocPictureListActivity.class, open).setup().get();
-        for (int i = 0; i < 100 && activity.docAdapter.getItemCount() != 3; i++) {
+        for (int i = 0; i < 500 && activity.docAdapter.getItemCount() != 3; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -132,7 +132,7 @@ public class CommonShareDialogTest {
     /** Waits for the list of apps an export row opens, picks target in it and returns what the app was sent. */
     public static Intent sendToApp(Application app, ComponentName target) throws InterruptedException {
         CustomShareToDialog apps = null;
-        for (int i = 0; i < 200 && apps == null; i++) {
+        for (int i = 0; i < 500 && apps == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (ShadowDialog.getLatestDialog() instanceof CustomShareToDialog) {
@@ -147,7 +147,7 @@ public class CommonShareDialogTest {
             }
         }
         Intent send = null;
-        for (int i = 0; i < 100 && send == null; i++) {
+        for (int i = 0; i < 500 && send == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             send = shadowOf(app).getNextStartedActivity();

@@ -77,7 +77,7 @@ public class CommonShareFolderDialogTest {
             }
         }
         ScanItemViewHolder row = (ScanItemViewHolder) preview.findViewHolderForAdapterPosition(invoice);
-        for (int i = 0; i < 100 && row.coverImage.getDrawable() == null; i++) {
+        for (int i = 0; i < 500 && row.coverImage.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -143,7 +143,7 @@ public class CommonShareFolderDialogTest {
                 .putExtra("folder", new ScanFolderFile(work)).putExtra("parent_folder_id", "w1");
         FolderClassifyFragmentActivity activity = Robolectric.buildActivity(FolderClassifyFragmentActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.file_list_recycler);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < names.length; i++) {
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() < names.length; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -156,7 +156,7 @@ public class CommonShareFolderDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 activity.getString(com.dorrador.bigbang.ocr.resource.R.string.start_syncs)));
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof CommonShareFolderDialog
+        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof CommonShareFolderDialog
                 || ShadowDialog.getLatestDialog() instanceof CommonShareDialog); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

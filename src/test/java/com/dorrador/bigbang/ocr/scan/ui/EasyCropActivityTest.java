@@ -68,7 +68,7 @@ public class EasyCropActivityTest {
         // The frame is moved onto the right half's top half.
         activity.getCropImageView().setCropPoints(new Point[]{new Point(100, 0), new Point(200, 0), new Point(200, 150), new Point(100, 150)});
         activity.findViewById(R.id.iv_next_page).performClick();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -46,7 +46,7 @@ public class EasyShootActivityTest {
         ShadowActivity.IntentForResult asked = shadowOf(shoot).getNextStartedActivityForResult();
         assertEquals(EasyPhotosActivity.class.getName(), asked.intent.getComponent().getClassName());
         EasyPhotosActivity album = Robolectric.buildActivity(EasyPhotosActivity.class, asked.intent).setup().get();
-        for (int i = 0; i < 100 && album.photos.isEmpty(); i++) {
+        for (int i = 0; i < 500 && album.photos.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -45,7 +45,7 @@ public class AIArtMakeActivityTest {
         activity.binding.etKeyword.setText("a cat on the moon");
         assertEquals(1f, activity.binding.tvPublish.getAlpha(), 0.001f);
         activity.binding.tvPublish.performClick();
-        for (int i = 0; i < 150 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

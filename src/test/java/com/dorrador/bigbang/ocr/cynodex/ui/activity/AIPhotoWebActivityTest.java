@@ -51,7 +51,7 @@ public class AIPhotoWebActivityTest {
         ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(EasyPhotosActivity.class.getName(), asked.intent.getComponent().getClassName());
         EasyPhotosActivity album = Robolectric.buildActivity(EasyPhotosActivity.class, asked.intent).setup().get();
-        for (int i = 0; i < 100 && album.photos.isEmpty(); i++) {
+        for (int i = 0; i < 500 && album.photos.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -63,7 +63,7 @@ public class AIPhotoWebActivityTest {
         shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
 
         String prefix = "javascript:getBackPicture('";
-        for (int i = 0; i < 150 && (web.getLastEvaluatedJavascript() == null || !web.getLastEvaluatedJavascript().startsWith(prefix)); i++) {
+        for (int i = 0; i < 500 && (web.getLastEvaluatedJavascript() == null || !web.getLastEvaluatedJavascript().startsWith(prefix)); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

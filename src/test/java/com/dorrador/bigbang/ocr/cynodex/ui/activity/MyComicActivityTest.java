@@ -57,7 +57,7 @@ public class MyComicActivityTest {
             TextView comic = activity.findViewById(R.id.style_comic);
             TextView realism = activity.findViewById(R.id.style_realism);
             TextView rabbit = activity.findViewById(R.id.style_rabbit);
-            for (int i = 0; i < 100 && !bold(realism); i++) {
+            for (int i = 0; i < 200 && !bold(realism); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

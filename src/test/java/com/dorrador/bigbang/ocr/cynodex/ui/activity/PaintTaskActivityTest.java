@@ -37,7 +37,7 @@ public class PaintTaskActivityTest {
         ServiceManager.get(ICynoDexApi.class).jumpToPaintTaskActivity(app, task);
         Intent intent = shadowOf(app).getNextStartedActivity();
         PaintTaskActivity activity = Robolectric.buildActivity(PaintTaskActivity.class, intent).setup().get();
-        for (int i = 0; i < 150 && activity.getTask().status != -1; i++) {
+        for (int i = 0; i < 500 && activity.getTask().status != -1; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

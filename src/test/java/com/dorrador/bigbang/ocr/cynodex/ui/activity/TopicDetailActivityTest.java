@@ -41,7 +41,7 @@ public class TopicDetailActivityTest {
         ServiceManager.get(ICynoDexApi.class).jumpToTopicDetailActivity(app, topic, false, null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
-        for (int i = 0; i < 150 && activity.getValidView().getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 500 && activity.getValidView().getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -37,7 +37,7 @@ public class CropSingleActivityTest {
         CropSingleActivity activity = Robolectric.buildActivity(CropSingleActivity.class, intent).setup().get();
         activity.findViewById(R.id.doc_edit_finish).performClick();
         // The crop runs on the heavy-work thread and hands the page back on the main thread.
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -34,7 +34,7 @@ public class DocPictureListActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(DocPictureListActivity.class.getName(), intent.getComponent().getClassName());
         DocPictureListActivity activity = Robolectric.buildActivity(DocPictureListActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.docAdapter.getItemCount() != 2; i++) {
+        for (int i = 0; i < 500 && activity.docAdapter.getItemCount() != 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

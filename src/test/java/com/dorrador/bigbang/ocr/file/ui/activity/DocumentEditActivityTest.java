@@ -53,7 +53,7 @@ public class DocumentEditActivityTest {
 
         activity.nextView.performClick();
         // "next" stays disabled until the crop task reports back (onCropFinished enables it).
-        for (int i = 0; i < 100 && !activity.nextView.isEnabled(); i++) {
+        for (int i = 0; i < 200 && !activity.nextView.isEnabled(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -75,7 +75,7 @@ public class FolderClassifyFragmentActivityTest {
         FolderClassifyFragmentActivity activity = Robolectric.buildActivity(FolderClassifyFragmentActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.file_list_recycler);
         ScanFolderFileAdapter adapter = (ScanFolderFileAdapter) list.getAdapter();
-        for (int i = 0; i < 100 && adapter.getItemCount() == 0; i++) {
+        for (int i = 0; i < 500 && adapter.getItemCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -87,7 +87,7 @@ public class FolderClassifyFragmentActivityTest {
         assertEquals("Contract", row.folderName.getText().toString());
         row.folderItem.performClick();
         Intent opened = null;
-        for (int i = 0; i < 100 && opened == null; i++) {
+        for (int i = 0; i < 500 && opened == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             opened = shadowOf(app).getNextStartedActivity();

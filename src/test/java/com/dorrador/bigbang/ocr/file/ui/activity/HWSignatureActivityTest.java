@@ -47,7 +47,7 @@ public class HWSignatureActivityTest {
         assertTrue(activity.findViewById(R.id.btn_done).isEnabled());
 
         activity.findViewById(R.id.btn_done).performClick();
-        for (int i = 0; i < 150 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

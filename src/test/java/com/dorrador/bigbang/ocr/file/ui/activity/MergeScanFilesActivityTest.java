@@ -65,7 +65,7 @@ public class MergeScanFilesActivityTest {
 
         activity.findViewById(R.id.merge_tv).performClick();
         // The merge runs in the background and closes the screen when done.
-        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

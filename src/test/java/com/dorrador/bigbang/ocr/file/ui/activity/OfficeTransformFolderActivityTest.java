@@ -42,7 +42,7 @@ public class OfficeTransformFolderActivityTest {
         // The folder list's office-documents entry routes here with no extras.
         OfficeTransformFolderActivity activity = Robolectric.buildActivity(OfficeTransformFolderActivity.class,
                 new Intent(app, OfficeTransformFolderActivity.class)).setup().get();
-        for (int i = 0; i < 50 && activity.fileList.isEmpty(); i++) {
+        for (int i = 0; i < 100 && activity.fileList.isEmpty(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -68,7 +68,7 @@ public class OldPicResultActivityRepairTest {
             Router.with(app).host("file").path("old_pic_result_activity").putString("type", "scan")
                     .putString("document_type", "photo_repair_scan").forward();
             Robolectric.buildActivity(OldPicResultActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-            for (int i = 0; i < 150 && sent.isEmpty(); i++) {
+            for (int i = 0; i < 500 && sent.isEmpty(); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

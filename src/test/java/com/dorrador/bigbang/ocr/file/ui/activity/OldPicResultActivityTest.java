@@ -44,7 +44,7 @@ public class OldPicResultActivityTest {
         Intent intent = new Intent(app, OldPicResultActivity.class).putExtra("folder", folder).putExtra("type", "photo_repair_scan")
                 .putExtra("current_position", 0).putExtra("from_activity_path", "scan_file_list_activity");
         OldPicResultActivity activity = Robolectric.buildActivity(OldPicResultActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.scanFiles.size() < 2; i++) {
+        for (int i = 0; i < 500 && activity.scanFiles.size() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

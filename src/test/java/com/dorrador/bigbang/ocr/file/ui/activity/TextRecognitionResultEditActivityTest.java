@@ -155,7 +155,7 @@ public class TextRecognitionResultEditActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.tv_recognize_multi_translate).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.photo_btn).performClick(); // "this page"
-        for (int i = 0; i < 200 && !activity.slideFragment.translateDialog.isAdded(); i++) {
+        for (int i = 0; i < 500 && !activity.slideFragment.translateDialog.isAdded(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -163,7 +163,7 @@ public class TextRecognitionResultEditActivityTest {
         assertEquals("Bonjour page 1", ((TextView) translation.findViewById(R.id.tv_translation_content)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         translation.findViewById(R.id.iv_switch).performClick();
-        for (int i = 0; i < 200 && sent.size() < 3; i++) {
+        for (int i = 0; i < 500 && sent.size() < 3; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

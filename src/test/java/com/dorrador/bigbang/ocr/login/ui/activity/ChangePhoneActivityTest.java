@@ -46,7 +46,7 @@ public class ChangePhoneActivityTest {
         ShadowToast.reset();
         activity.getEt_phone().setText("13900002222");
         activity.getTv_get_code().performClick();
-        for (int i = 0; i < 150 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

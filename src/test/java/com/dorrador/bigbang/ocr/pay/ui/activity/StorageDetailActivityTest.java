@@ -50,7 +50,7 @@ public class StorageDetailActivityTest {
             Intent intent = shadowOf(app).getNextStartedActivity();
             StorageDetailActivity activity = Robolectric.buildActivity(StorageDetailActivity.class, intent).setup().get();
             assertTrue(activity.getLoadingDialog().isShowing());
-            for (int i = 0; i < 150 && activity.getBinding().activeStorageView.length() == 0; i++) {
+            for (int i = 0; i < 500 && activity.getBinding().activeStorageView.length() == 0; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

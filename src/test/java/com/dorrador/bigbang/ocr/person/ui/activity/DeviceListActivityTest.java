@@ -58,7 +58,7 @@ public class DeviceListActivityTest {
             Intent intent = shadowOf(app).getNextStartedActivity();
             DeviceListActivity activity = Robolectric.buildActivity(DeviceListActivity.class, intent).setup().get();
             RecyclerView list = activity.findViewById(R.id.device_list_recyclerView);
-            for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+            for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 2; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

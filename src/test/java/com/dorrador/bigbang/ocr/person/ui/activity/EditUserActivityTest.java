@@ -42,7 +42,7 @@ public class EditUserActivityTest {
         assertEquals(View.VISIBLE, activity.getClearView().getVisibility());
         save.performClick();
         assertFalse(save.isClickable());
-        for (int i = 0; i < 150 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

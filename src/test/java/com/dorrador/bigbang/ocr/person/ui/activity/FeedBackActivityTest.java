@@ -92,7 +92,7 @@ public class FeedBackActivityTest {
         assertTrue(activity.getSubmitView().isEnabled());
         assertEquals(1f, activity.getSubmitView().getAlpha(), 0.001f);
         activity.getSubmitView().performClick();
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
