@@ -51,10 +51,7 @@ public class EasyPhotosActivityTest {
 
         // The album lists the photo; the user picks it and taps done.
         EasyPhotosActivity album = Robolectric.buildActivity(EasyPhotosActivity.class, asked.intent).setup().get();
-        for (int i = 0; i < 500 && album.photos.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> !album.photos.isEmpty());
         ViewGroup root = (ViewGroup) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
         RecyclerView grid = (RecyclerView) root.getChildAt(0);
         grid.measure(0, 0);

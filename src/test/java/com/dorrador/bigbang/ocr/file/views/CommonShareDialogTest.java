@@ -63,10 +63,7 @@ public class CommonShareDialogTest {
         ShareImagePreviewAdapter adapter = (ShareImagePreviewAdapter) preview.getAdapter();
         assertEquals(3, adapter.getItemCount());
         SharePhotoHolder second = (SharePhotoHolder) preview.findViewHolderForAdapterPosition(1);
-        for (int i = 0; i < 500 && second.cover.getDrawable() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> second.cover.getDrawable() != null);
         assertNotNull(second.cover.getDrawable()); // page 2's picture
         assertTrue(second.checkbox.isChecked());
         second.checkbox.performClick(); // untick page 2
@@ -102,10 +99,7 @@ public class CommonShareDialogTest {
         }
         Intent open = new Intent(app, DocPictureListActivity.class).putExtra("from_activity", 1).putExtra("folder", folder);
         DocPictureListActivity activity = Robolectric.buildActivity(DocPictureListActivity.class, open).setup().get();
-        for (int i = 0; i < 500 && activity.docAdapter.getItemCount() != 3; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> activity.docAdapter.getItemCount() == 3);
         return activity;
     }
 

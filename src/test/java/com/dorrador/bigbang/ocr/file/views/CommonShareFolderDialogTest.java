@@ -77,10 +77,7 @@ public class CommonShareFolderDialogTest {
             }
         }
         ScanItemViewHolder row = (ScanItemViewHolder) preview.findViewHolderForAdapterPosition(invoice);
-        for (int i = 0; i < 500 && row.coverImage.getDrawable() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> row.coverImage.getDrawable() != null);
         assertTrue(row.coverImage.getDrawable() != null); // the document's first page
         row.selectCheckBox.performClick(); // leave the invoice out
         assertEquals(activity.getResources().getQuantityString(com.dorrador.bigbang.ocr.resource.R.plurals.folder_title_select, 2, 2),
@@ -143,10 +140,7 @@ public class CommonShareFolderDialogTest {
                 .putExtra("folder", new ScanFolderFile(work)).putExtra("parent_folder_id", "w1");
         FolderClassifyFragmentActivity activity = Robolectric.buildActivity(FolderClassifyFragmentActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.file_list_recycler);
-        for (int i = 0; i < 500 && list.getAdapter().getItemCount() < names.length; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> list.getAdapter().getItemCount() >= names.length);
         // Choose, select all, share.
         for (int id : new int[]{R.id.choose_file_iv, R.id.all_select_tv, R.id.share_tv}) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen drops taps 500 ms apart

@@ -45,10 +45,7 @@ public class AIArtMakeActivityTest {
         activity.binding.etKeyword.setText("a cat on the moon");
         assertEquals(1f, activity.binding.tvPublish.getAlpha(), 0.001f);
         activity.binding.tvPublish.performClick();
-        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals("a cat on the moon", activity.getPaintTask().prompt);
         assertEquals(50, activity.getPaintTask().similarity);

@@ -51,10 +51,7 @@ public class AIPhotoWebActivityTest {
         ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(EasyPhotosActivity.class.getName(), asked.intent.getComponent().getClassName());
         EasyPhotosActivity album = Robolectric.buildActivity(EasyPhotosActivity.class, asked.intent).setup().get();
-        for (int i = 0; i < 500 && album.photos.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> !album.photos.isEmpty());
         ViewGroup root = (ViewGroup) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
         RecyclerView grid = (RecyclerView) root.getChildAt(0);
         grid.layout(0, 0, 1080, 1800);

@@ -37,10 +37,7 @@ public class PaintTaskActivityTest {
         ServiceManager.get(ICynoDexApi.class).jumpToPaintTaskActivity(app, task);
         Intent intent = shadowOf(app).getNextStartedActivity();
         PaintTaskActivity activity = Robolectric.buildActivity(PaintTaskActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && activity.getTask().status != -1; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> activity.getTask().status == -1);
         shadowOf(Looper.getMainLooper()).idle();
 
         // No painting server answers here, so the task's state is unknown: shown as failed.

@@ -41,10 +41,7 @@ public class TopicDetailActivityTest {
         ServiceManager.get(ICynoDexApi.class).jumpToTopicDetailActivity(app, topic, false, null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && activity.getValidView().getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> activity.getValidView().getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, activity.getValidView().getVisibility());
         assertEquals("a cat on the moon", ((android.widget.TextView) activity.findViewById(R.id.content)).getText().toString());

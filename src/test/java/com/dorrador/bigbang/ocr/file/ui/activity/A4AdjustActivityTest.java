@@ -79,10 +79,7 @@ public class A4AdjustActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         int color = ((ColorItemBean) activity.filterController.colorItems.get(2)).getColor();
         activity.filterController.colorRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
-        for (int i = 0; i < 500 && pages.get(0).getApplyColorStatus() != 1; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> pages.get(0).getApplyColorStatus() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         activity.filterController.sureButton.performClick();
         assertTrue(activity.viewModel.modifiedFileIds.contains("p1"));
@@ -90,10 +87,7 @@ public class A4AdjustActivityTest {
         // Finish saves the edited page with its A4 image and hands the document back.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         activity.findViewById(R.id.tv_color_edit_finish).performClick();
-        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> activity.isFinishing());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("image_has_modify", false));

@@ -100,10 +100,7 @@ public class ColorAdjustActivityTest {
         // A filter tapped in the list is applied to the shown page: its colour, status and re-rendered picture.
         int color = activity.colorList.get(3).getColor();
         activity.filterRecyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
-        for (int i = 0; i < 500 && pages.get(0).getApplyColorStatus() != 1; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> pages.get(0).getApplyColorStatus() == 1);
         assertEquals(color, pages.get(0).getColor());
         assertEquals(1, pages.get(0).getApplyColorStatus());
         assertTrue(pages.get(0).getTempByte().length > 0);
@@ -111,10 +108,7 @@ public class ColorAdjustActivityTest {
 
         // Done saves the filtered page to the store and hands the pages back to the list.
         activity.completeRoot.performClick();
-        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(color, BusinessFileManager.pictureManager().queryScanFileByParentId(folder.getId()).get(0).getColor());
     }

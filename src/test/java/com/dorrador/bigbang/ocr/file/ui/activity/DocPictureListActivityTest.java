@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -34,10 +33,7 @@ public class DocPictureListActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(DocPictureListActivity.class.getName(), intent.getComponent().getClassName());
         DocPictureListActivity activity = Robolectric.buildActivity(DocPictureListActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && activity.docAdapter.getItemCount() != 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> activity.docAdapter.getItemCount() == 2);
 
         assertEquals(2, activity.docAdapter.getItemCount());
     }

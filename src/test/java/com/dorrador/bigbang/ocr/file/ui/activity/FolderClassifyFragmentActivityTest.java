@@ -75,10 +75,7 @@ public class FolderClassifyFragmentActivityTest {
         FolderClassifyFragmentActivity activity = Robolectric.buildActivity(FolderClassifyFragmentActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.file_list_recycler);
         ScanFolderFileAdapter adapter = (ScanFolderFileAdapter) list.getAdapter();
-        for (int i = 0; i < 500 && adapter.getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> adapter.getItemCount() != 0);
         assertEquals("Contract", adapter.getItems().get(0).getName());
         assertEquals(2, BusinessFileManager.folderManager().queryFolders().size()); // no page is brought in as a document
 

@@ -47,10 +47,7 @@ public class HWSignatureActivityTest {
         assertTrue(activity.findViewById(R.id.btn_done).isEnabled());
 
         activity.findViewById(R.id.btn_done).performClick();
-        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> activity.isFinishing());
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String signPath = shadowOf(activity).getResultIntent().getStringExtra("signPath");

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
@@ -68,10 +67,7 @@ public class OldPicResultActivityRepairTest {
             Router.with(app).host("file").path("old_pic_result_activity").putString("type", "scan")
                     .putString("document_type", "photo_repair_scan").forward();
             Robolectric.buildActivity(OldPicResultActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-            for (int i = 0; i < 500 && sent.isEmpty(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            BehindStartCheck.waitFor(() -> !sent.isEmpty());
 
             assertEquals(1, sent.size());
             assertTrue(sent.get(0), sent.get(0).startsWith("POST /api/resolution ") && sent.get(0).contains("name=\"image\""));

@@ -1,11 +1,9 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
@@ -44,10 +42,7 @@ public class OldPicResultActivityTest {
         Intent intent = new Intent(app, OldPicResultActivity.class).putExtra("folder", folder).putExtra("type", "photo_repair_scan")
                 .putExtra("current_position", 0).putExtra("from_activity_path", "scan_file_list_activity");
         OldPicResultActivity activity = Robolectric.buildActivity(OldPicResultActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && activity.scanFiles.size() < 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> activity.scanFiles.size() >= 2);
         assertEquals(2, activity.scanFiles.size());
         assertEquals("p1", activity.currentScanFile.getFileId());
     }

@@ -33,10 +33,7 @@ public class ScanCompleteActivityTest {
         // As ScanFileSaveAction opens it once the scan is saved.
         Intent intent = new Intent(app, ScanCompleteActivity.class).putExtra("folder", folder).putExtra("key_is_show_free_count", 18);
         ScanCompleteActivity activity = Robolectric.buildActivity(ScanCompleteActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && activity.photoCount != 3; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> activity.photoCount == 3);
 
         assertEquals("Contract", activity.folderNameView.getText().toString());
         assertEquals("3", activity.picNumView.getText().toString());

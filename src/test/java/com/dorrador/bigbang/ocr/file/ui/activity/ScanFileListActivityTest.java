@@ -92,10 +92,7 @@ public class ScanFileListActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ScanFileListActivity.class.getName(), intent.getComponent().getClassName());
         ScanFileListActivity activity = Robolectric.buildActivity(ScanFileListActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && activity.adapter.getItemCount() != 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> activity.adapter.getItemCount() == 2);
 
         assertEquals(2, activity.adapter.getItemCount());
 

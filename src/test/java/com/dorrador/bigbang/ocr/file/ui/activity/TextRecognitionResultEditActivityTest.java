@@ -155,18 +155,12 @@ public class TextRecognitionResultEditActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.tv_recognize_multi_translate).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.photo_btn).performClick(); // "this page"
-        for (int i = 0; i < 500 && !activity.slideFragment.translateDialog.isAdded(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> activity.slideFragment.translateDialog.isAdded());
         View translation = activity.slideFragment.translateDialog.requireView();
         assertEquals("Bonjour page 1", ((TextView) translation.findViewById(R.id.tv_translation_content)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         translation.findViewById(R.id.iv_switch).performClick();
-        for (int i = 0; i < 500 && sent.size() < 3; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> sent.size() >= 3);
         server.stop(0);
         assertTrue(sent.toString(), sent.get(0).contains("label=save_word") && sent.get(0).contains("Hello page 1"));
         assertEquals(docs, send.getComponent());

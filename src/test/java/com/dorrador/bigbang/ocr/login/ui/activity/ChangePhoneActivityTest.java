@@ -46,10 +46,7 @@ public class ChangePhoneActivityTest {
         ShadowToast.reset();
         activity.getEt_phone().setText("13900002222");
         activity.getTv_get_code().performClick();
-        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> ShadowToast.getLatestToast() != null);
         // The code request went out; with no server to answer, the user is told and can ask again.
         assertTrue(activity.getCodeCountDownTimer() != null);
         assertTrue(ShadowToast.getLatestToast() != null);

@@ -62,10 +62,7 @@ public class LoginBindModuleMainDialogActivityTest {
             ((CheckBox) activity.findViewById(R.id.ck_privacy_policy)).setChecked(true);
             activity.findViewById(R.id.tv_get_code).performClick();
             View numberField = activity.findViewById(R.id.login_other_fragment_input_1);
-            for (int i = 0; i < 500 && numberField.getVisibility() != View.GONE; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            BehindStartCheck.waitFor(() -> numberField.getVisibility() == View.GONE);
 
             assertEquals(1, sent.size());
             assertTrue(sent.get(0), sent.get(0).contains("2015550123"));

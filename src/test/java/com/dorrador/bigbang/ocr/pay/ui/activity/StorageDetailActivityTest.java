@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
@@ -50,10 +49,7 @@ public class StorageDetailActivityTest {
             Intent intent = shadowOf(app).getNextStartedActivity();
             StorageDetailActivity activity = Robolectric.buildActivity(StorageDetailActivity.class, intent).setup().get();
             assertTrue(activity.getLoadingDialog().isShowing());
-            for (int i = 0; i < 500 && activity.getBinding().activeStorageView.length() == 0; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            BehindStartCheck.waitFor(() -> activity.getBinding().activeStorageView.length() != 0);
 
             assertEquals(1, asked.size());
             assertTrue(asked.get(0), asked.get(0).startsWith("GET /server/payment/storage_detail?"));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
@@ -42,10 +41,7 @@ public class EditUserActivityTest {
         assertEquals(View.VISIBLE, activity.getClearView().getVisibility());
         save.performClick();
         assertFalse(save.isClickable());
-        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> ShadowToast.getLatestToast() != null);
 
         // No server answers the check here: the failure is told and save is offered again.
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(

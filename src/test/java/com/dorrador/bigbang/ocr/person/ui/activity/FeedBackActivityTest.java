@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -92,10 +91,7 @@ public class FeedBackActivityTest {
         assertTrue(activity.getSubmitView().isEnabled());
         assertEquals(1f, activity.getSubmitView().getAlpha(), 0.001f);
         activity.getSubmitView().performClick();
-        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals(1, sent.size());
         assertTrue(sent.get(0).url().toString().endsWith("/feedback"));

@@ -96,10 +96,7 @@ public class CashierPrePayActivityTest {
 
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BehindStartCheck.waitFor(done);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
