@@ -8,10 +8,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -21,11 +25,16 @@ import app.common2.AppUtils2;
 import app.image.loader.BackgroundHandler;
 import app.resource.ThemeManager;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,26 +42,17 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: the stored pictures are compared
 public class PictureDetailActivityTest {
+    private final ArrayList<ScanFile> pages = new ArrayList<>();
 
     @Test
     public void rotatingThePageLeftIsSavedOnBackAndTheDocumentHandedBack() throws Exception {
-        Application app = BehindStartCheck.startModules("base", "file", "main");
-        // As App sets it at start, behind the check.
-        ThemeManager.getInstance().context = app;
-        ArrayList<ScanFile> pages = new ArrayList<>();
-        Folder folder = BehindStartCheck.insertDocument(pages, 2);
-        File picture = new File(AppUtils2.getTempPhotoPath(pages.get(0))); // the first page's picture, 300x400
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-
-        // The extras a document's page list passes when a page is opened.
-        Intent intent = new Intent(app, PictureDetailActivity.class).putExtra("folder", folder)
-                .putParcelableArrayListExtra("path_data_list", pages).putExtra("current_position", 0);
-        PictureDetailActivity activity = Robolectric.buildActivity(PictureDetailActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The pages' photo and picture: 300x400, white with a red top-left corner.
+        Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        photo.setPixels(red(100 * 100), 0, 100, 0, 0, 100, 100);
+        PictureDetailActivity activity = openFirstPage(photo);
         assertEquals("Contract", activity.tvDocName.getText().toString());
         assertEquals("1/2", activity.tvIndex.getText().toString());
         assertEquals(2, activity.adapter.getItemCount());
@@ -70,15 +70,52 @@ public class PictureDetailActivityTest {
         assertTrue(activity.presenter.rotatedFileIds.contains("p1"));
         assertEquals(-90, activity.scanFiles.get(0).getTempAngle());
 
-        // Back saves the rotated page first, then returns the document to the page list.
+        // Back saves the rotated page first, its picture turned left (the red corner now bottom left),
+        // then returns the document to the page list.
         activity.onBackPressed();
         shadowOf(BackgroundHandler.getWorkerHandler().getLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(-90, BusinessFileManager.pictureManager().queryScanFileByFileId("p1").getTempAngle());
+        ScanFile stored = BusinessFileManager.pictureManager().queryScanFileByFileId("p1");
+        assertEquals(-90, stored.getAngle() + stored.getTempAngle());
+        Bitmap turned = BitmapFactory.decodeFile(AppUtils2.getTempPhotoPath(pages.get(0)));
+        assertEquals(400 + "x" + 300, turned.getWidth() + "x" + turned.getHeight());
+        assertTrue(Color.red(turned.getPixel(50, 250)) > 200 && Color.green(turned.getPixel(50, 250)) < 60);
+        assertTrue(Color.green(turned.getPixel(50, 50)) > 200);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Folder returned = (Folder) shadowOf(activity).getResultIntent().getSerializableExtra("folder");
         assertEquals("f1", returned.getId());
         assertEquals("Contract", shadowOf(activity).getResultIntent().getCharSequenceExtra("folder_rename").toString());
+    }
+
+    /** Page detail opened on the first of a document's two scanned pages, with the extras the page list passes. */
+    private PictureDetailActivity openFirstPage(Bitmap photo) throws Exception {
+        // As in a new process: the start locks RxJava's plugins, and no tap has been made yet.
+        ReflectionHelpers.setStaticField(RxJavaPlugins.class, "lockdown", false);
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        Application app = BehindStartCheck.startModules("base", "file", "main", "scan");
+        ThemeManager.getInstance().context = app; // as App sets it at start, behind the check
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
+        Folder folder = BehindStartCheck.insertDocument(pages, 2);
+        for (ScanFile page : pages) {
+            page.setPath(AppUtils2.getPhotoPath(page)); // the page's photo, and its picture as stored
+            for (String path : new String[] {page.getPath(), AppUtils2.getTempPhotoPath(page)}) {
+                new File(path).getParentFile().mkdirs();
+                try (FileOutputStream out = new FileOutputStream(path)) {
+                    photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+            }
+        }
+        Intent intent = new Intent(app, PictureDetailActivity.class).putExtra("folder", folder)
+                .putParcelableArrayListExtra("path_data_list", pages).putExtra("current_position", 0);
+        PictureDetailActivity activity = Robolectric.buildActivity(PictureDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static int[] red(int count) {
+        int[] pixels = new int[count];
+        java.util.Arrays.fill(pixels, Color.RED);
+        return pixels;
     }
 }
