@@ -271,19 +271,18 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 @Override
                 public void onNext(Boolean result) {
-                    // Without a preview, the image loads from its path under a fixed cache
-                    // signature so Glide can reuse its cache. A loaded preview uses the current
-                    // time as signature, so every bind gets a fresh cache key.
+                    // The page shows its stored picture, loaded from its path under the cache
+                    // signature that is renewed whenever a picture is saved. The decoded copy of
+                    // the page's photo is for the crop view only, as the crop frame is set on the
+                    // photo.
                     Bitmap preview = presenter != null ? presenter.getPreview(scanFiles.get(position)) : null;
-                    if (preview == null) {
-                        String path = ScanFileUtils.getImagePath(scanFiles.get(position));
-                        Glide.with(context)
-                            .load(BitmapUtils.isVscFile(path) ? new CoverModel(path) : path)
-                            .signature(new ObjectKey(CacheKeyProvider.getCurrentKey()))
-                            .into(holder.contentView);
-                    } else {
-                        Glide.with(context).load(preview).signature(new ObjectKey(System.currentTimeMillis())).into(holder.contentView);
-                        // The page's crop view gets the same copy with the stored crop frame, for crop mode.
+                    String path = ScanFileUtils.getImagePath(scanFiles.get(position));
+                    Glide.with(context)
+                        .load(BitmapUtils.isVscFile(path) ? new CoverModel(path) : path)
+                        .signature(new ObjectKey(CacheKeyProvider.getCurrentKey()))
+                        .into(holder.contentView);
+                    if (preview != null) {
+                        // The page's crop view gets the copy with the stored crop frame, for crop mode.
                         if (holder.cropImageView != null) {
                             ThumbnailLoader loader = presenter.loaderMap.get(scanFiles.get(position).getFileId());
                             int sample = loader != null ? loader.sample : 1;

@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
@@ -20,6 +23,7 @@ import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.holder.PictureDetailHolder;
+import com.dorrador.bigbang.ocr.file.views.CropImageView;
 
 import app.common2.AppUtils2;
 import app.image.loader.BackgroundHandler;
@@ -86,6 +90,42 @@ public class PictureDetailActivityTest {
         Folder returned = (Folder) shadowOf(activity).getResultIntent().getSerializableExtra("folder");
         assertEquals("f1", returned.getId());
         assertEquals("Contract", shadowOf(activity).getResultIntent().getCharSequenceExtra("folder_rename").toString());
+    }
+
+    @Test
+    public void draggingTheCropFrameAndSureCropsThePicture() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        PictureDetailActivity activity = openFirstPage(photo);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        BehindStartCheck.waitFor(() -> activity.getCurrentCropView().getDrawable() != null);
+
+        // Crop and rotate, the frame's top edge dragged 100 photo pixels down, and sure.
+        activity.findViewById(com.dorrador.bigbang.ocr.file.R.id.tv_crop_rotate).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        CropImageView frame = activity.getCurrentCropView();
+        float[] top = {150, 0};
+        frame.getImageMatrix().mapPoints(top);
+        float[] matrix = new float[9];
+        frame.getImageMatrix().getValues(matrix);
+        float down = 100 * matrix[Matrix.MSCALE_Y];
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}}) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), step[0], top[0], top[1] + step[1] * down, 0));
+        }
+        activity.cropController.panelView.findViewById(com.dorrador.bigbang.ocr.file.R.id.iv_edit_sure).performClick();
+        shadowOf(BackgroundHandler.getWorkerHandler().getLooper()).idle();
+
+        // The frame is stored, the page's picture is cropped to it (300x300), and the page shows that.
+        ScanFile stored = BusinessFileManager.pictureManager().queryScanFileByFileId("p1");
+        assertEquals(100, stored.getCropCoordsPoints()[0].y);
+        Bitmap cropped = BitmapFactory.decodeFile(AppUtils2.getTempPhotoPath(pages.get(0)));
+        assertEquals(300 + "x" + 300, cropped.getWidth() + "x" + cropped.getHeight());
+        BehindStartCheck.waitFor(() -> isSquare(activity.getCurrentImageView()));
+        assertTrue(isSquare(activity.getCurrentImageView()));
+    }
+
+    private static boolean isSquare(ImageView shown) {
+        return shown.getDrawable().getIntrinsicWidth() == shown.getDrawable().getIntrinsicHeight();
     }
 
     /** Page detail opened on the first of a document's two scanned pages, with the extras the page list passes. */
