@@ -14,6 +14,8 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -97,6 +99,11 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
             AppUtils2.getStatusBarHeight()
         )
         (window.decorView as ViewGroup).addView(statusBarView, statusBarLayoutParams)
+        // The strip lies under the status bar: it is as tall as the window's status-bar inset.
+        ViewCompat.setOnApplyWindowInsetsListener(statusBarView) { view, insets ->
+            view.layoutParams.height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+            insets
+        }
 
         binding = ActivityPrivilegeBinding.inflate(layoutInflater)
         setContentView(binding.root)
