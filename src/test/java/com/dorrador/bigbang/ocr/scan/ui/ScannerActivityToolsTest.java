@@ -12,6 +12,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsoluteLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
@@ -139,13 +142,20 @@ public class ScannerActivityToolsTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.GONE, scanner.mCommonGuideView.getVisibility());
             assertEquals(View.VISIBLE, scanner.ivShoot.getVisibility());
-            // The card's front and back from the album.
+            // The ID card's picture in the type bar, then the card's front and back from the album.
+            RecyclerView types = scanner.findViewById(com.dorrador.bigbang.ocr.scan.R.id.rv_card_menu);
+            types.findViewHolderForAdapterPosition(1).itemView.findViewById(com.dorrador.bigbang.ocr.scan.R.id.iv_card_cover).performClick();
             HomeScan.importFromAlbum(app, scanner, 2);
             Intent next = HomeScan.waitForNextScreen(app);
             assertEquals(A4AdjustActivity.class.getName(), next.getComponent().getClassName());
             A4AdjustActivity card = Robolectric.buildActivity(A4AdjustActivity.class, next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(2, card.scanFiles.size());
+            // The ID card (card type 9): its sheet shows the front above the back.
+            assertEquals(9, card.scanFiles.get(0).getCardType());
+            AbsoluteLayout.LayoutParams front = (AbsoluteLayout.LayoutParams) card.mPagerRecyclerView.findViewById(com.dorrador.bigbang.ocr.file.R.id.iv_content).getLayoutParams();
+            AbsoluteLayout.LayoutParams back = (AbsoluteLayout.LayoutParams) card.mPagerRecyclerView.findViewById(com.dorrador.bigbang.ocr.file.R.id.iv_content_2).getLayoutParams();
+            assertTrue(back.height > 0 && back.y >= front.y + front.height);
             card.findViewById(com.dorrador.bigbang.ocr.file.R.id.tv_color_edit_finish).performClick();
             BehindStartCheck.waitFor(() -> !sent.isEmpty());
             assertTrue(sent.get(0), sent.get(0).startsWith("GET /server/payment/paid_module_usage?"));
