@@ -1,9 +1,13 @@
 package lib.app.ocr.core.file.ui.presenter;
 
 import android.graphics.Bitmap;
-import android.graphics.pdf.PdfDocument;
 import android.text.TextUtils;
 
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Image;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfWriter;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.R;
@@ -14,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import app.common.BitmapUtil;
 import app.common.FileUtils;
 import app.util2.AppUtils;
 import lib.app.ocr.core.file.pdf.PopupDialog;
@@ -45,23 +50,20 @@ public final class PdfExportTask implements Runnable {
         String name = TextUtils.isEmpty(presenter.title) ? String.valueOf(System.currentTimeMillis()) : presenter.title;
         // Colons are not allowed in file names: "12:30" becomes "12-30".
         final String pdfPath = new File(pdfDir, name.replaceAll(":", "-") + ".pdf").getAbsolutePath();
-        PdfDocument document = new PdfDocument();
+        // The page is the bitmap's size, filled by the picture, as OpenPDF writes the app's other PDFs.
+        Document document = new Document(new Rectangle(bitmap.getWidth(), bitmap.getHeight()));
+        document.setMargins(0.0f, 0.0f, 0.0f, 0.0f);
         boolean saved = false;
         try {
-            PdfDocument.Page page = document.startPage(new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), 1).create());
-            page.getCanvas().drawBitmap(bitmap, 0f, 0f, null);
-            document.finishPage(page);
-            FileOutputStream out = new FileOutputStream(pdfPath);
-            try {
-                document.writeTo(out);
-                saved = true;
-            } finally {
-                out.close();
-            }
-        } catch (IOException e) {
-            LogUtils.e(true, "CardsCollection", "pdf export failed: " + e.getMessage());
-        } finally {
+            PdfWriter.getInstance(document, new FileOutputStream(pdfPath));
+            document.open();
+            Image image = Image.getInstance(BitmapUtil.compressToBytes(bitmap, Bitmap.CompressFormat.JPEG, 90));
+            image.scaleAbsolute(bitmap.getWidth(), bitmap.getHeight());
+            document.add(image);
             document.close();
+            saved = true;
+        } catch (DocumentException | IOException e) {
+            LogUtils.e(true, "CardsCollection", "pdf export failed: " + e.getMessage());
         }
         final boolean ok = saved;
         final ArrayList<ScanFile> files = presenter.scanFiles;

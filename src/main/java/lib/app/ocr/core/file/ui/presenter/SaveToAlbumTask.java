@@ -1,8 +1,7 @@
 package lib.app.ocr.core.file.ui.presenter;
 
 import android.app.Activity;
-import android.content.ContentValues;
-import android.net.Uri;
+import android.graphics.Bitmap;
 import android.provider.MediaStore;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
@@ -11,6 +10,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import java.util.ArrayList;
 
+import app.common.BitmapUtil;
 import app.scan.file.business.ScanFileUtils;
 
 /**
@@ -35,11 +35,14 @@ public final class SaveToAlbumTask implements Runnable {
         }
         boolean saved = true;
         for (ScanFile file : scanFiles) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, ScanFileUtils.getScanFilePath(file));
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            saved &= uri != null;
+            // The media store takes the picture itself; an app on SDK 29+ may not hand it a path.
+            Bitmap bitmap = BitmapUtil.decodeBitmap(ScanFileUtils.getScanFilePath(file));
+            String url = null;
+            if (bitmap != null) {
+                url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, file.getFileName(), null);
+                bitmap.recycle();
+            }
+            saved &= url != null;
         }
         final int message = saved ? R.string.save_to_gallery_success : R.string.share_app_save_album_fail;
         activity.runOnUiThread(new Runnable() {

@@ -14,7 +14,13 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.views.ShareFileDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lowagie.text.pdf.PdfReader;
 
 import app.file.api.FilePaths;
 import app.util2.AppUtils;
@@ -25,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,5 +97,28 @@ public class CardsCollectionActivityTest {
         }
         assertTrue("no front in the card picture", red >= 0);
         assertTrue("no back below the front", blue > red);
+
+        // Finish's share dialog, PDF chosen: "Save to file" writes the card sheet as a PDF page.
+        android.app.Dialog share = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) share.findViewById(R.id.rv_share_target)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        File pdf = new File(AppUtils.getServiceProvider().getPdfDir(), activity.title.replaceAll(":", "-") + ".pdf");
+        BehindStartCheck.waitFor(() -> activity.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
+        PdfReader reader = new PdfReader(pdf.getPath());
+        assertEquals(1, reader.getNumberOfPages());
+        assertTrue(new String(reader.getPageContent(1)).contains("Do")); // the page draws the picture
+
+        // Picture chosen: "Save to album" puts both sides in the device's album.
+        activity.findViewById(R.id.tv_finish).performClick();
+        BehindStartCheck.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareFileDialog && ShadowDialog.getLatestDialog() != share);
+        android.app.Dialog pictures = ShadowDialog.getLatestDialog();
+        pictures.findViewById(R.id.share_select_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) pictures.findViewById(R.id.rv_share_target)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        BehindStartCheck.waitFor(() -> activity.getString(R.string.save_to_gallery_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(activity.getString(R.string.save_to_gallery_success), ShadowToast.getTextOfLatestToast());
+        try (android.database.Cursor album = app.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(2, album.getCount());
+        }
     }
 }
