@@ -494,7 +494,7 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
     }
 
     public void updateApplyColorStatus(int progress, int position) {
-        if (progress >= 100 && colorAdapter != null && isValidPosition(position)) {
+        if (colorAdapter != null && isValidPosition(position)) {
             colorAdapter.notifyItemChanged(position);
         }
     }
@@ -663,7 +663,12 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
 
     public static void onColorItemSelected(ColorAdjustActivity activity, int index) {
         if (index >= 0 && index < activity.colorList.size()) {
-            activity.onColorChanged(activity.colorList.get(index).getColor());
+            int color = activity.colorList.get(index).getColor();
+            for (ColorItemBean item : activity.colorList) {
+                item.setSelect(item.getColor() == color); // the ring, as A4AdjustActivity.selectColorItem marks it
+            }
+            activity.filterRecyclerView.getAdapter().notifyDataSetChanged();
+            activity.onColorChanged(color);
         }
     }
 

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
@@ -101,6 +102,13 @@ public class ColorAdjustActivityTest {
         int color = activity.colorList.get(3).getColor();
         activity.filterRecyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
         BehindStartCheck.waitFor(() -> pages.get(0).getApplyColorStatus() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page is drawn again
+        assertEquals(View.GONE, activity.recyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.dorrador.bigbang.ocr.file.R.id.loading_root).getVisibility()); // no loading square left on it
+        for (int i : new int[]{0, 3}) { // the ring moves from "Original" to the picked filter
+            assertEquals(i == 3, activity.filterRecyclerView.findViewHolderForAdapterPosition(i).itemView
+                    .findViewById(com.dorrador.bigbang.ocr.file.R.id.filter_original_btn).isSelected());
+        }
         assertEquals(color, pages.get(0).getColor());
         assertEquals(1, pages.get(0).getApplyColorStatus());
         assertTrue(pages.get(0).getTempByte().length > 0);
