@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,12 +19,15 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.LoopbackServer;
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.SignatureInfo;
 import com.dorrador.bigbang.ocr.scan.ui.HomeScan;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -31,6 +38,8 @@ import app.resource.ThemeManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +53,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -101,19 +112,31 @@ public class ScanFileListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // a phone's height: the page shows above the signature panel
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the signature is drawn into the page's pixels
     public void moreAddSignatureOpensTheColourScreensPanelWhichPlacesAHandwrittenSignature() throws Exception {
         ReflectionHelpers.setStaticField(RxJavaPlugins.class, "lockdown", false); // as in a new process: the start sets and locks them
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/server/payment/paid_module_usage", LoopbackServer::replyFreeUses);
+        server.start();
+        ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
         Application app = HomeScan.startApp();
+        BehindStartCheck.goOnline(app);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
         HomeScan.signIn();
         ThemeManager.getInstance().context = app; // as App.onCreate sets the skin's context
         ((MMKV) SettingsStore.instance.mmkv).encode("show_signation_tips", false); // the signing tip seen before
         ArrayList<ScanFile> pages = new ArrayList<>();
         Folder folder = BehindStartCheck.insertDocument(pages, 2);
         for (ScanFile page : pages) {
-            File photo = new File(AppUtils2.getPhotoPath(page));
-            photo.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            for (String path : new String[]{AppUtils2.getPhotoPath(page), AppUtils2.getTempPath(page)}) { // as shot and as cropped
+                File photo = new File(path);
+                photo.getParentFile().mkdirs();
+                try (FileOutputStream out = new FileOutputStream(photo)) {
+                    Bitmap white = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+                    white.eraseColor(Color.WHITE);
+                    white.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
             }
         }
         Router.with(app).host("file").path("scan_file_list_activity").putSerializable("folder", folder).forward();
@@ -152,7 +175,22 @@ public class ScanFileListActivityTest {
         List<SignatureInfo> signs = BusinessFileManager.signatureInfoManager().queryAll();
         assertEquals(1, signs.size());
         assertEquals(signs.get(0).getUuid(), colour.signController.getFileListById().get(colour.scanFiles.get(0).getFileId()).get(0).getUuid());
+        // The screen draws with the placed signature (its save tip unseen) ...
+        colour.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        // ... and the panel's confirm, the paid check passed with free uses, writes it onto the page's picture.
+        colour.signController.getBottomBarBinding().ivEditSure.performClick();
+        File signed = new File(AppUtils2.getSignaturePath(colour.scanFiles.get(0)));
+        BehindStartCheck.waitFor(() -> signed.length() > 0);
+        Bitmap page = BitmapFactory.decodeFile(signed.getPath());
+        boolean inked = false;
+        for (int x = 0; x < page.getWidth(); x++) {
+            for (int y = 0; y < page.getHeight(); y++) {
+                inked |= Color.red(page.getPixel(x, y)) < 128; // the stroke on the white page
+            }
+        }
+        assertTrue(inked);
         screen.pause().stop().destroy();
         list.pause().stop().destroy();
+        server.stop(0);
     }
 }
