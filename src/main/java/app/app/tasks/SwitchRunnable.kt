@@ -512,11 +512,9 @@ class SwitchRunnable : Runnable {
                         val bitmap = BitmapFactory.decodeByteArray(tempByte, 0, tempByte.size)
                         val createTime = scanFile.createTime
                         val fileName = scanFile.fileName
-                        BitmapUtils.saveJpeg(
-                            bitmap,
-                            StringBuilder().append(app.util3.CommonUtils2.getFileContentsManager().getRootDir()).append("/").append(createTime).append("/signaturePath/").append(fileName).toString(),
-                            true
-                        )
+                        val signatureDir = StringBuilder().append(app.util3.CommonUtils2.getFileContentsManager().getRootDir()).append("/").append(createTime).append("/signaturePath/").toString()
+                        app.common.FileUtils.ensureDirectory(signatureDir)
+                        BitmapUtils.saveJpeg(bitmap, signatureDir + fileName, true)
                     }
                 }
                 // UI steps run only while a view is attached. The Glide cache key is updated
