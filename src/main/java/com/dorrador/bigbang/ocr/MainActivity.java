@@ -104,6 +104,7 @@ import com.dorrador.bigbang.ocr.viewModel.MainViewModel;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
+import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 import com.youth.banner.R;
 
 import app.callbacks.AgreePolicyClickListener;
@@ -364,6 +365,10 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         LoginApi loginApi = ServiceManager.get(LoginApi.class);
         if (loginApi != null) {
             loginApi.addLoginListener(new ActivityCallbackHolder(this));
+        }
+        ILoginModuleApi loginModuleApi = ServiceManager.get(ILoginModuleApi.class);
+        if (loginModuleApi != null) {
+            loginModuleApi.setUserConfigCallback(new MainActivityCallbacks(this));
         }
         CrashHandler crashHandler = CrashHandler.INSTANCE;
         LogUtils.error("CrashHandler", "...........................2");
