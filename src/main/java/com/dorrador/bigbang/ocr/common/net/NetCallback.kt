@@ -96,8 +96,10 @@ open class NetCallback(@JvmField var target: Any?, @JvmField val mode: Int) :
     override fun onResult(flag: Boolean, secondFlag: Boolean, value: Int, secondValue: Int, longValue: Long, thirdValue: Int) {
         val view = target as CommonGuideView
         // Only a signed-in user with a good response and a non-zero code gets the remaining
-        // count shown; -1 means the module has no count to show.
-        if (flag && secondFlag && value != 0 && secondValue != -1) {
+        // count shown; -1 means the module has no count to show. The second flag is not read: it
+        // means "member" for checkModuleFreeCount and "VIP, counted" for checkModuleVipFreeCount,
+        // and each answer that has no count carries -1.
+        if (flag && value != 0 && secondValue != -1) {
             view.count_tv?.text = secondValue.toString()
         }
     }
