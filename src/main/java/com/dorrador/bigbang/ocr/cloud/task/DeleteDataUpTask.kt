@@ -102,9 +102,9 @@ class DeleteDataUpTask : CloudSyncTask() {
         }
 
         if (observables.isNotEmpty()) {
-            // Each inner observable emits true or false and never errors, so successCount rises
-            // once per finished operation. The completion callback reports true after all of them
-            // finish.
+            // Each inner observable emits true or false, or errors (a refused folder, a failed
+            // call), which ends the merge and reports false. successCount rises once per finished
+            // operation. The completion callback reports true after all of them finish.
             (Observable.mergeArray(*observables.toTypedArray())).applySchedulers()
                 .subscribe(
                     { successCount?.incrementAndGet() },

@@ -4,15 +4,17 @@ import android.text.TextUtils
 import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import app.common2.CommonUtils2
 import com.dorrador.bigbang.ocr.cloud.bean.FileBean
+import com.dorrador.bigbang.ocr.cloud.bean.ResultBean
 import com.dorrador.bigbang.ocr.cloud.network.FileSyncSubscriber
+import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
 /**
- * Emits exactly one Boolean, then completes, for each operation flow. A failed cloud call becomes
- * false rather than an error, so a merge of many of these is never cut short by one failure.
+ * Emits exactly one Boolean, then completes, for each operation flow; a done delete leaves the
+ * queue. A file the server refuses gives false; a refused folder or a failed call is an error.
  */
 class DeleteUploadSubscriber(
     private val owner: DeleteDataUpTask,
@@ -20,7 +22,9 @@ class DeleteUploadSubscriber(
     private val mode: Int,
 ) : ObservableOnSubscribe<Any> {
 
+    @Suppress("UNCHECKED_CAST")
     override fun subscribe(emitter: ObservableEmitter<Any>) {
+        val result = emitter as ObservableEmitter<Boolean>
         val flow2 = flow
         val owner2 = owner
         val mode2 = mode
@@ -44,16 +48,11 @@ class DeleteUploadSubscriber(
             } else {
                 Observable.create(FileSyncSubscriber(fileBean, 0))
             }
-            (delCloudFolder).applySchedulers().subscribe(
-                { `any` ->
-                    emitter.onNext(true)
-                    emitter.onComplete()
-                },
-                { `throwable` ->
-                    `throwable`.printStackTrace()
-                    emitter.onNext(false)
-                    emitter.onComplete()
-                },
+            // The callbacks drop the delete operation once the server has it, so DataUpTask does
+            // not send it again.
+            (delCloudFolder as Observable<RspMsg<ResultBean>>).applySchedulers().subscribe(
+                UploadDeleteFolderSuccessCallback(owner2, flow2, result),
+                UploadDeleteFolderErrorCallback(owner2, flow2, result),
             )
             return
         }
@@ -61,17 +60,10 @@ class DeleteUploadSubscriber(
         val localVersion2 = owner2.operationDao?.queryScanFileVersion(flow2.fid) ?: 0
         val fileBean2: FileBean = CommonUtils2.toFileBean(flow2)
         fileBean2.version = localVersion2 + 1
-        (Observable.create(FileSyncSubscriber(fileBean2, 4))).applySchedulers()
+        (Observable.create(FileSyncSubscriber(fileBean2, 4)) as Observable<RspMsg<ResultBean>>).applySchedulers()
             .subscribe(
-                { `any` ->
-                    emitter.onNext(true)
-                    emitter.onComplete()
-                },
-                { `throwable` ->
-                    `throwable`.printStackTrace()
-                    emitter.onNext(false)
-                    emitter.onComplete()
-                },
+                UploadDeleteScanFileSuccessCallback(owner2, flow2, result),
+                UploadDeleteScanFileErrorCallback(owner2, flow2, result),
             )
         return
     }
