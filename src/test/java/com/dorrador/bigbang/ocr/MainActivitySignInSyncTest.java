@@ -12,11 +12,10 @@ import android.net.NetworkInfo;
 
 import com.dorrador.bigbang.ocr.cloud.services.AgentService;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaojinzi.component.impl.application.ModuleManager;
-import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import app.cloud.api.CloudManager;
 import app.cloud.request.CloudConfig;
 
 import org.junit.Test;
@@ -60,9 +59,9 @@ public class MainActivitySignInSyncTest {
             BehindStartCheck.insertDocument(new ArrayList<>(), 1);
 
             BehindStartCheck.signInByPhone(app);
-            // The sync the sign-in starts uploads the document (its folder f1) once, and ends.
-            CloudManager cloud = ServiceManager.get(CloudManager.class);
-            BehindStartCheck.waitFor(() -> asked.stream().anyMatch(request -> request.contains("/createfile")) && !cloud.isSyncing());
+            // The sync the sign-in starts uploads the document (its folder f1) once: nothing is left to send.
+            BehindStartCheck.waitFor(() -> asked.stream().anyMatch(request -> request.contains("/createfile"))
+                    && BusinessFileManager.operationFlowManager().queryByUid("u1").isEmpty());
             assertEquals(asked.toString(), 1, asked.stream().filter(request -> request.contains("/createfile")).count());
             assertTrue(asked.toString(), asked.stream().anyMatch(request -> request.contains("/createfile") && request.contains("\"fid\":\"f1\"")));
             assertEquals(asked.toString(), 1, asked.stream().filter(request -> request.contains("/getsync")).count());
