@@ -54,10 +54,10 @@ public class ScannerActivityTextScanTest {
                     ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
             ScannerActivity scanner = HomeScan.openFromHome(app, R.id.fragment_home_text_scant_layout);
             HomeScan.insertPhotos(app, 2);
-        HomeScan.importFromAlbum(app, scanner, 2);
+            HomeScan.importFromAlbum(app, scanner, 2);
 
             Intent next = HomeScan.waitForNextScreen(app);
-            assertEquals(2, sent.size());
+            assertEquals("sent before " + next, 2, sent.size());
             assertTrue(sent.get(0), sent.get(0).contains("name=\"recg_type\"\r\nContent-Length: 4\r\n\r\ntext"));
             assertEquals(TextRecognitionResultEditActivity.class.getName(), next.getComponent().getClassName());
             ArrayList<ScanFile> pages = ScanFileListTransManager.INSTANCE.getDataList("text_recognition_result_edit_activity");
