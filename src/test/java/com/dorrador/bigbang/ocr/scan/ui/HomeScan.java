@@ -64,9 +64,12 @@ public final class HomeScan {
     }
 
     /** Taps the home page's entry (a view id of the main module) and brings up the scanner it opens. */
-    public static ScannerActivity openFromHome(Application app, int entry) {
+    public static ScannerActivity openFromHome(Application app, int entry) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // The home page asks the server which new-user guide to show; its answer opens a screen of its own (the cloud
+        // setting), which must come before the entry's, not after it, whatever the machine's load.
+        BehindStartCheck.waitFor(() -> main.viewModel.storageLiveData.getValue() != null);
         Fragment host = main.getSupportFragmentManager().findFragmentById(main.getNavDestinationId());
         MainFragment home = (MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         home.homeFragment.getView().findViewById(entry).performClick();
