@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -43,6 +44,7 @@ public class ScannerActivityTextScanTest {
             sent.add(LoopbackServer.request(ex));
             LoopbackServer.replyJson(ex, "{\"code\":0,\"result\":[{\"index\":0,\"error_code\":0,\"paragraphs\":[\"Invoice 42\"]}]}");
         });
+        BehindStartCheck.servePhoneSignIn(server, 0); // the signed-in user's config, as the home page asks for it
         server.start();
         try {
             ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
