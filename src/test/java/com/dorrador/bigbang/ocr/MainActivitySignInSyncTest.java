@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.dorrador.bigbang.ocr.cloud.services.AgentService;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -54,8 +51,7 @@ public class MainActivitySignInSyncTest {
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AgentService.class),
                     Robolectric.setupService(AgentService.class).onBind(new Intent()));
             ModuleManager.getInstance().registerArr("cloud", "cynodex", "pay");
-            shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            BehindStartCheck.onWifi(app);
             BehindStartCheck.insertDocument(new ArrayList<>(), 1);
 
             BehindStartCheck.signInByPhone(app);

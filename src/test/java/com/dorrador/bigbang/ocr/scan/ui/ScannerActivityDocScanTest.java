@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,8 +69,7 @@ public class ScannerActivityDocScanTest {
         CloudConfig.INSTANCE.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/cloud_storage/");
         Application app = HomeScan.startApp();
         HomeScan.signIn();
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        BehindStartCheck.onWifi(app);
         // The system binds the app's sync service.
         AgentService sync = Robolectric.buildService(AgentService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AgentService.class), sync.onBind(new Intent()));

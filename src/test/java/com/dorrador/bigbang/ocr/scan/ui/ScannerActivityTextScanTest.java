@@ -2,13 +2,9 @@ package com.dorrador.bigbang.ocr.scan.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
@@ -23,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -51,9 +46,7 @@ public class ScannerActivityTextScanTest {
             Application app = HomeScan.startApp();
             HomeScan.signIn();
             // On Wi-Fi, so no mobile-data notice comes first.
-            ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-            shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            BehindStartCheck.onWifi(app);
             ScannerActivity scanner = HomeScan.openFromHome(app, R.id.fragment_home_text_scant_layout);
             HomeScan.insertPhotos(app, 2);
             HomeScan.importFromAlbum(app, scanner, 2);
