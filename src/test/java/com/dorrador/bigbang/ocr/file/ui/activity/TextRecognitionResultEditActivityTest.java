@@ -21,6 +21,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
@@ -133,6 +136,14 @@ public class TextRecognitionResultEditActivityTest {
         assertEquals(200, shown.getWidth());
         assertEquals(300, shown.getHeight());
         assertEquals(activity.recyclerView.getWidth() * 3 / 2, image.getLayoutParams().height);
+
+        // Opened from the page list the code empties the bottom bar's Finish: its word still shows. The selected
+        // Full text reads on its highlight.
+        TextView complete = activity.findViewById(R.id.tv_recognize_multi_complete);
+        assertEquals("Finish", String.valueOf(complete.length() > 0 ? complete.getText() : complete.getHint()));
+        TextView fullText = activity.findViewById(R.id.btn_full_text_mode);
+        assertTrue(fullText.isSelected() && ColorUtils.calculateContrast(fullText.getCurrentTextColor(), ContextCompat.getColor(
+                activity, com.dorrador.bigbang.ocr.common.ui.R.color.Primary_concave_highlight)) >= 4.5);
 
         SlideTextResultItem page = activity.slideFragment.getTextItem(0);
         assertEquals("Helo page 1", page.textEditView.getText().toString());
