@@ -1,11 +1,13 @@
 package com.dorrador.bigbang.ocr.file.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +37,7 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** The documents tab's sort control: picking "Name, A to Z" in the sort dialog reorders the documents. */
+/** The documents tab (named so once tapped) and its sort control: picking "Name, A to Z" in the sort dialog reorders the documents. */
 public class FolderClassifyFragmentSortTest {
 
     /** The documents' names in list order (the list also starts with the office-results folder). */
@@ -79,6 +81,8 @@ public class FolderClassifyFragmentSortTest {
         MainFragment main = (MainFragment) activity.getSupportFragmentManager()
                 .findFragmentById(activity.getNavDestinationId()).getChildFragmentManager().getPrimaryNavigationFragment();
         main.mineTab.performClick(); // the documents tab
+        assertEquals(activity.getString(com.dorrador.bigbang.ocr.resource.R.string.start_scan_tab_documents),
+                main.mineTab.getText().toString()); // still named as the tab it is
         FolderClassifyFragment documents = main.fileMainFragment.folderFragment;
         ScanFolderFileAdapter adapter = (ScanFolderFileAdapter) ((RecyclerView) documents.getView()
                 .findViewById(R.id.file_list_recycler)).getAdapter();
@@ -87,6 +91,8 @@ public class FolderClassifyFragmentSortTest {
 
         documents.getView().findViewById(R.id.sort_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // One circle a row: the column beside the names; a name's row draws none of its own.
+        assertNull(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.radio_5)).getButtonDrawable());
         ShadowDialog.getLatestDialog().findViewById(R.id.radio_5).performClick(); // "Name, A to Z"
         BehindStartCheck.waitFor(() -> "Alpha Beta Gamma".equals(names(adapter)));
         assertEquals("Alpha Beta Gamma", names(adapter));
