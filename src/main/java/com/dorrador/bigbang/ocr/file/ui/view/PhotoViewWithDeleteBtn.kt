@@ -88,7 +88,7 @@ class PhotoViewWithDeleteBtn(context: Context, attributeSet: AttributeSet) :
         changeOrgView?.setTextSize(10f)
         changeOrgView?.setTextColor(context.resources.getColor(R.color.white))
         changeOrgParams = LayoutParams(
-            AppUtils2.dpToPx(64f), AppUtils2.dpToPx(32f)
+            LayoutParams.WRAP_CONTENT, AppUtils2.dpToPx(32f)
         )
         // Rules 12 and 11 align the toggle to the parent's bottom and right.
         changeOrgParams!!.addRule(12)

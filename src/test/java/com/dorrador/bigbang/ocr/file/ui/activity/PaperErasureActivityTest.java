@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
+import com.dorrador.bigbang.ocr.file.ui.view.PhotoViewWithDeleteBtn;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaojinzi.component.impl.Router;
 
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -40,7 +44,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** A photographed exam page goes to the erasure server; the page comes back with the answers erased and is kept. */
+// Real text measures: the original-photo toggle's words are laid out as drawn.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** A photographed exam page goes to the erasure server; the page comes back with the answers erased and is kept; its
+ * toggle to the original photo shows its words whole. */
 public class PaperErasureActivityTest {
 
     @Test
@@ -94,6 +101,12 @@ public class PaperErasureActivityTest {
             assertTrue(sent.get(0), sent.get(0).contains("name=\"image\"") && sent.get(0).contains("name=\"img_id\""));
             assertEquals(1, page.getRequest());
             assertArrayEquals(erased.toByteArray(), Files.readAllBytes(new File(FilePaths.tempPhotoPath(page)).toPath()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            TextView toggle = ((PhotoViewWithDeleteBtn) activity.recyclerView.findViewHolderForAdapterPosition(0).itemView
+                    .findViewById(R.id.iv_content)).getChangeOrgView();
+            assertTrue(toggle.isShown());
+            assertEquals("Show origin photo", toggle.getText().toString());
+            assertEquals(1, toggle.getLayout().getLineCount());
         } finally {
             server.stop(0);
         }
