@@ -76,7 +76,7 @@ public class PictureDetailPresenter extends BasePresenter {
     /** Deletes the file and takes its page out of the view. */
     public void deleteFile(ScanFile file) {
         handler.post(() -> {
-            BusinessFileManager.pictureManager().deletePicture(file);
+            app.scan.file.business.ScanFileUtils.deletePicture(file, true); // its pictures, the document's count and cover, the sync's delete
             postToView(v -> v.onFileDeleted(file));
         });
     }

@@ -1,6 +1,8 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -122,6 +125,29 @@ public class PictureDetailActivityTest {
         assertEquals(300 + "x" + 300, cropped.getWidth() + "x" + cropped.getHeight());
         BehindStartCheck.waitFor(() -> isSquare(activity.getCurrentImageView()));
         assertTrue(isSquare(activity.getCurrentImageView()));
+    }
+
+    @Test
+    public void deletingTheShownPageTakesItsPicturesAndTheDocumentCountsTheRest() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        PictureDetailActivity activity = openFirstPage(photo);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        File shot = new File(pages.get(0).getPath());
+        File picture = new File(AppUtils2.getTempPhotoPath(pages.get(0)));
+        File otherPicture = new File(AppUtils2.getTempPhotoPath(pages.get(1)));
+
+        // Delete, Sure: page 1 goes from the document, its pictures from the device; page 2 stays and is shown.
+        activity.findViewById(com.dorrador.bigbang.ocr.file.R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.positive).performClick();
+        shadowOf(BackgroundHandler.getWorkerHandler().getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(BusinessFileManager.pictureManager().queryScanFileByFileId("p1"));
+        assertFalse(shot.exists());
+        assertFalse(picture.exists());
+        assertTrue(otherPicture.exists());
+        assertEquals(1, BusinessFileManager.folderManager().queryFoldersById("f1").getCount());
+        assertEquals("1/1", activity.tvIndex.getText().toString());
     }
 
     private static boolean isSquare(ImageView shown) {
