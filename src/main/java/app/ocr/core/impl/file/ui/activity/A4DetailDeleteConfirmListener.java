@@ -3,7 +3,6 @@ package app.ocr.core.impl.file.ui.activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4DetailActivity;
 
@@ -33,11 +32,13 @@ public final class A4DetailDeleteConfirmListener implements View.OnClickListener
         int page = a.currentIndex;
         ArrayList<ScanFile> files = new ArrayList<>(a.scanFileGroup.getFiles(page));
         a.viewModel.runAsync(new DeleteRunnable(files.toArray(new ScanFile[0])));
+        // The page leaves the group first: an ungrouped list is pathFileList itself, from which the
+        // removes below then take nothing more.
+        a.scanFileGroup.removeAt(page);
         for (ScanFile file : files) {
             a.pathFileList.remove(file);
             a.viewModel.selectedKeys.remove(file.getFileId());
         }
-        a.scanFileGroup.removeAt(page);
         if (a.scanFileGroup.isEmpty()) {
             a.finishWithResult();
             return;
@@ -54,7 +55,7 @@ public final class A4DetailDeleteConfirmListener implements View.OnClickListener
         a.refreshCurrentPage();
     }
 
-    /** Deletes the files through the picture manager. */
+    /** Deletes the files as the app deletes a page. */
     public static final class DeleteRunnable implements Runnable {
         public final ScanFile[] files;
 
@@ -64,7 +65,9 @@ public final class A4DetailDeleteConfirmListener implements View.OnClickListener
 
         @Override
         public void run() {
-            BusinessFileManager.pictureManager().deletePictures(files);
+            for (ScanFile file : files) {
+                app.scan.file.business.ScanFileUtils.deletePicture(file, true); // its pictures, the document's count and cover, the sync's delete
+            }
         }
     }
 }
