@@ -86,6 +86,9 @@ public final class ZipPdfCallback implements PdfCallback {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        MainHandler.getHandler().post(new TaskRunnable(this, outPath + File.separator + zipName, 16));
+        // The archive gets its ".zip" name once complete, as PdfZipCallback names the folder share's.
+        String zipPath = outPath + File.separator + zipName;
+        new File(zipPath).renameTo(new File(zipPath + ".zip"));
+        MainHandler.getHandler().post(new TaskRunnable(this, zipPath + ".zip", 16));
     }
 }
