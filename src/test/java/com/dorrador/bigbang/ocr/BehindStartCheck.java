@@ -13,8 +13,11 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.resource.ThemeManager;
 import app.settings.MultiTargetHandler;
@@ -133,6 +136,14 @@ public final class BehindStartCheck {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The word a picture button shows under it: the view after it in its parent, shown, from where the picture ends. */
+    public static String wordUnder(View icon) {
+        ViewGroup parent = (ViewGroup) icon.getParent();
+        View next = parent.getChildAt(parent.indexOfChild(icon) + 1);
+        return next instanceof TextView && next.isShown() && next.getWidth() > 0 && next.getTop() >= icon.getBottom()
+                ? ((TextView) next).getText().toString() : null;
     }
 
     /** The app's server's side of a phone sign-in: uid u1, "Ada", of the given user_type (1: a monthly plan renewing 2027-01-15; -1: none). */

@@ -35,7 +35,8 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** A sub-folder's document list shows the documents it holds, each once, and tapping one opens its pages. */
+/** A sub-folder's document list shows the documents it holds, each once, and tapping one opens its pages; its bar's
+ * icons have their words under them. */
 public class FolderClassifyFragmentActivityTest {
 
     @Test
@@ -78,6 +79,9 @@ public class FolderClassifyFragmentActivityTest {
         BehindStartCheck.waitFor(() -> adapter.getItemCount() != 0);
         assertEquals("Contract", adapter.getItems().get(0).getName());
         assertEquals(2, BusinessFileManager.folderManager().queryFolders().size()); // no page is brought in as a document
+        assertEquals("Search", BehindStartCheck.wordUnder(activity.findViewById(R.id.search_iv_1)));
+        assertEquals("Sort", BehindStartCheck.wordUnder(activity.findViewById(R.id.sort_iv_1)));
+        assertEquals("Change style", BehindStartCheck.wordUnder(activity.findViewById(R.id.change_style_iv_1)));
 
         FolderHolder row = (FolderHolder) adapter.createViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
         adapter.bindViewHolder(row, 0);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +38,8 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** The documents tab (named so once tapped) and its sort control: picking "Name, A to Z" in the sort dialog reorders the documents. */
+/** The documents tab (named so once tapped), its strip's icons each with its word under it, and its sort control:
+ * picking "Name, A to Z" in the sort dialog reorders the documents. */
 public class FolderClassifyFragmentSortTest {
 
     /** The documents' names in list order (the list also starts with the office-results folder). */
@@ -88,6 +90,11 @@ public class FolderClassifyFragmentSortTest {
                 .findViewById(R.id.file_list_recycler)).getAdapter();
         BehindStartCheck.waitFor(() -> names(adapter).split(" ").length == 3);
         assertEquals("Gamma Alpha Beta", names(adapter)); // newest first
+        View tab = documents.getView();
+        assertEquals("Add folder", BehindStartCheck.wordUnder(tab.findViewById(R.id.add_folder_iv)));
+        assertEquals("Sort", BehindStartCheck.wordUnder(tab.findViewById(R.id.sort_iv)));
+        assertEquals("Change style", BehindStartCheck.wordUnder(tab.findViewById(R.id.change_style_iv)));
+        assertEquals("Choose files", BehindStartCheck.wordUnder(tab.findViewById(R.id.choose_file_iv)));
 
         documents.getView().findViewById(R.id.sort_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
