@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** A repaired-photo document opens on its pages, the first one shown for comparison. */
+/** A repaired-photo document opens on its pages, the first one shown for comparison; its Finish dot has its word under it. */
 public class OldPicResultActivityTest {
 
     @Test
@@ -45,5 +46,6 @@ public class OldPicResultActivityTest {
         BehindStartCheck.waitFor(() -> activity.scanFiles.size() >= 2);
         assertEquals(2, activity.scanFiles.size());
         assertEquals("p1", activity.currentScanFile.getFileId());
+        assertEquals("Finish", BehindStartCheck.wordUnder(activity.findViewById(R.id.iv_finish))); // from the list, Finish is a dot
     }
 }
