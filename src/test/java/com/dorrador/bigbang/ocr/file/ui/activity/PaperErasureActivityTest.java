@@ -47,7 +47,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 // Real text measures: the original-photo toggle's words are laid out as drawn.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 /** A photographed exam page goes to the erasure server; the page comes back with the answers erased and is kept; its
- * toggle to the original photo shows its words whole. */
+ * toggle to the original photo shows its words whole; the back picture has its word under it. */
 public class PaperErasureActivityTest {
 
     @Test
@@ -107,6 +107,7 @@ public class PaperErasureActivityTest {
             assertTrue(toggle.isShown());
             assertEquals("Show origin photo", toggle.getText().toString());
             assertEquals(1, toggle.getLayout().getLineCount());
+            assertEquals("Back", BehindStartCheck.wordUnder(activity.findViewById(R.id.btn_back)));
         } finally {
             server.stop(0);
         }
