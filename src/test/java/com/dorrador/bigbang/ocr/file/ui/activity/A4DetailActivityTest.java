@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.file.R;
@@ -20,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measures: Finish's word is laid out as drawn
 public class A4DetailActivityTest {
 
     @Test
@@ -43,6 +47,10 @@ public class A4DetailActivityTest {
         assertEquals("Contract", activity.mTvDocName.getText().toString());
         assertEquals("1/2", activity.mTvIndex.getText().toString());
         assertEquals(2, activity.pagerAdapter.getItemCount());
+        // The top bar is as tall as the Finish pill needs: its word has the height of its text.
+        TextView finish = (TextView) ((ViewGroup) activity.findViewById(R.id.btn_finish)).getChildAt(0);
+        assertEquals("Finish", finish.getText().toString());
+        assertTrue(finish.getHeight() >= finish.getLayout().getHeight() + finish.getPaddingTop() + finish.getPaddingBottom());
 
         activity.findViewById(R.id.iv_right_arrow).performClick();
         shadowOf(Looper.getMainLooper()).idle();
