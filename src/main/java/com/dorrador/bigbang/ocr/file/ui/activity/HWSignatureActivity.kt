@@ -281,7 +281,7 @@ class HWSignatureActivity : BaseActivity(), View.OnClickListener, HWSignatureVie
                 // channel. Otherwise saving starts at once.
                 if (showTips && !AppUtils2.isTestChannel()) {
                     // 创建提示弹框
-                    val message = StringBuilder().append(getString(string.signature_tip)).append(getString(string.signature_tip_2)).toString()
+                    val message = StringBuilder().append(getString(string.signature_tip)).append("\n").append(getString(string.signature_tip_2)).toString()
                     val title = getString(string.tips)
                     val positiveButton = getString(string.i_know)
                     val negativeButton = getString(string.no_more_reminders)

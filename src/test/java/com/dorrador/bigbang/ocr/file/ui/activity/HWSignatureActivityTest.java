@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.file.R;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -27,14 +29,15 @@ import settings.SettingsStore;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** A handwritten signature is drawn, Done saves it as a file and hands its path back to the editor. */
+/** A handwritten signature is drawn; Done shows the signing tip, its two sentences on lines of their own; I know saves
+ * the signature as a file and hands its path back to the editor. */
 public class HWSignatureActivityTest {
 
     @Test
     public void aDrawnSignatureIsSavedAndHandedBack() throws Exception {
         Application app = BehindStartCheck.startModules("base", "file", "main");
-        // The user already chose not to see the signing tip again.
-        ((MMKV) SettingsStore.instance.mmkv).encode("show_signation_tips", false);
+        // The user has not yet chosen to skip the signing tip.
+        ((MMKV) SettingsStore.instance.mmkv).encode("show_signation_tips", true);
 
         // As the document editor opens it (no extras, for a result).
         HWSignatureActivity activity = Robolectric.buildActivity(HWSignatureActivity.class, new Intent(app, HWSignatureActivity.class)).setup().get();
@@ -47,6 +50,10 @@ public class HWSignatureActivityTest {
         assertTrue(activity.findViewById(R.id.btn_done).isEnabled());
 
         activity.findViewById(R.id.btn_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView tip = ShadowDialog.getLatestDialog().findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.content);
+        assertEquals("Sign inside the box\nThe signature is saved for later use", tip.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.positive).performClick(); // I know
         BehindStartCheck.waitFor(() -> activity.isFinishing());
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
