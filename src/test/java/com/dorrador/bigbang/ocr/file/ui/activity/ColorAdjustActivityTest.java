@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -129,6 +131,13 @@ public class ColorAdjustActivityTest {
         activity.signController.setPictures(ScanList.create(pages));
         BehindStartCheck.waitFor(() -> ((LiveData<?>) ReflectionHelpers.getField(SignatureInfoManager.Companion.get(),
                 "mSignatureLiveData")).getValue() != null); // the stored signatures' first listing arrives
+
+        // Add offers its two ways in words: by hand or from the album.
+        activity.signController.getBottomBarBinding().ivAddSignature.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Handwritten signature", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.dorrador.bigbang.ocr.file.R.id.camera_btn)).getText().toString());
+        assertEquals("From album", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.dorrador.bigbang.ocr.file.R.id.photo_btn)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         // EasyCropActivity has saved the cropped shot (white paper, a dark stroke) and posts it.
         Bitmap shot = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
