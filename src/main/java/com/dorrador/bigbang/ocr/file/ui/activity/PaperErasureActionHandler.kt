@@ -104,6 +104,8 @@ class PaperErasureActionHandler(val activity: PaperErasureActivity) :
                 // loading view is shown before the task starts at index 0.
                 MainHandler.getInstance().post(TaskRunnable(files, pres, 0))
             }
+            // Confirmed edits leave crop mode as well, so the page list shows the page erased again.
+            activity.exitEditModes()
         }
 
         // Reselection is deferred until the RecyclerView runs its queued work. It happens in both

@@ -463,7 +463,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         recyclerView?.visibility = View.GONE
         setIndexVisibility(View.INVISIBLE)
         cropController?.setFiles(fileArrayList)
-        cropController?.editMode = true
+        cropController?.setEditMode(true)
         recyclerView?.post(PaperErasureTask(this, 0))
         if (presenter != null) {
             // editingActive turns on only after the bottom bar animation finishes.
@@ -497,7 +497,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         cropOrGraffitiMode = false
         recyclerView?.visibility = View.VISIBLE
         setIndexVisibility(View.VISIBLE)
-        cropController?.editMode = false
+        cropController?.setEditMode(false)
         if (presenter != null) {
             PaperErasurePresenter.hideWithAnimation(cropController?.bottomBar) {}
         }

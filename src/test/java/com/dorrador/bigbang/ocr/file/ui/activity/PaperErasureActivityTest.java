@@ -2,6 +2,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
@@ -47,7 +49,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 // Real text measures: the original-photo toggle's words are laid out as drawn.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 /** A photographed exam page goes to the erasure server; the page comes back with the answers erased and is kept; its
- * toggle to the original photo shows its words whole. */
+ * toggle to the original photo shows its words whole; a page turned in the crop bar is erased again. */
 public class PaperErasureActivityTest {
 
     @Test
@@ -107,6 +109,27 @@ public class PaperErasureActivityTest {
             assertTrue(toggle.isShown());
             assertEquals("Show origin photo", toggle.getText().toString());
             assertEquals(1, toggle.getLayout().getLineCount());
+
+            // Crop and rotate opens its bar; Rotate right, then confirm: the bar closes and the turned page is erased again.
+            View cropRotate = activity.findViewById(R.id.flCropRotate);
+            BehindStartCheck.waitFor(() -> cropRotate.getAlpha() == 1f); // enabled once the erased page is shown (1.2 s at least)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the screen's 800 ms tap guard
+            cropRotate.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            View rotate = activity.findViewById(R.id.tv_rotate_right);
+            assertTrue(rotate.isShown());
+            rotate.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            activity.findViewById(R.id.iv_edit_sure).performClick();
+            for (int i = 0; i < 200 && sent.size() < 2; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertEquals(2, sent.size());
+            assertTrue(sent.get(1), sent.get(1).startsWith("POST /server/paper_erase "));
+            assertEquals(90, page.getAngle());
+            assertFalse(rotate.isShown());
+            assertTrue(activity.recyclerView.isShown());
         } finally {
             server.stop(0);
         }
