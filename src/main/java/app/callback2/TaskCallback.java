@@ -1,9 +1,12 @@
 package app.callback2;
 
+import android.text.TextUtils;
+
 import com.dorrador.bigbang.ocr.activity.importTo.GetTextActivity;
 import com.dorrador.bigbang.ocr.activity.importTo.SaveToAppActivity;
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback;
 import com.dorrador.bigbang.ocr.common.net.uploader.TranslationCallback;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.person.ui.activity.FeedBackActivity;
@@ -26,8 +29,8 @@ import app.task.TaskRunnable;
  * screen (1 GetTextActivity, 2 SaveToAppActivity).
  * Kind 9: holds the sticker-text controller (target) whose picture BackgroundTask type 4 loads.
  * Kind 10: the feedback upload's result (target FeedBackActivity, payload the picture list).
- * Kind 11: the translate dialog's language choice (target TextSlideRecognitionResultFragment,
- * payload the text): a new language pair translates the same text again.
+ * Kind 11: the translate dialog's callbacks (target TextSlideRecognitionResultFragment, payload the
+ * text): a new language pair translates the same text again; Copy and Export take the translation.
  */
 public final class TaskCallback implements Action, TranslationCallback, LanguageSelectListener {
     public final int kind;
@@ -106,11 +109,20 @@ public final class TaskCallback implements Action, TranslationCallback, Language
         ((SlideRecognitionResultViewModel) fragment.viewModel).translate((String) this.payload, sourceCode, targetCode, fragment.files);
     }
 
+    /** Kind 11: the translate dialog's Export hands the translation to the export dialog, as the current page's. */
     @Override
     public void onSourceChanged(String code) {
+        ((TextSlideRecognitionResultFragment) this.target).exportTextOrFile(4, 1, false);
     }
 
+    /** Kind 11: the translate dialog's Copy puts the translation on the clipboard. */
     @Override
     public void onTargetChanged(String code) {
+        TextSlideRecognitionResultFragment fragment = (TextSlideRecognitionResultFragment) this.target;
+        if (TextUtils.isEmpty(code)) {
+            ToastUtils.showToast(fragment.getString(R.string.recognize_copy_error_tip));
+            return;
+        }
+        AppUtils2.copyToClipboard(fragment.context, code, AppUtils2.getStringRes(R.string.clip_success));
     }
 }

@@ -781,7 +781,8 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         if (isPdf) {
             shareTexts = getShareList();
         } else {
-            String currentText = getCurrentText();
+            // The page's text, or the translation when that is what is exported.
+            String currentText = contentToShare;
             shareTexts = TextUtils.isEmpty(currentText) ? null : Collections.singletonList(currentText);
         }
         shareHandler.setShareTexts(shareTexts);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -172,7 +173,18 @@ public class TextRecognitionResultEditActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         translation.findViewById(R.id.iv_switch).performClick();
         BehindStartCheck.waitFor(() -> sent.size() >= 3);
+        // The translation's Copy puts it on the clipboard; its Export > "Word export" sends the translation for the file.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        translation.findViewById(R.id.tv_copy_translate_content).performClick();
+        assertEquals("Bonjour page 1", String.valueOf(app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        translation.findViewById(R.id.tv_export_translate_content).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CommonShareDialogTest.tapExportRow(ShadowDialog.getLatestDialog(), activity.getString(com.dorrador.bigbang.ocr.resource.R.string.word_export));
+        CommonShareDialogTest.sendToApp(app, docs);
+        BehindStartCheck.waitFor(() -> sent.size() >= 4);
         server.stop(0);
+        assertTrue(sent.toString(), sent.get(3).contains("label=save_word") && sent.get(3).contains("Bonjour page 1"));
         assertTrue(sent.toString(), sent.get(0).contains("label=save_word") && sent.get(0).contains("Hello page 1"));
         assertEquals(docs, send.getComponent());
         File word = new File(Environment.getExternalStorageDirectory(), "ScanOfficer/word/Notes 2.docx");
