@@ -1705,7 +1705,8 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
      * @param resultValue 作为 resultType 传给分享
      */
     public final void exportShareContent(int shareType, String shareText, String resultValue) {
-        ShareHandler shareHandler = new ShareHandler(context);
+        // Named after the document like the exports: the share dialog opens only for a named file.
+        ShareHandler shareHandler = createShareHandler();
         shareHandler.setShareText2(shareText);
         // getShareList may return null when the current page is not a text item.
         shareHandler.setShareTexts(getShareList());

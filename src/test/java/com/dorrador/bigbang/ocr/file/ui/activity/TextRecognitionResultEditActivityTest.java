@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -162,6 +163,15 @@ public class TextRecognitionResultEditActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         CommonShareDialogTest.tapExportRow(export, activity.getString(com.dorrador.bigbang.ocr.resource.R.string.word_export));
         Intent send = CommonShareDialogTest.sendToApp(app, docs);
+        // Share > this page > "Text export" to the app: the .txt it is sent holds the page's text.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.tv_recognize_multi_word_save_or_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_btn).performClick(); // "this page"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CommonShareDialogTest.tapExportRow(ShadowDialog.getLatestDialog(), activity.getString(com.dorrador.bigbang.ocr.resource.R.string.text_export));
+        Uri shared = CommonShareDialogTest.sendToApp(app, docs).getParcelableExtra(Intent.EXTRA_STREAM);
+        File txt = new File(Environment.getExternalStorageDirectory(), "ScanOfficer/zip/" + shared.getLastPathSegment());
+        assertEquals("Hello page 1", new String(Files.readAllBytes(txt.toPath()), StandardCharsets.UTF_8).trim());
         // Translate > this page: the translation shows in the translation dialog; its language switch translates
         // the page's text the other way.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
