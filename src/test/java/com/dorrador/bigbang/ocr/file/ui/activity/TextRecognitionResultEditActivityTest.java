@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -161,6 +163,15 @@ public class TextRecognitionResultEditActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         CommonShareDialogTest.tapExportRow(export, activity.getString(com.dorrador.bigbang.ocr.resource.R.string.word_export));
         Intent send = CommonShareDialogTest.sendToApp(app, docs);
+        // Share > this page > "Text export" to the app: the .txt it is sent holds the page's text.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.tv_recognize_multi_word_save_or_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_btn).performClick(); // "this page"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CommonShareDialogTest.tapExportRow(ShadowDialog.getLatestDialog(), activity.getString(com.dorrador.bigbang.ocr.resource.R.string.text_export));
+        Uri shared = CommonShareDialogTest.sendToApp(app, docs).getParcelableExtra(Intent.EXTRA_STREAM);
+        File txt = new File(Environment.getExternalStorageDirectory(), "ScanOfficer/zip/" + shared.getLastPathSegment());
+        assertEquals("Hello page 1", new String(Files.readAllBytes(txt.toPath()), StandardCharsets.UTF_8).trim());
         // Translate > this page: the translation shows in the translation dialog; its language switch translates
         // the page's text the other way.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -172,7 +183,18 @@ public class TextRecognitionResultEditActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         translation.findViewById(R.id.iv_switch).performClick();
         BehindStartCheck.waitFor(() -> sent.size() >= 3);
+        // The translation's Copy puts it on the clipboard; its Export > "Word export" sends the translation for the file.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        translation.findViewById(R.id.tv_copy_translate_content).performClick();
+        assertEquals("Bonjour page 1", String.valueOf(app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        translation.findViewById(R.id.tv_export_translate_content).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CommonShareDialogTest.tapExportRow(ShadowDialog.getLatestDialog(), activity.getString(com.dorrador.bigbang.ocr.resource.R.string.word_export));
+        CommonShareDialogTest.sendToApp(app, docs);
+        BehindStartCheck.waitFor(() -> sent.size() >= 4);
         server.stop(0);
+        assertTrue(sent.toString(), sent.get(3).contains("label=save_word") && sent.get(3).contains("Bonjour page 1"));
         assertTrue(sent.toString(), sent.get(0).contains("label=save_word") && sent.get(0).contains("Hello page 1"));
         assertEquals(docs, send.getComponent());
         File word = new File(Environment.getExternalStorageDirectory(), "ScanOfficer/word/Notes 2.docx");
