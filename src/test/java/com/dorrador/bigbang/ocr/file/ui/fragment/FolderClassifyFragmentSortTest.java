@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,6 +78,11 @@ public class FolderClassifyFragmentSortTest {
             page.setParentFileId("f" + i);
             BusinessFileManager.pictureManager().insertPicture(page);
         }
+        Folder drawer = new Folder(); // an empty folder beside them
+        drawer.setId("d0");
+        drawer.setName("Drawer");
+        drawer.setType("normal");
+        BusinessFileManager.folderManager().insertFolder(drawer);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class))
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -90,6 +96,16 @@ public class FolderClassifyFragmentSortTest {
                 .findViewById(R.id.file_list_recycler)).getAdapter();
         BehindStartCheck.waitFor(() -> names(adapter).split(" ").length == 3);
         assertEquals("Gamma Alpha Beta", names(adapter)); // newest first
+        RecyclerView list = documents.getView().findViewById(R.id.file_list_recycler);
+        int folders = 0;
+        for (int i = 0; i < adapter.getItems().size(); i++) {
+            if ("normal".equals(adapter.getItems().get(i).getType())) { // the folder's count reads as words
+                folders++;
+                assertEquals("0 items", ((TextView) list.findViewHolderForAdapterPosition(i).itemView
+                        .findViewById(R.id.folder_count)).getText().toString());
+            }
+        }
+        assertEquals(1, folders);
         View tab = documents.getView();
         assertEquals("Add folder", BehindStartCheck.wordUnder(tab.findViewById(R.id.add_folder_iv)));
         assertEquals("Sort", BehindStartCheck.wordUnder(tab.findViewById(R.id.sort_iv)));
