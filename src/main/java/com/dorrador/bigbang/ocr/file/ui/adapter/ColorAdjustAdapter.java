@@ -390,15 +390,18 @@ public class ColorAdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Clears a recycled holder's previous image before the async load completes.
         holder.adjustPhotoView.setImageDrawable(null);
         ScanFile scanFile = ((ScanItem) items.get(position)).scanFile;
+        // tempByte is held weakly: the bytes shown are kept here, or a collection between check and load shows nothing.
+        byte[] shownBytes = scanFile.getTempByte();
         // Without in-memory bytes, the image is produced on the IO thread and delivered on the
         // main thread.
-        if (scanFile.getTempByte() == null) {
-            Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
+        if (shownBytes == null) {
+            Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                         // The page's display image is rendered from its edit chain into tempByte.
                         TransformationModel processor = presenter != null ? presenter.getFileProcessor(scanFile)
                                 : secondaryPresenter.getFileProcessor(scanFile);
-                        scanFile.setTempByte(processor.renderDisplay(scanFile, false));
-                        emitter.onNext(true);
+                        byte[] rendered = processor.renderDisplay(scanFile, false);
+                        scanFile.setTempByte(rendered);
+                        emitter.onNext(rendered != null ? rendered : Boolean.FALSE); // handed on, not re-read weakly
                         emitter.onComplete();
                     })
                     .subscribeOn(Schedulers.io())
@@ -408,7 +411,7 @@ public class ColorAdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // tempByte again on every bind, so changed bytes always show.
             Glide.with(context)
                     .asDrawable()
-                    .load(((ScanItem) items.get(position)).scanFile.getTempByte())
+                    .load(shownBytes)
                     .placeholder(R.color.Primary_background)
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .signature(new ObjectKey(System.currentTimeMillis()))//缓存失效

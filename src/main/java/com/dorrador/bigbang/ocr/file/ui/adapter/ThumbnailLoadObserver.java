@@ -52,14 +52,14 @@ public final class ThumbnailLoadObserver implements Observer {
     public void onNext(Object o) {
         switch (type) {
             case 0: {
-                // The Boolean value is not used; the emission only triggers the load.
-                Boolean b = (Boolean) o;
+                // The rendered bytes (false when the render gave none); tempByte is only a weak copy of them.
+                byte[] rendered = o instanceof byte[] ? (byte[]) o : ((ScanItem) adapter.items.get(position)).scanFile.getTempByte();
                 // getTempByte bytes load at full size with memory and disk caching off and a
                 // timestamp signature, so every load decodes the current bytes rather than a
                 // cached copy.
                 Glide.with(adapter.context)
                         .asDrawable()
-                        .load(((ScanItem) adapter.items.get(position)).scanFile.getTempByte())
+                        .load(rendered)
                         .placeholder(R.color.Primary_background)
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .signature(new ObjectKey(System.currentTimeMillis()))
