@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.common.base.manager.BackgroundTask;
@@ -28,7 +27,6 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ColorAdjustAdapter;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ColorMenuAdapter;
 import com.dorrador.bigbang.ocr.file.ui.adapter.CustomHorizontalLayoutManager;
-import com.dorrador.bigbang.ocr.file.ui.callback.RvViewPageChangeListener;
 import com.dorrador.bigbang.ocr.file.ui.controller.SignatureController;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 import com.dorrador.bigbang.ocr.file.ui.holder.ColorAdjustHolder;
@@ -152,7 +150,7 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
     public Runnable loadingTask;
     public PhotoviewZoomFrameLayout zoomLayout;
     public PhotoZoomController zoomController;
-    public PhotoZoomController photoZoomController = new PhotoZoomController();
+    public PhotoZoomController photoZoomController;
     public AdjustPopupWindow adjustPopupWindow;
     /** The first-time guide to the AI filter, anchored to the filter list. */
     public FilterGuideDialog guidePopup;
@@ -203,11 +201,6 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         adjustButton.setOnClickListener(new ColorAdjustClickListener(this, 0));
         scrollHelper = new CustomHorizontalLayoutManager(this);
         recyclerView.setLayoutManager(scrollHelper);
-        // The page shown (first laid out or swiped in) goes to ColorAdjustCallbacks.onPageSelected.
-        PagerSnapHelper snapHelper = new PagerSnapHelper();
-        snapHelper.attachToRecyclerView(recyclerView);
-        recyclerView.addOnScrollListener(new RvViewPageChangeListener(snapHelper, new ColorAdjustCallbacks(this)));
-        zoomLayout = findViewById(R.id.photoview_zoom_layout);
         colorAdapter = new ColorAdjustAdapter(this, null);
         colorAdapter.presenter = (ColorAdjustPresenter) presenter; // the pages render through it
         recyclerView.setAdapter(colorAdapter);
@@ -378,17 +371,6 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         if (file != null && applyCheckBox != null) {
             applyCheckBox.setEnabled(file.getColor() != 7);
         }
-        if (file != null) {
-            selectColorItem(file.getColor()); // the ring on the shown page's filter
-        }
-    }
-
-    /** Marks the filter of that colour (the ring), as A4AdjustActivity.selectColorItem does. */
-    public void selectColorItem(int color) {
-        for (ColorItemBean item : colorList) {
-            item.setSelect(item.getColor() == color);
-        }
-        filterRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     public void updateBatchCheckVisibility() {
@@ -682,7 +664,10 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
     public static void onColorItemSelected(ColorAdjustActivity activity, int index) {
         if (index >= 0 && index < activity.colorList.size()) {
             int color = activity.colorList.get(index).getColor();
-            activity.selectColorItem(color);
+            for (ColorItemBean item : activity.colorList) {
+                item.setSelect(item.getColor() == color); // the ring, as A4AdjustActivity.selectColorItem marks it
+            }
+            activity.filterRecyclerView.getAdapter().notifyDataSetChanged();
             activity.onColorChanged(color);
         }
     }
