@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.common.base.manager.BackgroundTask;
@@ -27,6 +28,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ColorAdjustAdapter;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ColorMenuAdapter;
 import com.dorrador.bigbang.ocr.file.ui.adapter.CustomHorizontalLayoutManager;
+import com.dorrador.bigbang.ocr.file.ui.callback.RvViewPageChangeListener;
 import com.dorrador.bigbang.ocr.file.ui.controller.SignatureController;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 import com.dorrador.bigbang.ocr.file.ui.holder.ColorAdjustHolder;
@@ -150,7 +152,7 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
     public Runnable loadingTask;
     public PhotoviewZoomFrameLayout zoomLayout;
     public PhotoZoomController zoomController;
-    public PhotoZoomController photoZoomController;
+    public PhotoZoomController photoZoomController = new PhotoZoomController();
     public AdjustPopupWindow adjustPopupWindow;
     /** The first-time guide to the AI filter, anchored to the filter list. */
     public FilterGuideDialog guidePopup;
@@ -201,6 +203,11 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         adjustButton.setOnClickListener(new ColorAdjustClickListener(this, 0));
         scrollHelper = new CustomHorizontalLayoutManager(this);
         recyclerView.setLayoutManager(scrollHelper);
+        // The page shown (first laid out or swiped in) goes to ColorAdjustCallbacks.onPageSelected.
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(new RvViewPageChangeListener(snapHelper, new ColorAdjustCallbacks(this)));
+        zoomLayout = findViewById(R.id.photoview_zoom_layout);
         colorAdapter = new ColorAdjustAdapter(this, null);
         colorAdapter.presenter = (ColorAdjustPresenter) presenter; // the pages render through it
         recyclerView.setAdapter(colorAdapter);
@@ -371,6 +378,17 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         if (file != null && applyCheckBox != null) {
             applyCheckBox.setEnabled(file.getColor() != 7);
         }
+        if (file != null) {
+            selectColorItem(file.getColor()); // the ring on the shown page's filter
+        }
+    }
+
+    /** Marks the filter of that colour (the ring), as A4AdjustActivity.selectColorItem does. */
+    public void selectColorItem(int color) {
+        for (ColorItemBean item : colorList) {
+            item.setSelect(item.getColor() == color);
+        }
+        filterRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     public void updateBatchCheckVisibility() {
@@ -664,10 +682,7 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
     public static void onColorItemSelected(ColorAdjustActivity activity, int index) {
         if (index >= 0 && index < activity.colorList.size()) {
             int color = activity.colorList.get(index).getColor();
-            for (ColorItemBean item : activity.colorList) {
-                item.setSelect(item.getColor() == color); // the ring, as A4AdjustActivity.selectColorItem marks it
-            }
-            activity.filterRecyclerView.getAdapter().notifyDataSetChanged();
+            activity.selectColorItem(color);
             activity.onColorChanged(color);
         }
     }

@@ -393,7 +393,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
         }
         // This must come after the comparison above, which needs the old value.
         activity.lastPosition = position;
-        activity.currentPosition = activity.getCurrentPosition();
+        activity.currentPosition = position; // mid-swipe no page is wholly shown yet
         activity.updatePageState(activity.currentPosition);
 
         // Color 7 forces the apply checkbox off and disabled and clears enableColorFlag. The else
@@ -403,14 +403,14 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
             activity.applyCheckBox.setChecked(false);
             activity.applyCheckBox.setAlpha(1f);
             activity.applyCheckBox.setEnabled(false);
-            // Hiding the adjust bar is deferred through the view's message queue rather than done
+            // Hiding the adjust bar is deferred through the main handler's queue rather than done
             // immediately.
-            activity.colorBar.post(() -> activity.setAdjustBarVisibility(View.GONE));
+            activity.handler.post(() -> activity.setAdjustBarVisibility(View.GONE));
         } else {
             if (activity.isValidPosition(activity.currentPosition)) {
                 activity.applyCheckBox.setAlpha(1f);
                 activity.applyCheckBox.setEnabled(true);
-                activity.colorBar.setVisibility(View.GONE);
+                activity.setAdjustBarVisibility(View.GONE);
             }
         }
 
@@ -444,14 +444,17 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
             }
         }
 
-        // Apply color filter on scroll
-        if (activity.scanFiles.size() > position && activity.scanFiles.get(position) != null
-                && activity.scanFiles.get(position).getApplyColorStatus() == 0) {
-            ((ColorAdjustPresenter) activity.presenter).applyColorFilter(
-                    activity.scanFiles.get(position).getColor(),
-                    activity.scanFiles.get(position), position,
-                    null, activity.enableColorFlag, false);
-        }
+        // Apply color filter on scroll; posted, as a page laid out reports from inside the layout
+        // pass, where the adapter change that applyColorFilter makes would be dropped.
+        activity.handler.post(() -> {
+            if (activity.scanFiles.size() > position && activity.scanFiles.get(position) != null
+                    && activity.scanFiles.get(position).getApplyColorStatus() == 0) {
+                ((ColorAdjustPresenter) activity.presenter).applyColorFilter(
+                        activity.scanFiles.get(position).getColor(),
+                        activity.scanFiles.get(position), position,
+                        null, activity.enableColorFlag, false);
+            }
+        });
 
         // Apply pending states for this position
         // Filter list shown: preload the filter previews around this page.

@@ -56,6 +56,8 @@ import java.util.List;
 public class ColorAdjustActivityTest {
 
     private final ArrayList<ScanFile> pages = new ArrayList<>();
+    /** The filter the pages come with: 0 "Original" (an imported document), 2 "Enhance" (a new scan). */
+    private int pageColor = 0;
     private Folder folder;
     private ActivityController<ColorAdjustActivity> screen;
 
@@ -78,6 +80,7 @@ public class ColorAdjustActivityTest {
         ThemeManager.getInstance().context = app; // as App.onCreate sets the skin's context
         folder = BehindStartCheck.insertDocument(pages, 2);
         for (ScanFile page : pages) {
+            page.setColor(pageColor);
             File photo = new File(AppUtils2.getPhotoPath(page)); // the page's original picture on disk, grey
             photo.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -92,6 +95,7 @@ public class ColorAdjustActivityTest {
                 .putExtra("folder", folder).putExtra("is_single_shoot", false).putParcelableArrayListExtra("path_data_list", pages);
         screen = Robolectric.buildActivity(ColorAdjustActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        BehindStartCheck.waitFor(() -> pages.get(0).getApplyColorStatus() == 1); // the shown page gets its filter
         return screen.get();
     }
 
@@ -212,6 +216,35 @@ public class ColorAdjustActivityTest {
             assertEquals(color, stored.getColor());
             // Its stored picture is brightened from the grey page.
             assertTrue(Color.red(BitmapFactory.decodeFile(AppUtils2.getTempPhotoPath(stored)).getPixel(30, 40)) > 180);
+        }
+    }
+
+    @Test
+    public void eachPageShowsItsFilterWhenSwipedInAndTheRingFollows() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
+        pageColor = 2; // a new scan's pages: "Enhance"
+        ColorAdjustActivity activity = openScreen();
+        assertEquals(1, pages.get(0).getApplyColorStatus()); // the first page shows Enhance, the ring on it
+        assertTrue(activity.filterRecyclerView.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(com.dorrador.bigbang.ocr.file.R.id.filter_original_btn).isSelected());
+
+        activity.applyCheckBox.performClick(); // "All pages" ticked, then "rise light"
+        activity.filterRecyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
+        BehindStartCheck.waitFor(() -> pages.get(0).getApplyColorStatus() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a later tap, not a double tap
+        activity.applyCheckBox.performClick(); // untick; "Original" for the first page alone
+        activity.filterRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BehindStartCheck.waitFor(() -> pages.get(0).getApplyColorStatus() == 1);
+        assertEquals(0, pages.get(0).getColor());
+
+        // A swipe to page 2, as it ends (the pager settles on it): it shows rise light, the ring moves there.
+        activity.recyclerView.smoothScrollToPosition(1);
+        BehindStartCheck.waitFor(() -> pages.get(1).getApplyColorStatus() == 1 && pages.get(1).getTempByte() != null);
+        byte[] shown = pages.get(1).getTempByte();
+        assertTrue(Color.red(BitmapFactory.decodeByteArray(shown, 0, shown.length).getPixel(30, 40)) > 180);
+        for (int i : new int[]{3, 0}) {
+            assertEquals(i == 3, activity.filterRecyclerView.findViewHolderForAdapterPosition(i).itemView
+                    .findViewById(com.dorrador.bigbang.ocr.file.R.id.filter_original_btn).isSelected());
         }
     }
 }
