@@ -311,7 +311,7 @@ class ScanFileCreator(
             file.ocrFilePath = ocrImageDir + exportName
 
             // 添加到结果集合
-            presenter.resultFiles.add(file)
+            synchronized(presenter.resultFiles) { presenter.resultFiles.add(file) } // up to four creators add at once
 
             // 回收资源
             BitmapUtils.recycleBitmap(correctBitmap)
