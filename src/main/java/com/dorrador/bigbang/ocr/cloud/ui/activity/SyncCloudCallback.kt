@@ -45,7 +45,8 @@ class SyncCloudCallback(val activity: SyncCloudActivity) : ICloudCallback {
     }
 
     override fun onSyncing(i: Int, i2: Int) {
-        activity.runOnUiThread(UiActionRunnable(i, i2, activity))
+        // i of i2 done: the button shows the share in percent.
+        activity.runOnUiThread(UiActionRunnable(if (i2 > 0) (i * 100 / i2).coerceAtMost(100) else 0, i2, activity))
     }
 
     override fun onSyncError(i: Int, str: String) {
