@@ -333,16 +333,16 @@ fun flowToFolder(flow: OperationFlow?, folder: Folder?): Folder? {
     folder.setCreateTime(flow.getCreateTime());
     folder.setName(flow.getTitle());
     val type = when(flow.getType()) {
-        -1 -> "";
-        1 -> "";
-        2 -> "";
-        3 -> "";
-        4 -> "";
-        5 -> "";
-        6 -> "";
-        7 -> "";
-        8 -> "";
-        else -> "";
+        -1 -> "normal";
+        1 -> "table";
+        2 -> "recognize";
+        3 -> "certificate";
+        4 -> "photo_repair_scan";
+        5 -> "photo_translate";
+        6 -> "photo_oral_correction";
+        7 -> "paper_erasure";
+        8 -> "transform_word";
+        else -> "doc_scan";
     }
     folder.setType(type);
     folder.setUid(flow.getUid());
