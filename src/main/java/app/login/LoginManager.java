@@ -25,6 +25,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.login.R;
 import com.dorrador.bigbang.ocr.login.bean.CheckUpdateBean;
 import com.dorrador.bigbang.ocr.login.bean.OneKeyLoginBean;
+import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 import com.dorrador.bigbang.ocr.login.bean.User;
 import com.dorrador.bigbang.ocr.login.protocol.AvatarUpdateRequest;
 import com.dorrador.bigbang.ocr.login.protocol.CheckUpdateRequest;
@@ -435,9 +436,13 @@ public class LoginManager implements LoginApi {
 
     @Override
     public User getCurrentUser() {
-        // The user is loaded lazily from the cloud store. The result can still be null when no
-        // user is stored.
-        if (currentUser == null) {
+        // The signed-in user is the login module's (ILoginModuleApi): one object for both services, so
+        // what the person pages change there (nickname, ...) shows here too. Without that module the user
+        // is loaded lazily from the cloud store. The result can still be null when no user is stored.
+        ILoginModuleApi loginModule = ServiceManager.get(ILoginModuleApi.class);
+        if (loginModule != null) {
+            currentUser = loginModule.getUserInfo();
+        } else if (currentUser == null) {
             currentUser = ScanFileUtils.getCloudService().queryCurUser();
         }
         return currentUser;
