@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.person.R;
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A new nickname can be saved; saving sends it to be checked, and a check that fails leaves it to try again. */
+/** A new nickname can be saved (the save button's word reads on it); saving sends it to be checked, and a check that fails leaves it to try again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EditUserActivityTest {
@@ -32,8 +36,11 @@ public class EditUserActivityTest {
         Router.with(app).host("person_host").path("edit_user_activity").forward();
         Intent intent = shadowOf(app).getNextStartedActivity();
         EditUserActivity activity = Robolectric.buildActivity(EditUserActivity.class, intent).setup().get();
-        View save = activity.findViewById(R.id.save);
+        TextView save = activity.findViewById(R.id.save);
         assertFalse(save.isClickable());
+        // Its word reads on its button.
+        int background = ((GradientDrawable) save.getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(save.getCurrentTextColor(), background) >= 3);
         assertEquals(View.INVISIBLE, activity.getClearView().getVisibility());
 
         activity.getNickNameEdit().setText("Moon cat");
