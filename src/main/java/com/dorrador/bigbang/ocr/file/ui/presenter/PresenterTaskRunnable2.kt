@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter
 
+import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import handler.MainHandler
 import android.content.ContentValues
 import android.content.Intent
@@ -251,6 +252,11 @@ class PresenterTaskRunnable2 : Runnable {
                     ScanFilePresenter.fillScanFile(toFolder, scanFile)
                 }
                 val folder = FolderBusiness.createOrUpdateFolder(files, null, null, false, -1)
+                // An existing document is only touched there: its count takes in the pages added.
+                if (folder != null) {
+                    folder.count = BusinessFileManager.pictureManager().queryScanFileByParentId(folder.id).size
+                    BusinessFileManager.folderManager().updateFolder(folder)
+                }
                 if (!z) {
                     ScanFileHelper.deleteScanFiles(originals)
                 }
