@@ -177,9 +177,9 @@ class ScanFileListAdapter(val listActivity: ScanFileListActivity) :
         if (handler == null) {
             handler = Handler()
         }
-        // The refresh is posted instead of run inline, so it happens after the current call
-        // returns.
-        handler?.post(ScanFileRefreshRunnable(this, 1))
+        // The list is told at once, with the data: a layout before a posted refresh (the next frame,
+        // after the sync's notifyItemChanged) met the new data with the old positions and threw.
+        ScanFileRefreshRunnable(this, 1).run()
     }
 
     override fun getItemCount(): Int {

@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 import com.xiaojinzi.component.impl.Router;
 
 import app.common2.AppUtils2;
@@ -42,6 +44,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import settings.SettingsStore;
@@ -109,6 +112,16 @@ public class ScanFileListActivityTest {
 
         activity.findViewById(R.id.tv_doc_name).performClick();
         assertTrue(activity.renameHelper.editDialog.isShowing());
+
+        // Page 1 deleted (the view model hands on the deleted pages) as the sync marks the second row: the next
+        // frame lays out the one page left.
+        activity.syncedIndex = 1;
+        ((ScanFileListViewModel) activity.viewModel).searchLive.setValue(Collections.singletonList(activity.scanFileList.getAllFiles().get(0)));
+        new ScanFileListRunnable2(activity, 3).run();
+        activity.mRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        activity.mRecyclerView.layout(0, 0, 1080, 1800);
+        assertEquals(1, activity.mRecyclerView.getChildCount());
     }
 
     @Test
