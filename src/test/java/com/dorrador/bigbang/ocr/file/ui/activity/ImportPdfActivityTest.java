@@ -61,25 +61,7 @@ public class ImportPdfActivityTest {
                 "main", "base", "scanapi", "cloud", "cynodex", "pay");
         MultiTargetHandler.sInstance.putBoolean("is_first_entry_app", false);
         MultiTargetHandler.sInstance.putBoolean("new_user_guide_completed", true);
-        // All-files access and room on the device; its downloads hold a 2-page PDF, which the media store lists.
-        ShadowEnvironment.addExternalDir("/sdcard");
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 18, 1 << 18);
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "Contract_2p.pdf");
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Download/");
-        Uri uri = app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
-        File pdf;
-        try (Cursor row = app.getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
-            row.moveToFirst();
-            pdf = new File(row.getString(0));
-        }
-        pdf.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(pdf)) {
-            out.write(twoPagePdf());
-        }
+        File pdf = pdfOnTheDevice(app);
 
         // The documents tab's "+", then "import PDF".
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
@@ -119,6 +101,29 @@ public class ImportPdfActivityTest {
         // Each page has a picture of its own.
         assertNotEquals(pages.get(0).getFileName(), pages.get(1).getFileName());
         assertTrue(new File(FilePaths.photoPath(pages.get(0))).exists() && new File(FilePaths.photoPath(pages.get(1))).exists());
+    }
+
+    /** All-files access and room on the device; its downloads hold a 2-page PDF, which the media store lists. */
+    public static File pdfOnTheDevice(Application app) throws Exception {
+        ShadowEnvironment.addExternalDir("/sdcard");
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 18, 1 << 18);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "Contract_2p.pdf");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Download/");
+        Uri uri = app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+        File pdf;
+        try (Cursor row = app.getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
+            row.moveToFirst();
+            pdf = new File(row.getString(0));
+        }
+        pdf.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(pdf)) {
+            out.write(twoPagePdf());
+        }
+        return pdf;
     }
 
     /** A PDF of two empty pages. */
