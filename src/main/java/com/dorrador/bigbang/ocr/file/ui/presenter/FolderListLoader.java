@@ -70,7 +70,7 @@ public final class FolderListLoader implements Runnable {
         scanFileBeans.addAll(noteFiles);
         int noteCount = noteFiles.size();
         int normalCount = normalFiles.size();
-        // The counts, then the list, go to the attached folder view.
+        // The counts, then the list, go to the attached folder view, which closes the loading scheduleLoad showed.
         p.mainHandler.post(() -> {
             if (p.data != null) {
                 ((FileListView) p.data).onFileNumChange(noteCount, normalCount);
@@ -78,6 +78,7 @@ public final class FolderListLoader implements Runnable {
         });
         p.mainHandler.post(() -> {
             if (p.data != null) {
+                ((FileListView) p.data).hideLoading();
                 ((FileListView) p.data).setFolderFileBean(scanFileBeans, null, new ArrayList<>(), forceRefresh);
             }
         });

@@ -53,7 +53,8 @@ import java.util.List;
 public class MergeScanFilesActivityFromTabTest {
 
     /** From the documents tab: select, the two documents, Merge, then Merge on the merge screen. Back on the tab, select mode
-     * is left and the new document is listed, its 3 pages each with the picture of the page it copies. */
+     * is left and the new document is listed, its 3 pages each with the picture of the page it copies. No loading dialog is
+ * left over the tab once its list is in. */
     @Test
     public void mergingFromTheDocumentsTabListsTheNewDocument() throws Exception {
         Application app = HomeScan.startApp();
@@ -100,6 +101,7 @@ public class MergeScanFilesActivityFromTabTest {
         RecyclerView list = documents.getView().findViewById(R.id.file_list_recycler);
         ScanFolderFileAdapter adapter = (ScanFolderFileAdapter) list.getAdapter();
         BehindStartCheck.waitFor(() -> adapter.getItems().size() >= 2);
+        assertFalse(documents.loadingDialog.isShowing()); // the list is in: its loading is closed
         documents.getView().findViewById(R.id.choose_file_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (int at = 0; at < adapter.getItems().size(); at++) {
@@ -122,6 +124,7 @@ public class MergeScanFilesActivityFromTabTest {
         home.restart().resume();
 
         BehindStartCheck.waitFor(() -> adapter.getItems().size() >= 4); // the all-office entry, the new one and the two merged
+        assertFalse(documents.loadingDialog.isShowing());
         assertEquals("", adapter.getMode());
         assertTrue(adapter.getSelectedFiles().isEmpty());
         assertFalse(documents.getView().findViewById(R.id.merge_tv).isShown());
