@@ -21,6 +21,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import app.common2.AppUtils2;
 import app.resource.ThemeManager;
 
+import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
@@ -44,6 +45,8 @@ public class A4DetailActivityTest {
     @Before
     public void newProcess() {
         ReflectionHelpers.setStaticField(RxJavaPlugins.class, "lockdown", false); // the start sets and locks them
+        // ButterKnife's taps on: an earlier test's tap posted their re-enabling to the main looper, which its end cleared.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @Test
