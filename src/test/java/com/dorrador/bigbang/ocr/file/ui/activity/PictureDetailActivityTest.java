@@ -31,6 +31,7 @@ import app.common2.AppUtils2;
 import app.image.loader.BackgroundHandler;
 import app.resource.ThemeManager;
 
+import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
@@ -159,6 +160,7 @@ public class PictureDetailActivityTest {
         // As in a new process: the start locks RxJava's plugins, and no tap has been made yet.
         ReflectionHelpers.setStaticField(RxJavaPlugins.class, "lockdown", false);
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true); // ButterKnife's taps on
         Application app = BehindStartCheck.startModules("base", "file", "main", "scan");
         ThemeManager.getInstance().context = app; // as App sets it at start, behind the check
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
