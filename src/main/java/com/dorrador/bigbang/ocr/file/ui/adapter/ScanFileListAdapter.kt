@@ -1,6 +1,5 @@
 package com.dorrador.bigbang.ocr.file.ui.adapter
 
-import android.os.Handler
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -54,7 +53,6 @@ class ScanFileListAdapter(val listActivity: ScanFileListActivity) :
      */
     @JvmField var pressedPosition = -1
     @JvmField var lastTouchEvent: MotionEvent? = null
-    @JvmField var handler: Handler? = null
     @JvmField var dragActivity: ScanFileListActivity? = null
     @JvmField var selectionActivity: ScanFileListActivity? = null
     @JvmField var bottomBarActivity: ScanFileListActivity? = null
@@ -173,13 +171,9 @@ class ScanFileListAdapter(val listActivity: ScanFileListActivity) :
             selection.type = 0
             selection.extra = null
         }
-        // Created lazily. A no-argument Handler binds to the looper of the thread calling setData.
-        if (handler == null) {
-            handler = Handler()
-        }
         // The list is told at once, with the data: a layout before a posted refresh (the next frame,
         // after the sync's notifyItemChanged) met the new data with the old positions and threw.
-        ScanFileRefreshRunnable(this, 1).run()
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
