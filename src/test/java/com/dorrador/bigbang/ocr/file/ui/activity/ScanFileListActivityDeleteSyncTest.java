@@ -122,7 +122,9 @@ public class ScanFileListActivityDeleteSyncTest {
             ((DocListHolder) first).detailItem.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the bar's double-tap guard
             activity.findViewById(R.id.delete_tv).performClick();
-            BehindStartCheck.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            // The delete confirmation (the delete's loading dialog may show first).
+            BehindStartCheck.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.positive) != null);
             ShadowDialog.getLatestDialog().findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.positive).performClick();
 
             BehindStartCheck.waitFor(() -> asked.stream().anyMatch(request -> request.contains("/rmscanfile"))
