@@ -88,7 +88,7 @@ public class ThemeSettingDialogTest {
         activity.findViewById(R.id.theme_switch).performClick(); // the side menu's theme switch
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_theme);
-        list.getChildAt(0).performClick(); // "Theme default": the documents tab rebuilds its dialogs
+        list.getChildAt(0).performClick(); // "Default": the documents tab rebuilds its dialogs
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("", ThemeManager.getInstance().getCurrentThemePathOrAssetDir());
 

@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** The page list's "Table get" sends the page to table recognition and opens the edit screen, which shows the table in its page. */
+/** The page list's "Extract table" sends the page to table recognition and opens the edit screen, which shows the table in its page. */
 public class ScanFileListActivityTableTest {
 
     @Test
@@ -80,7 +80,7 @@ public class ScanFileListActivityTableTest {
                 }
             }
 
-            // The document's page list: more > "Table get".
+            // The document's page list: more > "Extract table".
             Intent list = new Intent(app, ScanFileListActivity.class).putExtra("from_activity", 1).putExtra("folder", folder);
             ScanFileListActivity pageList = Robolectric.buildActivity(ScanFileListActivity.class, list).setup().get();
             BehindStartCheck.waitFor(() -> pageList.adapter.getItemCount() == 1);
@@ -88,7 +88,7 @@ public class ScanFileListActivityTableTest {
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView more = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_1);
             RecyclerView.ViewHolder tableGet = more.getAdapter().createViewHolder(more, 0);
-            more.getAdapter().bindViewHolder(tableGet, 1); // text get, table get, add sign
+            more.getAdapter().bindViewHolder(tableGet, 1); // extract text, extract table, add sign
             tableGet.itemView.performClick();
             Intent edit = null;
             for (int i = 0; i < 500 && edit == null; i++) {
