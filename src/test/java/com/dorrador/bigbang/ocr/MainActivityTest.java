@@ -2,6 +2,7 @@ package com.dorrador.bigbang.ocr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class))
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull("the theme's action bar shows over the screen's own bar", activity.getSupportActionBar());
 
         Fragment host = activity.getSupportFragmentManager().findFragmentById(activity.getNavDestinationId());
         MainFragment main = (MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
