@@ -20,14 +20,20 @@ import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.scan.R;
 import com.dorrador.bigbang.ocr.scan.ui.view.CustomMenuBar;
+import com.flyco.tablayout.CommonTabLayout;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaojinzi.component.impl.Router;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -42,6 +48,25 @@ import java.util.List;
  * another entry of the bar switches the mode. The top bar's icons show their words, those of the mode only; the ID
  * photo's size bar ends with More. */
 public class ScannerActivityTest {
+
+    @Before
+    public void newProcess() {
+        ReflectionHelpers.setStaticField(RxJavaPlugins.class, "lockdown", false); // the start sets and locks them
+    }
+
+    /** Home's Passport scan opens the table mode: its Excel and Word tabs show their titles whole. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measures
+    public void theTableModesTabsShowTheirTitlesWhole() throws Exception {
+        Application app = HomeScan.startApp();
+        ScannerActivity scanner = HomeScan.openFromHome(app, com.dorrador.bigbang.ocr.main.R.id.fragment_home_passport_scant_layout);
+        CommonTabLayout tabs = scanner.officeTabLayout;
+        assertTrue(tabs.isShown() && tabs.getTabCount() == 2);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView title = tabs.getTitleView(i);
+            assertTrue(title.getText() + " is cut", title.getHeight() >= title.getLineHeight());
+        }
+    }
 
     @Test
     public void theScannerOpensInTheModeAskedFor() throws Exception {
