@@ -1,12 +1,15 @@
 package com.dorrador.bigbang.ocr.login.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -47,6 +50,9 @@ public class LoginModuleMainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             NavController nav = Navigation.findNavController(activity, R.id.host_fragment);
             assertEquals(R.id.login_other_fragment, nav.getCurrentDestination().getId());
+            // Back's picture holds its word beside the square, so the word goes with it when the page hides it.
+            Drawable back = ((ImageView) activity.findViewById(R.id.login_other_fragment_iv_back)).getDrawable();
+            assertTrue(back.getIntrinsicWidth() >= 2 * back.getIntrinsicHeight());
 
             activity.findViewById(R.id.forgot_password).performClick();
             shadowOf(Looper.getMainLooper()).idle();
