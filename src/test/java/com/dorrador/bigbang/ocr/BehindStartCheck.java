@@ -7,6 +7,8 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
@@ -18,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import app.resource.ThemeManager;
 import app.settings.MultiTargetHandler;
@@ -184,5 +188,17 @@ public final class BehindStartCheck {
         signIn.pause().stop().destroy(); // the finished sign-in page goes, as the system ends it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the head's double-tap guard
         return main.pause().resume();
+    }
+
+    /**
+     * The contrast of a button's word on its fill as they show on a white page: the fill of its background's current
+     * state and its text colour, both at the view's alpha (as the code dims a button it disables).
+     */
+    public static double wordContrastOnWhite(TextView button) {
+        int fill = ((GradientDrawable) button.getBackground().getCurrent()).getColor().getDefaultColor();
+        int alpha = Math.round(button.getAlpha() * 255);
+        int onPage = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(fill, Color.alpha(fill) * alpha / 255), Color.WHITE);
+        int word = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(button.getCurrentTextColor(), alpha), Color.WHITE);
+        return ColorUtils.calculateContrast(word, onPage);
     }
 }

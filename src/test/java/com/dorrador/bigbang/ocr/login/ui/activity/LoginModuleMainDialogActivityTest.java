@@ -1,11 +1,16 @@
 package com.dorrador.bigbang.ocr.login.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -18,9 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w400dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measures: the phone hint is laid out as drawn
 public class LoginModuleMainDialogActivityTest {
 
     @Test
@@ -32,6 +41,22 @@ public class LoginModuleMainDialogActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         NavController nav = Navigation.findNavController(activity, R.id.host_fragment);
         assertEquals(R.id.login_other_dialog_fragment, nav.getCurrentDestination().getId());
+        // The sheet shows under no window title and reads whole: the phone hint, the agreement's words, WeChat's word,
+        // and GET CODE, disabled and dimmed by the code until a number is typed, on its fill.
+        assertNull(activity.findViewById(android.R.id.title));
+        EditText phone = activity.findViewById(R.id.et_phone);
+        assertTrue(phone.getPaint().measureText(phone.getHint().toString())
+                <= phone.getWidth() - phone.getTotalPaddingLeft() - phone.getTotalPaddingRight());
+        assertEquals("I have read and agree to the Service agreement and Privacy policy",
+                ((TextView) activity.findViewById(R.id.tvPrivacyPolicy)).getText().toString());
+        View weChat = activity.findViewById(R.id.login_wx); // its word in its box
+        ArrayList<View> words = new ArrayList<>();
+        ((View) weChat.getParent()).findViewsWithText(words, "WeChat", View.FIND_VIEWS_WITH_TEXT);
+        View word = words.get(0);
+        assertTrue(word.isShown() && word.getLeft() >= weChat.getLeft() && word.getRight() <= weChat.getRight()
+                && word.getTop() >= weChat.getTop() && word.getBottom() <= weChat.getBottom());
+        TextView getCode = activity.findViewById(R.id.tv_get_code);
+        assertTrue(!getCode.isEnabled() && BehindStartCheck.wordContrastOnWhite(getCode) >= 3);
 
         activity.findViewById(R.id.register_account).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -66,6 +66,7 @@ public class FeedBackActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class, intent).setup().get();
         assertEquals(0.45f, activity.getSubmitView().getAlpha(), 0.001f);
+        assertTrue("Submit's word fades into its disabled fill", BehindStartCheck.wordContrastOnWhite(activity.getSubmitView()) >= 3);
 
         activity.getFeedbackInput().setText("The crop handles are too small");
         ((EditText) activity.findViewById(R.id.et_phone_num)).setText("13800001111");

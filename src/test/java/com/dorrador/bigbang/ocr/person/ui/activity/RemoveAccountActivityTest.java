@@ -53,6 +53,10 @@ public class RemoveAccountActivityTest {
             Router.with(app).host("person_host").path("remove_account_activity").putString("msm_code", "123456").forward();
             Intent intent = shadowOf(app).getNextStartedActivity();
             RemoveAccountActivity activity = Robolectric.buildActivity(RemoveAccountActivity.class, intent).setup().get();
+            // Remove counts down, disabled and dimmed, its word still read on its fill.
+            shadowOf(Looper.getMainLooper()).idle();
+            android.widget.TextView remove = activity.findViewById(R.id.positive);
+            assertTrue(!remove.isEnabled() && BehindStartCheck.wordContrastOnWhite(remove) >= 3);
 
             activity.findViewById(R.id.positive).performClick();
             shadowOf(Looper.getMainLooper()).idle();
