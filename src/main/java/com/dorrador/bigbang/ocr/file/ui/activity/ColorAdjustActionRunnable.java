@@ -14,7 +14,7 @@ import app.tasks.ShareDialogPresets;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
+import app.thread.HeavyworkThreadHolder;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -167,7 +167,7 @@ public final class ColorAdjustActionRunnable implements Runnable {
                 ArrayList files = colorAdjustActivity.scanFiles;
                 ActionRunnable2 callback = new ActionRunnable2(this, 0);
                 colorAdjustPresenter.getClass();
-                ThreadUtils.execute(new ColorFilterTask(colorAdjustPresenter, position, files, callback, 1));
+                HeavyworkThreadHolder.getHandler().post(new ColorFilterTask(colorAdjustPresenter, position, files, callback, 1));
                 break;
             case 9:
                 // Same login-page flag handling as case 5, done before recognition starts.
@@ -205,7 +205,7 @@ public final class ColorAdjustActionRunnable implements Runnable {
                 ArrayList filterFiles = colorAdjustActivity.scanFiles;
                 ActionRunnable2 filterCallback = new ActionRunnable2(this, 1);
                 filterPresenter.getClass();
-                ThreadUtils.execute(new ColorFilterTask(filterPresenter, filterPosition, filterFiles, filterCallback, 2));
+                HeavyworkThreadHolder.getHandler().post(new ColorFilterTask(filterPresenter, filterPosition, filterFiles, filterCallback, 2));
                 break;
             case 12:
                 int flagOnSave = ColorAdjustActivity.DEFAULT_FLAG;

@@ -17,7 +17,6 @@ import com.dorrador.bigbang.ocr.common.base.manager.BackgroundTask;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
-import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.ColorItemBean;
@@ -460,12 +459,12 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
         // Filter list shown: preload the filter previews around this page.
         if (activity.filterRecyclerView != null && activity.filterRecyclerView.getVisibility() == View.VISIBLE) {
             ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity.presenter;
-            ThreadUtils.execute(new ColorFilterTask(presenter, activity.currentPosition, activity.scanFiles, null, 1));
+            HeavyworkThreadHolder.getHandler().post(new ColorFilterTask(presenter, activity.currentPosition, activity.scanFiles, null, 1));
         }
         // Signature panel shown: preload this page's signature image.
         if (activity.signController != null && activity.signController.getEditing()) {
             ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity.presenter;
-            ThreadUtils.execute(new ColorFilterTask(presenter, activity.currentPosition, activity.scanFiles, null, 2));
+            HeavyworkThreadHolder.getHandler().post(new ColorFilterTask(presenter, activity.currentPosition, activity.scanFiles, null, 2));
         }
     }
 
@@ -562,7 +561,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
                 ((SignatureImageAdapter.ViewHolder) listener).onBitmapLoaded(bitmap, scanFile);
                 bitmaps.remove(scanFile.getFileId());
             } else {
-                ThreadUtils.execute(new BackgroundTask(presenter, scanFile, listener, 3));
+                HeavyworkThreadHolder.getHandler().post(new BackgroundTask(presenter, scanFile, listener, 3));
             }
         }
     }

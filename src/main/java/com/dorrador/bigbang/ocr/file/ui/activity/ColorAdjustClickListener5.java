@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
+import app.thread.HeavyworkThreadHolder;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
@@ -71,7 +71,7 @@ public final class ColorAdjustClickListener5 implements View.OnClickListener {
                         // copiedFiles is read at the same index, so it must line up one to one
                         // with scanFiles.
                         ScanFile copy = copiedFiles.get(i);
-                        Observable<Object> ob = Observable.create(new FileTaskRunner(presenter2, scanFile, 4, copy)).subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-4)));
+                        Observable<Object> ob = Observable.create(new FileTaskRunner(presenter2, scanFile, 4, copy)).subscribeOn(AndroidSchedulers.from(HeavyworkThreadHolder.getHandler().getLooper()));
                         sourcesList.add(ob);
                     }
                 }

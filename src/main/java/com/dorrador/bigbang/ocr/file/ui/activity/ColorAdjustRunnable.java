@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
+import app.thread.HeavyworkThreadHolder;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorFilterTask;
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoviewZoomFrameLayout;
@@ -75,7 +75,7 @@ public final class ColorAdjustRunnable implements Runnable {
                 // A fresh mode-0 runnable is handed to the task as onFinished, together with the
                 // current position and the whole file list.
                 ColorAdjustRunnable onFinished = new ColorAdjustRunnable(colorAdjustActivity, 0);
-                ThreadUtils.runOnBackground(new ColorFilterTask(presenter, currentPosition, scanFiles, onFinished, 1));
+                HeavyworkThreadHolder.getHandler().post(new ColorFilterTask(presenter, currentPosition, scanFiles, onFinished, 1));
                 return;
         }
     }

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.file.api.PresetPoints;
+import app.thread.HeavyworkThreadHolder;
 import app.transform.TransformationModel;
 import app.common.helpers.CompositeHelper;
 import app.log2.Logger;
@@ -392,8 +393,8 @@ public class ColorAdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ScanFile scanFile = ((ScanItem) items.get(position)).scanFile;
         // tempByte is held weakly: the bytes shown are kept here, or a collection between check and load shows nothing.
         byte[] shownBytes = scanFile.getTempByte();
-        // Without in-memory bytes, the image is produced on the IO thread and delivered on the
-        // main thread.
+        // Without in-memory bytes, the image is produced on the heavy-work thread, after the work
+        // queued there before it (a filter on this page), and delivered on the main thread.
         if (shownBytes == null) {
             Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                         // The page's display image is rendered from its edit chain into tempByte.
@@ -404,7 +405,7 @@ public class ColorAdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         emitter.onNext(rendered != null ? rendered : Boolean.FALSE); // handed on, not re-read weakly
                         emitter.onComplete();
                     })
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.from(HeavyworkThreadHolder.getHandler().getLooper()))
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new ThumbnailLoadObserver(this, position, holder));
         } else {
             // A fresh time signature plus disabled disk and memory caches makes Glide decode

@@ -35,6 +35,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 import app.app.tasks.SwitchRunnable;
 import app.share.dialog.DispatchRunnable;
 import app.imaging2.ScanImageProcessor;
+import app.thread.HeavyworkThreadHolder;
 import app.fileview.FolderView;
 import app.transform.TransformationModel;
 import app.settings.MultiTargetHandler;
@@ -245,7 +246,9 @@ public final class ColorAdjustPresenter extends BasePresenter {
             ((ColorAdjustActivity) (FolderView) view).updateApplyColorStatus(100, position);
         }
 
-        ThreadUtils.execute(new ColorFilterTask2(this, filterType, file, asStack, extra, usePreviousAsStack, position));
+        // Work on the pages' models (filters, renders, preloads, the save) runs on the one heavy-work
+        // thread, as the signatures' does, so each job runs alone and in the order it was asked for.
+        HeavyworkThreadHolder.getHandler().post(new ColorFilterTask2(this, filterType, file, asStack, extra, usePreviousAsStack, position));
     }
 
     /**
@@ -329,7 +332,7 @@ public final class ColorAdjustPresenter extends BasePresenter {
 
             for (ScanFile file : fileList) {
                 // Only files whose id is in selectedFileIds are loaded, each in its own observable
-                // on executor -4. When none is selected, nothing is shown or loaded.
+                // on the heavy-work thread. When none is selected, nothing is shown or loaded.
                 if (!selectedFileIds.contains(file.getFileId())) {
                     continue;
                 }
@@ -339,7 +342,7 @@ public final class ColorAdjustPresenter extends BasePresenter {
                             file.setTempByte(getFileProcessor(file).renderDisplay(file, false));
                             emitter.onNext(true);
                             emitter.onComplete();
-                        }).subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-4)));
+                        }).subscribeOn(AndroidSchedulers.from(HeavyworkThreadHolder.getHandler().getLooper()));
                 sources.add(observable);
             }
 

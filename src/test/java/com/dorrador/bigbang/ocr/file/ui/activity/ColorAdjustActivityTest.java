@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.LoopbackServer;
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -26,6 +29,8 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.SignatureInfo;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.manager.SignatureInfoManager;
+import com.dorrador.bigbang.ocr.file.ui.holder.ColorAdjustHolder;
+import com.sun.net.httpserver.HttpServer;
 
 import app.model.ScanList;
 import app.resource.ThemeManager;
@@ -46,10 +51,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,6 +70,9 @@ public class ColorAdjustActivityTest {
     private final ArrayList<ScanFile> pages = new ArrayList<>();
     /** The filter the pages come with: 0 "Original" (an imported document), 2 "Enhance" (a new scan). */
     private int pageColor = 0;
+    /** De-moire requests the server got, and answered. */
+    private final AtomicInteger demoireAsked = new AtomicInteger();
+    private final AtomicInteger demoireAnswered = new AtomicInteger();
     private Folder folder;
     private ActivityController<ColorAdjustActivity> screen;
 
@@ -95,7 +110,7 @@ public class ColorAdjustActivityTest {
                 .putExtra("folder", folder).putExtra("is_single_shoot", false).putParcelableArrayListExtra("path_data_list", pages);
         screen = Robolectric.buildActivity(ColorAdjustActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        BehindStartCheck.waitFor(() -> pages.get(0).getApplyColorStatus() == 1); // the shown page gets its filter
+        BehindStartCheck.waitFor(() -> pages.get(0).getApplyColorStatus() == 1 || demoireAsked.get() > 0); // the shown page gets its filter (or asks the server for it)
         return screen.get();
     }
 
@@ -246,5 +261,68 @@ public class ColorAdjustActivityTest {
             assertEquals(i == 3, activity.filterRecyclerView.findViewHolderForAdapterPosition(i).itemView
                     .findViewById(com.dorrador.bigbang.ocr.file.R.id.filter_original_btn).isSelected());
         }
+    }
+
+    @Test
+    public void aFilterPickedWhileThePageIsStillDrawnIsTheOneShownAndStored() throws Exception {
+        // The de-moire server holds its answer, a dark picture, until it is let go (10 s at most).
+        CountDownLatch picked = new CountDownLatch(1);
+        ByteArrayOutputStream dark = new ByteArrayOutputStream();
+        Bitmap darkPicture = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        darkPicture.eraseColor(Color.rgb(20, 20, 20));
+        darkPicture.compress(Bitmap.CompressFormat.JPEG, 90, dark);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/server/demoire_v2", ex -> {
+            LoopbackServer.request(ex);
+            demoireAsked.incrementAndGet();
+            try {
+                picked.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            LoopbackServer.reply(ex, "image/jpeg", dark.toByteArray());
+            demoireAnswered.incrementAndGet();
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
+        pageColor = 7; // pages kept de-moired: the shown page is drawn through the server
+        ColorAdjustActivity activity = openScreen();
+
+        // Brighten picked while the page is still drawn through the server; the server is let go once Brighten
+        // has run (or after 3 s, as Brighten waits behind the drawing).
+        activity.filterRecyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
+        for (int i = 0; i < 150 && pages.get(0).getApplyColorStatus() != 1; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        picked.countDown();
+        BehindStartCheck.waitFor(() -> demoireAnswered.get() == demoireAsked.get());
+        for (int i = 0; i < 50; i++) { // what the answers set going lands
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.stop(0);
+
+        // The page shows Brighten, the filter it carries, and Done stores that picture.
+        BehindStartCheck.waitFor(() -> shownRed(activity) > 180);
+        assertTrue(shownRed(activity) > 180);
+        assertEquals(1, pages.get(0).getColor());
+        activity.completeRoot.performClick();
+        BehindStartCheck.waitFor(activity::isFinishing);
+        ScanFile stored = BusinessFileManager.pictureManager().queryScanFileByParentId(folder.getId()).get(0);
+        assertEquals(1, stored.getColor());
+        assertTrue(Color.red(BitmapFactory.decodeFile(AppUtils2.getTempPhotoPath(stored)).getPixel(30, 40)) > 180);
+    }
+
+    /** The red of the middle of the picture the first page shows, or -1 while it shows none. */
+    private static int shownRed(ColorAdjustActivity activity) {
+        ColorAdjustHolder page = (ColorAdjustHolder) activity.recyclerView.findViewHolderForAdapterPosition(0);
+        if (page == null || !(page.adjustPhotoView.getDrawable() instanceof BitmapDrawable)) {
+            return -1;
+        }
+        Bitmap shown = ((BitmapDrawable) page.adjustPhotoView.getDrawable()).getBitmap();
+        return Color.red(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 }
