@@ -98,18 +98,18 @@ public final class DateUtils2 {
     }
 
     /**
-     * Whole days from now until the given time (a millisecond count, or a date written
-     * yyyy-MM-dd HH:mm:ss or yyyy-MM-dd), rounded up; 0 once it has passed or cannot be read.
+     * Whole days between now and the given time (a millisecond count, or a date written
+     * yyyy-MM-dd HH:mm:ss or yyyy-MM-dd), past or to come, rounded down; 0 when it cannot be read.
      */
     public static int getDaysFromNow(String endTime) {
         long end = parseTime(endTime);
-        long left = end - System.currentTimeMillis();
-        if (end <= 0 || left <= 0) {
+        if (end <= 0) {
             return 0;
         }
-        return (int) ((left + 86400000L - 1) / 86400000L);
+        return (int) (Math.abs(System.currentTimeMillis() - end) / 86400000L);
     }
 
+    /** The same as getDaysFromNow: whole days between now and the given time. */
     public static int getDayDiff(String endTime) {
         return getDaysFromNow(endTime);
     }

@@ -8,22 +8,41 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.LoopbackServer;
+import com.dorrador.bigbang.ocr.MainActivity;
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.person.R;
+import com.sun.net.httpserver.HttpServer;
 import com.xiaojinzi.component.impl.Router;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The account page leads to the nickname editor, and closes when the user signs out. */
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.time.LocalDate;
+
+/** The account page leads to the nickname editor, closes when the user signs out, and tells an expired member how long ago the membership ended. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AccountActivityTest {
+
+    @Before
+    public void newProcess() {
+        ReflectionHelpers.setStaticField(RxJavaPlugins.class, "lockdown", false); // the start sets and locks them
+    }
 
     @Test
     public void theNicknameRowOpensTheEditorAndSigningOutClosesThePage() {
@@ -41,5 +60,35 @@ public class AccountActivityTest {
         EventBus.getDefault().post("login_out");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anExpiredMemberReadsHowManyDaysAgoTheMembershipEnded() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        // A phone sign-in whose user is an expired member (user_type -1), ended 27 days ago.
+        server.createContext("/server/v2/ph_login", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":"
+                + "{\"access_token\":\"a1\",\"refresh_token\":\"r1\",\"new_user\":0,\"phone\":\"4155552671\",\"uid\":\"u1\"}}"));
+        server.createContext("/server/v2/get_user_config", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":"
+                + "{\"uid\":\"u1\",\"phone\":\"4155552671\",\"nickname\":\"Ada\",\"user_type\":-1,\"renewal_status\":0,"
+                + "\"end_time\":\"" + LocalDate.now().minusDays(27) + "\",\"total_storage\":1073741824,\"used_storage\":0}}"));
+        server.start();
+        try {
+            ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
+            Application app = BehindStartCheck.startModules("app", "login", "scan", "vcode", "file", "share", "person",
+                    "main", "base", "scanapi", "cloud", "cynodex", "pay");
+            ActivityController<MainActivity> main = BehindStartCheck.signInByPhone(app);
+            // Signed in, the side menu's head opens the account page.
+            main.get().findViewById(com.dorrador.bigbang.ocr.R.id.name_root).performClick();
+            ActivityController<AccountActivity> account = Robolectric.buildActivity(AccountActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup();
+            TextView roles = account.get().findViewById(R.id.roles_tv);
+            String ended = app.getString(com.dorrador.bigbang.ocr.resource.R.string.member_had_end_time, 27);
+            BehindStartCheck.waitFor(() -> ended.equals(roles.getText().toString()));
+            assertEquals(ended, roles.getText().toString());
+            account.pause().stop().destroy();
+            main.pause().stop().destroy();
+        } finally {
+            server.stop(0);
+        }
     }
 }
