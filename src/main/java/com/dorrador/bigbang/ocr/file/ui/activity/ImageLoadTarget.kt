@@ -47,6 +47,7 @@ class ImageLoadTarget(val payload: Any, val mode: Int) : SimpleTarget<Drawable>(
                 val pixelCount = drawable.intrinsicHeight * intrinsicWidth
                 val observer = payload as ThumbnailLoadObserver
                 val holder = observer.holder
+                if (holder.adjustPhotoView.tag !== observer) return // a later bind of this holder has its own load
                 // Very large images are reloaded from the temp bytes without caching
                 if (pixelCount < 60000000) {
                     holder.adjustPhotoView.setImageDrawable(drawable)

@@ -23,10 +23,12 @@ public final class ColorAdjustImageTarget extends SimpleTarget {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
+        holder.adjustPhotoView.setTag(this); // this bind's load is the holder's current one; an older one is dropped
     }
 
     @Override
     public void onResourceReady(Object resource, Transition transition) {
+        if (holder.adjustPhotoView.getTag() != this) return; // a later bind of this holder has its own load
         Drawable drawable = (Drawable) resource;
         // Oversized images are reloaded without caching instead of being shown directly
         if (drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight() < 60000000) {

@@ -30,6 +30,7 @@ public final class ThumbnailLoadObserver implements Observer {
         this.position = position;
         this.holder = holder;
         this.type = 0;
+        holder.adjustPhotoView.setTag(this); // this bind's load is the holder's current one; an older one is dropped
     }
 
     public ThumbnailLoadObserver(ColorAdjustAdapter adapter, ColorAdjustHolder holder, int position) {

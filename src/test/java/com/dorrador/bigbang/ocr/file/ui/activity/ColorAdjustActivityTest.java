@@ -29,7 +29,9 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.SignatureInfo;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.manager.SignatureInfoManager;
+import com.dorrador.bigbang.ocr.file.ui.adapter.ThumbnailLoadObserver;
 import com.dorrador.bigbang.ocr.file.ui.holder.ColorAdjustHolder;
+import com.bumptech.glide.Glide;
 import com.sun.net.httpserver.HttpServer;
 
 import app.model.ScanList;
@@ -37,6 +39,8 @@ import app.resource.ThemeManager;
 import events.SaveEvent;
 import app.common2.AppUtils2;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -58,9 +62,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
@@ -314,6 +320,53 @@ public class ColorAdjustActivityTest {
         ScanFile stored = BusinessFileManager.pictureManager().queryScanFileByParentId(folder.getId()).get(0);
         assertEquals(1, stored.getColor());
         assertTrue(Color.red(BitmapFactory.decodeFile(AppUtils2.getTempPhotoPath(stored)).getPixel(30, 40)) > 180);
+    }
+
+    @Test
+    public void aDrawingOfAnEarlierBindThatEndsLastLeavesThePageItsFilter() throws Exception {
+        // The page's first drawing (the unfiltered render its opening bind asked for) is held on its way to Glide
+        // until the filtered bind has drawn.
+        List<Runnable> held = new ArrayList<>();
+        AtomicBoolean holding = new AtomicBoolean(true);
+        ReflectionHelpers.setStaticField(RxJavaPlugins.class, "lockdown", false);
+        RxJavaPlugins.setOnObservableSubscribe((source, observer) -> !holding.get() || !(observer instanceof ThumbnailLoadObserver)
+                || ((ThumbnailLoadObserver) observer).type != 0 ? observer : new Observer<Object>() {
+            @Override public void onSubscribe(Disposable d) { observer.onSubscribe(d); }
+            @Override public void onNext(Object rendered) { held.add(() -> observer.onNext(rendered)); }
+            @Override public void onError(Throwable e) { observer.onError(e); }
+            @Override public void onComplete() { held.add(observer::onComplete); }
+        });
+        try {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
+            ColorAdjustActivity activity = openScreen();
+            BehindStartCheck.waitFor(() -> !held.isEmpty());
+            assertFalse(held.isEmpty());
+            holding.set(false);
+
+            // Brighten picked; the page shows it.
+            activity.filterRecyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
+            BehindStartCheck.waitFor(() -> shownRed(activity) > 180);
+            assertTrue(shownRed(activity) > 180);
+
+            // The first drawing let go ends last (Glide has no load left in flight): the page still shows Brighten.
+            held.forEach(Runnable::run);
+            Object engine = ReflectionHelpers.getField(Glide.get(activity), "engine");
+            Map<?, ?> loads = ReflectionHelpers.getField(ReflectionHelpers.getField(engine, "jobs"), "jobs");
+            BehindStartCheck.waitFor(() -> {
+                synchronized (engine) {
+                    return loads.isEmpty();
+                }
+            });
+            for (int i = 0; i < 10; i++) { // what the ended loads hand over lands
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(shownRed(activity) > 180);
+            assertEquals(1, pages.get(0).getColor());
+        } finally {
+            ReflectionHelpers.setStaticField(RxJavaPlugins.class, "lockdown", false);
+            RxJavaPlugins.setOnObservableSubscribe(null);
+        }
     }
 
     /** The red of the middle of the picture the first page shows, or -1 while it shows none. */
