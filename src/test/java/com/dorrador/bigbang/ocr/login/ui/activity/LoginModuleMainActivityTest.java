@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -53,6 +57,10 @@ public class LoginModuleMainActivityTest {
             // Back's picture holds its word beside the square, so the word goes with it when the page hides it.
             Drawable back = ((ImageView) activity.findViewById(R.id.login_other_fragment_iv_back)).getDrawable();
             assertTrue(back.getIntrinsicWidth() >= 2 * back.getIntrinsicHeight());
+            // Get code, disabled until a number is typed, still reads on its grey input row.
+            TextView getCode = activity.findViewById(R.id.tv_get_code);
+            int row = ((GradientDrawable) ((View) getCode.getParent()).getBackground()).getColor().getDefaultColor();
+            assertTrue(!getCode.isEnabled() && ColorUtils.calculateContrast(getCode.getCurrentTextColor(), row) >= 3);
 
             activity.findViewById(R.id.forgot_password).performClick();
             shadowOf(Looper.getMainLooper()).idle();

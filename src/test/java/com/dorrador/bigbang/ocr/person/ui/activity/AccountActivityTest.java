@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.person.R;
@@ -32,6 +36,9 @@ public class AccountActivityTest {
         Router.with(app).host("person_host").path("account_activity").forward();
         Intent intent = shadowOf(app).getNextStartedActivity();
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+        // The brand teal's words (Get points) read on the white page.
+        TextView points = activity.findViewById(R.id.get_point);
+        assertTrue(ColorUtils.calculateContrast(points.getCurrentTextColor(), Color.WHITE) >= 3);
 
         activity.findViewById(R.id.nick_name).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
