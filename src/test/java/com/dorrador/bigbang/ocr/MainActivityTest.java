@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,7 +30,7 @@ import java.time.Duration;
 public class MainActivityTest {
 
     @Test
-    public void homeOpensOnTheHomeTabAndTheMineTabShowsTheDocuments() {
+    public void homeOpensOnTheHomeTabAndTheMineTabShowsTheDocuments() throws Exception {
         // Every module App registers at start.
         Application app = BehindStartCheck.startModules("app", "login", "scan", "vcode", "file", "share", "person",
                 "main", "base", "scanapi", "cloud", "cynodex", "pay");
@@ -49,6 +50,8 @@ public class MainActivityTest {
         assertEquals(0, main.viewPager.getCurrentItem());
         assertTrue(main.homeFragment.isResumed());
         assertNotNull(main.homeFragment.getView());
+        // The gift pill is the daily storage check-in, not the account's sign-in.
+        assertEquals("Check in", ((TextView) main.homeFragment.giftView).getText().toString());
 
         main.mineTab.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -56,5 +59,8 @@ public class MainActivityTest {
         assertTrue(main.mineTab.isChecked());
         assertTrue(main.fileMainFragment.isResumed());
         assertNotNull(main.fileMainFragment.getView());
+        TextView title = main.fileMainFragment.folderFragment.getView().findViewById(R.id.title_tv);
+        BehindStartCheck.waitFor(() -> title.getText().length() > 0);
+        assertEquals("All files", title.getText().toString());
     }
 }

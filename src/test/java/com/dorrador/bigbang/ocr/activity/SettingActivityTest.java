@@ -33,6 +33,8 @@ public class SettingActivityTest {
         // The update check answers "no update" here, so the row shows the installed version.
         String installed = activity.getString(R.string.person_view_show_version, AppUtils.getVersionName());
         assertEquals(installed, activity.versionTextView.getText().toString());
+        // The row's label names the row; it claims no new version.
+        assertEquals("Check for updates", activity.cacheTextView.getText().toString());
 
         activity.findViewById(R.id.ll_permission).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();

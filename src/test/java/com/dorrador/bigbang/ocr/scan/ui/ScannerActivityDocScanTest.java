@@ -113,6 +113,8 @@ public class ScannerActivityDocScanTest {
         BehindStartCheck.waitFor(colour::isFinishing);
         List<Folder> folders = BusinessFileManager.folderManager().queryFolders();
         assertEquals(1, folders.size());
+        // Named as a document scan of the first page's time, the two apart.
+        assertTrue(folders.get(0).getName(), folders.get(0).getName().matches("Document scanning \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         List<ScanFile> pages = BusinessFileManager.pictureManager().queryScanFileByParentId(folders.get(0).getId());
         assertEquals(3, pages.size());
         for (int i = 0; i < pages.size(); i++) {

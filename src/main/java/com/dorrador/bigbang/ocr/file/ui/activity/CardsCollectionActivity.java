@@ -279,7 +279,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
             }
             String timeString = DateUtils2.formatWithPattern(createTime, "yyyy-MM-dd HH:mm:ss");
             // The formatted creation time of the first page is appended directly after the card
-            // name, with no separator.
+            // name, whose string ends with a space.
             title = cardName + timeString;
         }
         tvName.setText(title);

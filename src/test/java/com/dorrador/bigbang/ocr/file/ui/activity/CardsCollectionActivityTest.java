@@ -67,13 +67,13 @@ public class CardsCollectionActivityTest {
             }
         }
 
-        // ID card (card_type 1): the title is the card name followed by the first page's time.
+        // ID card (card_type 1): the title is the card name and, a space apart, the first page's time.
         Intent intent = new Intent(app, CardsCollectionActivity.class)
                 .putParcelableArrayListExtra("path_data_list", pages).putExtra("card_type", 1);
         CardsCollectionActivity activity = Robolectric.buildActivity(CardsCollectionActivity.class, intent).setup().visible().get();
         BehindStartCheck.waitFor(() -> activity.ivCardCover2.getDrawable() != null);
 
-        assertTrue(activity.tvName.getText().toString().startsWith(activity.getString(com.dorrador.bigbang.ocr.file.R.string.id_card)));
+        assertTrue(activity.tvName.getText().toString(), activity.tvName.getText().toString().matches("Id card \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         assertEquals(View.GONE, activity.llCardCover3.getVisibility());
         // The merge task gave the pages to the view: the filter bar is closed, the menu shown.
         assertEquals(View.VISIBLE, activity.bottomMenu.getVisibility());

@@ -148,6 +148,8 @@ public class IdPhotoActivityTest {
             Intent complete = HomeScan.waitForNextScreen(app);
             assertEquals(ScanCompleteActivity.class.getName(), complete.getComponent().getClassName());
             Folder folder = (Folder) complete.getSerializableExtra("folder");
+            // Named as an ID photo of the first page's time, the two apart.
+            assertTrue(folder.getName(), folder.getName().matches(".*Id photo \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
             ScanFile stored = BusinessFileManager.pictureManager().queryScanFileByParentId(folder.getId()).get(0);
             for (String path : new String[]{ScanFileUtils.getPreviewImagePath(stored), FilePaths.cropPath(stored)}) {
                 Bitmap picture = BitmapFactory.decodeFile(path);

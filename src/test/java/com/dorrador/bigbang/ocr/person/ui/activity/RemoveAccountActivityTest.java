@@ -18,6 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
+import com.dorrador.bigbang.ocr.login.ui.activity.BindPhoneActivity;
 import com.dorrador.bigbang.ocr.person.R;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaojinzi.component.impl.Router;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,6 +51,14 @@ public class RemoveAccountActivityTest {
             Application app = BehindStartCheck.startModules("app", "login", "scan", "vcode", "file", "share", "person",
                     "main", "base", "scanapi", "cloud", "cynodex", "pay");
             BehindStartCheck.signInByPhone(app);
+            // The way there: the account's remove row opens the number's verification, whose words name no phone change.
+            Router.with(app).host("Router").path("bind_phone_activity").putBoolean("to_remove_account", true).forward();
+            ActivityController<BindPhoneActivity> verify = Robolectric.buildActivity(BindPhoneActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup();
+            String message = ((android.widget.TextView) verify.get().findViewById(com.dorrador.bigbang.ocr.R.id.blind_message))
+                    .getText().toString();
+            assertFalse(message, message.toLowerCase().contains("change"));
+            verify.pause().stop().destroy();
             // As BindPhoneActivity forwards with the verified code.
             Router.with(app).host("person_host").path("remove_account_activity").putString("msm_code", "123456").forward();
             Intent intent = shadowOf(app).getNextStartedActivity();
