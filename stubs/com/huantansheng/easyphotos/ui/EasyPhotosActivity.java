@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public class EasyPhotosActivity extends Activity {
         adapter = new PhotosAdapter();
         grid.setAdapter(adapter);
         root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        doneView = new TextView(this);
+        doneView = new Button(this);
         doneView.setGravity(Gravity.CENTER);
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         doneView.setPadding(pad, pad, pad, pad);
@@ -133,7 +134,7 @@ public class EasyPhotosActivity extends Activity {
     }
 
     private void updateDone() {
-        doneView.setText(selected.size() + "/" + Setting.count);
+        doneView.setText("Done (" + selected.size() + "/" + Setting.count + ")");
         doneView.setEnabled(!selected.isEmpty());
     }
 

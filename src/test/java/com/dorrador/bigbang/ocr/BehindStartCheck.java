@@ -150,6 +150,15 @@ public final class BehindStartCheck {
                 ? ((TextView) next).getText().toString() : null;
     }
 
+    /** The word a picture button shows in its own box: the view after it in its parent, shown, inside the picture's box. */
+    public static String wordOn(View icon) {
+        ViewGroup parent = (ViewGroup) icon.getParent();
+        View next = parent.getChildAt(parent.indexOfChild(icon) + 1);
+        return next instanceof TextView && next.isShown() && next.getWidth() > 0 && next.getLeft() >= icon.getLeft()
+                && next.getRight() <= icon.getRight() && next.getTop() >= icon.getTop() && next.getBottom() <= icon.getBottom()
+                ? ((TextView) next).getText().toString() : null;
+    }
+
     /** The app's server's side of a phone sign-in: uid u1, "Ada", of the given user_type (1: a monthly plan renewing 2027-01-15; -1: none). */
     public static void servePhoneSignIn(HttpServer server, int userType) {
         server.createContext("/server/v2/ph_login", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":"

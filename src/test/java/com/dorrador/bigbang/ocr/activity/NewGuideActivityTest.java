@@ -49,6 +49,8 @@ public class NewGuideActivityTest {
                 new Intent(app, NewGuideActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(((MMKV) MultiTargetHandler.sInstance.target).decodeBool("first_enter_scanner", true));
+        assertEquals("Back", BehindStartCheck.wordOn(activity.findViewById(R.id.iv_back)));
+        assertEquals("Shoot", BehindStartCheck.wordOn(activity.findViewById(R.id.iv_shoot)));
 
         activity.guideDialog.findViewById(R.id.scan_sample).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

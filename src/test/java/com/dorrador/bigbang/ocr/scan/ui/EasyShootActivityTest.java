@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,6 +43,7 @@ public class EasyShootActivityTest {
         Router.with(app).hostAndPath("scan/shoot").forward();
         EasyShootActivity shoot = Robolectric.buildActivity(EasyShootActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Shoot", BehindStartCheck.wordOn(shoot.findViewById(R.id.iv_shoot)));
         shoot.findViewById(R.id.iv_album).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(shoot).getNextStartedActivityForResult();
         assertEquals(EasyPhotosActivity.class.getName(), asked.intent.getComponent().getClassName());
@@ -51,6 +53,7 @@ public class EasyShootActivityTest {
         RecyclerView grid = (RecyclerView) root.getChildAt(0);
         grid.layout(0, 0, 1080, 1800);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Done (1/1)", ((TextView) root.getChildAt(1)).getText().toString()); // the done button, with the count
         root.getChildAt(1).performClick();
         shadowOf(shoot).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();

@@ -44,6 +44,7 @@ public class PaintTaskActivityTest {
         assertEquals(app.getString(R.string.status_3), activity.getStatusTitle().getText().toString());
         assertEquals(app.getString(R.string.re_paint), activity.getCancelView().getText().toString());
         assertEquals("a cat on the moon", activity.getPromptView().getText().toString());
+        assertEquals("Back", BehindStartCheck.wordOn(activity.findViewById(com.dorrador.bigbang.ocr.cynodex.R.id.iv_back)));
 
         activity.getCopyView().performClick();
         ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -44,6 +44,9 @@ public class TopicDetailActivityTest {
         BehindStartCheck.waitFor(() -> activity.getValidView().getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, activity.getValidView().getVisibility());
+        assertEquals("Back", BehindStartCheck.wordOn(activity.findViewById(R.id.iv_back)));
+        assertEquals("Save", BehindStartCheck.wordOn(activity.findViewById(R.id.iv_save)));
+        assertEquals("Share", BehindStartCheck.wordOn(activity.findViewById(R.id.iv_share)));
         assertEquals("a cat on the moon", ((android.widget.TextView) activity.findViewById(R.id.content)).getText().toString());
 
         // Nobody is signed in: the like is not taken.

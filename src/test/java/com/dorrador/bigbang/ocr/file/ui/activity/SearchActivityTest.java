@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.holder.FolderHolder;
@@ -48,6 +49,7 @@ public class SearchActivityTest {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
                 new Intent(app, SearchActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Search", BehindStartCheck.wordUnder(activity.findViewById(R.id.search_btn)));
 
         // Typing searches once the input rests for half a second.
         activity.searchEdit.setText("contract");

@@ -9,8 +9,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,6 +81,8 @@ public class SplitScanFileActivityTest {
         activity.findViewById(R.id.new_folder_tv).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_rename)).setText("Annex");
+        Drawable clear = ((ImageView) dialog.findViewById(R.id.clear)).getDrawable(); // Clear's word is in its picture
+        assertTrue(clear.getIntrinsicWidth() >= 2 * clear.getIntrinsicHeight());
         dialog.findViewById(R.id.edit_dialog_conform).performClick();
         for (int i = 0; i < 50 && BusinessFileManager.folderManager().queryFolders().size() < 2; i++) {
             Thread.sleep(100);

@@ -2,12 +2,15 @@ package com.dorrador.bigbang.ocr.file.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -111,6 +114,8 @@ public class FolderClassifyFragmentSortTest {
         assertEquals("Sort", BehindStartCheck.wordUnder(tab.findViewById(R.id.sort_iv)));
         assertEquals("Change style", BehindStartCheck.wordUnder(tab.findViewById(R.id.change_style_iv)));
         assertEquals("Choose files", BehindStartCheck.wordUnder(tab.findViewById(R.id.choose_file_iv)));
+        Drawable addCloud = ((ImageView) tab.findViewById(R.id.add_cloud_iv)).getDrawable(); // its words in its picture
+        assertTrue(addCloud.getIntrinsicWidth() >= 2 * addCloud.getIntrinsicHeight());
 
         documents.getView().findViewById(R.id.sort_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
