@@ -52,7 +52,7 @@ import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFolderFileAdapter
 import com.dorrador.bigbang.ocr.file.ui.adapter.SelectionListener
 import com.dorrador.bigbang.ocr.file.ui.presenter.FolderSyncTask
 import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter
-import com.dorrador.bigbang.ocr.file.ui.presenter.FolderDeleteTask
+import com.vivo.wallet.pay.plugin.ui.fragment.RecognitionResultTask
 import com.dorrador.bigbang.ocr.file.ui.view.MyGridLayoutManger
 import com.dorrador.bigbang.ocr.file.utils.FileActionHandler
 import com.dorrador.bigbang.ocr.file.utils.ImportCallback
@@ -3135,7 +3135,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     ) {
         if (deleteFolders.size != 0) {
             (mPresenter!!.data as FileListView).showLoading()
-            mPresenter!!.ioTask = FolderDeleteTask(mPresenter, deleteFolders, 1)
+            mPresenter!!.ioTask = RecognitionResultTask(3, mPresenter, deleteFolders, fromMenu)
             MainHandler.getHandler().post(mPresenter!!.ioTask)
         }
     }
