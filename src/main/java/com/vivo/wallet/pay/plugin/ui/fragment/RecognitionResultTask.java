@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Runs one of two jobs chosen by kind; what target and payload must be depends on that kind.
+ * Runs one of three jobs chosen by kind; what target and payload must be depends on that kind.
  */
 public final class RecognitionResultTask implements Runnable {
 
@@ -36,6 +36,9 @@ public final class RecognitionResultTask implements Runnable {
         Object payload = this.payload;
         Object target = this.target;
         switch (kind) {
+            case 0:
+                ((BaseSheetFragment) target).showProgressDialog((String) payload, flag);
+                break;
             case 2:
                 AbstractDataHolder holder = (OfficeFilePresenter) target;
                 BaseMvpFragment fragment = (BaseMvpFragment) holder.data;
