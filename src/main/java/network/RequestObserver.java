@@ -86,12 +86,11 @@ public final class RequestObserver implements Observer {
             return;
         }
         if (i == 1) {
-            Boolean bool = (Boolean) obj;
             ScanFile scanFile = (ScanFile) this.payload;
-            // Cached temp bytes take priority over everything else. Without them only the stored
+            // The bytes handed on take priority over everything else. Without them only the stored
             // rotation is applied to the view.
-            if (scanFile.getTempByte() != null) {
-                byte[] tempByte = scanFile.getTempByte();
+            if (obj instanceof byte[]) {
+                byte[] tempByte = (byte[]) obj;
                 target = this.target;
                 // Integer.MIN_VALUE is Glide's original-size marker. The signature from
                 // CacheKeyProvider means a new key bypasses earlier cached entries for the same

@@ -479,16 +479,18 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
 
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         val viewModel = (secondary as A4PagerAdapter).viewModel
-        if (viewModel != null) {
-            val file: ScanFile? = primary as ScanFile?
-            if (file != null && file.tempByte == null) {
-                val processor = TransformationModel.create(file)
-                viewModel.transformationModels.put(file.fileId, processor)
-                file.tempByte = processor.renderDisplay(file, true)
-            }
+        val file: ScanFile? = primary as ScanFile?
+        // tempByte is held weakly: the bytes shown are kept here and handed on, not re-read.
+        var shown = file?.tempByte
+        // A screen without a view model (the A4 detail) renders the page's display too.
+        if (file != null && shown == null) {
+            val processor = TransformationModel.create(file)
+            viewModel?.transformationModels?.put(file.fileId, processor)
+            shown = processor.renderDisplay(file, true)
+            file.tempByte = shown
         }
-        // Emits true and completes in every case, including when there is no view model.
-        emitter.onNext(true)
+        // Emits the bytes to show, or true without them, and completes in every case.
+        emitter.onNext(shown ?: true)
         emitter.onComplete()
     }
 
