@@ -116,8 +116,9 @@ public class MainActivitySecondPhoneSyncTest {
             for (String page : new String[]{"q1", "q2"}) {
                 assertEquals(asked.toString(), 1, asked.stream().filter(request -> request.contains("/download")
                         && request.contains("fid=" + page + "-ocr")).count());
-                assertTrue(page, new File(AppUtils2.getTempPhotoPath(
-                        BusinessFileManager.pictureManager().queryScanFileByFileId(page))).length() > 0);
+                File picture = new File(AppUtils2.getTempPhotoPath(BusinessFileManager.pictureManager().queryScanFileByFileId(page)));
+                BehindStartCheck.waitFor(() -> picture.length() > 0); // written once its answer is in, after it was asked for
+                assertTrue(page, picture.length() > 0);
             }
         } finally {
             server.stop(0);

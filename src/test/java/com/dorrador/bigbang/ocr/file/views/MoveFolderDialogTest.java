@@ -87,7 +87,8 @@ public class MoveFolderDialogTest {
         assertEquals("Archive", ((TextView) level.itemView.findViewById(R.id.folder_name_tv)).getText().toString());
 
         move.findViewById(R.id.confirm_tv).performClick();
-        BehindStartCheck.waitFor(() -> ShadowDialog.getLatestDialog() != move);
+        BehindStartCheck.waitFor(() -> ShadowDialog.getLatestDialog() != move
+                && ShadowDialog.getLatestDialog().findViewById(R.id.positive) != null);
         // Sync is off for a user not signed in: the notice before the pages are fetched, and its "start sync".
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         BehindStartCheck.waitFor(() -> "a1".equals(BusinessFileManager.folderManager().queryFoldersById("f1").getParentFileId()));

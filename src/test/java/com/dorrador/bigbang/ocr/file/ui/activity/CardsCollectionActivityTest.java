@@ -81,7 +81,8 @@ public class CardsCollectionActivityTest {
         // Finish draws the card sheet into card_<time>.jpg: the front above the back.
         activity.findViewById(com.dorrador.bigbang.ocr.file.R.id.tv_finish).performClick();
         File card = new File(AppUtils.getServiceProvider().getShareDir(), "card_1700000000000.jpg");
-        BehindStartCheck.waitFor(() -> BitmapFactory.decodeFile(card.getPath()) != null); // written whole
+        // The share dialog comes once the picture is written whole (a part-written JPEG decodes too).
+        BehindStartCheck.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareFileDialog);
         Bitmap sheet = BitmapFactory.decodeFile(card.getPath());
         int x = sheet.getWidth() / 2;
         int red = -1;

@@ -134,6 +134,7 @@ public class TextRecognitionResultEditActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // The first page's picture shows, as wide as the list, at the picture's proportions.
         ImageView image = activity.recyclerView.getChildAt(0).findViewById(R.id.iv_content);
+        BehindStartCheck.waitFor(() -> image.getDrawable() != null); // Glide loads it on its own threads
         Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertEquals(200, shown.getWidth());
         assertEquals(300, shown.getHeight());
