@@ -161,11 +161,16 @@ public final class BehindStartCheck {
 
     /** The app's server's side of a phone sign-in: uid u1, "Ada", of the given user_type (1: a monthly plan renewing 2027-01-15; -1: none). */
     public static void servePhoneSignIn(HttpServer server, int userType) {
+        servePhoneSignIn(server, userType, "2027-01-15");
+    }
+
+    /** The same sign-in, the plan's end (and next payment) on the given date. */
+    public static void servePhoneSignIn(HttpServer server, int userType, String endTime) {
         server.createContext("/server/v2/ph_login", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":"
                 + "{\"access_token\":\"a1\",\"refresh_token\":\"r1\",\"new_user\":0,\"phone\":\"4155552671\",\"uid\":\"u1\"}}"));
         server.createContext("/server/v2/get_user_config", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":"
                 + "{\"uid\":\"u1\",\"phone\":\"4155552671\",\"nickname\":\"Ada\",\"user_type\":" + userType + ",\"renewal_status\":1,"
-                + "\"next_pay_time\":\"2027-01-15\",\"end_time\":\"2027-01-15\",\"total_storage\":1073741824,\"used_storage\":0}}"));
+                + "\"next_pay_time\":\"" + endTime + "\",\"end_time\":\"" + endTime + "\",\"total_storage\":1073741824,\"used_storage\":0}}"));
     }
 
     /**

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
-import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.MainActivity;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.person.R;
@@ -72,11 +71,7 @@ public class AccountActivityTest {
     public void anExpiredMemberReadsHowManyDaysAgoTheMembershipEnded() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         // A phone sign-in whose user is an expired member (user_type -1), ended 27 days ago.
-        server.createContext("/server/v2/ph_login", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":"
-                + "{\"access_token\":\"a1\",\"refresh_token\":\"r1\",\"new_user\":0,\"phone\":\"4155552671\",\"uid\":\"u1\"}}"));
-        server.createContext("/server/v2/get_user_config", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":"
-                + "{\"uid\":\"u1\",\"phone\":\"4155552671\",\"nickname\":\"Ada\",\"user_type\":-1,\"renewal_status\":0,"
-                + "\"end_time\":\"" + LocalDate.now().minusDays(27) + "\",\"total_storage\":1073741824,\"used_storage\":0}}"));
+        BehindStartCheck.servePhoneSignIn(server, -1, LocalDate.now().minusDays(27).toString());
         server.start();
         try {
             ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
