@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,6 +48,8 @@ public class SpecificationActivityTest {
 
         assertEquals(View.VISIBLE, activity.mSearchResultRv.getVisibility());
         assertEquals(View.GONE, activity.searchNoResult.getVisibility());
+        assertTrue(activity.edit_clear_tv.isShown()); // the box holds text: its clear button shows, with its word
+        assertEquals("Clear", ((TextView) activity.edit_clear_tv).getText().toString());
         assertTrue(activity.searchResults.size() >= 1);
         for (SpecificationBean bean : activity.searchResults) {
             assertTrue(bean.specificationContent.contains("Two inch"));

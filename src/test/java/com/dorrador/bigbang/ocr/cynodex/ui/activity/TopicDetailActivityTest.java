@@ -47,6 +47,9 @@ public class TopicDetailActivityTest {
         assertEquals("Back", BehindStartCheck.wordOn(activity.findViewById(R.id.iv_back)));
         assertEquals("Save", BehindStartCheck.wordOn(activity.findViewById(R.id.iv_save)));
         assertEquals("Share", BehindStartCheck.wordOn(activity.findViewById(R.id.iv_share)));
+        assertEquals("Like", BehindStartCheck.wordOn(activity.findViewById(R.id.likeIcon)));
+        assertEquals("Favorite", BehindStartCheck.wordOn(activity.findViewById(R.id.collectIcon)));
+        assertEquals("Comment", BehindStartCheck.wordOn(activity.findViewById(R.id.commentBigIcon)));
         assertEquals("a cat on the moon", ((android.widget.TextView) activity.findViewById(R.id.content)).getText().toString());
 
         // Nobody is signed in: the like is not taken.

@@ -73,6 +73,16 @@ public class A4AdjustActivityTest {
         ImageView shown = activity.mPagerRecyclerView.findViewById(R.id.iv_content);
         BehindStartCheck.waitFor(() -> shown.getDrawable() != null);
         assertNotNull(shown.getDrawable());
+        // Back and the page arrows show the pictures that hold their words (Back, Previous, Next): the screen hides Back
+        // with INVISIBLE, and fades the arrows and widens their hit areas on their parents, so a word beside them would
+        // stay behind.
+        int[][] wordPictures = {{R.id.btn_back, R.drawable.controls_back_word_under},
+                {R.id.iv_left_arrow, R.drawable.controls_previous_page_word}, {R.id.iv_right_arrow, R.drawable.controls_next_page_word}};
+        for (int[] control : wordPictures) {
+            ImageView picture = activity.findViewById(control[0]);
+            assertTrue(picture.isShown());
+            assertEquals(control[1], shadowOf(picture.getDrawable()).getCreatedFromResId());
+        }
 
         // The filter tab's list applies the chosen filter to the shown card page; its tick keeps it.
         activity.findViewById(R.id.tv_filter).performClick();

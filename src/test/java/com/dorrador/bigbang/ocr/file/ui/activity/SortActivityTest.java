@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.xiaojinzi.component.impl.Router;
@@ -44,6 +45,8 @@ public class SortActivityTest {
         SortActivity activity = Robolectric.buildActivity(SortActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, activity.sortAdapter.getItemCount());
+        assertEquals("Delete", BehindStartCheck.wordOn(activity.mRecycler.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.delete))); // each page's Delete shows its word
 
         // The first page dragged to the last place.
         new SortItemTouchListener(activity).onMove(0, 2);

@@ -1,11 +1,13 @@
 package com.dorrador.bigbang.ocr.file.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -42,7 +44,8 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** The documents tab (named so once tapped), its strip's icons each with its word under it, and its sort control:
+/** The documents tab (named so once tapped), its strip's icons each with its word under it, a folder's More sheet with its
+ * Close, and its sort control:
  * picking "Name, A to Z" in the sort dialog reorders the documents. */
 public class FolderClassifyFragmentSortTest {
 
@@ -101,9 +104,11 @@ public class FolderClassifyFragmentSortTest {
         assertEquals("Gamma Alpha Beta", names(adapter)); // newest first
         RecyclerView list = documents.getView().findViewById(R.id.file_list_recycler);
         int folders = 0;
+        View drawerRow = null;
         for (int i = 0; i < adapter.getItems().size(); i++) {
             if ("normal".equals(adapter.getItems().get(i).getType())) { // the folder's count reads as words
                 folders++;
+                drawerRow = list.findViewHolderForAdapterPosition(i).itemView;
                 assertEquals("0 items", ((TextView) list.findViewHolderForAdapterPosition(i).itemView
                         .findViewById(R.id.folder_count)).getText().toString());
             }
@@ -116,6 +121,18 @@ public class FolderClassifyFragmentSortTest {
         assertEquals("Choose files", BehindStartCheck.wordUnder(tab.findViewById(R.id.choose_file_iv)));
         Drawable addCloud = ((ImageView) tab.findViewById(R.id.add_cloud_iv)).getDrawable(); // its words in its picture
         assertTrue(addCloud.getIntrinsicWidth() >= 2 * addCloud.getIntrinsicHeight());
+
+        // The folder's More sheet: its close reads Close, and closes the sheet.
+        drawerRow.findViewById(R.id.folder_menu).performClick();
+        BehindStartCheck.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.folder_name) instanceof TextView
+                && "Drawer".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.folder_name)).getText().toString()));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView close = sheet.findViewById(R.id.close);
+        assertTrue(close.isShown());
+        assertEquals("Close", close.getText().toString());
+        close.performClick();
+        assertFalse(sheet.isShowing());
 
         documents.getView().findViewById(R.id.sort_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
