@@ -848,12 +848,12 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
                 null
             }
             // This overrides the fileName set just above. The name is exportFileName when
-            // non-empty, else the temporary-name string plus a space and
+            // non-empty, else the temporary-name string (which ends in its space) and
             // AppUtils2.getCurrentTime().
             exportHelper?.setFileName2(if (!TextUtils.isEmpty(exportFileName)) {
                 exportFileName
             } else {
-                getString(ResR.string.file_temporary_name) + " " + AppUtils2.getCurrentTime()
+                getString(ResR.string.file_temporary_name) + AppUtils2.getCurrentTime()
             })
             exportHelper?.setImageShare(scanFiles)
             exportHelper?.setPdfShare(ActivityActionHandler(this, scanFiles, 1))

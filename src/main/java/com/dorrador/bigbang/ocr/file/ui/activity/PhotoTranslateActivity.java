@@ -564,7 +564,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
         }
         shareFiles.add(copyScanFile);
         // If there is no title, the name is the temporary-file label plus a date suffix.
-        translateTask.setFileName2(!TextUtils.isEmpty(title) ? title : getString(R.string.file_temporary_name) + " " + DateUtils2.formatDate(System.currentTimeMillis()));
+        translateTask.setFileName2(!TextUtils.isEmpty(title) ? title : getString(R.string.file_temporary_name) + DateUtils2.formatDate(System.currentTimeMillis()));
         if (text == null) {
             translateTask.setPreviewDataType(2);
         } else {

@@ -1010,7 +1010,7 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
         // current time.
         fileSaver!!.setFileName(
             if (!TextUtils.isEmpty(this.temporaryName)) this.temporaryName else
-                getString(ResourceR.string.file_temporary_name) + " " + AppUtils.getCurrentTime()
+                getString(ResourceR.string.file_temporary_name) + AppUtils.getCurrentTime()
         )
         // No filePath means an image export (dataType 2) with the image list. A filePath means a
         // text share (dataType 1) with that path as its single text.

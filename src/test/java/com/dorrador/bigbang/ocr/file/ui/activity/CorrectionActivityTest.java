@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
@@ -20,6 +23,7 @@ import com.dorrador.bigbang.ocr.common.ui.widget.slidinguppanel.SlidingUpPanelLa
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
+import com.dorrador.bigbang.ocr.file.views.CommonShareDialog;
 import com.dorrador.bigbang.ocr.file.views.oralcorrection.CorrectionImageView;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaojinzi.component.impl.Router;
@@ -30,7 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +52,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 /** A page of sums goes to the oral-correction server; the screen marks the wrong sum and counts the results;
- * the wrong sum's card leads to taking the page again. */
+ * the wrong sum's card leads to taking the page again; the export is named "Document <date time>". */
 public class CorrectionActivityTest {
 
     @Test
@@ -64,6 +71,10 @@ public class CorrectionActivityTest {
         try {
             ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
             Application app = BehindStartCheck.startModules("app", "login", "vcode", "file", "person", "main", "base", "cloud", "pay");
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the export writes the page's picture
+            ShadowEnvironment.addExternalDir("storage");
+            shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                    app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED); // all-files access granted
             // The page the scanner took, kept as its temp photo.
             ScanFile page = new ScanFile();
             page.setFileId("p1");
@@ -87,7 +98,8 @@ public class CorrectionActivityTest {
                     .putString("document_type", "photo_oral_correction").putBoolean("is_single_photo_from_scan", true)
                     .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).forward();
             Intent intent = shadowOf(app).getNextStartedActivity();
-            CorrectionActivity activity = Robolectric.buildActivity(CorrectionActivity.class, intent).setup().get();
+            ActivityController<CorrectionActivity> controller = Robolectric.buildActivity(CorrectionActivity.class, intent).setup();
+            CorrectionActivity activity = controller.get();
             for (int i = 0; i < 200 && activity.resultLayout.getVisibility() != View.VISIBLE; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -125,6 +137,14 @@ public class CorrectionActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertTrue(String.valueOf(next), next.getComponent().getClassName().endsWith("LoginModuleMainDialogActivity"));
+
+            // Export: the share dialog names the page "Document", one space, the date and time.
+            activity.findViewById(R.id.flExport).performClick();
+            BehindStartCheck.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonShareDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            String name = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_file_name)).getText().toString();
+            assertTrue(name, name.matches("Document \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+            controller.destroy();
         } finally {
             server.stop(0);
         }

@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
+import com.dorrador.bigbang.ocr.file.views.CommonShareDialog;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaojinzi.component.impl.Router;
 
@@ -29,7 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -43,7 +51,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** A photographed page goes to the translation server; its text and translation come back and the translated page is shown and kept. */
+/** A photographed page goes to the translation server; its text and translation come back and the translated page is shown and kept;
+ * its export is named "Document <date>". */
 public class PhotoTranslateActivityTest {
 
     @Test
@@ -70,6 +79,10 @@ public class PhotoTranslateActivityTest {
             ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
             Application app = BehindStartCheck.startModules("app", "login", "vcode", "file", "person", "main", "base", "cloud");
             BehindStartCheck.goOnline(app);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the export writes the page's picture
+            ShadowEnvironment.addExternalDir("storage");
+            shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                    app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED); // all-files access granted
             // The page the scanner took, kept as its temp photo.
             ScanFile page = new ScanFile();
             page.setFileId("p1");
@@ -94,7 +107,8 @@ public class PhotoTranslateActivityTest {
                     .putString("document_type", "photo_translate").putInt("append_index", -1).putBoolean("is_single_photo_from_scan", true)
                     .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).forward();
             Intent intent = shadowOf(app).getNextStartedActivity();
-            PhotoTranslateActivity activity = Robolectric.buildActivity(PhotoTranslateActivity.class, intent).setup().get();
+            ActivityController<PhotoTranslateActivity> controller = Robolectric.buildActivity(PhotoTranslateActivity.class, intent).setup();
+            PhotoTranslateActivity activity = controller.get();
             for (int i = 0; i < 200 && activity.translateResult == null; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -109,6 +123,19 @@ public class PhotoTranslateActivityTest {
             // The translated picture (blue) is kept as the page's photo, through JPEG.
             int pixel = kept.getPixel(60, 40);
             assertTrue(Integer.toHexString(pixel), Color.blue(pixel) > 240 && Color.red(pixel) < 16 && Color.green(pixel) < 16);
+
+            // Export > the translation: the share dialog names it "Document", one space, the date.
+            activity.findViewById(R.id.tv_export_file).performClick();
+            BehindStartCheck.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.photo_btn) != null);
+            Thread.sleep(600); // past the double-tap guard
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            ShadowDialog.getLatestDialog().findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.photo_btn).performClick();
+            BehindStartCheck.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonShareDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            String name = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_file_name)).getText().toString();
+            assertTrue(name, name.matches("Document \\d{4}-\\d{2}-\\d{2}"));
+            controller.destroy();
         } finally {
             server.stop(0);
         }

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -74,6 +76,9 @@ public class WordTaskActivityTest {
                     .putSerializable("folder", folder).putString("from_activity_path", "scan_file_list_activity").forward();
             Intent intent = shadowOf(app).getNextStartedActivity();
             WordTaskActivity activity = Robolectric.buildActivity(WordTaskActivity.class, intent).setup().get();
+            // While the document is being made, the page's tip tells what comes when it is finished.
+            assertEquals("The Word document opens as soon as it is finished",
+                    ((TextView) activity.findViewById(R.id.tv_tips)).getText().toString());
             Intent next = null;
             for (int i = 0; i < 200 && next == null; i++) {
                 Thread.sleep(50);

@@ -97,7 +97,11 @@ public class FolderClassifyFragmentDeleteTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the bar's double-tap guard
             Dialog shown = ShadowDialog.getLatestDialog();
             documents.getView().findViewById(R.id.delete_tv).performClick();
-            notice(shown).findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.positive).performClick();
+            // The notice tells the recycle bin's days (10).
+            Dialog notice = notice(shown);
+            assertEquals("Delete here and in the cloud? Deleted files can be restored from the recycle bin within 10 days.",
+                    ((TextView) notice.findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.content)).getText().toString());
+            notice.findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.positive).performClick();
 
             // The sync sends the delete; once nothing is left to send, it was sent once.
             BehindStartCheck.waitFor(() -> asked.stream().anyMatch(request -> request.contains("/rmfile"))

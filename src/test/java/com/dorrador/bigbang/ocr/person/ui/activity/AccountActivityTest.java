@@ -70,8 +70,8 @@ public class AccountActivityTest {
     @Test
     public void anExpiredMemberReadsHowManyDaysAgoTheMembershipEnded() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        // A phone sign-in whose user is an expired member (user_type -1), ended 27 days ago.
-        BehindStartCheck.servePhoneSignIn(server, -1, LocalDate.now().minusDays(27).toString());
+        // A phone sign-in whose user is an expired member (user_type -1), ended yesterday.
+        BehindStartCheck.servePhoneSignIn(server, -1, LocalDate.now().minusDays(1).toString());
         server.start();
         try {
             ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
@@ -83,7 +83,7 @@ public class AccountActivityTest {
             ActivityController<AccountActivity> account = Robolectric.buildActivity(AccountActivity.class,
                     shadowOf(app).getNextStartedActivity()).setup();
             TextView roles = account.get().findViewById(R.id.roles_tv);
-            String ended = app.getString(com.dorrador.bigbang.ocr.resource.R.string.member_had_end_time, 27);
+            String ended = "Days since membership ended: 1";
             BehindStartCheck.waitFor(() -> ended.equals(roles.getText().toString()));
             assertEquals(ended, roles.getText().toString());
             account.pause().stop().destroy();
