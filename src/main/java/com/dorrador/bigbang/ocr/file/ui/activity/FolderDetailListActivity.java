@@ -1136,7 +1136,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
                 classifyHelper.shareTypes.add(ShareType.IMG);
                 classifyHelper.selectedFiles = selectedFiles;
             }
-            classifyHelper.setFileName(context.getString(R.string.file_temporary_name) + " " + AppUtils2.getCurrentTime());
+            classifyHelper.setFileName(context.getString(R.string.file_temporary_name) + AppUtils2.getCurrentTime());
             if (!selectedFiles.isEmpty()) {
                 classifyHelper.selectedFiles = selectedFiles;
             }
@@ -1149,7 +1149,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
             if (!TextUtils.isEmpty(selectedFiles.get(0).getName())) {
                 classifyHelper.setFileName(selectedFiles.get(0).getName());
             } else {
-                classifyHelper.setFileName(context.getString(R.string.file_temporary_name) + " " + AppUtils2.getCurrentTime());
+                classifyHelper.setFileName(context.getString(R.string.file_temporary_name) + AppUtils2.getCurrentTime());
             }
             StringBuilder base64Builder = new StringBuilder();
             // Non-blank base64 strings are joined with no separator; setBase64Content is skipped

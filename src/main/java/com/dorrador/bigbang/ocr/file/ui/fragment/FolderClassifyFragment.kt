@@ -1196,7 +1196,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 mShareHandler!!.setFileName2(
                     mContext!!.getString(
                         R.string.file_temporary_name
-                    ) + " " + AppUtils2.getCurrentTime()
+                    ) + AppUtils2.getCurrentTime()
                 )
             }
             if (isRecognize) {
@@ -1230,7 +1230,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 mShareHandler!!.shareTypes.add(ShareType.IMG)
                 mShareHandler!!.folderFiles = entryFolders
             }
-            mShareHandler!!.setFileName2(mContext!!.getString(R.string.file_temporary_name) + " " + AppUtils2.getCurrentTime())
+            mShareHandler!!.setFileName2(mContext!!.getString(R.string.file_temporary_name) + AppUtils2.getCurrentTime())
             if (entryFolders.isNotEmpty()) {
                 mShareHandler!!.folderFiles = entryFolders
             }
