@@ -149,9 +149,9 @@ class SyncCloudCheckedListener(val target: Any, val kind: Int) : CompoundButton.
                 val binding: IncludePayLayoutBinding = payLayoutView.binding
                 if (z) {
                     VCodeTracker.INSTANCE.reportPaymentBtn("check_agree") //勾选同意
-                    binding.priceLayout.setAlpha(1.0f)
+                    binding.payBtnLayout.setAlpha(1.0f)
                 } else {
-                    binding.priceLayout.setAlpha(0.35f)
+                    binding.payBtnLayout.setAlpha(0.35f)
                 }
                 val planEntity: PlanBean? = payLayoutView.plan
                 if (planEntity != null && planEntity!!.plan_renewal_status == 1 && z) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
@@ -71,8 +72,11 @@ public class CashierPrePayActivityTest {
             PrivilegeActivity page = Robolectric.buildActivity(PrivilegeActivity.class,
                     shadowOf(app).getNextStartedActivity()).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
+            View payButton = page.findViewById(R.id.pay_btn_layout);
+            assertEquals(0.35f, payButton.getAlpha(), 0.01f); // dimmed until the agreement is ticked
             ((CheckBox) page.findViewById(R.id.ck_privacy_policy)).setChecked(true);
-            page.findViewById(R.id.pay_btn_layout).performClick();
+            assertEquals(1f, payButton.getAlpha(), 0.01f);
+            payButton.performClick();
 
             Intent[] next = new Intent[1];
             waitFor(() -> (next[0] = shadowOf(page).getNextStartedActivity()) != null);
