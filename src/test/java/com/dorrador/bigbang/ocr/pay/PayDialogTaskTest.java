@@ -1,12 +1,14 @@
 package com.dorrador.bigbang.ocr.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,14 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
-/** A signed-in user without a plan taps the documents tab's cloud "+": the pay sheet opens with the server's cloud offer and plans, and the coupon the server made is shown. */
+/** A signed-in user without a plan taps the documents tab's cloud "+": the pay sheet opens with the server's cloud offer and plans, and the coupon the server made is shown, then on the sheet's coupon row once the plan carries it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PayDialogTaskTest {
@@ -41,10 +45,17 @@ public class PayDialogTaskTest {
         BehindStartCheck.servePhoneSignIn(server, -1);
         server.createContext("/server/payment/paid_modules", ex -> LoopbackServer.replyJson(ex,
                 "{\"code\":0,\"msg\":\"\",\"result\":[{\"module\":4,\"title\":\"More cloud space\",\"sub_title\":\"Keep every scan\"}]}"));
-        server.createContext("/server/payment/plans", ex -> LoopbackServer.replyJson(ex,
-                "{\"code\":0,\"msg\":\"\",\"result\":[{\"plan_id\":\"m1\",\"name\":\"Monthly\",\"price\":\"12\",\"plan_type\":1,\"supported_pay_type\":\"1,2\"}]}"));
-        server.createContext("/server/coupon/create", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":"
-                + "{\"is_created\":true,\"coupon_list\":[{\"coupon_id\":\"c1\",\"coupon_name\":\"Welcome\",\"coupon_amount\":\"5\"}]}}"));
+        // Once the server has made the user's coupon (15.00, ending in an hour), the plan carries it.
+        AtomicBoolean made = new AtomicBoolean();
+        server.createContext("/server/payment/plans", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":[{\"plan_id\":\"m1\","
+                + "\"name\":\"Monthly\",\"price\":\"25\",\"plan_type\":1,\"supported_pay_type\":\"1,2\"" + (made.get() ? ",\"coupon_list\":[{"
+                + "\"coupon_id\":\"cp-15\",\"coupon_name\":\"New member\",\"coupon_amount\":\"15.00\",\"current_time\":1700000000,"
+                + "\"end_time\":1700003600}]" : "") + "}]}"));
+        server.createContext("/server/coupon/create", ex -> {
+            made.set(true);
+            LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":"
+                    + "{\"is_created\":true,\"coupon_list\":[{\"coupon_id\":\"cp-15\",\"coupon_name\":\"New member\",\"coupon_amount\":\"15.00\"}]}}");
+        });
         server.start();
         try {
             ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
@@ -53,9 +64,9 @@ public class PayDialogTaskTest {
             BehindStartCheck.signInByPhone(app).pause().stop().destroy();
             // The user comes back to the app; this time the server gives no user details: the stored user counts.
             server.removeContext("/server/v2/get_user_config");
-            MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            MainFragment main = (MainFragment) home.getSupportFragmentManager().findFragmentById(home.getNavDestinationId())
+            MainFragment main = (MainFragment) home.get().getSupportFragmentManager().findFragmentById(home.get().getNavDestinationId())
                     .getChildFragmentManager().getPrimaryNavigationFragment();
             main.mineTab.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -65,9 +76,27 @@ public class PayDialogTaskTest {
             BehindStartCheck.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
             AlertDialog coupon = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(coupon.isShowing());
-            assertEquals("Welcome 5", ((TextView) coupon.findViewById(android.R.id.message)).getText().toString());
-            assertEquals("More cloud space", ((TextView) PayDialogViews.plansLayout.getRootView().findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("New member 15.00", ((TextView) coupon.findViewById(android.R.id.message)).getText().toString());
+            View sheet = PayDialogViews.plansLayout.getRootView();
+            assertEquals("More cloud space", ((TextView) sheet.findViewById(R.id.tv_title)).getText().toString());
             assertEquals(1, PayDialogViews.plansLayout.getAdapter().getItemCount());
+            // The sheet opened on the plan without a coupon: its coupon row shows no amount.
+            View couponRow = sheet.findViewById(R.id.coupon_view);
+            assertEquals(View.GONE, couponRow.getVisibility());
+
+            // Closed, the coupon dialog has the plans loaded again: the plan's coupon fills the row and counts down.
+            coupon.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            TextView amount = couponRow.findViewById(R.id.price_tv);
+            TextView time = couponRow.findViewById(R.id.time_tv);
+            BehindStartCheck.waitFor(() -> "\u00a515.00 off".equals(amount.getText().toString()));
+            assertEquals("\u00a515.00 off", amount.getText().toString());
+            assertEquals("New member", ((TextView) couponRow.findViewById(R.id.coupon_tv)).getText().toString());
+            assertTrue(time.getText().toString(), time.getText().toString().matches("Expires in 00:59:5\\d"));
+            String first = time.getText().toString();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNotEquals(first, time.getText().toString());
+            assertEquals("\u00a510", ((TextView) sheet.findViewById(R.id.pay_price_tv)).getText().toString());
+            home.pause().stop().destroy();
         } finally {
             server.stop(0);
         }

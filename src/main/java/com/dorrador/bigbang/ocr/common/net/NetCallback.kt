@@ -17,6 +17,8 @@ import payment.PayCheckCallback
 import listener.PlanSelectListener
 import holder.PayLayoutHolder
 import com.dorrador.bigbang.ocr.pay.bean.PlanBean
+import com.dorrador.bigbang.ocr.pay.PayDialogViews
+import android.view.View
 
 /**
  * One callback object for several callers. `mode` says what `target` (also read as `owner`) is,
@@ -37,9 +39,15 @@ open class NetCallback(@JvmField var target: Any?, @JvmField val mode: Int) :
 
     // ---- the pay sheet's plan list (mode 2, target the ModulesBean) ----
 
-    /** The picked plan is shown on the pay view with its own renewal status. */
+    /**
+     * The picked plan is shown on the pay view with its own renewal status, and the coupon its
+     * total takes off on the sheet's coupon row, which a plan without one hides.
+     */
     override fun onPlanSelected(bean: PlanBean) {
         PayLayoutHolder.payLayoutView?.bindPlan(bean, bean.plan_renewal_status)
+        val coupon = PayLayoutHolder.payLayoutView?.coupon
+        PayDialogViews.couponLayout?.visibility = if (coupon == null) View.GONE else View.VISIBLE
+        coupon?.let { PayDialogViews.couponLayout?.bindCoupon(it) }
     }
 
     // ---- table recognition (modes 10, 11, 12) and text recognition (mode 13) ----

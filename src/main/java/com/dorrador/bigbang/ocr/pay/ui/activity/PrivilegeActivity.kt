@@ -119,8 +119,14 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_title).text = getString(ResourceR.string.privilege)
         findViewById<ImageView>(CommonUiR.id.iv_back).setOnClickListener(FinishClickListener(this, 0))
         planLayoutView = findViewById(R.id.plan_layout_view)
-        // The chosen plan is bound to this page's own pay layout.
-        planLayoutView.setListener(PlanSelectListener { bean -> binding.payLayout.bindPlan(bean, bean.plan_renewal_status) })
+        // The chosen plan is bound to this page's own pay layout, and the coupon its total takes off
+        // to the coupon row, which a plan without one hides.
+        planLayoutView.setListener(PlanSelectListener { bean ->
+            binding.payLayout.bindPlan(bean, bean.plan_renewal_status)
+            val coupon = binding.payLayout.coupon
+            couponLayoutView.visibility = if (coupon == null) View.GONE else View.VISIBLE
+            coupon?.let { couponLayoutView.bindCoupon(it) }
+        })
 
         planLayoutView.apply {
             recyclerView?.addItemDecoration(

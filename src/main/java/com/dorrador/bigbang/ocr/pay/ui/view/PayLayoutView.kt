@@ -93,7 +93,7 @@ class PayLayoutView(context: Context, attributeSet: AttributeSet) : LinearLayout
     var runnable: Runnable? = null
         private set
     var plan: PlanBean? = null
-    private var coupon: CouponBean? = null
+    var coupon: CouponBean? = null
     private var renewalStatus = 0
     val binding: IncludePayLayoutBinding
     val privacyCheckBox: CheckBox?
