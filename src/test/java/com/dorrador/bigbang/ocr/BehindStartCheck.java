@@ -185,8 +185,17 @@ public final class BehindStartCheck {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.get().findViewById(R.id.name_root).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityController<LoginModuleMainActivity> signIn = Robolectric.buildActivity(LoginModuleMainActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup();
+        signInOnPage(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the head's double-tap guard
+        return main.pause().resume();
+    }
+
+    /**
+     * Signs in by phone (4155552671, code 482913, served by servePhoneSignIn) on the sign-in page that {@code opened}
+     * starts, as a user fills it; once the user is stored, the finished page is destroyed.
+     */
+    public static void signInOnPage(Intent opened) throws InterruptedException {
+        ActivityController<LoginModuleMainActivity> signIn = Robolectric.buildActivity(LoginModuleMainActivity.class, opened).setup();
         LoginModuleMainActivity page = signIn.get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) page.findViewById(com.dorrador.bigbang.ocr.login.R.id.et_phone)).setText("4155552671");
@@ -195,13 +204,11 @@ public final class BehindStartCheck {
         LoginOtherFragment form = (LoginOtherFragment) page.getSupportFragmentManager()
                 .findFragmentById(com.dorrador.bigbang.ocr.login.R.id.host_fragment).getChildFragmentManager().getFragments().get(0);
         form.mDataBind.loginPhoneNumber.performClick();
-        waitFor(() -> BusinessLoginManager.UserManager().queryCurUser() != null);
+        waitFor(() -> BusinessLoginManager.UserManager().queryCurUser() != null && page.isFinishing());
         if (BusinessLoginManager.UserManager().queryCurUser() == null || !page.isFinishing()) {
             throw new AssertionError("the sign-in stored no user");
         }
         signIn.pause().stop().destroy(); // the finished sign-in page goes, as the system ends it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the head's double-tap guard
-        return main.pause().resume();
     }
 
     /**

@@ -2,7 +2,6 @@ package com.dorrador.bigbang.ocr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,15 +9,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.dorrador.bigbang.ocr.cloud.services.AgentService;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.fragment.MainFragment;
-import com.dorrador.bigbang.ocr.login.BusinessLoginManager;
 import com.dorrador.bigbang.ocr.login.ui.activity.LoginModuleMainActivity;
-import com.dorrador.bigbang.ocr.login.ui.fragment.LoginOtherFragment;
 import com.dorrador.bigbang.ocr.main.ui.fragment.HomeFragment;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaojinzi.component.impl.application.ModuleManager;
@@ -92,18 +87,7 @@ public class MainActivitySignInDonateTest {
             BehindStartCheck.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
             Intent opened = shadowOf(app).getNextStartedActivity();
             assertEquals(LoginModuleMainActivity.class.getName(), opened.getComponent().getClassName());
-            ActivityController<LoginModuleMainActivity> signIn = Robolectric.buildActivity(LoginModuleMainActivity.class, opened).setup();
-            LoginModuleMainActivity page = signIn.get();
-            shadowOf(Looper.getMainLooper()).idle();
-            ((EditText) page.findViewById(com.dorrador.bigbang.ocr.login.R.id.et_phone)).setText("4155552671");
-            ((EditText) page.findViewById(com.dorrador.bigbang.ocr.login.R.id.et_verification_code)).setText("482913");
-            ((CheckBox) page.findViewById(com.dorrador.bigbang.ocr.login.R.id.ck_privacy_policy)).setChecked(true);
-            LoginOtherFragment form = (LoginOtherFragment) page.getSupportFragmentManager()
-                    .findFragmentById(com.dorrador.bigbang.ocr.login.R.id.host_fragment).getChildFragmentManager().getFragments().get(0);
-            form.mDataBind.loginPhoneNumber.performClick();
-            BehindStartCheck.waitFor(() -> BusinessLoginManager.UserManager().queryCurUser() != null && page.isFinishing());
-            assertTrue("the sign-in stored no user", page.isFinishing());
-            signIn.pause().stop().destroy(); // the finished sign-in page goes, as the system ends it
+            BehindStartCheck.signInOnPage(opened);
             main.pause().resume();
 
             // Back on home with no other tap: the storage is claimed once, the gift closes and the mark hides.

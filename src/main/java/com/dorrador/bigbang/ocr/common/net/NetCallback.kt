@@ -18,7 +18,6 @@ import listener.PlanSelectListener
 import holder.PayLayoutHolder
 import com.dorrador.bigbang.ocr.pay.bean.PlanBean
 import com.dorrador.bigbang.ocr.pay.PayDialogViews
-import android.view.View
 
 /**
  * One callback object for several callers. `mode` says what `target` (also read as `owner`) is,
@@ -45,9 +44,7 @@ open class NetCallback(@JvmField var target: Any?, @JvmField val mode: Int) :
      */
     override fun onPlanSelected(bean: PlanBean) {
         PayLayoutHolder.payLayoutView?.bindPlan(bean, bean.plan_renewal_status)
-        val coupon = PayLayoutHolder.payLayoutView?.coupon
-        PayDialogViews.couponLayout?.visibility = if (coupon == null) View.GONE else View.VISIBLE
-        coupon?.let { PayDialogViews.couponLayout?.bindCoupon(it) }
+        PayLayoutHolder.payLayoutView?.showCouponOn(PayDialogViews.couponLayout)
     }
 
     // ---- table recognition (modes 10, 11, 12) and text recognition (mode 13) ----

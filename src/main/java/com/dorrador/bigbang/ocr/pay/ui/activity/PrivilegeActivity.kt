@@ -123,9 +123,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
         // to the coupon row, which a plan without one hides.
         planLayoutView.setListener(PlanSelectListener { bean ->
             binding.payLayout.bindPlan(bean, bean.plan_renewal_status)
-            val coupon = binding.payLayout.coupon
-            couponLayoutView.visibility = if (coupon == null) View.GONE else View.VISIBLE
-            coupon?.let { couponLayoutView.bindCoupon(it) }
+            binding.payLayout.showCouponOn(couponLayoutView)
         })
 
         planLayoutView.apply {

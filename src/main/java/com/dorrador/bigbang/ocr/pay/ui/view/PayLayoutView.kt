@@ -93,7 +93,7 @@ class PayLayoutView(context: Context, attributeSet: AttributeSet) : LinearLayout
     var runnable: Runnable? = null
         private set
     var plan: PlanBean? = null
-    var coupon: CouponBean? = null
+    private var coupon: CouponBean? = null
     private var renewalStatus = 0
     val binding: IncludePayLayoutBinding
     val privacyCheckBox: CheckBox?
@@ -399,6 +399,12 @@ class PayLayoutView(context: Context, attributeSet: AttributeSet) : LinearLayout
         // Exactly one of the enabled and disabled button layouts is visible.
         binding.payDisableBtnLayout.visibility = if (isPayAvailable) View.GONE else View.VISIBLE
         binding.payBtnLayout.visibility = if (isPayAvailable) View.VISIBLE else View.GONE
+    }
+
+    /** Shows the coupon the bound plan's total takes off on [row], or hides the row for a plan without one. */
+    fun showCouponOn(row: CouponLayoutView?) {
+        row?.visibility = if (coupon == null) View.GONE else View.VISIBLE
+        coupon?.let { row?.bindCoupon(it) }
     }
 
     /**
