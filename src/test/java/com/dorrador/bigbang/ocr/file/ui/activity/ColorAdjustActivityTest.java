@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
@@ -195,6 +197,18 @@ public class ColorAdjustActivityTest {
         assertFalse(activity.loadingDialog.isShowing()); // ActivityActionRunnable3 0 has reported it
         // ... and placed on the shown page by the signature controller.
         assertEquals(signs.get(0).getUuid(), activity.signController.getFileListById().get(pages.get(0).getFileId()).get(0).getUuid());
+        // The page shows once: the signature list lies over the pager, in the pager's place, which keeps its size.
+        RecyclerView signList = activity.signController.recyclerView;
+        BehindStartCheck.waitFor(() -> signList.getHeight() > 0 && signList.getChildCount() > 0);
+        assertEquals(View.VISIBLE, signList.getVisibility());
+        assertArrayEquals(placeOnScreen(activity.recyclerView), placeOnScreen(signList));
+    }
+
+    /** A view's left, top, width and height on the screen. */
+    private static int[] placeOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new int[]{at[0], at[1], view.getWidth(), view.getHeight()};
     }
 
     @Test
