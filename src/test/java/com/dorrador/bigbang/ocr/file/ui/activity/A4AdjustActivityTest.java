@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -67,7 +68,8 @@ public class A4AdjustActivityTest {
         Intent intent = new Intent(app, A4AdjustActivity.class).putExtra("type", "certificate").putExtra("retake_pos", 0)
                 .putExtra("current_position", 0).putExtra("folder", folder)
                 .putExtra("from_activity_path", "scan_file_list_activity").putExtra("is_single_photo_from_scan", false);
-        A4AdjustActivity activity = Robolectric.buildActivity(A4AdjustActivity.class, intent).setup().get();
+        ActivityController<A4AdjustActivity> controller = Robolectric.buildActivity(A4AdjustActivity.class, intent).setup();
+        A4AdjustActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         // The card page shows its picture once its colour is applied.
         ImageView shown = activity.mPagerRecyclerView.findViewById(R.id.iv_content);
@@ -87,6 +89,10 @@ public class A4AdjustActivityTest {
         // The filter tab's list applies the chosen filter to the shown card page; its tick keeps it.
         activity.findViewById(R.id.tv_filter).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // The filter panel's close and confirm show their words (Close, Confirm) in their boxes.
+        BehindStartCheck.waitFor(() -> "Confirm".equals(BehindStartCheck.wordOn(activity.filterController.sureButton)));
+        assertEquals("Close", BehindStartCheck.wordOn(activity.filterController.closeButton));
+        assertEquals("Confirm", BehindStartCheck.wordOn(activity.filterController.sureButton));
         int color = ((ColorItemBean) activity.filterController.colorItems.get(2)).getColor();
         activity.filterController.colorRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
         BehindStartCheck.waitFor(() -> pages.get(0).getApplyColorStatus() == 1);
@@ -104,5 +110,6 @@ public class A4AdjustActivityTest {
         ScanFile stored = BusinessFileManager.pictureManager().queryScanFileByFileId("p1");
         assertEquals(color, stored.getColor());
         assertTrue(new File(stored.getA4ImgPath()).length() > 0);
+        controller.destroy();
     }
 }
