@@ -51,7 +51,7 @@ import java.util.zip.ZipFile;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** Sharing several documents of a folder previews each one; the ticked ones go to the chosen app in one zip. */
+/** Sharing several documents of a folder previews each one, with Close and Rename; the ticked ones go to the chosen app in one zip. */
 public class CommonShareFolderDialogTest {
 
     @Test
@@ -67,6 +67,13 @@ public class CommonShareFolderDialogTest {
 
         FolderClassifyFragmentActivity activity = openShareDialog(app, "Contract", "Invoice", "Receipt");
         CommonShareFolderDialog dialog = (CommonShareFolderDialog) ShadowDialog.getLatestDialog();
+        // Its close and rename read their words.
+        TextView close = dialog.findViewById(R.id.close);
+        assertTrue(close.isShown());
+        assertEquals("Close", close.getText().toString());
+        TextView rename = dialog.findViewById(R.id.tv_file_edit);
+        assertTrue(rename.isShown());
+        assertEquals("Rename", rename.getText().toString());
         RecyclerView preview = dialog.findViewById(R.id.preview_recycler);
         ShareFolderPreviewAdapter adapter = (ShareFolderPreviewAdapter) preview.getAdapter();
         assertEquals(3, adapter.getItemCount());

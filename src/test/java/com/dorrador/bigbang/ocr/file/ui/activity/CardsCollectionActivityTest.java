@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,7 +71,8 @@ public class CardsCollectionActivityTest {
         // ID card (card_type 1): the title is the card name and, a space apart, the first page's time.
         Intent intent = new Intent(app, CardsCollectionActivity.class)
                 .putParcelableArrayListExtra("path_data_list", pages).putExtra("card_type", 1);
-        CardsCollectionActivity activity = Robolectric.buildActivity(CardsCollectionActivity.class, intent).setup().visible().get();
+        ActivityController<CardsCollectionActivity> controller = Robolectric.buildActivity(CardsCollectionActivity.class, intent).setup().visible();
+        CardsCollectionActivity activity = controller.get();
         BehindStartCheck.waitFor(() -> activity.ivCardCover2.getDrawable() != null);
 
         assertTrue(activity.tvName.getText().toString(), activity.tvName.getText().toString().matches("Id card \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
@@ -102,6 +104,10 @@ public class CardsCollectionActivityTest {
         // Finish's share dialog, PDF chosen: "Save to file" writes the card sheet as a PDF page.
         android.app.Dialog share = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
+        // Its rename keeps its picture and shows its word in its box.
+        View rename = share.findViewById(R.id.iv_file_name_edit);
+        BehindStartCheck.waitFor(() -> "Rename".equals(BehindStartCheck.wordOn(rename)));
+        assertEquals("Rename", BehindStartCheck.wordOn(rename));
         ((RecyclerView) share.findViewById(R.id.rv_share_target)).findViewHolderForAdapterPosition(0).itemView.performClick();
         File pdf = new File(AppUtils.getServiceProvider().getPdfDir(), activity.title.replaceAll(":", "-") + ".pdf");
         BehindStartCheck.waitFor(() -> activity.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -121,5 +127,6 @@ public class CardsCollectionActivityTest {
         try (android.database.Cursor album = app.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertEquals(2, album.getCount());
         }
+        controller.destroy();
     }
 }
