@@ -211,10 +211,8 @@ internal class WordTransformUploadRunnable(
         } else {
             // 还有未识别完成的
             ThreadUtils.runOnUiThread {
-                // Reads the counter again on the UI thread, so the progress shown may be higher
-                // than curAtomicInteger.
                 RecognitionNetUtils.getOnUploadImgAndRecognizeListener(utils)!!
-                    .onProgress(total, atomicInteger.get())
+                    .onProgress(total, curAtomicInteger)
             }
         }
     }
