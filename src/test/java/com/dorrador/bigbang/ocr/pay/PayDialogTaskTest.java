@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -45,17 +46,15 @@ public class PayDialogTaskTest {
         BehindStartCheck.servePhoneSignIn(server, -1);
         server.createContext("/server/payment/paid_modules", ex -> LoopbackServer.replyJson(ex,
                 "{\"code\":0,\"msg\":\"\",\"result\":[{\"module\":4,\"title\":\"More cloud space\",\"sub_title\":\"Keep every scan\"}]}"));
-        // Once the server has made the user's coupon (15.00, ending in an hour), the plan carries it.
-        AtomicBoolean made = new AtomicBoolean();
-        server.createContext("/server/payment/plans", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":[{\"plan_id\":\"m1\","
-                + "\"name\":\"Monthly\",\"price\":\"25\",\"plan_type\":1,\"supported_pay_type\":\"1,2\"" + (made.get() ? ",\"coupon_list\":[{"
+        // The server gives no plan until the user has closed the dialog of the coupon it made; then a plan that carries
+        // the coupon (15.00, ending in an hour).
+        AtomicBoolean seen = new AtomicBoolean();
+        server.createContext("/server/payment/plans", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":[" + (seen.get()
+                ? "{\"plan_id\":\"m1\",\"name\":\"Monthly\",\"price\":\"25\",\"plan_type\":1,\"supported_pay_type\":\"1,2\",\"coupon_list\":[{"
                 + "\"coupon_id\":\"cp-15\",\"coupon_name\":\"New member\",\"coupon_amount\":\"15.00\",\"current_time\":1700000000,"
-                + "\"end_time\":1700003600}]" : "") + "}]}"));
-        server.createContext("/server/coupon/create", ex -> {
-            made.set(true);
-            LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":"
-                    + "{\"is_created\":true,\"coupon_list\":[{\"coupon_id\":\"cp-15\",\"coupon_name\":\"New member\",\"coupon_amount\":\"15.00\"}]}}");
-        });
+                + "\"end_time\":1700003600}]}" : "") + "]}"));
+        server.createContext("/server/coupon/create", ex -> LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":"
+                + "{\"is_created\":true,\"coupon_list\":[{\"coupon_id\":\"cp-15\",\"coupon_name\":\"New member\",\"coupon_amount\":\"15.00\"}]}}"));
         server.start();
         try {
             ModuleConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/server";
@@ -71,6 +70,11 @@ public class PayDialogTaskTest {
             main.mineTab.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             FolderClassifyFragment documents = main.fileMainFragment.folderFragment;
+            // The user's membership has run out: the mark after the name shows the picture that holds its words.
+            ImageView expired = documents.requireView().findViewById(com.dorrador.bigbang.ocr.file.R.id.vip_timeout_logo_iv);
+            BehindStartCheck.waitFor(expired::isShown);
+            assertTrue(expired.isShown());
+            assertEquals(com.dorrador.bigbang.ocr.file.R.drawable.controls_vip_expired_word, shadowOf(expired.getDrawable()).getCreatedFromResId());
 
             documents.requireView().findViewById(com.dorrador.bigbang.ocr.file.R.id.add_cloud_iv).performClick();
             BehindStartCheck.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
@@ -79,16 +83,19 @@ public class PayDialogTaskTest {
             assertEquals("New member 15.00", ((TextView) coupon.findViewById(android.R.id.message)).getText().toString());
             View sheet = PayDialogViews.plansLayout.getRootView();
             assertEquals("More cloud space", ((TextView) sheet.findViewById(R.id.tv_title)).getText().toString());
-            assertEquals(1, PayDialogViews.plansLayout.getAdapter().getItemCount());
-            // The sheet opened on the plan without a coupon: its coupon row shows no amount.
+            assertEquals(0, PayDialogViews.plansLayout.getAdapter().getItemCount());
+            // The sheet opened without a plan: no coupon row (its layout's own text is no coupon of anyone's).
             View couponRow = sheet.findViewById(R.id.coupon_view);
             assertEquals(View.GONE, couponRow.getVisibility());
 
             // Closed, the coupon dialog has the plans loaded again: the plan's coupon fills the row and counts down.
+            seen.set(true);
             coupon.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             TextView amount = couponRow.findViewById(R.id.price_tv);
             TextView time = couponRow.findViewById(R.id.time_tv);
             BehindStartCheck.waitFor(() -> "\u00a515.00 off".equals(amount.getText().toString()));
+            assertTrue(couponRow.isShown());
+            assertEquals(1, PayDialogViews.plansLayout.getAdapter().getItemCount());
             assertEquals("\u00a515.00 off", amount.getText().toString());
             assertEquals("New member", ((TextView) couponRow.findViewById(R.id.coupon_tv)).getText().toString());
             assertTrue(time.getText().toString(), time.getText().toString().matches("Expires in 00:59:5\\d"));

@@ -46,8 +46,7 @@ class ValidityCountDownTimer(millisInFuture: Long, countDownInterval: Long) :
                     TimeUnit.HOURS.toSeconds(
                         TimeUnit.MILLISECONDS.toHours(millisUntilFinished) -
                                 TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(millisUntilFinished))
-                    ) -
-                    TimeUnit.DAYS.toSeconds(TimeUnit.MILLISECONDS.toDays(millisUntilFinished))
+                    )
         )
         // Prefix the day count when at least one full day remains
         val remainTime: String? = if (days > 0) {
