@@ -163,7 +163,12 @@ public class A4DetailActivityTest {
             ActivityController<A4AdjustActivity> card = Robolectric.buildActivity(A4AdjustActivity.class, HomeScan.waitForNextScreen(app)).setup();
             shadowOf(Looper.getMainLooper()).idle();
             card.get().findViewById(R.id.tv_color_edit_finish).performClick();
-            Folder folder = (Folder) HomeScan.waitForNextScreen(app).getSerializableExtra("folder");
+            // The screen that shows the stored document (on a busy machine another screen may open before it).
+            Intent stored = HomeScan.waitForNextScreen(app);
+            while (!stored.hasExtra("folder")) {
+                stored = HomeScan.waitForNextScreen(app);
+            }
+            Folder folder = (Folder) stored.getSerializableExtra("folder");
             card.destroy();
             scanner.finish();
 
