@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -31,6 +33,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.SignatureInfo;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.manager.SignatureInfoManager;
+import com.dorrador.bigbang.ocr.file.ui.adapter.SignatureInfoAdapter;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ThumbnailLoadObserver;
 import com.dorrador.bigbang.ocr.file.ui.holder.ColorAdjustHolder;
 import com.bumptech.glide.Glide;
@@ -202,6 +205,15 @@ public class ColorAdjustActivityTest {
         BehindStartCheck.waitFor(() -> signList.getHeight() > 0 && signList.getChildCount() > 0);
         assertEquals(View.VISIBLE, signList.getVisibility());
         assertArrayEquals(placeOnScreen(activity.recyclerView), placeOnScreen(signList));
+        // It has a solid ground, so the pager's page is not seen beside the list's smaller copy.
+        assertTrue(signList.getBackground() != null && signList.getBackground().getOpacity() == PixelFormat.OPAQUE);
+        // The strip of stored signatures shows the new one's thumbnail whole, not cut by its row or the strip.
+        RecyclerView strip = activity.signController.getBottomBarBinding().rvSignatureInfo;
+        BehindStartCheck.waitFor(() -> strip.findViewHolderForAdapterPosition(0) != null);
+        View thumbnail = ((SignatureInfoAdapter.ViewHolder) strip.findViewHolderForAdapterPosition(0)).getBinding().signatureImage;
+        Rect seen = new Rect();
+        assertTrue(thumbnail.getGlobalVisibleRect(seen));
+        assertEquals(thumbnail.getHeight(), seen.height());
     }
 
     /** A view's left, top, width and height on the screen. */
