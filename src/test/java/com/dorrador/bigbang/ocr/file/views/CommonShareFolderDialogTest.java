@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -51,6 +53,7 @@ import java.util.zip.ZipFile;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real JPEG coding: the compressed pictures weigh less
 /** Sharing several documents of a folder previews each one, with Close and Rename; the ticked ones go to the chosen app in one zip. */
 public class CommonShareFolderDialogTest {
 
@@ -67,6 +70,13 @@ public class CommonShareFolderDialogTest {
 
         FolderClassifyFragmentActivity activity = openShareDialog(app, "Contract", "Invoice", "Receipt");
         CommonShareFolderDialog dialog = (CommonShareFolderDialog) ShadowDialog.getLatestDialog();
+        // "Compress pictures" reads on, as the export will be, and the PDF row shows the compressed size: off shows a larger one.
+        SwitchCompat compress = dialog.findViewById(R.id.switch_compress);
+        assertTrue(compress.isShown());
+        assertTrue(compress.isChecked());
+        String compressed = pdfSize(dialog, "");
+        compress.performClick();
+        assertTrue(compressed + " < off", kb(compressed) < kb(pdfSize(dialog, compressed)));
         // Its close and rename read their words.
         TextView close = dialog.findViewById(R.id.close);
         assertTrue(close.isShown());
@@ -110,6 +120,8 @@ public class CommonShareFolderDialogTest {
 
     /** Work holds the named documents of two pages each; the user selects them all and shares. */
     static FolderClassifyFragmentActivity openShareDialog(Application app, String... names) throws Exception {
+        // Native graphics loads its buffer classes on first use; a first use off the main thread aborts the run.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         // The user has allowed the app all-files access (to the device's shared storage).
         ShadowEnvironment.addExternalDir("storage");
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
@@ -134,11 +146,15 @@ public class CommonShareFolderDialogTest {
                 page.setType("doc_scan");
                 page.setParentFileId("f" + d);
                 BusinessFileManager.pictureManager().insertPicture(page);
-                // A scanned page keeps its photo and its processed copy on the device.
+                // A scanned page keeps its photo and its processed copy on the device; the photo has detail to compress.
+                int[] pixels = new int[60 * 80];
+                for (int i = 0; i < pixels.length; i++) {
+                    pixels[i] = 0xFF000000 | ((int) (i * 2654435761L) & 0xFFFFFF);
+                }
                 for (String path : new String[]{AppUtils2.getPhotoPath(page), AppUtils2.getTempPhotoPath(page)}) {
                     new File(path).getParentFile().mkdirs();
                     try (FileOutputStream out = new FileOutputStream(path)) {
-                        Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                        Bitmap.createBitmap(pixels, 60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
                     }
                 }
             }
@@ -166,6 +182,29 @@ public class CommonShareFolderDialogTest {
         return activity;
     }
 
+    /** The size the dialog's PDF row shows beside its word, e.g. " (1.9KB)", once it is known and is not shown. */
+    static String pdfSize(android.app.Dialog dialog, String shown) throws InterruptedException {
+        String pdf = dialog.getContext().getString(com.dorrador.bigbang.ocr.resource.R.string.pdf_export);
+        RecyclerView targets = dialog.findViewById(R.id.rv_share_target);
+        String[] size = {shown};
+        BehindStartCheck.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < targets.getChildCount(); i++) {
+                View row = targets.getChildAt(i);
+                if (pdf.equals(((TextView) row.findViewById(R.id.export_tv)).getText().toString())) {
+                    size[0] = ((TextView) row.findViewById(R.id.export_extr_tv)).getText().toString();
+                }
+            }
+            return !size[0].isEmpty() && !size[0].equals(shown);
+        });
+        return size[0];
+    }
+
+    /** The kilobytes in a shown size such as " (1.9KB)". */
+    static float kb(String size) {
+        assertTrue(size, size.endsWith("KB)"));
+        return Float.parseFloat(size.replaceAll("[^0-9.]", ""));
+    }
 
     /** Taps the view in the tree that shows the given text. */
     static boolean tapText(View view, String text) {
