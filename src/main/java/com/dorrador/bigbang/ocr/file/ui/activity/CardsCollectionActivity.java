@@ -633,6 +633,9 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
         // check.
         shareScanFiles.add(scanFiles.get(scanFiles.size() - 1));
         builder.setData(shareScanFiles);
+        // The sheet names the document and its Rename opens the title bar's rename.
+        builder.setFolderName(title);
+        builder.setFileNameEditListener(v -> onViewClicked(tvName));
         builder.setDialogItemClick(new ShareDialogClickListener(this))
                 .createDialog(this)
                 .show();

@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,15 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.views.FolderEditDialog;
 import com.dorrador.bigbang.ocr.file.views.ShareFileDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +53,12 @@ public class CardsCollectionActivityTest {
     @Test
     public void twoCardSidesMergeIntoTheSavedCardPicture() throws Exception {
         Application app = BehindStartCheck.startModules("base", "file", "main");
+        // The card's two sides are the pages of one stored document.
+        Folder doc = new Folder();
+        doc.setId("cf");
+        doc.setName("ID card");
+        doc.setType("certificate");
+        BusinessFileManager.folderManager().insertFolder(doc);
         ArrayList<ScanFile> pages = new ArrayList<>();
         int[] colors = {Color.RED, Color.BLUE};
         for (int i = 1; i <= 2; i++) {
@@ -56,6 +67,7 @@ public class CardsCollectionActivityTest {
             page.setFileName("card" + i + ".jpg");
             page.setType("certificate");
             page.setCreateTime(1700000000000L);
+            page.setParentFileId("cf");
             BusinessFileManager.pictureManager().insertPicture(page);
             pages.add(page);
             // The card's front is red, its back blue.
@@ -108,6 +120,8 @@ public class CardsCollectionActivityTest {
         View rename = share.findViewById(R.id.iv_file_name_edit);
         BehindStartCheck.waitFor(() -> "Rename".equals(BehindStartCheck.wordOn(rename)));
         assertEquals("Rename", BehindStartCheck.wordOn(rename));
+        // Its name line shows the screen's name.
+        assertEquals(activity.title, ((TextView) share.findViewById(R.id.tv_file_name)).getText().toString());
         ((RecyclerView) share.findViewById(R.id.rv_share_target)).findViewHolderForAdapterPosition(0).itemView.performClick();
         File pdf = new File(AppUtils.getServiceProvider().getPdfDir(), activity.title.replaceAll(":", "-") + ".pdf");
         BehindStartCheck.waitFor(() -> activity.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -127,6 +141,35 @@ public class CardsCollectionActivityTest {
         try (android.database.Cursor album = app.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertEquals(2, album.getCount());
         }
+
+        // Finish again: the sheet's Rename opens the title bar's rename dialog for the document.
+        activity.findViewById(R.id.tv_finish).performClick();
+        BehindStartCheck.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareFileDialog && ShadowDialog.getLatestDialog() != pictures);
+        android.app.Dialog named = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.title, ((TextView) named.findViewById(R.id.tv_file_name)).getText().toString());
+        named.findViewById(R.id.iv_file_name_edit).performClick();
+        BehindStartCheck.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FolderEditDialog);
+        android.app.Dialog renameDialog = ShadowDialog.getLatestDialog();
+        assertFalse(named.isShowing());
+        EditText edit = renameDialog.findViewById(R.id.edit_rename);
+        // It holds the stored name ("Save to file" above renamed the document).
+        String stored = BusinessFileManager.folderManager().queryFoldersById("cf").getName();
+        assertEquals(stored, edit.getText().toString());
+        // An empty name is refused: Confirm goes off, and a tap on it leaves the dialog and the name.
+        edit.setText("");
+        View confirm = renameDialog.findViewById(R.id.edit_dialog_conform);
+        assertFalse(confirm.isEnabled());
+        confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(renameDialog.isShowing());
+        assertEquals(stored, BusinessFileManager.folderManager().queryFoldersById("cf").getName());
+        // A new name renames the stored document and shows as the screen's name.
+        edit.setText("Passport");
+        confirm.performClick();
+        BehindStartCheck.waitFor(() -> "Passport".equals(BusinessFileManager.folderManager().queryFoldersById("cf").getName()));
+        assertFalse(renameDialog.isShowing());
+        assertEquals("Passport", activity.tvName.getText().toString());
         controller.destroy();
     }
 }
