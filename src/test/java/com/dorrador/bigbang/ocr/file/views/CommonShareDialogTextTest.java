@@ -1,6 +1,8 @@
 package com.dorrador.bigbang.ocr.file.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +35,8 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** The share dialog's text row hands the chosen app a text file with the recognized text of the ticked pages. */
+/** The share dialog's text row hands the chosen app a text file with the recognized text of the ticked pages; the
+ * "Share to" sheet of apps it opens has a close that reads Close and closes the sheet. */
 public class CommonShareDialogTextTest {
 
     @Test
@@ -50,11 +54,31 @@ public class CommonShareDialogTextTest {
         ((SharePhotoHolder) preview.findViewHolderForAdapterPosition(1)).checkbox.performClick(); // untick page 2
 
         CommonShareDialogTest.tapExportRow(dialog, activity.getString(com.dorrador.bigbang.ocr.resource.R.string.text_export));
+        // The "Share to" sheet's close reads Close and closes it; the row opens the sheet again.
+        CustomShareToDialog sheet = shareToSheet();
+        TextView close = sheet.findViewById(R.id.close_button);
+        assertTrue(close.isShown());
+        assertEquals("Close", close.getText().toString());
+        close.performClick();
+        assertFalse(sheet.isShowing());
+        assertTrue(dialog.isShowing());
+        CommonShareDialogTest.tapExportRow(dialog, activity.getString(com.dorrador.bigbang.ocr.resource.R.string.text_export));
+        shareToSheet();
         Intent send = CommonShareDialogTest.sendToApp(app, notes);
 
         assertEquals(notes, send.getComponent());
         Uri text = send.getParcelableExtra(Intent.EXTRA_STREAM);
         File file = new File(FileContentsManager.getInstance().getExternalZipDir(), text.getLastPathSegment());
         assertEquals("Alpha\nGamma\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Waits for the "Share to" sheet of apps to show. */
+    private static CustomShareToDialog shareToSheet() throws InterruptedException {
+        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof CustomShareToDialog
+                && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return (CustomShareToDialog) ShadowDialog.getLatestDialog();
     }
 }
