@@ -67,7 +67,7 @@ public class IdPhotoActivityTest {
         String made = "http://127.0.0.1:" + server.getAddress().getPort() + "/made/";
         server.createContext("/server/meitu/photo/make", ex -> { // the photo made at the asked size (One inch, Two inch)
             sent.add(LoopbackServer.request(ex));
-            String size = sent.get(sent.size() - 1).contains("579") ? "413x579" : "295x413";
+            String size = sent.get(sent.size() - 1).contains("\"sd_height\":579") ? "413x579" : "295x413";
             LoopbackServer.replyJson(ex, "{\"code\":0,\"msg\":\"\",\"result\":{\"sd_photo\":\"" + made + size + ".jpg\"}}");
         });
         server.createContext("/made/", ex -> {
@@ -119,8 +119,8 @@ public class IdPhotoActivityTest {
             assertTrue(sent.get(0), sent.get(0).startsWith("POST /server/meitu/photo/detect_image?"));
             assertTrue(sent.get(0), sent.get(0).contains("\"image\""));
             assertTrue(sent.get(1), sent.get(1).startsWith("POST /server/meitu/photo/make?"));
-            assertTrue(sent.get(1), sent.get(1).contains("https://img.example/face1.jpg") && sent.get(1).contains("295")
-                    && sent.get(1).contains("413"));
+            assertTrue(sent.get(1), sent.get(1).contains("https://img.example/face1.jpg") && sent.get(1).contains("\"sd_width\":295")
+                    && sent.get(1).contains("\"sd_height\":413"));
             // The made photo is the one shown.
             assertEquals(made + "295x413.jpg", activity.viewModel.getRecognizedText());
 
@@ -136,8 +136,8 @@ public class IdPhotoActivityTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
             assertEquals(3, sent.size());
-            assertTrue(sent.get(2), sent.get(2).startsWith("POST /server/meitu/photo/make?") && sent.get(2).contains("413")
-                    && sent.get(2).contains("579"));
+            assertTrue(sent.get(2), sent.get(2).startsWith("POST /server/meitu/photo/make?") && sent.get(2).contains("\"sd_width\":413")
+                    && sent.get(2).contains("\"sd_height\":579"));
 
             // Finish (free uses left) stores the made photo as the document's page and opens the scan's complete screen.
             BehindStartCheck.waitFor(() -> { // the Two-inch photo shown
