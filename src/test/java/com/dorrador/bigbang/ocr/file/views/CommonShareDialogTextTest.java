@@ -74,11 +74,10 @@ public class CommonShareDialogTextTest {
 
     /** Waits for the "Share to" sheet of apps to show. */
     private static CustomShareToDialog shareToSheet() throws InterruptedException {
-        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof CustomShareToDialog
-                && ShadowDialog.getLatestDialog().isShowing()); i++) {
-            Thread.sleep(20);
+        BehindStartCheck.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+            return ShadowDialog.getLatestDialog() instanceof CustomShareToDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
         return (CustomShareToDialog) ShadowDialog.getLatestDialog();
     }
 }
