@@ -49,6 +49,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
             }
         });
         activity.title = name;
+        activity.presenter.title = name;
         activity.setTitleText(name);
         builder.cancelDialog();
     }

@@ -170,6 +170,15 @@ public class CardsCollectionActivityTest {
         BehindStartCheck.waitFor(() -> "Passport".equals(BusinessFileManager.folderManager().queryFoldersById("cf").getName()));
         assertFalse(renameDialog.isShowing());
         assertEquals("Passport", activity.tvName.getText().toString());
+        // Finish > PDF > "Save to file" after the rename: the PDF carries the new name.
+        activity.findViewById(R.id.tv_finish).performClick();
+        BehindStartCheck.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareFileDialog && ShadowDialog.getLatestDialog() != named);
+        android.app.Dialog renamed = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        ((RecyclerView) renamed.findViewById(R.id.rv_share_target)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        BehindStartCheck.waitFor(() -> activity.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(AppUtils.getServiceProvider().getPdfDir(), "Passport.pdf").exists());
         controller.destroy();
     }
 }
