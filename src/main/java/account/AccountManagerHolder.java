@@ -10,8 +10,8 @@ import com.vivo.webviewsdk.account.AccountActivityProxy;
  *  账号基座接入
  */
 public final class AccountManagerHolder {
-    public static AccountManagerHolder instance;
-    public static BBKAccountManager accountManager;
+    public static volatile AccountManagerHolder instance;
+    public static volatile BBKAccountManager accountManager;
     public final OnBBKAccountsUpdateListener listener = new AccountsUpdateListener();
 
     /**
