@@ -24,8 +24,9 @@ public class SecuritySdk {
         if (enableSecuritySdk) {
             try {
                 if (cipher == null) {
-                    cipher =  SecurityKeyCipher.getInstance(context.getApplicationContext());
-                    cipher.setCipherMode(4);
+                    SecurityKeyCipher newCipher = SecurityKeyCipher.getInstance(context.getApplicationContext());
+                    newCipher.setCipherMode(4);
+                    cipher = newCipher;
                 }
                 initSuccess = true;
             } catch (Throwable e) {
