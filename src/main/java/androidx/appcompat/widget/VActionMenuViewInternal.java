@@ -187,7 +187,7 @@ public class VActionMenuViewInternal extends LinearLayout implements View.OnClic
         }
         // When the fold item arrives and the bar ends in a regular item, that item moves to
         // storage to free its slot. False lets the fold item itself be added.
-        if (isFoldMenu && lastItem.getItemId() != R.id.torviria_vtoolbar_mergeMenu_fold_rom14_0) {
+        if (isFoldMenu && lastItem.getItemId() != R.id.torviria_vtoolbar_mergeMenu_fold_rom14_0 && !isSpecialMenu(lastItem)) {
             removeMenuItem(lastItem.getItemId());
             mStoreViews.add(lastItem);
             return false;
@@ -500,7 +500,7 @@ public class VActionMenuViewInternal extends LinearLayout implements View.OnClic
      * never added twice.
      */
     private void addChildrenForExpandedActionView(int mMenuItemPreviousPos) {
-        for (int i = mHiddenViews.size() - 1; i >= 0; i--) {
+        for (int i = 0; i < mHiddenViews.size(); i++) {
             addView(mHiddenViews.get(i), mMenuItemPreviousPos);
         }
         mHiddenViews.clear();
