@@ -181,9 +181,8 @@ public class VEditButtonViewGroup extends VToolbarFrameLayoutMergVCheckBox<VEdit
     }
 
     public void setButtonText(CharSequence buttonText, boolean needChangeTextSize) {
-        // String.valueOf turns a null text into the string "null", so the check always receives a
-        // non-null string.
-        ViewUtils.setViewVisibility(android.text.TextUtils.isEmpty(String.valueOf(buttonText)) ? GONE : VISIBLE, mChildView);
+        // A null or empty text hides the child.
+        ViewUtils.setViewVisibility(android.text.TextUtils.isEmpty(buttonText) ? GONE : VISIBLE, mChildView);
         mChildView.setButtonText(buttonText, needChangeTextSize);
 
     }
