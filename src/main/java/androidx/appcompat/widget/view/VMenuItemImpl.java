@@ -206,7 +206,7 @@ public class VMenuItemImpl implements MenuItem {
         this.canUseLandStyle = canUseLandStyle;
         // The mode switch comes before the icon fields are written, because text mode resets
         // mIconResId and the lottie name.
-        refreshSetMenuUIModeIcon(!android.text.TextUtils.isEmpty(lottieDrawableFileName));
+        refreshSetMenuUIModeIcon(lottieDrawableFileName);
         // A lottie icon replaces any resource icon, so the resource id is dropped.
         this.mIconResId = -1;
         this.mLottieDrawableFileName = lottieDrawableFileName;
@@ -226,7 +226,7 @@ public class VMenuItemImpl implements MenuItem {
         this.canUseLandStyle = canUseLandStyle;
         // Same order as the lottie setter: switch the mode first, then store the id so the switch
         // cannot wipe it.
-        refreshSetMenuUIModeIcon(AndroidUtils.isValidResourceId(iconRes));
+        refreshSetMenuUIModeIcon(iconRes);
         this.mIconResId = iconRes;
         this.mLottieDrawableFileName = null;
         if (null != mVMenuView) {
@@ -803,9 +803,8 @@ public class VMenuItemImpl implements MenuItem {
         if (VToolbarUtils.isUIModeTxt(getMenuViewUIMode())) {
             return;
         }
-        // String.valueOf turns a null title into the text "null", so the check receives that
-        // rather than null.
-        if (android.text.TextUtils.isEmpty(String.valueOf(title))) {
+        // A null or empty title keeps the current mode.
+        if (android.text.TextUtils.isEmpty(title)) {
             return;
         }
         setMenuViewUIMode(4);
