@@ -710,6 +710,7 @@ public class VMenuItemView extends VFontLimitedTextView implements ThemeIconUtil
         //Icon图标
         if(mIcon != null&&mIconWidth != 0&&mIconHeight != 0){
             int saveCount = canvas.getSaveCount();
+            canvas.save();
 
              int left = translateX+mIcon_canvasRect.left;
              int top = mIcon_canvasRect.top;
@@ -1060,7 +1061,7 @@ public class VMenuItemView extends VFontLimitedTextView implements ThemeIconUtil
 
     public void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        this.curVisiability = visibility;
+        this.curVisiability = visibility == VISIBLE ? getVisibility() : visibility;
         checkRealVisiable();
     }
 
@@ -1090,6 +1091,7 @@ public class VMenuItemView extends VFontLimitedTextView implements ThemeIconUtil
             }else{
                 mCurMenuViewUIMode=curViewUIMode;
             }
+            mViewModeBG_layerInset.set(VToolbarUtils.romMergeMenuView_UIModeBg_PaddingPx(getVToolBar(), this.mCurMenuViewUIMode));
             if(VToolbarUtils.isUIModeNeedBg(mCurMenuViewUIMode)){
                 if(this.defaultViewModeBgColor_value==null){
                     this.defaultViewModeBgColor_value=ViewUtils.colorStateListOf(VToolbarUtils.getMenuTintForBlueMode(this.mContext, isApplyGlobalTheme));
@@ -1121,7 +1123,6 @@ public class VMenuItemView extends VFontLimitedTextView implements ThemeIconUtil
                 setUIModeBackground(null);
             }
             updateIconBounds();
-            mViewModeBG_layerInset.set(VToolbarUtils.romMergeMenuView_UIModeBg_PaddingPx(getVToolBar(), this.mCurMenuViewUIMode));
             // Colours depend on the mode, so they are reapplied after every switch.
             VToolbarUtils.refreshSystemColor(this.mContext, getVToolBar(), this);
         }
