@@ -211,7 +211,8 @@ public class VToolbarMultiNavigationView extends ImageButton implements Collapsi
     
     public void setMultiNavigationIconResId(int iconResId) {
         mMultiNavigationIconResId = iconResId;
-        Drawable drawable = VToolbarSymbolIconUtils.get().getSymbolDrawable(mContext, iconResId);
+        Drawable drawable = VToolbarSymbolIconUtils.get().getSymbolDrawable(getContext(), iconResId);
+        mMultiNavigationIcon = drawable;
         // The plain resource drawable is loaded only when no symbol drawable exists for the id.
         if (!SymbolFontUtils.getInstance().isSymbolDrawable(drawable)) {
             mMultiNavigationIcon = getContext().getDrawable(iconResId);
