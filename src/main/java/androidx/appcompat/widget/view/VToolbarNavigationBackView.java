@@ -30,7 +30,7 @@ public class VToolbarNavigationBackView extends ImageButton {
 	
 	public VToolbarNavigationBackView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
-		setContentDescription(AndroidUtils.getStringSafe(mContext, R.string.torviria_vtoolbar_accessibility_back_rom14_0));
+		setContentDescription(AndroidUtils.getStringSafe(context, R.string.torviria_vtoolbar_accessibility_back_rom14_0));
 	}
 	
 	@Override
