@@ -16,9 +16,15 @@ class ImageUploadCallback (
     private val activity: FeedBackActivity,
 ): OnCompressListener {
 
+    private var errorUploadStarted = false
+
     override fun onError(e: Throwable) {
         LogUtils.log(e.message)
-        // On an error, the full original file list is passed to finalUploadingRequest.
+        // On the first error, the full original file list is passed to finalUploadingRequest.
+        if (errorUploadStarted) {
+            return
+        }
+        errorUploadStarted = true
         activity.finalUploadingRequest(files)
     }
 
