@@ -98,6 +98,7 @@ class BannerRepository {
     fun cacheBanners(bannersBean: BannersBean?) {
         val json= JsonUtils.toJson(bannersBean)
         var os: ObjectOutputStream? = null
+        var fos: FileOutputStream? = null
         try {
             // A missing external cache dir throws here, and the catch only logs it.
             val directory = File(ModuleApplication.getModuleApplication().getExternalCacheDir()!!.getPath())
@@ -105,7 +106,8 @@ class BannerRepository {
                 directory.mkdirs()
             }
             val cacheFile = File(directory.getAbsolutePath(), "banner_last.json")
-            os = ObjectOutputStream(FileOutputStream(cacheFile))
+            fos = FileOutputStream(cacheFile)
+            os = ObjectOutputStream(fos)
             os.writeObject(json)
         } catch (e: Exception) {
             LogUtils.e("e $e")
@@ -114,6 +116,8 @@ class BannerRepository {
             // it.
             if (os != null) {
                 os.close()
+            } else if (fos != null) {
+                fos.close()
             }
         }
     }
