@@ -134,6 +134,7 @@ public class OrgImageUploader implements Runnable {
                 // upload is not retried.
                 Response response = uploader.client.newCall(uploadRequest).execute();
                 LogUtils.b("uploadOrgImage end " + System.currentTimeMillis() + " response=" + response.isSuccessful());
+                response.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
