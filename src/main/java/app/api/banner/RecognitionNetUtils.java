@@ -41,7 +41,27 @@ public class RecognitionNetUtils {
 
     public static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
 
-    public final HashSet<String> canceledTags = new HashSet<>();
+    public final HashSet<String> canceledTags = new HashSet<String>() {
+        @Override
+        public synchronized boolean add(String s) {
+            return super.add(s);
+        }
+
+        @Override
+        public synchronized boolean remove(Object o) {
+            return super.remove(o);
+        }
+
+        @Override
+        public synchronized boolean contains(Object o) {
+            return super.contains(o);
+        }
+
+        @Override
+        public synchronized void clear() {
+            super.clear();
+        }
+    };
 
     /**
      * Every call goes through the signature and logging interceptors. Each call has a 60 s total
