@@ -25,7 +25,7 @@ public class LogicManagerPortal {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T getLogicManager(Class<T> clazz) {
+    public synchronized <T> T getLogicManager(Class<T> clazz) {
         String key = clazz.getName();
         T ret = null;
         if (logicManagers.containsKey(key)) {
