@@ -212,7 +212,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
         // Enabling outside-touch cancel also forces cancelable on. Disabling it leaves cancelable
         // as it was.
         if (cancel && !this.cancelable) {
-            this.cancelable = true;
+            setCancelable(true);
         }
         this.cancelOnTouchOutside = cancel;
         this.canceledOnTouchOutsideSet = true;
@@ -783,6 +783,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
                             target.setBackground(res.getDrawable(fallbackIcon));
                         }
                     } catch (NoClassDefFoundError e) {
+                        target.setBackground(res.getDrawable(fallbackIcon));
                     }
                 } else {
                     closeButton.setBackground(res.getDrawable(fallbackIcon));
