@@ -12,10 +12,10 @@ data class DayOfMonth(
   val date: Int,
   val isSelected: Boolean
 ) : CalendarItem() {
-  // The date argument is not used: the item always starts with date -1 and not selected.
+  // The item starts with the given date and not selected.
   constructor(
     dayOfWeek: DayOfWeek,
     month: MonthModel?,
     date: Int
-  ) : this(dayOfWeek, month, -1, isSelected = false)
+  ) : this(dayOfWeek, month, date, isSelected = false)
 }
