@@ -36,8 +36,6 @@ public final class ThemeChangeListener implements ThemeSettingDialog.ThemeSelect
                     ScanFileStore scanFileStore1 =
                             ServiceManager.get(ScanFileStore.class);
 
-                    if (scanFileStore1 != null)
-                        scanFileStore1.clearAll();
                     break;
                 }
                 case "theme2.skin": {
