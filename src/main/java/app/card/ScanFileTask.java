@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.google.gson.Gson;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
@@ -138,6 +139,9 @@ public final class ScanFileTask implements Runnable {
 								points = fromJson.getPoints();
 							}
 						}
+						if (points == null) {
+							points = new Point[] {new Point(), new Point(), new Point(), new Point()};
+						}
 						final DocPoint[] array = new DocPoint[points.length];
 						for (int j = 0; j < points.length; ++j) {
 							final Point point = points[j];
@@ -238,7 +242,7 @@ public final class ScanFileTask implements Runnable {
 					BusinessFileManager.ocrManager().textConvertWord(textConvertWordRequest, new ExcelConvertCallback(this));
 				} catch (final Exception ex) {
 					final String tag = owner.getClass().getSimpleName();
-					ex.toString();
+					Log.e(tag, "Excel export failed", ex);
 				}
 				break;
 		}
