@@ -177,6 +177,9 @@ public final class TaskRunnable implements Runnable {
                                 }
                             }
                         } catch (IOException e) {
+                            if (editor != null) {
+                                editor.abortUnlessCommitted();
+                            }
                             // This is set before rethrowing so the callback still runs after an IO
                             // failure. The flush is skipped in that case.
                             notifyCallback = true;
