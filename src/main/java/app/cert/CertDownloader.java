@@ -58,28 +58,32 @@ public final class CertDownloader implements ObservableOnSubscribe<Boolean> {
             }
 
             FileOutputStream fileOutputStream = new FileOutputStream(file0);
-            ResponseBody body = response.body();
-            InputStream inputStream = body == null ? null : body.byteStream();
-            if (inputStream != null) {
-                Intrinsics.checkNotNullParameter(inputStream, "<this>");
-                Intrinsics.checkNotNullParameter(fileOutputStream, "out");
-                byte[] bytes = new byte[8192];
-                int length;
-                // Copies in 8192-byte chunks until read returns -1.
-                for(length = inputStream.read(bytes); length >= 0; length = inputStream.read(bytes)) {
-                    fileOutputStream.write(bytes, 0, length);
+            try {
+                ResponseBody body = response.body();
+                InputStream inputStream = body == null ? null : body.byteStream();
+                if (inputStream != null) {
+                    Intrinsics.checkNotNullParameter(inputStream, "<this>");
+                    Intrinsics.checkNotNullParameter(fileOutputStream, "out");
+                    byte[] bytes = new byte[8192];
+                    int length;
+                    // Copies in 8192-byte chunks until read returns -1.
+                    for(length = inputStream.read(bytes); length >= 0; length = inputStream.read(bytes)) {
+                        fileOutputStream.write(bytes, 0, length);
+                    }
                 }
-            }
 
-            // The path is stored even when the body was null, in which case the file is empty.
-            KeyValueStore.instance.storage.putString("oaid_cert_path", file0.getAbsolutePath());
-            if (inputStream != null) {
-                inputStream.close();
+                // The path is stored even when the body was null, in which case the file is empty.
+                KeyValueStore.instance.storage.putString("oaid_cert_path", file0.getAbsolutePath());
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } finally {
+                fileOutputStream.close();
+                response.close();
             }
-
-            fileOutputStream.close();
             emmit.onNext(true);
         } else {
+            response.close();
             emmit.onNext(false);
         }
     }
