@@ -61,9 +61,12 @@ public final class DownloadFile implements ObservableOnSubscribe {
                     // already exist, because nothing here creates it.
                     byte[] bytes = fileBody.bytes();
                     FileOutputStream stream = new FileOutputStream(destFilePath);
-                    stream.write(bytes, 0, bytes.length);
-                    stream.flush();
-                    stream.close();
+                    try {
+                        stream.write(bytes, 0, bytes.length);
+                        stream.flush();
+                    } finally {
+                        stream.close();
+                    }
                     msg.code = 0;
                     emmit.onNext(msg);
                     emmit.onComplete();
