@@ -65,6 +65,7 @@ public final class DownloadScanFile implements ObservableOnSubscribe {
             msg.code = -100;
             msg.desc = CloudApi2.uidEmptyMsg;
             emmit.onNext(msg);
+            emmit.onComplete();
             return;
         } else {
             ResponseBody responseBody;
@@ -97,9 +98,12 @@ public final class DownloadScanFile implements ObservableOnSubscribe {
                     Intrinsics.checkNotNull(responseBody);
                     byte[] bytes = responseBody.bytes();
                     FileOutputStream stream = new FileOutputStream(destFilePath);
-                    stream.write(bytes, 0, bytes.length);
-                    stream.flush();
-                    stream.close();
+                    try {
+                        stream.write(bytes, 0, bytes.length);
+                        stream.flush();
+                    } finally {
+                        stream.close();
+                    }
                     // Original images also get a temp directory and are processed locally
                     if (StringsKt.endsWith(fid, "-org", false)) {
                         Intrinsics.checkNotNullParameter(scanFile, "scanFile");
@@ -136,6 +140,7 @@ public final class DownloadScanFile implements ObservableOnSubscribe {
             msg.code = response.code();
             msg.desc = response.message();
             emmit.onNext(msg);
+            emmit.onComplete();
         }
     }
 }
