@@ -325,6 +325,11 @@ open class ProxySyncWorker(
                     currentTask!!.clear()
                 }
 
+                //任务被杀死，允许延时重新开始同步
+                if (killed) {
+                    syncing = false
+                }
+
                 //任务未被杀死，执行下一个任务
                 if (!killed) {
                     LogUtils.a(true, logTag, "<nextTask> taskType = $taskType")
