@@ -78,5 +78,7 @@ public final class AfterDownloadSubscriber implements ObservableOnSubscribe {
                 }
             }
         }
+        observableEmitter.onNext(scanFile);
+        observableEmitter.onComplete();
     }
 }
