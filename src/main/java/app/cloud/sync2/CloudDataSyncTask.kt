@@ -51,8 +51,6 @@ class CloudDataSyncTask(context: Context?) : CommonTask(context) {
         // With no user there is nothing to sync against, so no request is sent.
         if (syncTime == -1L) {
             return
-        } else {
-            listener?.onFinish()
         }
 
         // uploadTag is sent with the request and falls back to 0 when there is no user.
@@ -76,12 +74,14 @@ class CloudDataSyncTask(context: Context?) : CommonTask(context) {
                             val localScanFiles = fileListBean.fids
                             LogUtils.a(true,tag,"<GetSyncErrorConsumer> is fullSync = true，exists todos size = ${localScanFiles.size}, execute deal cloud todo data")
                             dealCloudData(true, localScanFiles, fileListBean.syncTime)
+                            listener?.onFinish()
                         } else if (fileListBean.data != null && fileListBean.data.isNotEmpty()) {
                             //同步增量数据
                             val cloudTodos = fileListBean.data
                             //添加图片代办工作
                             LogUtils.a(true,tag,"<GetSyncErrorConsumer> is fullSync = false，exists todos size = ${cloudTodos.size}, execute deal cloud todo data")
                             dealCloudData(false, cloudTodos, fileListBean.syncTime)
+                            listener?.onFinish()
                         } else {
                             //如果获取到的云端数据为空,则存在三种情况，1：更新的数据存在于本地，且未上传到云端，2：更新的数据被其它设备删除，3：数据没有更新
                             listener?.onFinish()
@@ -132,7 +132,7 @@ class CloudDataSyncTask(context: Context?) : CommonTask(context) {
 
     /**
      * Items are handled in list order. Each handled item stores its own synctime on the user
-     * immediately. A failed item sets hasError but does not stop the loop.
+     * immediately, unless an earlier item failed. A failed item sets hasError but does not stop the loop.
      */
     fun dealCloudData(isFullSync: Boolean, cloudTodos: List<FileBean>?, cloudSyncTime: Long){
         var maxSyncTime = 0L
@@ -347,8 +347,10 @@ class CloudDataSyncTask(context: Context?) : CommonTask(context) {
                     // Saving after every item lets an interrupted batch resume after the last
                     // handled change.
                     if (isDealt) {
-                        user?.setSyncTime(cloudTodo.synctime)
-                        userRepository?.saveUser(user)
+                        if (!hasError) {
+                            user?.setSyncTime(cloudTodo.synctime)
+                            userRepository?.saveUser(user)
+                        }
                         maxSyncTime = cloudTodo.synctime
                     } else {
                         LogUtils.c(true,tag,"<dealCloudData> deal cloud todo data error, has not update user syncTime")
