@@ -91,8 +91,10 @@ public final class FolderOperationSubscriber implements ObservableOnSubscribe {
         }
 
         int state = flow.getStatus();
-        // A flow with status 32 is left alone and nothing is emitted for it here.
+        // A flow with status 32 is left alone and reported as done, so the caller moves on.
         if (state == 32) {
+            emitter.onNext(Boolean.TRUE);
+            emitter.onComplete();
             return;
         }
 
@@ -323,7 +325,7 @@ public final class FolderOperationSubscriber implements ObservableOnSubscribe {
                     // Empty sort content skips reconciliation only. The content update and the
                     // sort upload still run below.
                     if (!TextUtils.isEmpty(fileSort)) {
-                        List sortIndex = StringsKt.split(fileSort, new String[]{","}, false, 0);
+                        List sortIndex = StringsKt.split(fileSort.trim(), new String[]{","}, false, 0);
                         int sortCount = sortIndex.size();
                         ArrayList<Folder> folders = new ArrayList<>();
                         ArrayList<ScanFile> scanList = new ArrayList<>();
