@@ -238,6 +238,8 @@ public final class OperationFlowSubscriber implements ObservableOnSubscribe {
                 emitter.onNext(scanFile);
                 emitter.onComplete();
             }
+        } else {
+            emitter.onComplete();
         }
     }
 
