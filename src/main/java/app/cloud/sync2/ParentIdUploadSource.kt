@@ -40,7 +40,8 @@ class ParentIdUploadSource(
                 .append(", parentId = ").append(parentId)
                 .append("==========").toString()
         LogUtils.info(true, task.tag, countMessage)
-        waitingOps?.forEach {
+        repeatTask = waitingOps?.any { task.runningFlowIds?.contains(it.id) != false } == true
+        if (!repeatTask) waitingOps?.forEach {
             // 1.3 检查是否存在相同flowId的任务需要执行
             if (task.runningFlowIds != null && !task.runningFlowIds!!.contains(it.id)) {
                 task.runningFlowIds?.add(it.id)
