@@ -36,8 +36,10 @@ class ScanFileUploadSource(
         // 2. 查询本地的scanFile信息
         val store = task.operationDao
         val file = store?.findFileByFlow(flow)
-        // Returns without emitting anything, so this emitter is never terminated on this path.
+        // Nothing to upload on this path, so it ends with true and the sync continues.
         if (file == null || flow.status == 32) {
+            emitter.onNext(true)
+            emitter.onComplete()
             return
         }
         // For add, update and retake, execution falls through to the checks and uploads below.
