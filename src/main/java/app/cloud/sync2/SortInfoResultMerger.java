@@ -30,8 +30,8 @@ public final class SortInfoResultMerger implements BiFunction {
         if ((i != 0 || rspMsg2.code != 0) && !dataUploadTask.isFolderConflictCode(i) && rspMsg2.code != -9999) {
             RspMsg<Object> rspMsg3 = new RspMsg<>();
             rspMsg3.code = -1;
-            // Only the second response's session code is kept and triggers onSessionInvalid. The
-            // first response's code is never copied.
+            // Only the second response's 429 code (2147483644) is kept and marks the server
+            // threshold exceeded. The first response's code is never copied.
             if (rspMsg2.code == 2147483644) {
                 dataUploadTask.markExceedThreshold();
                 rspMsg3.code = rspMsg2.code;
