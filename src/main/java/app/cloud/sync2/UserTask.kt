@@ -12,6 +12,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 
 class UserTask(context: Context?) : CommonTask(context) {
 
+    @JvmField
     var listener: TaskCallback? = null
     var scanFileDao: ScanFileStore? = null
     var flows: List<OperationFlow>? = null
