@@ -453,7 +453,7 @@ public class BitmapUtil {
         int inSampleSize = 1;
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(imagePath, options);
+        decodeBitmapWithOptions(imagePath, options);
         File srcFile = new File(imagePath);
         LogUtils.d(String.format("decodeSampledBitmapFromPath width: %d, height: %d, file_length: %d", options.outWidth, options.outHeight, srcFile.length()));
         // Integer division: 4999x1000 gives 4, so only a side ratio of 5 or more takes the first
@@ -470,6 +470,9 @@ public class BitmapUtil {
                     bitmap = decodeVscBitmap(imagePath);
                 } else {
                     bitmap = BitmapFactory.decodeFile(imagePath);
+                }
+                if (bitmap == null) {
+                    return null;
                 }
                 Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                 int bmpWidth = bitmap.getWidth();
@@ -516,6 +519,9 @@ public class BitmapUtil {
                     return decodeVscBitmapWithOptions(imagePath, options);
                 }
                 Bitmap bitmap2 = BitmapFactory.decodeFile(imagePath, options);
+                if (bitmap2 == null) {
+                    return null;
+                }
                 LogUtils.d("BitmapUtils", "after deal, bitmap width=" + bitmap2.getWidth() + ", height=" + bitmap2.getHeight());
                 return bitmap2;
             } else {
@@ -527,10 +533,10 @@ public class BitmapUtil {
             inSampleSize *= 2;
         }
         options.inSampleSize = inSampleSize;
-        // A file above 7 MiB (7340032 bytes) always decodes with inSampleSize 3, replacing the
-        // loop's result.
+        // A file above 7 MiB (7340032 bytes) decodes with inSampleSize of at least 3, keeping a
+        // larger loop result.
         if (srcFile.exists() && srcFile.length() > 7340032) {
-            options.inSampleSize = 3;
+            options.inSampleSize = Math.max(inSampleSize, 3);
         }
         options.inJustDecodeBounds = false;
         LogUtils.d("BitmapUtils", "inSampleSize=" + options.inSampleSize + ", options.outWidth=" + options.outWidth + ", options.outHeight=" + options.outHeight);
@@ -545,7 +551,7 @@ public class BitmapUtil {
     public static Bitmap decodeBitmapWithSampling(String inputPath, int[] boundArray) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(inputPath, options);
+        decodeBitmapWithOptions(inputPath, options);
         // boundArray uses the getBoundedSize layout {maxWidth, maxHeight, inSampleSize}. An image
         // inside the bounds is decoded without sampling.
         if (options.outWidth <= boundArray[0] && options.outHeight <= boundArray[1])
