@@ -5,6 +5,10 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * KeyboardHeightWatcher
  * <p>
@@ -16,10 +20,11 @@ public class KeyboardHeightWatcher {
     public View decorView;
     public int lastHeight;
     /**
-     * The listener is static, so unregister can only remove the one from the most recently
-     * constructed watcher.
+     * The listener of the most recently constructed watcher.
      */
     public static ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    private static final Map<View, WeakReference<ViewTreeObserver.OnGlobalLayoutListener>> LISTENERS =
+            new WeakHashMap<>();
     public KeyboardCallback callback;
 
     /**
@@ -36,12 +41,16 @@ public class KeyboardHeightWatcher {
      * early.
      */
     public static void unregister(Activity activity) {
-        if (layoutListener == null) {
+        View decorView = activity.getWindow().getDecorView();
+        WeakReference<ViewTreeObserver.OnGlobalLayoutListener> ref = LISTENERS.remove(decorView);
+        ViewTreeObserver.OnGlobalLayoutListener listener = ref == null ? null : ref.get();
+        if (listener == null) {
             return;
         }
-        View decorView = activity.getWindow().getDecorView();
-        decorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-        layoutListener = null;
+        decorView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+        if (layoutListener == listener) {
+            layoutListener = null;
+        }
     }
 
     /**
@@ -94,6 +103,7 @@ public class KeyboardHeightWatcher {
             }
         };
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        LISTENERS.put(decorView, new WeakReference<>(layoutListener));
     }
 
 }
