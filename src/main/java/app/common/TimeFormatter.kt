@@ -25,7 +25,7 @@ object TimeFormatter {
         return when (diff) {
             in Long.MIN_VALUE..3600000 -> "刚刚发布"
             in 3600001..86400000 -> "${diff / 3600000}小时前"
-            in 86400001 until 1471228928 -> {
+            in 86400001L until 365L * 86400000 -> {
                 val sdf = SimpleDateFormat("MM-dd HH:mm:ss", Locale.CHINA)
                 sdf.format(Date(millis))
             }
