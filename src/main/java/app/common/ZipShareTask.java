@@ -63,6 +63,7 @@ public final class ZipShareTask implements Runnable {
             zos = new ZipOutputStream(chout);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
 
         for (Object o : filePaths) {
@@ -109,7 +110,7 @@ public final class ZipShareTask implements Runnable {
         intent.setAction(Intent.ACTION_SEND);
         Uri uri = com.dorrador.bigbang.ocr.common.utils.AppUtils2.getFileUri(context, AppUtils.concatTwo(newZipFileName, ".zip"));
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.setType("zip/*");
+        intent.setType("application/zip");
         context.startActivity(intent);
     }
 }
