@@ -436,20 +436,20 @@ object CommonUtils2 {
         var entryName = file.absolutePath
         // With base "/a/b" and file "/a/b/c/d.txt", the entry name is "c/d.txt". If basePath is
         // absent, the absolute path is used as the name.
-        if (entryName.indexOf(basePath) != -1) {
+        if (entryName.startsWith(basePath)) {
             val length = basePath.length
-            entryName = entryName.substring(File.separator.length + length)
+            entryName = entryName.substring(length).trimStart(File.separatorChar)
         }
         zipOutput.putNextEntry(ZipEntry(entryName))
-        val input = BufferedInputStream(FileInputStream(file))
-        while (true) {
-            val read = input.read(buffer, 0, 1024)
-            if (read == -1) {
-                break
+        BufferedInputStream(FileInputStream(file)).use { input ->
+            while (true) {
+                val read = input.read(buffer, 0, 1024)
+                if (read == -1) {
+                    break
+                }
+                zipOutput.write(buffer, 0, read)
             }
-            zipOutput.write(buffer, 0, read)
         }
-        input.close()
         // Only the entry is closed here, and the caller keeps ownership of zipOutput.
         zipOutput.closeEntry()
     }
