@@ -15,7 +15,7 @@ public abstract class BackgroundExecutor {
     /**
      * 线程池
      */
-    public static ThreadPoolExecutor executor;
+    public static volatile ThreadPoolExecutor executor;
 
     /**
      * 在子线程中执行
