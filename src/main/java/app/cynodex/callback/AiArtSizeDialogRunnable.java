@@ -35,6 +35,7 @@ public final class AiArtSizeDialogRunnable implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(str, "paintTask.scale");
                 aiArtSizeDialog.selectSize(str);
             }
+            dialog.show();
         }
     }
 }
