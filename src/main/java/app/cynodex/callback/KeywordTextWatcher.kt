@@ -31,7 +31,7 @@ class KeywordTextWatcher(@JvmField val activity: AIArtMakeActivity) : TextWatche
         if (len > 300) {
             activity.findViewById<EditText>(R.id.etKeyword)?.setText(activity.sourceStyleId)
 
-            if (activity.pendingPosition > 300) {
+            if (activity.pendingPosition > activity.findViewById<EditText>(R.id.etKeyword)?.text?.length!!) {
                 activity.pendingPosition = activity.findViewById<EditText>(R.id.etKeyword)?.text?.length!!
             }
             // The length is recomputed from the restored text so the counter matches what is
