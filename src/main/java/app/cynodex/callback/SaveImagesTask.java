@@ -94,6 +94,7 @@ public final class SaveImagesTask implements Runnable {
                 listener.showLoading(false);
             }
             LogUtils.debug("  error = " + e);
+            ToastUtils.show(FileUtils.getString(R.string.share_app_save_album_fail), 0);
         }
     }
 }
