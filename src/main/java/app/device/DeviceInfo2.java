@@ -33,12 +33,12 @@ public class DeviceInfo2 {
 
     // 本质上还是调用系统获取属性
     public static String getSystemProperty(String str) {
-        // Passes "unknown" as the default value. An empty string comes back only when the
-        // reflective call throws.
+        // Passes an empty string as the default value, so an unset property comes back empty,
+        // as does a reflective call that throws.
         try {
             try {
                 Class<?> cls = Class.forName("android.os.SystemProperties");
-                return (String) cls.getMethod("get", String.class, String.class).invoke(cls, str, "unknown");
+                return (String) cls.getMethod("get", String.class, String.class).invoke(cls, str, "");
             } catch (Exception e) {
                 LogUtils.e("Utils", "Utils", e);
                 return "";
@@ -114,9 +114,8 @@ public class DeviceInfo2 {
                     e2.printStackTrace();
                 }
             }
-            try {
-                // Append mode, so each failure adds to earlier records instead of replacing them.
-                BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file2, true));
+            // Append mode, so each failure adds to earlier records instead of replacing them.
+            try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file2, true))) {
                 long currentTimeMillis = System.currentTimeMillis();
                 bufferedWriter.write("\n-----------------" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(currentTimeMillis)) + "------------------\n");
                 bufferedWriter.write("pid:" + android.os.Process.myPid());
