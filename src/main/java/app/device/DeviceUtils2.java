@@ -204,7 +204,7 @@ public abstract class DeviceUtils2 {
     }
 
     /**
-     * Looks up the property with "unknown" as its default. Any failure to read it gives an empty
+     * Looks up the property with an empty string as its default. Any failure to read it gives an empty
      * string.
      */
     public static String getSystemProperty(String name) {
@@ -215,7 +215,7 @@ public abstract class DeviceUtils2 {
                 // android.os.SystemProperties is not public SDK API, so it is reached by
                 // reflection.
                 Class clazz = Class.forName("android.os.SystemProperties");
-                s = (String) clazz.getMethod("get", new Class[]{String.class, String.class}).invoke(clazz, new Object[]{name, "unknown"});
+                s = (String) clazz.getMethod("get", new Class[]{String.class, String.class}).invoke(clazz, new Object[]{name, ""});
             } catch (Exception e) {
                 Logger.logErrorThrowable("Utils", "Utils", e);
                 s = "";
