@@ -129,14 +129,14 @@ public class DeviceIdProvider implements IIdentifierListener {
      * @param cPath   证书路径（为空或文件不存在时从 assets 读取）
      */
     public void startInit(Context context, String cPath) {
-        // Set before the task starts so getDeviceIds reads it. Only OAID is requested, and
+        // Set before the task starts so getDeviceIds reads it. OAID and VAID are requested, and
         // exceptions end in the log only.
         certPath = cPath;
         ThreadUtils.execute(new ThreadUtils.Task() {
             @Override
             public Object doInBackground() throws Throwable {
                 try {
-                    getDeviceIds(context, true, false, false);
+                    getDeviceIds(context, true, true, false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
