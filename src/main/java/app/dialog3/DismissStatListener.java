@@ -20,9 +20,9 @@ public final class DismissStatListener implements DialogInterface.OnDismissListe
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Reports only while dialogFlag is not -1. The third argument is "2", where
+        // Reports only while dialogFlag is -1. The third argument is "2", where
         // ClickStatListener sends "1".
-        if (ScanFileHelper.dialogFlag != -1) {
+        if (ScanFileHelper.dialogFlag == -1) {
             long currentMs = System.currentTimeMillis();
             String timeValue = String.valueOf(currentMs - ScanFileHelper.lastClickTime);
             // As in ClickStatListener, the shared start time is reset to 0 after the interval is
