@@ -72,6 +72,7 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
 
         // Radio positions: 1/2 are create time desc/asc, 3/4 modify time desc/asc, and 5/6 name
         // asc/desc. Name is the only key whose ascending choice comes first.
+        this.radioGroup.setOnCheckedChangeListener(null);
         switch (index) {
             case 0:
                 if (this.sortAscending) {
@@ -98,6 +99,7 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
             default:
                 break;
         }
+        this.radioGroup.setOnCheckedChangeListener(this);
     }
 
     @Override
@@ -168,9 +170,9 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
                 ((FolderClassifyCallback) listener).refreshAfterSync();
             } else if (view.getId() == R.id.name) {
                 // Toggles the stored direction without touching the stored type. The fallback here
-                // is true, while loadSortState falls back to false, so with nothing stored the
-                // first toggle writes false.
-                boolean sortAscending = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", true);
+                // is false, matching loadSortState, so with nothing stored the
+                // first toggle writes true.
+                boolean sortAscending = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", false);
                 MultiTargetHandler.sInstance.putBoolean("file_sort_asc", !sortAscending);
                 this.loadSortState();
                 ((FolderClassifyCallback) listener).refreshAfterSync();
@@ -183,7 +185,7 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
                 this.loadSortState();
                 ((FolderClassifyCallback) listener).refreshAfterSync();
             } else if (view.getId() == R.id.create_time) {
-                boolean sortAscending = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", true);
+                boolean sortAscending = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", false);
                 MultiTargetHandler.sInstance.putBoolean("file_sort_asc", !sortAscending);
                 this.loadSortState();
                 ((FolderClassifyCallback) listener).refreshAfterSync();
@@ -196,7 +198,7 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
                 this.loadSortState();
                 ((FolderClassifyCallback) listener).refreshAfterSync();
             } else if (view.getId() == R.id.modify_time) {
-                boolean sortAscending = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", true);
+                boolean sortAscending = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", false);
                 MultiTargetHandler.sInstance.putBoolean("file_sort_asc", !sortAscending);
                 this.loadSortState();
                 ((FolderClassifyCallback) listener).refreshAfterSync();
