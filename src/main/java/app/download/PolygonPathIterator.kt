@@ -266,6 +266,7 @@ class PolygonPathIterator : SlideCallback, PathIterator {
                  * 把index处的4个值复制到插入位置
                  */
                 System.arraycopy(this.bean as IntArray, index, (this.extra as IntArray), total, 4)
+                (this.extra as IntArray)[0] += 4
             }
             type += 4
         }
