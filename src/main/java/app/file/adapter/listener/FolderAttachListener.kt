@@ -17,7 +17,9 @@ class FolderAttachListener(private val adapter: MergeScanFilesAdapter) : View.On
                     adapter.focusedHolder = null
                     val focusPos = adapter.focusPosition
                     adapter.focusPosition = -1
-                    holder.itemView.dispatchTouchEvent(MotionEvent.obtain(adapter.lastTouchEvent))
+                    val replay = MotionEvent.obtain(adapter.lastTouchEvent)
+                    holder.itemView.dispatchTouchEvent(replay)
+                    replay.recycle()
                     val drag = FolderDragRunnable(adapter, holder, focusPos)
                     // The drag runs in a posted runnable, after the replayed down event.
                     holder.itemView.post(drag)
