@@ -12,8 +12,8 @@ class MergeTouchListener(private val adapter: MergeScanFilesAdapter) : View.OnTo
      * Saves the down event for later replay; returning false leaves the touch unconsumed.
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        if (event?.action == MotionEvent.ACTION_DOWN) {
-            adapter.lastTouchEvent = event
+        if (event != null && event.action == MotionEvent.ACTION_DOWN) {
+            adapter.lastTouchEvent = MotionEvent.obtain(event)
         }
         return false
     }
