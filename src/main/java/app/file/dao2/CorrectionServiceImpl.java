@@ -69,6 +69,7 @@ public class CorrectionServiceImpl extends HttpDispatcher implements OralCorrect
                   }
                } catch (JSONException e) {
                   listener.onFailure(500, "json parse error");
+                  return;
                }
 
                CorrectionBean bean = new CorrectionBean(submit, 0, 0, 0, 0, "");
