@@ -642,13 +642,12 @@ class FileSyncManagerImpl : ScanFileStore {
             return
         }
         val list = ArrayList<OperationFlow>()
-        // The return inside this forEach leaves updateFolders itself, not just the current folder.
-        // The first folder with localStatus 1 ends the call, so flows built for earlier folders
-        // are never inserted and no sync starts.
+        // A folder with localStatus 1 is skipped, and the remaining folders still get their
+        // rename flows.
         folders!!.forEach { folder ->
             val localStatus = folder.localStatus
             if (localStatus == 1) {
-                return
+                return@forEach
             }
             LogUtils.i(true, "FileSyncManager", "<createRenameOperation>")
             applyOperation("rename", folder.id)
