@@ -40,8 +40,6 @@ public final class FolderSyncSubscriber implements ObservableOnSubscribe<Boolean
          for (Folder folder : (List<Folder>) folderList) {
             // A folder that already has a uid is left untouched.
             if (!TextUtils.isEmpty(folder.getUid())) {
-               emitter.onNext(Boolean.TRUE);
-               emitter.onComplete();
                continue;
             }
             String type = folder.getType();
@@ -81,9 +79,9 @@ public final class FolderSyncSubscriber implements ObservableOnSubscribe<Boolean
                      .append(folder.getId()).append(", folderName = ").append(folder.getName())
                      .append(", syncStatus = ").append(folder.getSyncStatus()).toString());
             }
-            emitter.onNext(Boolean.TRUE);
-            emitter.onComplete();
          }
+         emitter.onNext(Boolean.TRUE);
+         emitter.onComplete();
       } else {
          // A null list and an empty list both count as success.
          LogUtils.warn(true, "FileSyncManager", "<syncFolder> folderList is null");
