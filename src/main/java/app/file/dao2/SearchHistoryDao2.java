@@ -21,7 +21,7 @@ public class SearchHistoryDao2 extends HttpDispatcher implements SearchHistoryDa
 
 
     @Override
-    public long insertHistory(SearchHistory searchHistory) {
+    public long insertSearchHistory(SearchHistory searchHistory) {
         SearchHistoryDaoImpl impl = (SearchHistoryDaoImpl) searchHistoryDao;
         impl.db.assertNotSuspendingTransaction();
         impl.db.beginTransaction();
@@ -38,7 +38,7 @@ public class SearchHistoryDao2 extends HttpDispatcher implements SearchHistoryDa
 
 
     @Override
-    public List<SearchHistory> findRecentHistory(int count) {
+    public List<SearchHistory> getSearchHistory(int count) {
         // Reads share the SearchHistoryDao2.class lock across all instances. Writes do not take
         // it.
         synchronized (SearchHistoryDao2.class) {
