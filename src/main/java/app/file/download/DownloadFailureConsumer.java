@@ -55,9 +55,9 @@ public final class DownloadFailureConsumer implements Consumer<Throwable> {
                 .append(rspMsg.desc)
                 .toString());
 
-        // The counter is only read here. A thrown error therefore does not advance the finished
-        // count, unlike a failed response in DownloadResultConsumer.
-        DownloadProgress result = new DownloadProgress(position, progress.get(), rspMsg.code, rspMsg.desc);
+        // A thrown error advances the finished count here, like a failed response in
+        // DownloadResultConsumer.
+        DownloadProgress result = new DownloadProgress(position, progress.incrementAndGet(), rspMsg.code, rspMsg.desc);
         emmit.onNext(result);
 
         // Reporting and releasing happen after emission, so the fid is still listed in
