@@ -56,9 +56,9 @@ public final class DownloadFailureHandler implements Consumer<Throwable> {
                 .append(rspMsg.desc)
                 .toString());
 
-        // The counter is read but never incremented here. A thrown error therefore leaves the
-        // finished count unchanged, unlike a failed response in DownloadResultHandler.
-        DownloadProgress result = new DownloadProgress(position, progress.get(), rspMsg.code, rspMsg.desc);
+        // The counter is incremented here. A thrown error therefore advances the
+        // finished count, like a failed response in DownloadResultHandler.
+        DownloadProgress result = new DownloadProgress(position, progress.incrementAndGet(), rspMsg.code, rspMsg.desc);
         emmit.onNext(result);
 
         // Reporting and removal come after emission, so the fid is still listed in downloadingIds
