@@ -110,9 +110,9 @@ public final class DownloadResultHandler implements Consumer<RspMsg> {
         // Removed before emitting, so the fid is gone from downloadingIds when onNext runs. Failed
         // responses also increment, so the counter tracks finished downloads.
         FileManager.downloadingIds.remove(fileDownloadBean.fid);
-        progress.addAndGet(1);
+        int finished = progress.addAndGet(1);
         // The emitted progress includes this request. For example, 2 before the increment gives 3.
-        DownloadProgress result = new DownloadProgress(defaultPosition, progress.get(), rspMsg.code, rspMsg.desc);
+        DownloadProgress result = new DownloadProgress(defaultPosition, finished, rspMsg.code, rspMsg.desc);
         emmit.onNext(result);
     }
 
