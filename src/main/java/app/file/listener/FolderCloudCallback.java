@@ -124,7 +124,10 @@ public class FolderCloudCallback implements ICloudCallback {
     @Override
     public void onFolderThumbDownloadSuccess(final String fid) throws RemoteException {
         LogUtils.log(true, FolderClassifyFragment.getLogTag(fragment), "<onFolderThumbDownloadSuccess> refresh folder thumb, fid = " + fid);
-        FolderClassifyFragment.getHandler(fragment).post(new FolderAdapterRefreshRunnable(this));
+        Handler handler = FolderClassifyFragment.getHandler(fragment);
+        if (handler != null) {
+            handler.post(new FolderAdapterRefreshRunnable(this));
+        }
     }
 
     /**
