@@ -31,7 +31,10 @@ public class FolderDownloadListener implements DownloadListener {
 
     @Override
     public void start(Disposable disposable) {
-        fragment.getActivity().runOnUiThread(new DownloadProgressRunnable(this));
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new DownloadProgressRunnable(this));
+        }
     }
 
     @Override
