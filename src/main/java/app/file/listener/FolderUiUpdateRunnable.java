@@ -1,5 +1,6 @@
 package app.file.listener;
 
+import android.app.Activity;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 
 public final class FolderUiUpdateRunnable implements Runnable {
@@ -16,7 +17,11 @@ public final class FolderUiUpdateRunnable implements Runnable {
         // Hops to the UI thread because the progress dialog touches views. The three flags pass
         // through unchanged to FolderCallbackRunnable.
         FolderClassifyFragment fragment = this.g.this$0;
-        fragment.getActivity().runOnUiThread(
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(
                 new FolderCallbackRunnable(
                         fragment,
                         this.first,
