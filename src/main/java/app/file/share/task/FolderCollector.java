@@ -26,9 +26,9 @@ public final class FolderCollector implements Consumer {
             valFolders.add(folder);
         }
         valCounter.getAndIncrement();
-        // Progress runs one ahead of the count: after the first item the counter is 1 and current
-        // is 2.
-        int current = valCounter.get() + 1;
+        // Progress matches the count: after the first item the counter is 1 and current
+        // is 1.
+        int current = valCounter.get();
         int listSize = valFiles.size();
         ((FolderClassifyFragment.ImportListener) valCallback).onImportProgress(0, 0, current, listSize);
     }
