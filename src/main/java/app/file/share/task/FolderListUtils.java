@@ -23,6 +23,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -272,7 +273,8 @@ public class FolderListUtils {
                 String name = file.getName();
                 // Suffix checks are case-sensitive, so a name ending in ".PDF" is not listed.
                 if (name.endsWith(".pdf") || name.endsWith(".doc") || name.endsWith(".docx") ||
-                        name.endsWith(".xls") || name.endsWith(".xlsx") || name.endsWith(".ppt")) {
+                        name.endsWith(".xls") || name.endsWith(".xlsx") || name.endsWith(".ppt") ||
+                        name.endsWith(".pptx")) {
                     fileList.add(file);
                 }
             }
@@ -328,17 +330,27 @@ public class FolderListUtils {
         fileInfoBean.setFileName(file.getName());
         fileInfoBean.setFilePath(file.getPath());
         fileInfoBean.setFileSize(ConvertUtils.byte2FitMemorySize(file.length(), 1));
-        ParcelFileDescriptor pfd;
+        ParcelFileDescriptor pfd = null;
+        PdfRenderer renderer = null;
         // Every file is opened as a PDF for its page count; a file that is not a readable PDF
         // lands in the catch with page count -1.
         try {
             pfd = ParcelFileDescriptor.open(file,
                     ParcelFileDescriptor.parseMode("r"));
-            PdfRenderer renderer = new PdfRenderer(pfd);
+            renderer = new PdfRenderer(pfd);
             int pageNum = renderer.getPageCount();
             fileInfoBean.setPdfPage(pageNum);
         } catch (Exception e) {
             fileInfoBean.setPdfPage(-1);
+        } finally {
+            if (renderer != null) {
+                renderer.close();
+            } else if (pfd != null) {
+                try {
+                    pfd.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         Calendar cal = Calendar.getInstance();
         long time = file.lastModified();
