@@ -20,6 +20,10 @@ public final class GallerySaveSuccessToast implements Runnable {
     public final void run() {
         // Runs on the main thread after a gallery save, using the context behind the weak
         // reference.
-        ToastUtils.showToast(((Context) contextRef.get()).getString(R.string.save_to_gallery_success));
+        Context context = (Context) contextRef.get();
+        if (context == null) {
+            return;
+        }
+        ToastUtils.showToast(context.getString(R.string.save_to_gallery_success));
     }
 }
