@@ -76,10 +76,12 @@ public final class PdfCreateTask implements Runnable {
         LogUtils.info(true, "PdfUtil", "createPdfByItext() :pdfFilePath = " + pdfFilePath);
         File file = new File(pdfFilePath);
         PdfWriter writer = null;
-        // Failures in opening the writer or document are reported to the listener, and the page
-        // loop still runs afterwards.
+        FileOutputStream output = null;
+        // Failures in opening the writer or document are reported to the listener, and the task
+        // ends there.
         try {
-            writer = PdfWriter.getInstance(document, new FileOutputStream(file));
+            output = new FileOutputStream(file);
+            writer = PdfWriter.getInstance(document, output);
             document.open();
             pdfListener.onStart();
             pdfListener.onPageProgress(0, list.size());
@@ -89,9 +91,11 @@ public final class PdfCreateTask implements Runnable {
             event.setParam(1, tag);
             event.send();
             pdfListener.onError(exception.getMessage());
+            return;
         } catch (FileNotFoundException exception2) {
             exception2.printStackTrace();
             pdfListener.onError(exception2.getMessage());
+            return;
         }
         int size = list.size();
         for (int index = 0; index < size; index++) {
@@ -103,10 +107,15 @@ public final class PdfCreateTask implements Runnable {
                 // alpha channel is dropped.
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 bitmap = BitmapUtil.decodeBitmapWithOptions(recognitionImagePath, options);
-                // A failed decode with a listener set ends the whole task here, before the
-                // document is closed.
+                // A failed decode with a listener set ends the whole task here, after the output
+                // file is closed. The document itself is not closed: with no page yet, closing
+                // it throws.
                 if (bitmap == null && pdfListener != null) {
                     pdfListener.onError("createListener == null");
+                    try {
+                        output.close();
+                    } catch (IOException ignored) {
+                    }
                     return;
                 }
             } else {
