@@ -56,12 +56,15 @@ public final class PdfImportFolderFunction implements Function {
         // without calling the callback.
         if (importer.cancelled || incomplete) {
             ScanFileManager.getInstance().deleteScanFiles(pendingItems);
+            closeDescriptor(descriptor);
         } else {
             // Sorting with ScanFileIndexComparator puts pages in order, so seq values and
             // scanFiles.get(0) below refer to the first page.
             Collections.sort(scanFiles, ScanFileIndexComparator.INSTANCE);
             if (scanFiles.size() == 0) {
                 LogUtils.error(true, "ImportPdfUtils", " run: list == null || list.size() == 0");
+                closeDescriptor(descriptor);
+                return null;
             } else {
                 // An existing folder whose id equals PdfImporter.cachedPath is reused. Otherwise a
                 // new folder gets that id, or a fresh UUID when the path is empty.
@@ -152,7 +155,7 @@ public final class PdfImportFolderFunction implements Function {
                 // result with true.
                 fragment.onImportResult(false, folder, null, callbackTag, count);
             }
-            // The PDF descriptor is closed only on this path, and a close failure is only logged.
+            // The PDF descriptor is closed here, and a close failure is only logged.
             if (descriptor != null) {
                 try {
                     descriptor.close();
@@ -162,6 +165,16 @@ public final class PdfImportFolderFunction implements Function {
             }
         }
         return folder;
+    }
+
+    private static void closeDescriptor(ParcelFileDescriptor descriptor) {
+        if (descriptor != null) {
+            try {
+                descriptor.close();
+            } catch (IOException e) {
+                LogUtils.error(true, "ImportPdfUtils", e.toString());
+            }
+        }
     }
 
     public PdfImportFolderFunction(PdfImporter importer, int maxCount, ArrayList scanFiles, List pendingItems, String folderName, int folderIndex, String callbackTag, ParcelFileDescriptor descriptor) {
