@@ -105,7 +105,7 @@ public final class PdfImportTask implements Runnable {
                 // Initial progress shows item 1 of the Uri count.
                 callback.onProgress(0, 0, atomicInteger.get() + 1, uris.size());
             }
-            observables.toArray(sources);
+            sources = (ObservableSource[]) observables.toArray(new ObservableSource[observables.size()]);
             // concatArray subscribes to each import only after the previous one completes, so PDFs
             // are processed in Uri order.
             Observable.concatArray(sources).subscribeOn(Schedulers.from(ThreadUtils.getExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new FolderCollector(folders, atomicInteger, callback, uris), new ImportErrorConsumer(callback), new ImportCompleteAction(folders, uris, packageName, defaultName, callback, folderName, timestamp));
