@@ -102,12 +102,13 @@ public class PdfImporter {
 
         ParcelFileDescriptor parcelFileDescriptor = null;
         String errorMsg = null;
+        PdfRenderer renderer = null;
 
         try {
             parcelFileDescriptor = ModuleApplication.getApplication().getContentResolver().
                     openFileDescriptor(pdfUri, "r");
 
-            PdfRenderer renderer = new PdfRenderer(parcelFileDescriptor);
+            renderer = new PdfRenderer(parcelFileDescriptor);
 
             /**
              * 超过最大页数不予处理
@@ -119,6 +120,8 @@ public class PdfImporter {
             String uri = CommonUtils.getFilePathFromUri(ModuleApplication.getApplication(), pdfUri);
             if (TextUtils.isEmpty(uri)) {
                 LogUtils.error(true, "ImportPdfUtils", "importPdf file not found uri: " + pdfUri);
+                renderer.close();
+                parcelFileDescriptor.close();
                 return null;
             }
 
@@ -178,13 +181,15 @@ public class PdfImporter {
             scanFileObservables.toArray(observableSources);
 
             ArrayList ylsFiles = new ArrayList<>();
+            final ParcelFileDescriptor openedDescriptor = parcelFileDescriptor;
 
             // mergeArray emits as each source finishes, so the collected list can be out of page
             // order. toList waits for every source before the folder is created.
             Observable observable = Observable.mergeArray(observableSources)
                     .doOnNext(new PageProgressConsumer(this, addPdfFolder, totalCount, pageCount))
                     .toList()
-                    .toObservable();
+                    .toObservable()
+                    .doOnError(throwable -> openedDescriptor.close());
 
             return observable.map(new CreateFolderFunction(this, pageCount, addPdfFolder, ylsFiles, fileName, bvScanSource, scanType, parcelFileDescriptor))
                     .subscribeOn(Schedulers.io());
@@ -218,6 +223,9 @@ public class PdfImporter {
             // CreateFolderFunction, because the renderer and the page observables still read from
             // it after this method returns.
             if (errorMsg != null) {
+                if (renderer != null) {
+                    renderer.close();
+                }
                 try {
                     if (parcelFileDescriptor != null) {
                         parcelFileDescriptor.close();
