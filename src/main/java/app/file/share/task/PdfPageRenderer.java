@@ -196,6 +196,9 @@ public final class PdfPageRenderer implements ObservableOnSubscribe {
                             }
                         }
                     }
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                     // Uploaded pages store four (0,0) points in place of detected edges.
                     cutPoints = new Point[4];
                     for (int i = 0; i < 4; i++) {
