@@ -51,6 +51,14 @@ public class PdfZipCallback implements PdfUtil.PdfListener {
     @Override
     public void onError(String message) {
         ToastUtils.showToast(FileUtils.formatString(R.string.pdf_generate_fail, message));
+        if (this.zipStream != null) {
+            try {
+                this.zipStream.close();
+                this.checkedStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         if (this.shareManager.getProgressCallback() != null) {
             this.shareManager.getProgressCallback().onFinish();
         }
@@ -78,6 +86,8 @@ public class PdfZipCallback implements PdfUtil.PdfListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e.getMessage());
+            return;
         }
         this.counter.addAndGet(1);
         if (this.shareManager.getProgressCallback() != null) {
