@@ -107,6 +107,9 @@ public final class RecognizeOnSubscribe implements ObservableOnSubscribe {
                             }
                         }
                     }
+                    if (execute.body() != null) {
+                        execute.body().close();
+                    }
                     e.onNext(scanFile);
                 } else {
                     e.onNext(scanFile);
