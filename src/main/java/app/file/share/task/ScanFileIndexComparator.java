@@ -10,7 +10,8 @@ public final class ScanFileIndexComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        // Orders by ascending index and never returns 0, so equal indices compare as 1.
-        return ((ScanFile) obj).getIndex() < ((ScanFile) obj2).getIndex() ? -1 : 1;
+        // Orders by ascending index; equal indices compare as 0.
+        return ((ScanFile) obj).getIndex() < ((ScanFile) obj2).getIndex() ? -1
+                : (((ScanFile) obj).getIndex() > ((ScanFile) obj2).getIndex() ? 1 : 0);
     }
 }
