@@ -13,6 +13,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import io.reactivex.functions.Function;
 
 import java.io.File;
+import java.util.UUID;
 
 /**
  * Copies a scan file's share image into outputDir as a .jpg and returns a Uri for the copy.
@@ -35,7 +36,7 @@ public final class ScanFileToJpegMapper implements Function {
         boolean useFileProvider = this.useFileProvider;
         ScanFile scanFile = (ScanFile) obj;
         String sourcePath = ShareHandler.getSharePath(scanFile);
-        String fileName = AppUtils.appendAndBuild(new StringBuilder(), ".jpg");
+        String fileName = AppUtils.appendAndBuild(new StringBuilder(UUID.randomUUID().toString()), ".jpg");
         String targetPath = outputDir + "/" + fileName;
         // The Uri points at the copy, not the source. outputDir therefore has to be inside the
         // FileProvider's configured paths when useFileProvider is set.
