@@ -51,9 +51,9 @@ public final class ShareImagesTask implements Runnable {
         if (positions != null && positions.size() >= 1) {
             list = new ArrayList<>();
             List<ScanFolderFile> folderList = handler.folderList;
-            // Folders are expanded into their files only when more than one folder is listed. Each
+            // Folders are expanded into their files when at least one folder is listed. Each
             // position is bounds-checked first.
-            if (folderList != null && folderList.size() > 1) {
+            if (folderList != null && folderList.size() > 0) {
                 for (Integer position : (List<Integer>) positions) {
                     int index = position;
                     if (AppUtils.isValidIndex(index, handler.folderList)
