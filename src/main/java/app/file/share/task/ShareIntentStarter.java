@@ -38,7 +38,7 @@ public final class ShareIntentStarter implements Runnable {
         String mimeType = this.mimeType;
         Context context = host.getContext();
         Intent intent = new Intent("android.intent.action.SEND");
-        Uri fromFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, app.util2.AppUtils.appendPackageName(context, new StringBuilder(), ".fileProvider"), new File(filePath)) : Uri.parse(filePath);
+        Uri fromFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, app.util2.AppUtils.appendPackageName(context, new StringBuilder(), ".fileProvider"), new File(filePath)) : Uri.fromFile(new File(filePath));
         // Mode 1 grants the target package read access to the URI.
         AppUtils.application.grantUriPermission(resolveInfo.activityInfo.packageName, fromFile, 1);
         intent.putExtra("android.intent.extra.STREAM", fromFile);
