@@ -40,7 +40,7 @@ public final class ShareToAppTask implements Runnable {
             if (android.os.Build.VERSION.SDK_INT >= 24) {
                 fileUri = FileProvider.getUriForFile(readableContextOrApp, readableContextOrApp.getPackageName() + ".fileProvider", new java.io.File(recognitionImagePath));
             } else {
-                fileUri = android.net.Uri.parse(recognitionImagePath);
+                fileUri = android.net.Uri.fromFile(new java.io.File(recognitionImagePath));
             }
             app.util2.AppUtils.application.grantUriPermission(resolveInfo.activityInfo.packageName, fileUri, 1);
             list.add(fileUri);
