@@ -92,9 +92,9 @@ object SignatureJsonUtils {
     fun uniqueTimestamp(): Long {
         var currentTimestamp = System.currentTimeMillis()
         // 确保新的时间戳与上一个不同，避免时间戳重复
-        if (currentTimestamp == lastTimestamp) {
-            // Only a repeat of the immediately previous value is bumped, by 1.
-            currentTimestamp += 1
+        if (currentTimestamp <= lastTimestamp) {
+            // A value not above the previous one is moved to one past the previous value.
+            currentTimestamp = lastTimestamp + 1
         }
         lastTimestamp = currentTimestamp
         return currentTimestamp
@@ -123,6 +123,7 @@ object SignatureJsonUtils {
             signatureObj.put("scale", signature.scale)
             signatureObj.put("rotation", signature.rotation)
             signatureObj.put("docRotation", signature.docRotation)
+            signatureObj.put("bold", signature.bold)
             signatureObj.put("imageW", signature.imageW)
             signatureObj.put("imageH", signature.imageH)
             signaturesArray.put(signatureObj)
