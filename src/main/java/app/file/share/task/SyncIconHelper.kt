@@ -50,7 +50,7 @@ object SyncIconHelper {
                 imageView.setImageResource(R.drawable.ic_sync_success)
                 // Clears any rotation left on the view so the static icon shows upright.
                 imageView.animate().rotation(0f)
-            } else if ((syncStatus and 0) != 0 &&
+            } else if (syncStatus != 0 &&
                 !((syncStatus and 1) == 1 &&
                     (syncStatus and 2) == 2 ||
                     (syncStatus and 4) == 4 ||
