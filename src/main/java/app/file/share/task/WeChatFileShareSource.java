@@ -40,7 +40,7 @@ public final class WeChatFileShareSource implements ObservableOnSubscribe {
         Context context = this.context;
         String title = this.title;
         String extension = "";
-        if (!TextUtils.isEmpty(filePath)) {
+        if (!TextUtils.isEmpty(filePath) && filePath.lastIndexOf(".") >= 0) {
             // The extension keeps its leading dot: "/x/report.pdf" gives ".pdf", which is appended
             // to the title and description below.
             extension = filePath.substring(filePath.lastIndexOf("."));
