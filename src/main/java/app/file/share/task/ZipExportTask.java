@@ -51,7 +51,6 @@ public final class ZipExportTask implements Runnable {
             }
 
             if (handler.getProgressCallback() != null) {
-                handler.getProgressCallback().onStart();
                 // Progress starts at 0 of the valid pictures, which can be fewer than the
                 // selection.
                 handler.getProgressCallback().onProgress(0, targetList.size());
@@ -82,6 +81,8 @@ public final class ZipExportTask implements Runnable {
                 zipOutStream = new ZipOutputStream(cos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                new ErrorCallbackConsumer(handler).accept(e);
+                return;
             }
 
             // Every PdfZipCallback gets this same counter, the same streams and the full
