@@ -33,13 +33,13 @@ public class PdfExportCallback implements PdfUtil.PdfListener {
 
     @Override
     public void onSuccess(String message) {
-        ToastUtils.show(FileUtils.getString(R.string.pdf_generate_fail, message));
+        this.viewModel.pdfResult.postValue(message);
         this.viewModel.pdfGenerating.postValue(Boolean.FALSE);
     }
 
     @Override
     public void onError(String path) {
-        this.viewModel.pdfResult.postValue(path);
+        ToastUtils.show(FileUtils.getString(R.string.pdf_generate_fail, path));
         this.viewModel.pdfGenerating.postValue(Boolean.FALSE);
     }
 }
