@@ -29,7 +29,7 @@ public class SlideExportCallback implements PdfUtil.PdfListener {
 
     @Override
     public void onSuccess(String message) {
-        ToastUtils.show(FileUtils.getString(R.string.pdf_generate_fail, message));
+        viewModel.loadingMessage.postValue(message);
         viewModel.loading.postValue(false);
     }
 
