@@ -46,7 +46,7 @@ public class A4AdjustConfirmListener implements View.OnClickListener {
             ArrayList<ScanFile> cur = afterProcess;
             ArrayList<ScanFile> bak = beforeProcess;
             A4AdjustViewModel dao = d;
-            // The array is sized from changedFileIds before that set is cleared below.
+            // The array is sized to the jobs actually built, before changedFileIds is cleared below.
             ObservableSource[] sources = new ObservableSource[dao.changedFileIds.size()];
             final ArrayList changeObservables = new ArrayList<>();
             for (int i = 0; i < cur.size(); i++) {
@@ -61,7 +61,7 @@ public class A4AdjustConfirmListener implements View.OnClickListener {
                             .subscribeOn(Schedulers.from(ThreadUtils.getExecutor())));
                 }
             }
-            changeObservables.toArray(sources);
+            sources = (ObservableSource[]) changeObservables.toArray(new ObservableSource[changeObservables.size()]);
             // Cleared once the jobs are built, so the next confirm only reprocesses pages changed
             // after this one.
             dao.changedFileIds.clear();
