@@ -27,9 +27,9 @@ public final class A4PageChangeListener implements RvViewPageChangeListener.Page
     @Override
     public final void onPageSelected(View view, int nwPos) {
         A4AdjustActivity a4AdjustActivity = this.activity;
-        // Page state is posted only when moving forward past lastPosition. "0" means the first
+        // Page state is posted only when the page differs from lastPosition. "0" means the first
         // page, "2" the last or only page, and "1" a middle page. A null list posts nothing.
-        if (nwPos > a4AdjustActivity.lastPosition) {
+        if (nwPos != a4AdjustActivity.lastPosition) {
             A4AdjustViewModel a4AdjustViewModel = a4AdjustActivity.viewModel;
             ArrayList<ScanFile> arrayList = a4AdjustActivity.scanFiles;
             Objects.requireNonNull(a4AdjustViewModel);
