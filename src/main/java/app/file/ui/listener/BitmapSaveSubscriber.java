@@ -34,7 +34,7 @@ public final class BitmapSaveSubscriber implements ObservableOnSubscribe<Boolean
         Intrinsics.checkNotNullParameter(it, "emitter");
         ScanFile scanFile = activity.scanFile;
         // When there is no scan file, the bitmap is null, or it is already recycled, nothing is
-        // emitted and the stream does not complete.
+        // emitted and the stream completes.
         if (scanFile != null && bitmap != null && !bitmap.isRecycled()) {
             Intrinsics.checkNotNullParameter(scanFile, "scanFile");
             long createTime = scanFile.getCreateTime();
@@ -50,6 +50,8 @@ public final class BitmapSaveSubscriber implements ObservableOnSubscribe<Boolean
             // Set before onNext so subscribers already see the flag.
             activity.isExportToPhoto = true;
             it.onNext(Boolean.TRUE);
+            it.onComplete();
+        } else {
             it.onComplete();
         }
     }
