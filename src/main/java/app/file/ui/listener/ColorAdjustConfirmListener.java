@@ -34,8 +34,8 @@ public final class ColorAdjustConfirmListener implements View.OnClickListener {
         ArrayList cur = outer.currentFiles;
         ArrayList bak = outer.backupFiles;
 
-        // The array is sized from changedFileIds before that set is cleared below.
-        ObservableSource[] sources = new ObservableSource[dao.changedFileIds.size()];
+        // The array is sized from the collected move jobs, filled before changedFileIds is cleared below.
+        ObservableSource[] sources = new ObservableSource[0];
         ArrayList changeObservables = new ArrayList();
         for (int i = 0; i < cur.size(); i++) {
             ScanFile curFile = (ScanFile) cur.get(i);
@@ -48,7 +48,7 @@ public final class ColorAdjustConfirmListener implements View.OnClickListener {
 
             }
         }
-        changeObservables.toArray(sources);
+        sources = (ObservableSource[]) changeObservables.toArray(sources);
         // Cleared so a later confirm only handles pages changed after this one.
         dao.changedFileIds.clear();
         BitmapUtil.recordGlideCacheTime();
