@@ -73,6 +73,9 @@ public class CropSaveTask implements Runnable {
         if (!TextUtils.isEmpty(str) && (pointList = (PointList) new Gson().fromJson(str, PointList.class)) != null) {
             points = pointList.getPoints();
         }
+        if (points == null) {
+            points = new Point[]{new Point(), new Point(), new Point(), new Point()};
+        }
         DocPoint[] docPointArr = new DocPoint[points.length];
         for (int i = 0; i < points.length; i++) {
             docPointArr[i] = new DocPoint(points[i].x, points[i].y);
