@@ -59,6 +59,7 @@ public class RepairOptionListener implements RepairViewController.Callback {
                 ((A4AdjustViewModel) this.this$0.viewModel).prepareRepair(this.this$0.fileHolder.getFilesFor(this.this$0.sourceType));
                 this.this$0.repairedIds.add(this.this$0.fileHolder.getFilesFor(this.this$0.sourceType).get(0).getFileId());
             }
+            this.this$0.repairFlag = 0;
             ((A4AdjustViewModel) this.this$0.viewModel).applyRepairFlag(this.this$0.fileHolder.getFilesFor(this.this$0.sourceType), 0);
             A4AdjustActivity.updateRepairMode(this.this$0, 0);
         }
