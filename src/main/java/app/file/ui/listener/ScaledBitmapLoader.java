@@ -27,10 +27,12 @@ public final class ScaledBitmapLoader implements ObservableOnSubscribe {
         AppUtils.appendPath("fileContentsManager().rootDir", builder, '/', createTime, "/tempPath/");
         Bitmap bitmap = AppUtils.decodeBitmap(builder, fileName);
         Bitmap scaledBitmap = CommonUtils.INSTANCE.createScaleBitmap(bitmap, this.activity.scaleWidth);
-        // When scaling gives null, nothing is emitted and the stream neither completes nor errors.
+        // When scaling gives null, the stream ends with an error.
         if (scaledBitmap != null) {
             observableEmitter.onNext(scaledBitmap);
             observableEmitter.onComplete();
+        } else {
+            observableEmitter.onError(new IllegalStateException("Scaled bitmap is null"));
         }
     }
 
