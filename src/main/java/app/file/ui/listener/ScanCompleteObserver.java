@@ -51,6 +51,7 @@ public class ScanCompleteObserver implements Observer<List<String>> {
             this.activity.show2();
             new ShareHandler(this.activity).shareFile(this.activity, list.get(0), this.activity.folderNameView.getText().toString());
         } else {
+            this.activity.show2();
             ScanCompleteActivity activity = this.activity;
             if (!AppInstallChecker.isAppInstalled(activity, "image/jpg", "com.tencent.mm")) {
                 ToastUtils.showToastText("\u60a8\u8fd8\u6ca1\u6709\u5b89\u88c5\u5fae\u4fe1");
