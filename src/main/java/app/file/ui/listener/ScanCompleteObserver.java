@@ -39,8 +39,8 @@ public class ScanCompleteObserver implements Observer<List<String>> {
 
     @Override // io.reactivex.Observer
     public void onNext(List<String> list) {
-        // A null list means there were no scan files to share.
-        if (list == null) {
+        // A null or empty list means there were no scan files to share.
+        if (list == null || list.isEmpty()) {
             this.activity.show2();
             LogUtils.c(true, this.activity.TAG, "shareImagePaths is null !");
             ToastUtils.showToast(R.string.file_does_not_exist);
@@ -56,7 +56,7 @@ public class ScanCompleteObserver implements Observer<List<String>> {
             if (!AppInstallChecker.isAppInstalled(activity, "image/jpg", "com.tencent.mm")) {
                 ToastUtils.showToastText("\u60a8\u8fd8\u6ca1\u6709\u5b89\u88c5\u5fae\u4fe1");
             } else {
-                // Two or more images, or an empty list, are handed to ShareImagesTask. It runs on
+                // Two or more images are handed to ShareImagesTask. It runs on
                 // a new thread, off the caller's thread.
                 ShareImagesTask shareTask = new ShareImagesTask(activity, null, list, "com.tencent.mm",
                         "com.tencent.mm.ui.tools.ShareImgUI");

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Builds the list of image paths to share, or emits null when there is no scanFileList.
+ * Builds the list of image paths to share, or emits an empty list when there is no scanFileList.
  */
 public class ScanCompleteSubscriber implements ObservableOnSubscribe<List<String>> {
     public final ScanCompleteActivity activity;
@@ -37,7 +37,7 @@ public class ScanCompleteSubscriber implements ObservableOnSubscribe<List<String
         ArrayList<String> list;
         if (scanFileList == null) {
             LogUtils.c(true, presenter.logTag, "scanFiles is null !");
-            list = null;
+            list = new ArrayList<>();
         } else {
             list = new ArrayList<>();
             for (int i = 0; i < scanFileList.size2(); i++) {
@@ -66,7 +66,7 @@ public class ScanCompleteSubscriber implements ObservableOnSubscribe<List<String
                 }
             }
         }
-        // Exactly one item is emitted, the list or null, followed by completion.
+        // Exactly one item is emitted, the list (empty when there is no scanFileList), followed by completion.
         observableEmitter.onNext(list);
         observableEmitter.onComplete();
     }
