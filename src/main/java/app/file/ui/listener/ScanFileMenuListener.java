@@ -82,7 +82,6 @@ public class ScanFileMenuListener implements MoreOperationCallback {
                 break;
             case 10:
                 EventReporter.instance.reportFmDetailBtn(activity.isPreviewMode, "move", activity.entrySource);
-                EventReporter.instance.reportFmDetailBtn(activity.isPreviewMode, "move", activity.entrySource);
                 CommonUtils.showMoveDialog(activity, new MoveConfirmListener(activity), new MoveDismissListener(activity), true);
                 break;
             case 11:
