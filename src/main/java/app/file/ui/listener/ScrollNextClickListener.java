@@ -26,7 +26,7 @@ public final class ScrollNextClickListener implements View.OnClickListener {
         } else {
             itemCount = adapter.getItemCount();
         }
-        if (currentPos < itemCount) {
+        if (currentPos + 1 < itemCount) {
             // The target is one past the current position. For example, position 1 in a list of
             // three scrolls to 2.
             activity.mRecyclerView.smoothScrollToPosition(currentPos + 1);
