@@ -24,9 +24,9 @@ public final class SelectAllPicsClickListener implements View.OnClickListener {
         EventReporter.instance.reportBtnDefault("all_pic");
         TextSlideRecognitionResultFragment fragment = activity.slideFragment;
         String text = activity.getTextByMode(true);
-        // size() is called before the null check below, so scanFiles must not be null here.
-        int size = activity.scanFiles.size();
+        // A null scanFiles counts as zero pictures.
         List list = activity.scanFiles;
+        int size = list != null ? list.size() : 0;
         // Image ids joined with "|"
         StringBuilder builder = new StringBuilder("");
         if (list != null) {
