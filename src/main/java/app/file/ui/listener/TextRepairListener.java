@@ -59,7 +59,6 @@ public class TextRepairListener implements RepairViewController.Callback2 {
         } else {
             picIds = picIdSb.toString();
         }
-        picIds.substring(0, picIds.length() - 1);
         // repairType holds the value last set by onMiddleFunction or onRightFunction, or 0 after
         // onClose.
         EventReporter.instance.reportRepairResult("repair_finish", String.valueOf(repairType),
