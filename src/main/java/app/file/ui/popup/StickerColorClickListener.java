@@ -35,7 +35,7 @@ public final class StickerColorClickListener implements
             int position = this$0.getAdapterPosition();
             int lastPosition = this$1.selectedIndex;
             // Clicking the swatch that is already selected does nothing.
-            if (lastPosition != position && lastPosition != position) {
+            if (position != RecyclerView.NO_POSITION && lastPosition != position) {
                 this$1.selectedIndex = position;
                 // Only the old and new rows are rebound, with payload false for the old one and
                 // true for the new one.
