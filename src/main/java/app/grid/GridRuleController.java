@@ -277,12 +277,15 @@ public final class GridRuleController implements GridRuleBinder {
                     GridSpec gridSpec2 = gridTrack.spec;
                     ArrayList heightLimits = gridSpec2.heightLimits;
                     ArrayList rowCounts = gridSpec2.rowCounts;
+                    if (heightLimits.isEmpty()) {
+                        return false;
+                    }
                     // first height limit that covers the current height
                     int index = 0;
                     // heightLimits must be ascending; this picks the first limit at or above the
-                    // height. With limits [480, 920, 2400] and rows [2, 4, 8], a height of 700
+                    // height, or the last limit when none is. With limits [480, 920, 2400] and rows [2, 4, 8], a height of 700
                     // gives index 1: 4 rows, limit 920.
-                    while (index < heightLimits.size() && heightFilterOp > ((Integer) heightLimits.get(index)).intValue()) {
+                    while (index < heightLimits.size() - 1 && heightFilterOp > ((Integer) heightLimits.get(index)).intValue()) {
                         index++;
                     }
                     int[] rowSpec = new int[2];
