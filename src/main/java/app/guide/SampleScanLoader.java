@@ -135,9 +135,9 @@ public final class SampleScanLoader implements ObservableOnSubscribe<Boolean> {
             // When the third and fourth corners both lie at y=0, the whole bitmap is kept and
             // nothing is rectified. At least four corners are needed, or this indexing throws.
             if (tempPoints[2].getY() == 0.0f && tempPoints[3].getY() == 0.0f) {
-                croppedBitmap = bitmap;
+                croppedBitmap = forwardBitmap;
             } else {
-                croppedBitmap = processor.rectifyBitmap(bitmap, tempPoints, 0);
+                croppedBitmap = processor.rectifyBitmap(forwardBitmap, tempPoints, 0);
             }
             Point[] points = new Point[tempPoints.length];
             int pointCount = tempPoints.length;
@@ -154,7 +154,7 @@ public final class SampleScanLoader implements ObservableOnSubscribe<Boolean> {
             scanFile.setCoords(coords);
             // This is a reference check. It is true only when the whole bitmap was kept, and then
             // the crop covers the full image. Otherwise the crop coords are the detected corners.
-            if (Intrinsics.areEqual(croppedBitmap, bitmap)) {
+            if (Intrinsics.areEqual(croppedBitmap, forwardBitmap)) {
                 scanFile = activity.scanFile;
                 Intrinsics.checkNotNull(scanFile);
                 scanFile.setCropCoords(PointList.getFullImgCropPoints(croppedBitmap.getWidth(), croppedBitmap.getHeight()));
@@ -200,7 +200,7 @@ public final class SampleScanLoader implements ObservableOnSubscribe<Boolean> {
             Intrinsics.checkNotNull(scanFile);
             scanFile.setApplyColorStatus(0);
             BitmapUtil.saveBitmapToJpg(croppedBitmap, Intrinsics.stringPlus(ocrDir, fileName));
-            // This is the last use of the cropped bitmap. When no crop was made, it is the decoded
+            // This is the last use of the cropped bitmap. When no crop was made, it is the upright
             // bitmap itself.
             BitmapUtil.recycleBitmap(croppedBitmap);
             scanFile = activity.scanFile;
