@@ -101,7 +101,7 @@ public abstract class ImageCache {
     /**
      * Only HTTP 200 counts as success; any other status returns false. Connect and read each time
      * out after 5 seconds, and both buffers are 51200 bytes (50 KiB). True is returned once the
-     * copy loop ends, before the finally block runs.
+     * copy loop ends and the output is flushed, before the finally block runs.
      */
     public static boolean downloadBitmap(OutputStream outputStream, String urlString) {
         HttpURLConnection urlConnection = null;
@@ -127,6 +127,7 @@ public abstract class ImageCache {
             while ((read = bufferedInputStream.read()) != -1) {
                 bufferedOutStream.write(read);
             }
+            bufferedOutStream.flush();
             return true;
         } catch (Exception e) {
             vivo.util.VLog.e("ImageLoader", "Error in downloadBitmap - " + e);
