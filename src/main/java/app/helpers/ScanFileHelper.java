@@ -166,6 +166,7 @@ public abstract class ScanFileHelper {
             AppUtils2.deleteFileByPath(app.common2.AppUtils2.getTempPhotoPath(scanFile));
             AppUtils2.deleteFileByPath(app.common2.AppUtils2.getTempPath(scanFile));
             AppUtils2.deleteFileByPath(app.common2.AppUtils2.getScanThumbPath(scanFile));
+            AppUtils2.deleteFileByPath(app.common2.AppUtils2.getCropPath(scanFile));
             AppUtils2.deleteFileByPath(app.common2.AppUtils2.getSignaturePath(scanFile));
         }
         if (inFolder) {
