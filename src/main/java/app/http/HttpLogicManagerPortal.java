@@ -31,7 +31,7 @@ public class HttpLogicManagerPortal {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T getLogicManager(Class<T> clazz) {
+    public synchronized <T> T getLogicManager(Class<T> clazz) {
         String key = clazz.getName();
         T ret = null;
         if (logicManagers.containsKey(key)) {
