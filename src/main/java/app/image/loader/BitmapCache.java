@@ -146,9 +146,9 @@ public class BitmapCache {
             while ((b = in.read()) != -1) {
                 out.write(b);
             }
-            // finally still runs before the caller sees true. It flushes and closes out, which
-            // also closes the caller's stream, so the data is complete before the caller commits
-            // it.
+            // Flushing here lets a failed write of buffered data return false. finally still runs
+            // before the caller sees true and closes out, which also closes the caller's stream.
+            out.flush();
             return true;
             
         } catch (final Exception e) {
