@@ -18,6 +18,7 @@ import vivo.util.VLog;
 public class BitmapLoadTask implements Runnable {
     public final String imageUrl;
     public final BitmapCallback callback;
+    private static final Object DISK_CACHE_INIT_LOCK = new Object();
 
     public BitmapLoadTask(String imageUrl, BitmapCallback callback) {
         this.imageUrl = imageUrl;
@@ -28,6 +29,7 @@ public class BitmapLoadTask implements Runnable {
     public void run() {
         // The first task to run opens the disk cache. Later tasks skip this block once
         // diskCacheReady is set.
+        synchronized (DISK_CACHE_INIT_LOCK) {
         if (!BitmapCache.diskCacheReady) {
             Context context = AppContextHolder.getInstance().context;
             LogUtils2.logDebug("ImageLoader", "start initDiskLruCache");
@@ -70,6 +72,7 @@ public class BitmapLoadTask implements Runnable {
                     VLog.e("ImageLoader", "initDiskLruCache failed", e);
                 }
             }
+        }
         }
 
         // Skipped when opening failed, so in that case the callback is never called.
