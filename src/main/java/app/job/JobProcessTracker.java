@@ -32,7 +32,7 @@ public abstract class JobProcessTracker {
         // An empty map always gives false.
         synchronized (lock) {
             if (!pidMap.isEmpty()
-                    && ((int) MapsKt.getValue(pidMap, Integer.valueOf(jobId))) == android.os.Process.myPid()) {
+                    && Integer.valueOf(android.os.Process.myPid()).equals(pidMap.get(Integer.valueOf(jobId)))) {
                 return true;
             }
             return false;
