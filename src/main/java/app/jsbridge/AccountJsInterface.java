@@ -124,6 +124,9 @@ public class AccountJsInterface {
 
     @JavascriptInterface
     public boolean isLogin() {
+        if (AccountController.getInstance().accountSdk == null) {
+            return false;
+        }
         boolean result = AccountController.getInstance().accountSdk.isLogin();
         Logger.print(TAG, "isLogin = " + result);
         return result;
