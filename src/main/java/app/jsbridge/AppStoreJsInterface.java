@@ -52,6 +52,7 @@ public class AppStoreJsInterface {
             packageData.p = jsonObject.optString("module_id");
         } catch (JSONException e) {
             VLog.i(TAG, "buildPackageData e " + e.getMessage());
+            throw new IllegalArgumentException("invalid package infos", e);
         }
 
         return packageData;
@@ -115,6 +116,7 @@ public class AppStoreJsInterface {
 
                 controller.startDownload(activity, 2, packageData);
             } catch (Throwable e) {
+                VLog.i(TAG, "downloadApp e " + e.getMessage());
             }
         }
     }
@@ -178,6 +180,7 @@ public class AppStoreJsInterface {
 
                 controller.startDownload(activity, 2, packageData);
             } catch (Throwable e) {
+                VLog.i(TAG, "downloadApk e " + e.getMessage());
             }
         }
     }
