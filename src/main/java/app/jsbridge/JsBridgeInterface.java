@@ -214,7 +214,7 @@ public class JsBridgeInterface implements PageHideListener, PageShowListener,
                 Logger.print(TAG, "setWebViewShow params " + paramsStr + " callbackID " + callbackID);
                 try {
                     JSONObject jsonObject = new JSONObject(paramsStr);
-                    int state = jsonObject.optInt("bounceEnable ");
+                    int state = jsonObject.optInt("bounceEnable");
                     if(webView!=null&&webView instanceof WebView){
                         WebView view = (WebView) webView;
                         if(view.getWebViewApi()!=null){
@@ -268,6 +268,8 @@ public class JsBridgeInterface implements PageHideListener, PageShowListener,
                     final String pkgName = jsonObject.optString("pkgName");
                     try {
                         Intent intent = Intent.parseUri(uri, 0);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         if(!TextUtils.isEmpty(pkgName)){
                             intent.setPackage(pkgName);
@@ -291,10 +293,10 @@ public class JsBridgeInterface implements PageHideListener, PageShowListener,
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(paramsStr);
-                    activity.shareUrl = jsonObject.optString("image");
+                    activity.shareUrl = jsonObject.optString("url");
                     activity.shareTitle = jsonObject.optString("title");
-                    activity.shareImageUrl = jsonObject.optString("msg");
-                    activity.shareContent = jsonObject.optString("url");
+                    activity.shareImageUrl = jsonObject.optString("image");
+                    activity.shareContent = jsonObject.optString("msg");
                     activity.prepareShareImage();
                     activity.share2();
                     msg = "";
@@ -311,10 +313,10 @@ public class JsBridgeInterface implements PageHideListener, PageShowListener,
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(paramsStr);
-                    activity.shareUrl = jsonObject.optString("image");
+                    activity.shareUrl = jsonObject.optString("url");
                     activity.shareTitle = jsonObject.optString("title");
-                    activity.shareImageUrl = jsonObject.optString("msg");
-                    activity.shareContent = jsonObject.optString("url");
+                    activity.shareImageUrl = jsonObject.optString("image");
+                    activity.shareContent = jsonObject.optString("msg");
                     msg = "";
                 } catch (JSONException e) {
                     status = 0;
@@ -381,6 +383,10 @@ public class JsBridgeInterface implements PageHideListener, PageShowListener,
                 String locationProvider = "";
                 if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
                     locationProvider = LocationManager.NETWORK_PROVIDER;
+                }
+                if (TextUtils.isEmpty(locationProvider)) {
+                    invokeCallback(callbackID, buildCallbackParam(0, 2, null, "location provider unavailable"));
+                    break;
                 }
                 final Location location[] = {locationManager.getLastKnownLocation(locationProvider)};
                 LocationReporter.setReportSink(new LocationQueryResult(this,location,jsonStatus,errorMsgs,callbackID));
@@ -455,6 +461,8 @@ public class JsBridgeInterface implements PageHideListener, PageShowListener,
                         }
                         try {
                             Intent intent = Intent.parseUri(url, 0);
+                            intent.setComponent(null);
+                            intent.setSelector(null);
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
