@@ -29,7 +29,7 @@ public class StatusBarColorSetter implements Runnable {
         if (dark == 1) {
                 Window window = owner.activity.getWindow();
                 Logger.print("CommonJsInterface", "Black activity " + owner.activity + " window " + window);
-                window.setStatusBarColor(16777215);
+                window.setStatusBarColor(-16777216);
                 window.addFlags(Integer.MIN_VALUE);
                 window.clearFlags(67108864);
         } else if (dark == 0) {
