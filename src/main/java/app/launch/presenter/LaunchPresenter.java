@@ -135,7 +135,7 @@ public class LaunchPresenter extends BasePresenter<BannerView> {
                             // The event is posted only after every value above is written, so
                             // subscribers read the new config.
                             EventBus.getDefault().post(new EventBusMessage());
-                            if (banner) {
+                            if (banner && view != null) {
                                 view.hideBanners();
                             }
                         }
