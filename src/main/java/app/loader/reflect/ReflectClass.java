@@ -74,12 +74,12 @@ public class ReflectClass {
                 VLog.w("ReflectConstructor", "no constructor for null class");
             } else {
                 try {
-                    (constructor.constructor = clazz.getConstructor(parameterTypes)).setAccessible(true);
+                    (constructor.constructor = clazz.getDeclaredConstructor(parameterTypes)).setAccessible(true);
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
                 }
             }
-            // The wrapper is cached even when getConstructor failed. Its newInstance then returns
+            // The wrapper is cached even when the lookup failed. Its newInstance then returns
             // null because constructor stays unset.
             constructor.enabled = true;
             if (key != null) {
