@@ -133,8 +133,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     if (!file.exists())
                         file.createNewFile();
                     writer1 = new FileWriter(file, true);
-                    writer1.write(sb.toString());
-                    writer1.close();
+                    try {
+                        writer1.write(sb.toString());
+                    } finally {
+                        writer1.close();
+                    }
                 }
             } catch (Exception ignore){
 
