@@ -71,8 +71,8 @@ public final class LogWriter implements LogPrinter {
                     ThreadPoolExecutor executor = (ThreadPoolExecutor) ExecutorHolder.threadManager.executor;
                     if (executor != null) {
                         executor.execute(task);
+                        task.running = true;
                     }
-                    task.running = true;
                 }
             }
         }
@@ -85,6 +85,7 @@ public final class LogWriter implements LogPrinter {
             ((LinkedBlockingQueue) consumer.queue).put(entry);
         } catch (InterruptedException e) {
             // An interrupted put drops this entry.
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         }
     }
