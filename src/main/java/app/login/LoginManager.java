@@ -165,13 +165,15 @@ public class LoginManager implements LoginApi {
         // Only the persisted flag is cleared. The loggedIn field keeps its value until
         // setLoggedIn(false) runs.
         KeyValueStore.instance.store.putBoolean("user_login_status", false);
-        // Precondition: currentUser must already be set. Unlike getCurrentUser, this does not load
-        // the stored user first.
-        User user = currentUser;
-        String uid = user.getUid();
-        // The user directory is derived from uid, so this must run before currentUser is cleared
-        // below.
-        FileUtils.deleteDirectory(AppUtils.getServiceProvider().getSubPath(uid) + "/");
+        // When no user is cached, the stored user is loaded. With no user at all, the user
+        // directory is left and the rest is still cleared.
+        User user = currentUser != null ? currentUser : ScanFileUtils.getCloudService().queryCurUser();
+        if (user != null) {
+            String uid = user.getUid();
+            // The user directory is derived from uid, so this must run before currentUser is cleared
+            // below.
+            FileUtils.deleteDirectory(AppUtils.getServiceProvider().getSubPath(uid) + "/");
+        }
         BusinessFileManager.operationFlowManager().clearCurUserOperationFlow();
         ScanFileUtils.getFolderDao().clearCurUserFolder();
         ScanFileUtils.getScanFileDao().clearCurUserScanFile();
