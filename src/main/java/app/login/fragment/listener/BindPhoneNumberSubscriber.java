@@ -6,6 +6,7 @@ import com.dorrador.bigbang.ocr.login.viewmodel.BindPhoneNumberViewModel;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
 /**
  * Feeds changes of the view model's phone into an Observable through the callback given the
@@ -20,7 +21,16 @@ public final class BindPhoneNumberSubscriber implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
+        final BindPhoneNumberFragment$createObserver$1$1 callback =
+                new BindPhoneNumberFragment$createObserver$1$1(fragment, emitter);
         ((BindPhoneNumberViewModel) fragment.viewModel).phone
-                .addOnPropertyChangedCallback(new BindPhoneNumberFragment$createObserver$1$1(fragment, emitter));
+                .addOnPropertyChangedCallback(callback);
+        emitter.setCancellable(new Cancellable() {
+            @Override
+            public void cancel() {
+                ((BindPhoneNumberViewModel) fragment.viewModel).phone
+                        .removeOnPropertyChangedCallback(callback);
+            }
+        });
     }
 }
