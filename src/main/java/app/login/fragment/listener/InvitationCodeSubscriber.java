@@ -6,6 +6,7 @@ import com.dorrador.bigbang.ocr.login.viewmodel.InvitationCodeViewModel;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
 /**
  * Feeds invite code changes into an Observable through the callback given the emitter.
@@ -19,7 +20,14 @@ public final class InvitationCodeSubscriber implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        ((InvitationCodeViewModel) fragment.viewModel).inviteCode
-                .addOnPropertyChangedCallback(new InvitationCodeFragment$createObserver$1$1(fragment, emitter));
+        final InvitationCodeViewModel viewModel = (InvitationCodeViewModel) fragment.viewModel;
+        final InvitationCodeFragment$createObserver$1$1 callback = new InvitationCodeFragment$createObserver$1$1(fragment, emitter);
+        viewModel.inviteCode.addOnPropertyChangedCallback(callback);
+        emitter.setCancellable(new Cancellable() {
+            @Override
+            public void cancel() {
+                viewModel.inviteCode.removeOnPropertyChangedCallback(callback);
+            }
+        });
     }
 }
