@@ -20,7 +20,7 @@ class ChangePhoneCallback(
         activity.runOnUiThread(
             ChangePhoneLoadingDismissTask(activity)
         )
-        activity.finish()
+        activity.runOnUiThread { activity.finish() }
         // The new number is passed on in a MessageEvent after this screen is closed.
         EventBus.getDefault().post(MessageEvent(phone))
     }
