@@ -25,8 +25,8 @@ class OldPhoneVerifyCallback(private val activity: BindPhoneActivity) : PhoneLog
         EventReporter.instance.reportPageBtn("verification_success_old_phone")
         ToastUtils.show(FileUtils.getString(R.string.check_success), Toast.LENGTH_SHORT)
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // Asks for the soft keyboard on the code field without forcing it.
-        imm.showSoftInput(activity.findViewById<EditText>(R.id.et_verification_code), InputMethodManager.SHOW_IMPLICIT)
+        // Dismisses the soft keyboard from the code field before leaving the screen.
+        imm.hideSoftInputFromWindow(activity.findViewById<EditText>(R.id.et_verification_code).windowToken, 0)
         Router.with(activity)
             .host("Router")
             .path("change_phone_activity")
