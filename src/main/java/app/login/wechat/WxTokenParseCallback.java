@@ -25,8 +25,7 @@ public class WxTokenParseCallback implements TypedResponseCallback {
         // Any body containing the text errcode, whatever its value, is treated as an error and
         // only shown as a toast.
         if (content.contains("errcode")) {
-            ToastUtils.showToast((String) AppUtils2.getJsonValue(content,
-                   owner.gson.fromJson(content, AccessTokenErrorBean.class).getErrmsg(), "", (byte) 4));
+            ToastUtils.showToast(owner.gson.fromJson(content, AccessTokenErrorBean.class).getErrmsg());
         } else {
             AccessTokenSuccessBean fromJson = owner.gson.fromJson(content, AccessTokenSuccessBean.class);
             Message message = Message.obtain();
