@@ -9,6 +9,8 @@ class FeedbackUploadCallback(private val viewModel: UserFeedbackViewModel,
                              private val compressImgList: ArrayList<File>,
                              private val sourceList: ArrayList<File>
 ) : OnCompressListener {
+    private var errorSubmitted = false
+
     override fun onSuccess(file: File) {
         LogUtils.info(viewModel.tag, "commitRequest onSuccess")
         compressImgList.add(file)
@@ -25,7 +27,9 @@ class FeedbackUploadCallback(private val viewModel: UserFeedbackViewModel,
 
     override fun onError(e: Throwable) {
         LogUtils.info(viewModel.tag, e.message)
-        // A compression error submits the uncompressed originals.
+        // The first compression error submits the uncompressed originals.
+        if (errorSubmitted) return
+        errorSubmitted = true
         viewModel.finalUploadingRequest(sourceList)
     }
 }
