@@ -56,7 +56,7 @@ public class PathModelLoader implements ModelLoader<PathProvider, InputStream> {
         public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
             // Cancellation is checked only here, so a read already in progress runs to completion.
             if(!cancelled) {
-                // Cleared on every call, so an empty path, a failed check, an exception or
+                // Cleared on every call, so an empty path, a failed check or
                 // cancellation all deliver null to the callback.
                 data = null;
                 String path = provider.getPath();
@@ -86,6 +86,8 @@ public class PathModelLoader implements ModelLoader<PathProvider, InputStream> {
                         data = new ByteArrayInputStream(fileBytes);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.onLoadFailed(e);
+                        return;
                     } finally {
                         if (fis != null) {
                             try {
@@ -104,7 +106,7 @@ public class PathModelLoader implements ModelLoader<PathProvider, InputStream> {
                     }
                 }
             }
-            // Runs on every path, so the callback always gets a result, which may be null.
+            // Runs on every path except a failed read, so the callback gets a result, which may be null.
             callback.onDataReady(data);
         }
 
