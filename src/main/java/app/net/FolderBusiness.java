@@ -81,7 +81,7 @@ public abstract class FolderBusiness implements PanelItemFiller {
         for (int i = 1; i < blockSize * 2; i++) {
             bArr[i] = (byte) ((valueOf.codePointAt(i % valueOf.length())) & 127);
             if (i >= blockSize) {
-                bArr[i] = (byte) ((bArr[0]) & bArr[i]);
+                bArr[i] = (byte) ((bArr2[i - blockSize]) ^ bArr[i]);
             }
         }
         System.arraycopy(bArr, blockSize, bArr2, 0, blockSize);
@@ -401,7 +401,7 @@ public abstract class FolderBusiness implements PanelItemFiller {
                 BusinessFileManager.pictureManager().insertPicture(scanFileList.get(0));
                 return;
             } else {
-                BusinessFileManager.pictureManager().updateFile(oldFiles);
+                BusinessFileManager.pictureManager().updateFile(scanFileList.get(0));
                 return;
             }
         }
