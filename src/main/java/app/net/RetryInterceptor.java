@@ -21,6 +21,7 @@ public final class RetryInterceptor implements Interceptor {
         String tag = LogUtils.TAG;
 
         Response response;
+        int retryCount = 0;
         for (response = chain.proceed(request); !response.isSuccessful() && retryCount < maxRetries; response = chain.proceed(request)) {
             // The failed response is closed before the next attempt so its connection is released.
             response.close();
