@@ -64,8 +64,7 @@ public class BatchResponseCallback implements Callback {
             }
             // Only the callback whose increment reaches totalCount merges the results. It reads
             // indices 0 to totalCount-1 so the text keeps its original order.
-            completedCount.addAndGet(1);
-            if (completedCount.get() == totalCount) {
+            if (completedCount.addAndGet(1) == totalCount) {
                 StringBuilder content = new StringBuilder();
                 StringBuilder translation = new StringBuilder();
                 SingleTranslationResult singleTranslationResult = new SingleTranslationResult();
