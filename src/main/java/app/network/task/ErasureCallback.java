@@ -92,9 +92,12 @@ public class ErasureCallback implements Callback {
                     byte[] bitmap = response.body().bytes();
                     // Any existing file at outputPath is replaced.
                     FileOutputStream fos = new FileOutputStream(this.outputPath);
-                    fos.write(bitmap, 0, bitmap.length);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        fos.write(bitmap, 0, bitmap.length);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     BitmapUtil.recordGlideCacheTime();
                     result2.setCode(0);
                     long openGLEndTime = System.currentTimeMillis();
