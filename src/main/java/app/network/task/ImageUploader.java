@@ -129,8 +129,12 @@ public class ImageUploader {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // The body is read whatever the HTTP status, so a 4xx or 5xx body also
-                        // goes to onSuccess.
+                        // Only a 2xx body goes to onSuccess; any other status goes to onFailure.
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            emitter.onError(new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         String result = response.body().string();
                         emitter.onNext(result);
                         emitter.onComplete();
