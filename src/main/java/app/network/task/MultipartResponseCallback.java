@@ -135,8 +135,7 @@ public class MultipartResponseCallback implements Callback {
             } else if (response.body() != null) {
                 //非2XX情况，根据接口返回看是否需要读取Response Body
                 String text = response.body().string();
-                // An empty error body emits no error, so subscribers only see the onComplete from
-                // the finally block.
+                // An empty error body emits an error carrying the response message.
                 if (!TextUtils.isEmpty(text)) {
                     RspMsg rspMsg = JsonUtils.parseJson(text, RspMsg.class);
                     LogUtils.log("getNetworkErrMsg error:", Boolean.TRUE, rspMsg.code + " " + rspMsg.msg);
@@ -149,6 +148,8 @@ public class MultipartResponseCallback implements Callback {
                         errMsg = AppUtils.application.getString(R.string.sync_server_error_tip);
                     }
                     emitter.onError(new Throwable(errMsg));
+                } else {
+                    emitter.onError(new Throwable(response.message()));
                 }
             } else {
                 emitter.onError(new Throwable(response.message()));
