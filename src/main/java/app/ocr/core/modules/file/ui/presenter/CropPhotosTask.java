@@ -80,7 +80,7 @@ public class CropPhotosTask implements Runnable {
     /**
      * Straightens the framed part of the page's picture (the app's crop step, DocumentImageProcessor.cropByPoints),
      * turns it by the page's angle and saves it as the page's photo (its path from then on). False when the
-     * picture does not decode or the frame encloses nothing.
+     * picture does not decode, the frame encloses nothing or the photo is not written.
      */
     public static boolean cropPage(ScanFile scanFile) {
         Bitmap source = BitmapUtil.decodeBitmap(app.common2.AppUtils2.getTempPath(scanFile));
@@ -115,12 +115,15 @@ public class CropPhotosTask implements Runnable {
             turned = cropped;
         }
         savePhoto(turned, app.common2.AppUtils2.getPhotoPath(scanFile));
-        scanFile.setPath(app.common2.AppUtils2.getPhotoPath(scanFile));
+        boolean saved = new File(app.common2.AppUtils2.getPhotoPath(scanFile)).exists();
+        if (saved) {
+            scanFile.setPath(app.common2.AppUtils2.getPhotoPath(scanFile));
+        }
         if (turned != cropped) {
             BitmapUtil.recycleBitmap(turned);
         }
         BitmapUtil.recycleBitmap(cropped);
-        return true;
+        return saved;
     }
 
     /**
@@ -136,9 +139,12 @@ public class CropPhotosTask implements Runnable {
             dir.mkdirs();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+                throw new IOException("compress returned false");
+            }
         } catch (IOException e) {
             LogUtils.e("CropPhotosTask: cannot write " + path + ": " + e.getMessage());
+            file.delete();
         }
     }
 }
