@@ -127,6 +127,8 @@ public class RecognizePhotosTask implements Runnable, RecognitionNetUtils.Recogn
                 }
             } catch (Exception e) {
                 LogUtils.e("RecognizePhotosTask: result does not parse: " + e.getMessage());
+                onError2(e.getMessage());
+                return;
             }
         }
         DocumentEditView view = editView();
