@@ -84,10 +84,12 @@ public class PictureDetailPresenter extends BasePresenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        for (ThumbnailLoader loader : loaderMap.values()) {
-            loader.release();
-        }
-        loaderMap.clear();
+        handler.post(() -> {
+            for (ThumbnailLoader loader : loaderMap.values()) {
+                loader.release();
+            }
+            loaderMap.clear();
+        });
     }
 
     /** One step on the view. */
