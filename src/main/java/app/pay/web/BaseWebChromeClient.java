@@ -42,7 +42,7 @@ public final class BaseWebChromeClient extends WebChromeClient {
     public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
         switch (this.mode) {
             case 1:
-                callback.invoke(str, true, true);
+                callback.invoke(str, false, false);
                 super.onGeolocationPermissionsShowPrompt(str, callback);
                 Logger.log("BaseSystemWebChromeClient", "onGeolocationPermissionsShowPrompt: callback origin = " + str);
                 return;
