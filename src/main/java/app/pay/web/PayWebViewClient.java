@@ -54,7 +54,7 @@ public final class PayWebViewClient extends WebViewClient {
                 session.resetState();
             }
         }
-        super.onPageFinished(webView, str);
+        super.onPageStarted(webView, str, bitmap);
     }
 
     @Override
