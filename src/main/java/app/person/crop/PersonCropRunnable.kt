@@ -27,13 +27,14 @@ class PersonCropRunnable(val cropView: CropView, val action: Int) : Runnable {
                         cropBitmap = bitmap
                     }
                     var str: String? = null
-                    if(cropView.sourceImagePath != null) str = cropView.sourceImagePath?.substring(cropView.sourceImagePath?.indexOf("/", 6)!!)
+                    if(cropView.sourceImagePath != null) str = cropView.sourceImagePath?.substring(cropView.sourceImagePath!!.lastIndexOf("/") + 1)
                     if (str != null && cropView.sourceImagePath != null)
                         cropView.cropImagePath = cropView.sourceImagePath?.replace(str, "crop.jpg")
                     else
                         cropView.cropImagePath = null
                     // 保存截切图片
-                    BitmapUtils.saveJpeg(cropBitmap, cropView.cropImagePath!!, true)
+                    if (cropView.cropImagePath != null)
+                        BitmapUtils.saveJpeg(cropBitmap, cropView.cropImagePath!!, true)
                     // Both bitmaps are released once the JPEG is written, so only the path is used
                     // afterwards.
                     BitmapUtils.recycleBitmap(cropBitmap)
