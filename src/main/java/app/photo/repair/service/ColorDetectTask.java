@@ -41,6 +41,7 @@ public final class ColorDetectTask implements ObservableOnSubscribe<Boolean> {
         long initFromAssets = bwClassify.initFromAssets("recovery/ChromaticAndBW_classify_weights_v3_fp16.vaimlite", AppUtils.application.getFilesDir().getAbsolutePath() + "/vcap_binary.bin");
         if (initFromAssets == -1) {
             AppUtils.emitError("get asset error", observableEmitter);
+            return;
         }
         // The value from initFromAssets is a handle that must be passed to getLabel and release,
         // so release can only come after the label is read.
