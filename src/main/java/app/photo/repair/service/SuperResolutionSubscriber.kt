@@ -47,6 +47,8 @@ class SuperResolutionSubscriber(private val bitmap: Bitmap, private val model: R
             } catch (e: Exception) {
                 LogUtils.e(RepairPhotoModelImpl.TAG, "e = $e")
                 resolutionRequestBody = null
+                emitter.onError(e)
+                return
             }
 
             val ultraClear: Call<ResponseBody>? = model.service.ultraClear(resolutionRequestBody)
