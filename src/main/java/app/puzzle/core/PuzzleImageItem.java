@@ -152,10 +152,10 @@ public class PuzzleImageItem {
 				paint.setXfermode(SRC_IN_MODE);
 			}
 
-			// Shrinks the drawing to 80% around the last touch point.
+			// Smooths the bitmap edges and filtering when requested.
 			if (withAntiAlias) {
-				final float scale = 0.8f;
-				canvas.scale(scale, scale, lastTouchX, lastTouchY);
+				paint.setAntiAlias(true);
+				paint.setFilterBitmap(true);
 			}
 			canvas.drawBitmap(bitmap, this.matrix, paint);
 			// The paint belongs to the drawable, so its xfermode is reset before other draws use
@@ -353,8 +353,8 @@ public class PuzzleImageItem {
 			final float size = pieceSize;
 			final SizeF sizeA4 = PaperSizes.a4Size;
 			final float sizeX = type.getWidth() / sizeA4.getWidth() * size;
-			// sizeY is derived from sizeX, not from size.
-			final float sizeY = type.getHeight() / sizeA4.getHeight() * sizeX;
+			// sizeY is derived from size, like sizeX.
+			final float sizeY = type.getHeight() / sizeA4.getHeight() * size;
 			scale = Math.max(sizeX / bitmap.getWidth(), sizeY / bitmap.getHeight());
 
 		} else if (!BitmapUtil.isBitmapAvailable(bitmap)) {
