@@ -50,7 +50,7 @@ public final class DualAxisFlingScroller {
      * which here happens inside ReboundOverScroller's static initializer.
      */
     public static float getFloatProperty(String property, float defaultValue) {
-        return Float.parseFloat(AppUtils2.getSystemProperty("persis.debug.".concat(property), String.valueOf(defaultValue)));
+        return Float.parseFloat(AppUtils2.getSystemProperty("persist.debug.".concat(property), String.valueOf(defaultValue)));
     }
 
     /**
