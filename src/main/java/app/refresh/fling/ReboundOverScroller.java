@@ -585,8 +585,8 @@ public final class ReboundOverScroller {
                 int tolerance = this.overshootTolerance;
                 int limit = this.maxPosition + tolerance;
                 if (position < min) {
-                    if (position > limit) {
-                        startSpringBack(limit, min, tolerance);
+                    if (position < min - tolerance) {
+                        startSpringBack(min - tolerance, min, tolerance);
                     } else {
                         startSpringBack(position, min, tolerance);
                     }
