@@ -36,7 +36,7 @@ public class CallingPackageResolver {
         } catch (Exception e) {
             // Any reflection failure is only logged, leaving one or more fields null so that
             // getCallingPackage returns null.
-            LogUtils.b("static initializer: ");
+            LogUtils.b(AppUtils.appendExceptionString(e, AppUtils.newBuilderWith("static initializer: ")));
         }
     }
 
