@@ -603,7 +603,7 @@ public class EventReporter {
      * @param result 识别结果
      */
     public boolean reportRecognizeResult(String result, String errorMsg, String subType, String scanNum, String sumTime, String requestNum, String imgId) {
-        LogUtils.log("<recognizeResultSend> result = " + result + ", errorMsg = " + errorMsg + ", sub_mode = " + subType + ", photoNum = " + scanNum + ", requestTime = " + requestNum + ", sumTime = " + sumTime + " ,img_id=" + null);
+        LogUtils.log("<recognizeResultSend> result = " + result + ", errorMsg = " + errorMsg + ", sub_mode = " + subType + ", photoNum = " + scanNum + ", requestTime = " + requestNum + ", sumTime = " + sumTime + " ,img_id=" + imgId);
         HashMap<String, String> eventParams = new HashMap<String, String>();
         String pageId = VcodePrefs.getVcodeDialogPageId();
         eventParams.put("page_id", pageId);
@@ -615,8 +615,8 @@ public class EventReporter {
             eventParams.put("rec_result", result);
             eventParams.put("fail_res", errorMsg);
         }
-        if (!TextUtils.isEmpty(null)) {
-            eventParams.put("img_id", null);
+        if (!TextUtils.isEmpty(imgId)) {
+            eventParams.put("img_id", imgId);
         }
         String pathId = VcodePrefs.getVcodePathId();
         if (!TextUtils.isEmpty(pathId)) {
@@ -1151,12 +1151,12 @@ public class EventReporter {
      * "2" and color_apply_all "0". stamp is sent as exit_type.
      */
     public boolean reportOldDataValid(String fileId, String stamp, String isNewRec, long countDownTime, String picType, String isRead, String recPicStatus) {
-        LogUtils.log("btnOldDataValidVCodeSend " + "file_id =" + fileId + ",is_valid_file=" + null + ",pic_type=" + picType + ",color_pic_exp=" + isRead + ",color_pic_stat=" + recPicStatus);
+        LogUtils.log("btnOldDataValidVCodeSend " + "file_id =" + fileId + ",is_valid_file=" + isNewRec + ",pic_type=" + picType + ",color_pic_exp=" + isRead + ",color_pic_stat=" + recPicStatus);
         HashMap<String, String> eventParams = new HashMap<String, String>();
         eventParams.put("sub_mode", "repic");
         eventParams.put("file_id", fileId);
         eventParams.put("exit_type", stamp);
-        eventParams.put("is_valid_file", null);
+        eventParams.put("is_valid_file", isNewRec);
         eventParams.put("duration", String.valueOf(countDownTime));
         eventParams.put("pic_type", picType);
         eventParams.put("color_pic_exp", isRead);
