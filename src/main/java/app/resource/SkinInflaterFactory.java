@@ -39,6 +39,14 @@ public final class SkinInflaterFactory implements LayoutInflater.Factory {
         }
     }
 
+    private static View createViewOrNull(Context context, String name, String prefix, AttributeSet attrs) {
+        try {
+            return LayoutInflater.from(context).createView(name, prefix, attrs);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
     public final void registerView(View view, List attrs) {
         ArrayList list = new ArrayList();
         SkinItem item = new SkinItem();
@@ -46,10 +54,9 @@ public final class SkinInflaterFactory implements LayoutInflater.Factory {
 
         Iterator iterator = attrs.iterator();
 
-        // any element of the passed list fails the cast to a skin attribute
-        if (iterator.hasNext()) {
-            iterator.next().getClass();
-            throw new ClassCastException();
+        // each element of the passed list is a skin attribute
+        while (iterator.hasNext()) {
+            list.add((SkinAttr) iterator.next());
         }
 
         item.attrs = list;
@@ -77,7 +84,7 @@ public final class SkinInflaterFactory implements LayoutInflater.Factory {
                     view = LayoutInflater.from(context).createView(name, "android.view.", attrs);
                 }
                 if (view == null) {
-                    view = LayoutInflater.from(context).createView(name, "android.widget.", attrs);
+                    view = createViewOrNull(context, name, "android.widget.", attrs);
                 }
                 if (view == null) {
                     view = LayoutInflater.from(context).createView(name, "android.webkit.", attrs);
