@@ -15,9 +15,9 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Routes work to the trampoline scheduler when the current thread matches the predicate, and to
- * the delegate otherwise, so tasks scheduled from a matching thread run on that thread without a
- * thread hop.
+ * Routes immediate work to the trampoline scheduler when the current thread matches the predicate,
+ * and to the delegate otherwise, so such tasks scheduled from a matching thread run on that thread
+ * without a thread hop. Periodic work always goes to the delegate.
  */
 public final class ConditionalScheduler extends Scheduler {
     public final Scheduler delegate;
@@ -68,7 +68,7 @@ public final class ConditionalScheduler extends Scheduler {
     @NonNull
     @Override
     public Disposable scheduleDirect(@NonNull Runnable run, long delay, @NonNull TimeUnit unit) {
-        if (testCurrentThread(threadPredicate)) {
+        if (delay <= 0 && testCurrentThread(threadPredicate)) {
             return TrampolineScheduler.instance().scheduleDirect(run, delay, unit);
         }
         return delegate.scheduleDirect(run, delay, unit);
@@ -78,10 +78,6 @@ public final class ConditionalScheduler extends Scheduler {
     @Override
     public Disposable schedulePeriodicallyDirect(
             @NonNull Runnable run, long initialDelay, long period, @NonNull TimeUnit unit) {
-        if (testCurrentThread(threadPredicate)) {
-            return TrampolineScheduler.instance()
-                    .schedulePeriodicallyDirect(run, initialDelay, period, unit);
-        }
         return delegate.schedulePeriodicallyDirect(run, initialDelay, period, unit);
     }
 
@@ -140,8 +136,8 @@ public final class ConditionalScheduler extends Scheduler {
         @NonNull
         @Override
         public Disposable schedule(@NonNull Runnable run) {
-            // Same per-call routing as the scheduler; delayed and periodic tasks follow the
-            // identical rule below.
+            // Same per-call routing as the scheduler; delayed tasks follow the identical rule
+            // below, periodic tasks always go to the delegate worker.
             if (testCurrentThread(threadPredicate)) {
                 return trampolineWorker.schedule(run);
             }
@@ -152,16 +148,13 @@ public final class ConditionalScheduler extends Scheduler {
         @Override
         public Disposable schedulePeriodically(
                 @NonNull Runnable run, long initialDelay, long period, @NonNull TimeUnit unit) {
-            if (testCurrentThread(threadPredicate)) {
-                return trampolineWorker.schedulePeriodically(run, initialDelay, period, unit);
-            }
             return worker.schedulePeriodically(run, initialDelay, period, unit);
         }
 
         @NonNull
         @Override
         public Disposable schedule(@NonNull Runnable run, long delay, @NonNull TimeUnit unit) {
-            if (testCurrentThread(threadPredicate)) {
+            if (delay <= 0 && testCurrentThread(threadPredicate)) {
                 return trampolineWorker.schedule(run, delay, unit);
             }
             return worker.schedule(run, delay, unit);
