@@ -33,6 +33,7 @@ public class NeumorphDrawable extends Drawable {
     private final Rect padding = new Rect();
     private CornerShape cornerShape;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int drawAlpha = 255;
     private final Path path = new Path();
 
     public NeumorphDrawable(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -89,6 +90,10 @@ public class NeumorphDrawable extends Drawable {
         return !padding.isEmpty();
     }
 
+    private int withAlpha(int color) {
+        return (color & 0x00FFFFFF) | ((((color >>> 24) * drawAlpha) / 255) << 24);
+    }
+
     private void shapePath(RectF rect) {
         path.reset();
         if (cornerShape != null) {
@@ -103,31 +108,31 @@ public class NeumorphDrawable extends Drawable {
         Rect b = getBounds();
         RectF shape = new RectF(b.left + padding.left, b.top + padding.top, b.right - padding.right, b.bottom - padding.bottom);
         if (style == 0 && offset != 0) {
-            paint.setColor(highlightColor);
+            paint.setColor(withAlpha(highlightColor));
             RectF light = new RectF(shape);
             light.offset(-offset, -offset);
             shapePath(light);
             canvas.drawPath(path, paint);
-            paint.setColor(shadowColor);
+            paint.setColor(withAlpha(shadowColor));
             RectF dark = new RectF(shape);
             dark.offset(offset, offset);
             shapePath(dark);
             canvas.drawPath(path, paint);
         }
         shapePath(shape);
-        paint.setColor(backgroundColor != null ? backgroundColor.getColorForState(getState(), backgroundColor.getDefaultColor()) : 0);
+        paint.setColor(withAlpha(backgroundColor != null ? backgroundColor.getColorForState(getState(), backgroundColor.getDefaultColor()) : 0));
         canvas.drawPath(path, paint);
         if (style == 1 && offset != 0) {
             canvas.save();
             canvas.clipPath(path);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(offset);
-            paint.setColor(shadowColor);
+            paint.setColor(withAlpha(shadowColor));
             RectF dark = new RectF(shape);
             dark.offset(offset / 2f, offset / 2f);
             shapePath(dark);
             canvas.drawPath(path, paint);
-            paint.setColor(highlightColor);
+            paint.setColor(withAlpha(highlightColor));
             RectF light = new RectF(shape);
             light.offset(-offset / 2f, -offset / 2f);
             shapePath(light);
@@ -139,7 +144,7 @@ public class NeumorphDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.drawAlpha = alpha;
         invalidateSelf();
     }
 
