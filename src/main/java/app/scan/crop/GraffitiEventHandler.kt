@@ -2,6 +2,7 @@ package app.scan.crop
 
 import android.graphics.Bitmap
 import app.common.BitmapUtil
+import app.util2.AppUtils.fileContentsManager
 import com.dorrador.bigbang.ocr.file.views.graffiti.GraffitiSelectableItem
 import com.dorrador.bigbang.ocr.file.views.graffiti.callback.GraffitiListener
 
@@ -36,7 +37,7 @@ class GraffitiEventHandler(val panel: GraffitiPanel): GraffitiListener {
         // Only the main bitmap is written to disk, so the eraser bitmap is freed right away.
         bitmapEraser?.recycle()
         val file = panel.scanFile?.run {
-            "fileContentsManager().rootDir/$createTime/tempPhoto/$fileName"
+            "${fileContentsManager().rootDir}/$createTime/tempPhoto/$fileName"
         }
         BitmapUtil.saveBitmapToJpg(bitmap, file)
     }
