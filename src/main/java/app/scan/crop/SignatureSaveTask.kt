@@ -58,9 +58,14 @@ class SignatureSaveTask(
                 }
                 out = FileOutputStream(imageFile)
                 // Saved as WEBP at quality 100, named only by the UUID with no extension.
-                trasnferBitmap.compress(Bitmap.CompressFormat.WEBP, 100, out)
+                if (!trasnferBitmap.compress(Bitmap.CompressFormat.WEBP, 100, out)) {
+                    throw IOException("compress failed")
+                }
                 out.flush()
             } catch (ignored: IOException) {
+                BitmapUtil.recycleBitmap(trasnferBitmap)
+                ThreadUtils.runOnUiThread(mTask)
+                return false
             } finally {
                 try {
                     out?.close()
@@ -77,7 +82,7 @@ class SignatureSaveTask(
         ScanFileUtils.getFolderStore().addSignature(SignatureInfo(0, signatureId, outPath, false, System.currentTimeMillis(), 100, 100))
 
         ThreadUtils.runOnUiThread(mTask)
-        // true means converted and registered; false means the conversion produced nothing.
+        // true means converted and registered; false means the conversion or the write produced nothing.
         return true
     }
 
