@@ -147,10 +147,13 @@ public class ScanFileUtils {
         ZipEntry zipEntry = new ZipEntry(filePath);
         zipOutputStream.putNextEntry(zipEntry);
         BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(sourceFile));
-        while ((length = bufferedInputStream.read(buffer, 0, BUFFER_SIZE)) != -1) {
-            zipOutputStream.write(buffer, 0, length);
+        try {
+            while ((length = bufferedInputStream.read(buffer, 0, BUFFER_SIZE)) != -1) {
+                zipOutputStream.write(buffer, 0, length);
+            }
+        } finally {
+            bufferedInputStream.close();
         }
-        bufferedInputStream.close();
         zipOutputStream.closeEntry();
     }
 
@@ -989,6 +992,9 @@ public class ScanFileUtils {
         if (table_elements.size() > 0) {
             table_el = table_elements.get(0);
         }
+        if (table_el == null) {
+            return map;
+        }
 
         // Rows are walked into a grid keyed by Point(row, column). The length map records slots
         // taken by a rowspan from an earlier row, with that cell's colspan as the value, so each
@@ -1093,7 +1099,7 @@ public class ScanFileUtils {
     public static void splitTextWords(String text, ArrayList<SplitTextBean> splitList) {
         splitList.clear();
         //匹配文字、标点符号
-        String wordRegex = "[0-9]+|[a-zA-z]+|[\\u4e00-\\u9fa5]|,|、|，|。|；|？|！|,|.|;|!|:|：|\\?";
+        String wordRegex = "[0-9]+|[a-zA-Z]+|[\\u4e00-\\u9fa5]|,|、|，|。|；|？|！|,|.|;|!|:|：|\\?";
         Pattern wordPattern = Pattern.compile(wordRegex);
         //匹配空格空行
         String blankRegex = "\\s+";
@@ -1629,10 +1635,11 @@ public class ScanFileUtils {
         int topPadding;
         int leftPadding;
         for (ScanFile scanFile : files) {
-            PageCard.CardFrame frame = pageCard.cardFrames.get(scanFile.getFileId()).copy();
+            PageCard.CardFrame frame = pageCard.cardFrames.get(scanFile.getFileId());
             if (frame == null) {
                 continue;
             }
+            frame = frame.copy();
             // Bytes already held on the ScanFile take precedence over the tempPath file on disk.
             if (scanFile.getTempByte() != null) {
                 decodedBitmap = BitmapUtil.decodeByteArray(scanFile.getTempByte().clone());
