@@ -44,7 +44,7 @@ public final class AlbumPictureTask implements Runnable {
         // Set before the empty check, so an empty or null result still replaces lastScanFiles,
         // which ShowThumbnailTask reads.
         activity.lastScanFiles = photos;
-        if (activity.scanFiles != null) {
+        if (activity.scanFiles != null && photos != null) {
             if (activity.isAppendMode()) {
                 // In append mode the photos go right after the chosen page: appendIndex 2 puts the
                 // first new photo at index 3.
