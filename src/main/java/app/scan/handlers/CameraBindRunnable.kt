@@ -60,15 +60,14 @@ class CameraBindRunnable(
         val preview = Preview.Builder().build()
         preview.setSurfaceProvider(activity.findViewById<PreviewView>(R.id.view_finder).surfaceProvider)
         activity.preview = preview
-        // imageCapture is null when no size was resolved.
-        activity.imageCapture = targetSize?.let {
+        // When no size was resolved, the camera's default capture resolution is used.
+        activity.imageCapture =
             ImageCapture.Builder()
-                .setTargetResolution(it)
+                .apply { targetSize?.let { setTargetResolution(it) } }
                 .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
                 .setFlashMode(ImageCapture.FLASH_MODE_OFF)
                 .setTargetRotation(Surface.ROTATION_90)
                 .build()
-        }
         val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
         activity.findViewById<PreviewView>(R.id.view_finder).setOnTouchListener(FocusTouchListener(activity))
         try {
