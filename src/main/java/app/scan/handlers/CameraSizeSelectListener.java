@@ -66,11 +66,11 @@ public class CameraSizeSelectListener implements FlashlightSelectMenu.Flashlight
         // This is a reference comparison, so a different Size object with equal dimensions still
         // counts as a change.
         if (oldSize != size) {
-            int oldRatio = ImageUtils.getAspectRatio(oldSize.getWidth(), presenter.captureSize.getHeight());
+            int oldRatio = oldSize == null ? -1 : ImageUtils.getAspectRatio(oldSize.getWidth(), oldSize.getHeight());
             int newRatio = ImageUtils.getAspectRatio(size.getWidth(), size.getHeight());
-            // Only the aspect ratio decides between a full camera rebuild and swapping just the
-            // capture use case.
-            boolean ratioChanged = oldRatio != newRatio;
+            // The aspect ratio, or a missing previous size, decides between a full camera rebuild
+            // and swapping just the capture use case.
+            boolean ratioChanged = oldSize == null || oldRatio != newRatio;
             presenter.captureSize = size;
             if (ratioChanged) {
                 // The surface is detached, every use case unbound, and cached preview frames and
