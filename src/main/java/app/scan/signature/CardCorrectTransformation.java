@@ -74,6 +74,7 @@ public class CardCorrectTransformation extends Transformation {
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
     public boolean differsFrom(Transformation transformation) {
-        return !(transformation instanceof CardCorrectTransformation);
+        return !(transformation instanceof CardCorrectTransformation)
+                || ((CardCorrectTransformation) transformation).rotation != this.rotation;
     }
 }
