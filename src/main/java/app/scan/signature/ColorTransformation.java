@@ -62,6 +62,10 @@ public class ColorTransformation extends Transformation {
                 RecognitionNetUtils.getInstance().scanFiles.add(scanFile);
             }
         }
+        if (filterBitmap == null) {
+            BitmapUtil.recycleBitmap(decodeByteArray);
+            return data;
+        }
         byte[] compressToBytes = BitmapUtil.compressToBytes(filterBitmap, Bitmap.CompressFormat.JPEG, 100);
         // The image content has changed, so the stored share sizes are reset to 0.
         scanFile.setShareImgSize(0L);
