@@ -29,8 +29,9 @@ public class LazyFileSource extends MemoryImageSource{
 
     @Override
     public void saveBytes(byte[] bytes) {
-        // Bytes saved before the first load are overwritten if the file exists.
+        // Saved bytes take the place of the file contents, so the file is not read afterwards.
         this.bytes=bytes;
+        loaded2=true;
     }
 
     // reads the file only once, on first access
