@@ -29,10 +29,10 @@ class CropRunnable(val cropView: CropView, val action: Int) : Runnable {
                     }
                     if(cropView.clipBitmap != null) {
                         if(cropView.sourceImagePath != null) {
-                            // Keeps the path up to the first "/" at or after index 6 and swaps the
-                            // rest for "/crop.jpg". For example, "/data/app/x.jpg" becomes
+                            // Keeps the path up to the last "/" and swaps the file name for
+                            // "/crop.jpg". For example, "/data/app/x.jpg" becomes
                             // "/data/app/crop.jpg".
-                            val str = cropView.sourceImagePath?.substring(cropView.sourceImagePath?.indexOf("/", 6)!!)
+                            val str = cropView.sourceImagePath?.substring(cropView.sourceImagePath!!.lastIndexOf("/"))
                             cropView.cropImagePath = cropView.sourceImagePath?.replace(str!!, "/crop.jpg")
                         } else {
                             cropView.cropImagePath = null
