@@ -57,7 +57,7 @@ public final class SaveCropTask implements Runnable {
             if (fileName != null) {
                 String sourceImagePath2 = cropView.getSourceImagePath();
                 if (sourceImagePath2 != null) {
-                    cropPath = StringsKt.replace(sourceImagePath2, fileName, "crop.jpg", false);
+                    cropPath = StringsKt.replace(sourceImagePath2, fileName, "/crop.jpg", false);
                 }
             }
             // Stored on the view before saving, so a null source path leaves cropImagePath null
