@@ -37,8 +37,8 @@ class ColorRepairSubscriber(private val repairResult: RepairPhotoResultBean, pri
             }
             val formBodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
             var recolorRequestBody: RequestBody? = null
-            // If building the form fails or the bitmap is unusable, the request still goes out
-            // with a null body.
+            // If the bitmap is unusable, the request still goes out with a null body; a failure
+            // building the form is reported.
             try {
                 if (prepocessBitmap != null && !prepocessBitmap.isRecycled) {
                     recolorRequestBody = BitmapUtil.compressToBytes(prepocessBitmap, Bitmap.CompressFormat.JPEG, 100).toRequestBody("image/jpg".toMediaType())
@@ -50,6 +50,8 @@ class ColorRepairSubscriber(private val repairResult: RepairPhotoResultBean, pri
             } catch (e: Exception) {
                 LogUtils.e(RepairPhotoModelImpl.TAG, "e = $e")
                 recolorRequestBody = null
+                emitter.onError(e)
+                return
             }
 
             // Stamped immediately before the blocking call, so it measures the request from this
