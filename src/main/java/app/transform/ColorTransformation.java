@@ -41,6 +41,10 @@ public final class ColorTransformation extends Transformation {
         if (colorMode == 6 && colorFilter != null && !colorFilter.getUseCache()) {
             RecognitionNetUtils.getInstance().addUploadImageAndData(scanFile);
         }
+        if (finalBitmap == null) {
+            BitmapUtils.recycleBitmap(currentBitmap);
+            return currentBytes;
+        }
         byte[] processedBytes = BitmapUtils.compressToBytes(finalBitmap, Bitmap.CompressFormat.JPEG, 100);
         // Share sizes are reset to 0 because the image bytes have just changed.
         scanFile.setShareImgSize(0);
