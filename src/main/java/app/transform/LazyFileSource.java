@@ -51,9 +51,9 @@ public final class LazyFileSource implements ResourceSource {
 
   @Override
   public void writeBytes(byte[] data) {
-    // Only the in-memory bytes are replaced. Because loaded is not set here, a first isReady or
-    // readBytes afterwards overwrites them with the file's contents.
+    // Written bytes take the place of the file contents, so the file is not read afterwards.
     this.data = data;
+    loaded = true;
   }
 
   @Override
