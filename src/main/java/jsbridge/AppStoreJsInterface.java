@@ -47,7 +47,7 @@ public final class AppStoreJsInterface {
                 downloader.registerDownloadCallback("mirafen-" + packageData.mPackageName, new DownloadCallbackStub());
                 downloader.openAppDetails(webActivity, packageData);
             } catch (Throwable t) {
-
+                VLog.i("AppStoreJsInterface", "downloadApk e " + t.getMessage());
             }
         }
     }
@@ -86,7 +86,7 @@ public final class AppStoreJsInterface {
                 downloader.registerMirafenProgressCallback(new OpenIdClient());
                 downloader.openAppDetails(webActivity, packageData);
             } catch (Throwable t) {
-
+                VLog.i("AppStoreJsInterface", "downloadApp e " + t.getMessage());
             }
         }
     }
@@ -125,6 +125,7 @@ public final class AppStoreJsInterface {
             packageData.mModuleId = object.optString("module_id");
         } catch (JSONException e) {
             Logger.print("buildPackageData e " + e.getMessage());
+            throw new IllegalArgumentException("invalid package infos", e);
         }
         return packageData;
     }
