@@ -175,7 +175,7 @@ public class CommonJsInterface {
                 int status = FAILURE;
                 try {
                     JSONObject obj = new JSONObject(data);
-                    int enable = obj.optInt("bounceEnable ");
+                    int enable = obj.optInt("bounceEnable");
                     if (webView != null && webView instanceof WebView) {
                         if (((WebView) webView).getWebViewApi() != null) {
                             ((WebView) webView).getWebViewApi().setBrandsPanelEnable(enable == 1);
@@ -223,10 +223,10 @@ public class CommonJsInterface {
                     String titleStr = obj.optString("title");
                     String linkUrl = obj.optString("url");
                     String subTitleStr = obj.optString("msg");
-                    activity.shareUrl = iconUrl;
+                    activity.shareUrl = linkUrl;
                     activity.shareTitle = titleStr;
                     activity.shareDescription = subTitleStr;
-                    activity.shareImageUrl = linkUrl;
+                    activity.shareImageUrl = iconUrl;
                     activity.shareImage();
                     activity.showShareDialog();
                 } catch (JSONException e) {
@@ -248,10 +248,10 @@ public class CommonJsInterface {
                     String titleStr = obj.optString("title");
                     String linkUrl = obj.optString("url");
                     String subTitleStr = obj.optString("msg");
-                    activity.shareUrl = iconUrl;
+                    activity.shareUrl = linkUrl;
                     activity.shareTitle = titleStr;
                     activity.shareDescription = subTitleStr;
-                    activity.shareImageUrl = linkUrl;
+                    activity.shareImageUrl = iconUrl;
                 } catch (JSONException e) {
                     status = FAILURE;
                     msg = e.getMessage();
@@ -309,6 +309,10 @@ public class CommonJsInterface {
                 List<String> providers = locationManager.getProviders(true);
                 if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
                     bestProvider = LocationManager.NETWORK_PROVIDER;
+                }
+                if (TextUtils.isEmpty(bestProvider)) {
+                    dispatchCallback(callbackID, new PolygonPathIterator(FAILURE, "location provider unavailable", null).toJsonString());
+                    break;
                 }
                 final Location[] location = new Location[1];
                 location[0] = locationManager.getLastKnownLocation(bestProvider);
