@@ -148,13 +148,13 @@ public final class MultiTaskRunnable implements Runnable {
             case 8:
                 CommonJsInterface commonJsInterface = (CommonJsInterface) this.target;
                 int mode = this.value;
-                // Mode 1 sets 16777215 (0x00FFFFFF, zero alpha) and mode 0 sets 0. Both add flag
+                // Mode 1 sets -16777216 (0xFF000000, opaque black) and mode 0 sets 0. Both add flag
                 // bit 31 and clear bit 26 (67108864). Any other mode does nothing.
                 if (mode == 1) {
                     Activity activity = commonJsInterface.activity;
                     Window window = activity.getWindow();
                     LogUtil.d("CommonJsInterface", "Black activity " + activity + " window " + window);
-                    window.setStatusBarColor(16777215);
+                    window.setStatusBarColor(-16777216);
                     window.addFlags(Integer.MIN_VALUE);
                     window.clearFlags(67108864);
                     return;
