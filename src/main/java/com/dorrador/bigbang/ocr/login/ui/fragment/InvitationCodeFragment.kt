@@ -36,7 +36,7 @@ class InvitationCodeFragment : BaseMvvmFragment<InvitationCodeViewModel, Fragmen
     }
 
     fun observeInvitationCode(emitter: ObservableEmitter<String>) {
-        mViewModel.invitationCode.addOnPropertyChangedCallback(object :
+        val callback = object :
             BindingObservable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: BindingObservable?, propertyId: Int) {
                 // Fewer than six characters always disables the button. Six or more must
@@ -68,7 +68,9 @@ class InvitationCodeFragment : BaseMvvmFragment<InvitationCodeViewModel, Fragmen
                 }
             }
 
-        })
+        }
+        mViewModel.invitationCode.addOnPropertyChangedCallback(callback)
+        emitter.setCancellable { mViewModel.invitationCode.removeOnPropertyChangedCallback(callback) }
     }
 
     @SuppressLint("CheckResult")
