@@ -314,7 +314,7 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
     }
 
     fun subscribePhoneNumber(emitter: ObservableEmitter<String>) {
-        mViewModel.phoneNumber.addOnPropertyChangedCallback(object : OnPropertyChangedCallback() {
+        val callback = object : OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
                 mViewModel.phoneNumber.get().let {
                     // Get-code stays disabled while a countdown is running, even if the number is
@@ -326,7 +326,9 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
                 onPrivacyCheckedChanged(mViewModel.privacyPolicyAgreement.get())
                 emitter.onNext(mViewModel.phoneNumber.get())
             }
-        })
+        }
+        mViewModel.phoneNumber.addOnPropertyChangedCallback(callback)
+        emitter.setCancellable { mViewModel.phoneNumber.removeOnPropertyChangedCallback(callback) }
     }
 
     private fun onPrivacyCheckedChanged(isChecked: Boolean) {
