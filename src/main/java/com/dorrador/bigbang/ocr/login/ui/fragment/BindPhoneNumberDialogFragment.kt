@@ -112,7 +112,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
         disposable = Observable.create(object : ObservableOnSubscribe<String> {
             @Throws(Exception::class)
             override fun subscribe(emitter: ObservableEmitter<String>) {
-                mViewModel.phoneNumber.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+                val callback = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
                         // Get-code needs at least two characters and neither countdown running, so
                         // a resumed countdown blocks it as much as a fresh one.
@@ -133,7 +133,9 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
                         mViewModel.getCodeAlpha.setValue(if (mViewModel.getCodeEnable.get() && mViewModel.privacyPolicyAgreement.get()) 1.0f else 0.45f)
                         emitter.onNext(mViewModel.phoneNumber.get())
                     }
-                })
+                }
+                mViewModel.phoneNumber.addOnPropertyChangedCallback(callback)
+                emitter.setCancellable { mViewModel.phoneNumber.removeOnPropertyChangedCallback(callback) }
             }
         }).debounce(500, TimeUnit.MILLISECONDS)!!.filter { s: String? -> !TextUtils.isEmpty(s) }
             .subscribeOn(Schedulers.io()).observeOn(
