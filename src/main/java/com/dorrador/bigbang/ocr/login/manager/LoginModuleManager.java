@@ -661,8 +661,7 @@ public class LoginModuleManager extends BaseHttpLogicManager implements ILoginMo
                 if (content.contains("errcode")) {//登录失败
                     AccessTokenErrorBean errorBean = gson.fromJson(content,
                             AccessTokenErrorBean.class);
-                    ToastUtils.showToast((String) AppUtils2.getJsonValue(content
-                            , errorBean.getErrmsg(), "", (byte) 4));
+                    ToastUtils.showToast(errorBean.getErrmsg());
                 } else {//登录成功
                     AccessTokenSuccessBean accessTokenBean = gson.fromJson(content,
                             AccessTokenSuccessBean.class);
@@ -692,8 +691,7 @@ public class LoginModuleManager extends BaseHttpLogicManager implements ILoginMo
                 if (content.contains("errcode")) {//登录失败
                     AccessTokenErrorBean errorBean = gson.fromJson(content,
                             AccessTokenErrorBean.class);
-                    ToastUtils.showToast((String) AppUtils2.getJsonValue(content
-                            , errorBean.getErrmsg(), "", (byte) 4));
+                    ToastUtils.showToast(errorBean.getErrmsg());
                 } else {
                     AccessTokenSuccessBean accessTokenBean = gson.fromJson(content,
                             AccessTokenSuccessBean.class);
