@@ -702,7 +702,7 @@ public class ScanFileUtils {
 
     /**
      * Stores the given files and deletes nothing. A single file is inserted when its id is
-     * unknown; otherwise the stored copy, not the passed object, is marked updated and unsynced.
+     * unknown; otherwise the passed object is stored over it, marked updated and unsynced.
      * Any other count, including zero, goes through insertFiles.
      */
     public static void deleteScanFiles(List<ScanFile> scanFileList) {
@@ -712,7 +712,7 @@ public class ScanFileUtils {
             if (temp == null) {
                 getScanFileDao().insertPicture(scanFileList.get(0));
             } else {
-                getScanFileDao().updateFile(temp);
+                getScanFileDao().updateFile(scanFileList.get(0));
             }
         } else {
             getScanFileDao().insertPictures(scanFileList.toArray(scanFiles));
