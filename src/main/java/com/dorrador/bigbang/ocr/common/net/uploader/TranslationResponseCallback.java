@@ -56,9 +56,8 @@ public final class TranslationResponseCallback implements Callback {
                 String index = request.substring(request.lastIndexOf("_") + 1);
                 results.put(Integer.parseInt(index), data);
             }
-            counter.addAndGet(1);
             // Only the response that brings the count up to total assembles the final result.
-            if (counter.get() == total) {
+            if (counter.addAndGet(1) == total) {
                 StringBuilder resultBuilder = new StringBuilder();
                 SingleTranslationResult tmp = new SingleTranslationResult();
 
