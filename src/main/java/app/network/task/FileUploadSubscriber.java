@@ -90,7 +90,12 @@ public class FileUploadSubscriber implements ObservableOnSubscribe<String> {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Non-2xx bodies are emitted through onNext as well.
+                // Only a 2xx body goes to onNext; any other status goes to onError.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    emitter.onError(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 String result = response.body().string();
                 emitter.onNext(result);
                 emitter.onComplete();
