@@ -288,7 +288,7 @@ public class ScanFolderFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             syncIcon.setImageResource(R.drawable.ic_sync_success);
                             syncIcon.animate().rotation(0f);
                         }else{
-                            int syncing = syncStatus & 0;
+                            int syncing = syncStatus;
                             if(syncing != 0){
                                 syncIcon.setImageResource(R.drawable.ic_sync_ing);
                                 RotateAnimation animation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
