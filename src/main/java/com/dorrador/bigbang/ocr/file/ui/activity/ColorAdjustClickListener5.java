@@ -57,9 +57,8 @@ public final class ColorAdjustClickListener5 implements View.OnClickListener {
                 ArrayList<ScanFile> scanFiles2 = activity2.scanFiles;
                 ArrayList<ScanFile> copiedFiles = activity2.copiedScanFiles;
                 HashSet<String> selected = presenter2.selectedFileIds;
-                // Sized by the selected ids. toArray below writes into this array when the list
-                // fits in it.
-                ObservableSource[] sources = new ObservableSource[selected.size()];
+                // Sized by the jobs actually built, so ids with no page leave no null slot.
+                ObservableSource[] sources = new ObservableSource[0];
                 ArrayList<ObservableSource> sourcesList = new ArrayList<>();
                 for (int i = 0; i < scanFiles2.size(); i++) {
                     ScanFile scanFile = scanFiles2.get(i);
@@ -75,7 +74,7 @@ public final class ColorAdjustClickListener5 implements View.OnClickListener {
                         sourcesList.add(ob);
                     }
                 }
-                sourcesList.toArray(sources);
+                sources = sourcesList.toArray(sources);
                 // The presenter's selected set is emptied once the jobs are built. Each job
                 // already holds its own file and copy.
                 selected.clear();
