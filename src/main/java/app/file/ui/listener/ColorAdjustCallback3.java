@@ -51,6 +51,7 @@ public class ColorAdjustCallback3 implements RepairViewController.Callback2 {
             // The file is queued before the upload, then the flag is recorded on the activity.
             colorAdjustActivity2.presenter.enqueueFile(colorAdjustActivity2.getCurrentFile());
             ColorAdjustActivity colorAdjustActivity3 = this.activity;
+            colorAdjustActivity3.repairFlag = 0;
             colorAdjustActivity3.presenter.uploadFile(colorAdjustActivity3.getCurrentFile(), 0);
             ColorAdjustActivity.updateRepairFlag(this.activity, 0);
         }
