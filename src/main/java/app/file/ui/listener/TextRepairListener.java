@@ -60,7 +60,7 @@ public class TextRepairListener implements RepairViewController.Callback2 {
             picIds = picIdSb.toString();
         }
         // repairType holds the value last set by onMiddleFunction or onRightFunction, or 0 after
-        // onClose.
+        // onLeftFunction or onClose.
         EventReporter.instance.reportRepairResult("repair_finish", String.valueOf(repairType),
                 picIds);
         activity.recognizeAgainMode = false;
@@ -78,6 +78,7 @@ public class TextRepairListener implements RepairViewController.Callback2 {
     @Override
     public void onLeftFunction() {
         // 撤销
+        repairType = 0;
         activity.presenter.modifyFile(activity.scanFiles.get(activity.getCurrentPosition()), 0);
     }
 
