@@ -369,6 +369,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
     public void onPanelTitleClick() {
         int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
         final TextRecognitionResultEditActivity activity = this.activity;
+        this.repairType = 0;
         activity.presenter.modifyFile((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()), 0);
     }
 
