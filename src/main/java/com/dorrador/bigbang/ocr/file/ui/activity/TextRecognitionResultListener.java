@@ -433,7 +433,6 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         // Every file's image ids are reported together with the repair type. Removal of the
         // current page's file is then posted with task code 3.
         final String joinImageIds = ScanUtils.joinImageIds(activity.scanFiles);
-        joinImageIds.substring(0, joinImageIds.length() - 1);
         VCodeTracker.INSTANCE.reportRepairFinish(String.valueOf(this.repairType), joinImageIds);
         showRepairBottom();
         activity.presenter.repairedFiles.clear();
