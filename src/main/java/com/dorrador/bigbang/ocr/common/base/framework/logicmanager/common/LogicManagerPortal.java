@@ -83,7 +83,7 @@ public final class LogicManagerPortal {
      * @param logicManagerClass 逻辑管理类
      * @return 具体逻辑管理对象
      */
-    public <T> T getLogicManager(Class<T> logicManagerClass) {
+    public synchronized <T> T getLogicManager(Class<T> logicManagerClass) {
         String key = logicManagerClass.getName();
         Object result = (fileStacks.containsKey(key)) ? fileStacks.get(key) : null;
         if (result == null) {
