@@ -49,7 +49,7 @@ public final class ScanFileListClickListener2 implements View.OnClickListener {
                 int currentPosition = scanFileListActivity.getCurrentPosition();
                 ScanFileListAdapter scanFileListAdapter = scanFileListActivity.adapter;
                 // A null adapter counts as 0 items, so the next button then never scrolls.
-                if (currentPosition < (scanFileListAdapter != null ? scanFileListAdapter.getItemCount() : i)) {
+                if (currentPosition + 1 < (scanFileListAdapter != null ? scanFileListAdapter.getItemCount() : i)) {
                     scanFileListActivity.mRecyclerView.smoothScrollToPosition(currentPosition + 1);
                 }
                 return;
