@@ -69,10 +69,10 @@ object ImageSignatureUtils {
     fun nextTimeId(): Long {
         var timeMillis = System.currentTimeMillis()
 
-        // A repeat of the previous clock reading is bumped by one: previous 1000 and clock 1000
-        // gives 1001.
-        if (timeMillis == lastTimeMillis) {
-            timeMillis += 1
+        // A reading not above the previous value is moved to one past it: previous 1001 and
+        // clock 1000 gives 1002.
+        if (timeMillis <= lastTimeMillis) {
+            timeMillis = lastTimeMillis + 1
         }
         lastTimeMillis = timeMillis
         return timeMillis
@@ -97,6 +97,7 @@ object ImageSignatureUtils {
             obj.put("scale", it.scale)
             obj.put("rotation", it.rotation)
             obj.put("docRotation", it.docRotation)
+            obj.put("bold", it.bold)
             obj.put("imageW", it.imageW)
             obj.put("imageH", it.imageH)
             jsonArray.put(obj)
