@@ -49,7 +49,10 @@ public final class FolderSyncCallback implements ICloudCallback {
         FolderClassifyFragment fragment = this.fragment;
         String processName = FolderClassifyFragment.CURRENT_PROCESS_NAME;
         String separator = Logger.lineSeparator;
-        FolderClassifyFragment.getHandler(fragment).post(new FolderRefreshTask(this, 0));
+        Handler handler = FolderClassifyFragment.getHandler(fragment);
+        if (handler != null) {
+            handler.post(new FolderRefreshTask(this, 0));
+        }
     }
 
     @Override
