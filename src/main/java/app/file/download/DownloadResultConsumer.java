@@ -111,9 +111,9 @@ public final class DownloadResultConsumer implements Consumer<RspMsg> {
         // downloadingIds when onNext runs. The counter grows on failure too, so it counts finished
         // downloads, not successes.
         FileManager.downloadingIds.remove(fileDownloadBean.fid);
-        progress.addAndGet(1);
+        int finished = progress.addAndGet(1);
         // The emitted value includes this download. For example, 2 finished before gives 3.
-        DownloadProgress result = new DownloadProgress(defaultPosition, progress.get(), rspMsg.code, rspMsg.desc);
+        DownloadProgress result = new DownloadProgress(defaultPosition, finished, rspMsg.code, rspMsg.desc);
         emmit.onNext(result);
 
     }
