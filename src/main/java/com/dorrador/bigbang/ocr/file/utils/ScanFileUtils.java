@@ -23,6 +23,7 @@ import app.file.api.FilePaths;
 import app.file.api.FileTypeChecks;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -287,7 +288,7 @@ public abstract class ScanFileUtils {
     }
 
     /**
-     * Lists only direct children ending in .pdf, .doc, .docx, .xls, .xlsx or .ppt, with
+     * Lists only direct children ending in .pdf, .doc, .docx, .xls, .xlsx, .ppt or .pptx, with
      * case-sensitive matching. A missing or unlistable directory gives an empty list.
      */
     public static ArrayList<FileInfoBean> listOfficeFiles(String targetPath) {
@@ -305,7 +306,8 @@ public abstract class ScanFileUtils {
             if (file.isFile()) {
                 String fileName = file.getName();
                 if (fileName.endsWith(".pdf") || fileName.endsWith(".doc") || fileName.endsWith(".docx")
-                        || fileName.endsWith(".xls") || fileName.endsWith(".xlsx") || fileName.endsWith(".ppt")) {
+                        || fileName.endsWith(".xls") || fileName.endsWith(".xlsx") || fileName.endsWith(".ppt")
+                        || fileName.endsWith(".pptx")) {
                     officeFiles.add(createFileInfoByFile(file));
                 }
             }
@@ -417,13 +419,24 @@ public abstract class ScanFileUtils {
         fileInfo.setFileSize(AppUtils2.formatFileSize(1, tempFile.length()));
         // 读取pdf页数，失败时记为-1
         if (fileType.equals("pdf")) {
+            ParcelFileDescriptor fileDescriptor = null;
+            PdfRenderer pdfRenderer = null;
             try {
-                ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(tempFile, ParcelFileDescriptor.parseMode("r"));
-                PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor);
+                fileDescriptor = ParcelFileDescriptor.open(tempFile, ParcelFileDescriptor.parseMode("r"));
+                pdfRenderer = new PdfRenderer(fileDescriptor);
                 int pageCount = pdfRenderer.getPageCount();
                 fileInfo.setPdfPage(pageCount);
             } catch (Exception e) {
                 fileInfo.setPdfPage(-1);
+            } finally {
+                if (pdfRenderer != null) {
+                    pdfRenderer.close();
+                } else if (fileDescriptor != null) {
+                    try {
+                        fileDescriptor.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
 
         } else {
