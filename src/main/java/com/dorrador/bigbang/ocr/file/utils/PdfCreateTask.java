@@ -70,6 +70,7 @@ public final class PdfCreateTask implements Runnable {
         AppUtils2.createDirectory(externalPdfDir);
         String name = this.fileName;
         PdfWriter writer = null;
+        FileOutputStream output = null;
         // Colons become dashes, e.g. "12:30" turns into "12-30".
         if (!TextUtils.isEmpty(name) && name.contains(":")) {
             name = this.fileName.replaceAll(":", "-");
@@ -79,7 +80,8 @@ public final class PdfCreateTask implements Runnable {
         // Only DocumentException is also sent as a report; a missing output file reaches onError
         // alone.
         try {
-            writer = PdfWriter.getInstance(document, new FileOutputStream(file));
+            output = new FileOutputStream(file);
+            writer = PdfWriter.getInstance(document, output);
             document.open();
             pdfCallback.onStart();
             pdfCallback.onProgress2(0, files.size());
@@ -90,10 +92,12 @@ public final class PdfCreateTask implements Runnable {
             newReportWithReason.setData(1, reportId);
             newReportWithReason.report();
             pdfCallback.onError(error.getMessage());
+            return;
         } catch (FileNotFoundException e) {
             Throwable error = e;
             error.printStackTrace();
             pdfCallback.onError(error.getMessage());
+            return;
         }
         int size = files.size();
         for (int index = 0; index < size; index++) {
@@ -185,6 +189,10 @@ public final class PdfCreateTask implements Runnable {
                 pdfCallback.onProgress2(index, files.size());
             } else if (index == size - 1) {
                 pdfCallback.onError(AppUtils2.getStringFormatted(R.string.pdf_generate_lost, sb));
+                try {
+                    output.close();
+                } catch (IOException ignored) {
+                }
                 return;
             } else
                 pdfCallback.onProgress2(index, files.size());
