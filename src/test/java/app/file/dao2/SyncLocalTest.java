@@ -12,7 +12,12 @@ import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
+import java.io.File;
+import java.util.Arrays;
 import java.util.List;
+
+import io.reactivex.Observable;
+import app.util2.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +55,25 @@ public class SyncLocalTest {
         assertEquals(1, flows.size());
         assertEquals("add", flows.get(0).getOpType());
         assertEquals("f1", flows.get(0).getFid());
+
+        // A folder whose move to the user fails makes the pass fail, even after an already synced folder.
+        FileSyncManagerImpl manager = (FileSyncManagerImpl) store;
+        Folder synced = new Folder();
+        synced.setId("s1");
+        synced.setType("doc_scan");
+        synced.setUid("u1");
+        Folder stuck = new Folder();
+        stuck.setId("f2");
+        stuck.setType("doc_scan");
+        stuck.setUid("");
+        stuck.setCreateTime(4242L);
+        // A plain file where the folder's directory should be, so its move to the user fails.
+        File blocker = new File(AppUtils.fileContentsManager().getRootDir("") + "/4242");
+        blocker.getParentFile().mkdirs();
+        assertTrue(blocker.createNewFile());
+
+        List<Boolean> results = Observable.create(new FolderSyncSubscriber(Arrays.asList(synced, stuck), manager, "u1"))
+                .toList().blockingGet();
+        assertEquals(Arrays.asList(Boolean.FALSE), results);
     }
 }
