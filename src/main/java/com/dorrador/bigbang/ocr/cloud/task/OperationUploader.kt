@@ -231,7 +231,7 @@ class OperationUploader(
                         val s = contentBuilder.toString()
                         if (!TextUtils.isEmpty(s)) {
                             // size counts comma-separated pieces, e.g. "a,b,c" gives 3.
-                            val orderSplit = s.split(",")
+                            val orderSplit = s.trim().split(",")
                             //本地排序数量
                             val size = orderSplit.size
                             //数据库文件夹数量
