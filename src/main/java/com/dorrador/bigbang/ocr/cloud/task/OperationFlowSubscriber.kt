@@ -59,10 +59,13 @@ class OperationFlowSubscriber : ObservableOnSubscribe<Any> {
         }
 
         val fileRepo = owner.operationRepo
-        // A null file or a missing 0x20 flag returns without emitting a value or completing.
+        // A null file or a missing 0x20 flag completes without emitting a value.
         var file = fileRepo?.operationToScanFile(flow)
         // 只处理状态带有 0x20 标记的操作
-        if (file == null || flow.status and 0x20 != 0x20) return
+        if (file == null || flow.status and 0x20 != 0x20) {
+            emitter.onComplete()
+            return
+        }
 
         var fileTidList: MutableList<String?> = ArrayList<String?>()
         // 识别结果（文字或表格）的更新通过网络请求处理
@@ -184,7 +187,10 @@ class OperationFlowSubscriber : ObservableOnSubscribe<Any> {
 
     private fun doFolder(emitter: ObservableEmitter<Any>) {
         // 只处理状态带有 0x20 标记的操作
-        if ((flow.status and 0x20) != 0x20) return
+        if ((flow.status and 0x20) != 0x20) {
+            emitter.onComplete()
+            return
+        }
         if (owner.taskStatus?.check() == true) {
             owner.hasPendingFlow = true
             emitter.onError(MyThrowable(2147483646))
