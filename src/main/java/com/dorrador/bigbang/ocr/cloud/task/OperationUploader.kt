@@ -66,7 +66,11 @@ class OperationUploader(
                     return emitter.onError(MyThrowable(2147483646))
                 }
                 // 状态为32的操作不再上传
-                if (flow.status == 32) return
+                if (flow.status == 32) {
+                    emitter.onNext(true)
+                    emitter.onComplete()
+                    return
+                }
                 // An opType not listed here emits nothing.
                 when (flow.opType) {
                     "add" -> {
