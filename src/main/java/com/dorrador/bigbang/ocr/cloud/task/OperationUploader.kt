@@ -333,7 +333,8 @@ class OperationUploader(
                     return emitter.onError(MyThrowable(2147483646))
                 }
                 val file = task.operationDao?.operationToScanFile(flow)
-                // With no matching scan file, or a flow in status 32, no upload runs.
+                // With no matching scan file, or a flow in status 32, no upload runs and the
+                // flow is reported as done.
                 if (file != null && flow.status != 32) {
                     when (flow.opType) {
                         /** 扫描件*/
@@ -472,6 +473,9 @@ class OperationUploader(
                                 )
                         }
                     }
+                } else {
+                    emitter.onNext(true)
+                    emitter.onComplete()
                 }
             }
         }
