@@ -3,6 +3,7 @@ package app.cloud.sync2
 import android.content.Context
 
 class CallbackOnlyTask(context: Context?) : CommonTask(context) {
+    @JvmField
     var listener: TaskCallback? = null
 
     init {
