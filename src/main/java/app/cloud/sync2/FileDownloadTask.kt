@@ -5,6 +5,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 
 class FileDownloadTask(context: Context?) : CommonTask(context) {
     val tag = "FileDownTask"
+    @JvmField
     var listener: TaskCallback? = null
     var killed = false
 
