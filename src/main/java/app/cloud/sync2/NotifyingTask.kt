@@ -5,6 +5,7 @@ import app.cloud.sync2.CallbackWorker.TaskCallback
 
 class NotifyingTask(context: Context?) : CommonTask(context) {
 
+    @JvmField
     var listener: TaskCallback? = null
 
     init {
