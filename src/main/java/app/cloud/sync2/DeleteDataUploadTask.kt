@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class DeleteDataUploadTask(context: Context?) : CommonTask(context) {
     val tag = "DeleteDataUpTask"
+    @JvmField
     var listener: NetCallback? = null
     var userService: LoginApi? = ServiceManager.get(LoginApi::class.java)
     var scanFileDao: ScanFileService? = ServiceManager.get(ScanFileService::class.java)
