@@ -135,8 +135,8 @@ object ToastUtils {
         // The input is seconds. A future timestamp gives a negative age and falls into NOW.
         val realTimeMillis = timeMillis * 1000
         val oldTime = System.currentTimeMillis() - realTimeMillis
-        // This is milliseconds, about 17 days. Anything older is printed with its year.
-        val shortFormatLimit = 1471228928
+        // One year in milliseconds. Anything older is printed with its year.
+        val shortFormatLimit = 365L * 86400000
         // 不超过1小时
         if (oldTime <= 3600000) {
             return NOW
