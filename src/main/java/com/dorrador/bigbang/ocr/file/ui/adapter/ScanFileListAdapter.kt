@@ -395,7 +395,7 @@ class ScanFileListAdapter(val listActivity: ScanFileListActivity) :
             if (!isGridStyle) {
                 detailItem.setOnTouchListener { _, event ->
                     if (event.action == MotionEvent.ACTION_DOWN) {
-                        lastTouchEvent = event
+                        lastTouchEvent = MotionEvent.obtain(event)
                     }
                     false
                 }
