@@ -331,7 +331,7 @@ class MergeScanFilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 // Keep the latest touch event without consuming it
                 holder.folderItem.setOnTouchListener { _, event ->
-                    lastTouchEvent = event
+                    lastTouchEvent = MotionEvent.obtain(event)
                     // Returning false lets the same gesture still reach the long-click listener.
                     false
                 }
