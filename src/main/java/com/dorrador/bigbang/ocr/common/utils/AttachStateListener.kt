@@ -40,7 +40,9 @@ class AttachStateListener(@JvmField val target: Any, @JvmField val type: Int) : 
                             // copy.
                             adapter.selectedHolder = null
                             adapter.selectedPosition = -1
-                            pendingHolder.itemView.dispatchTouchEvent(MotionEvent.obtain(adapter.lastTouchEvent))
+                            val replay = MotionEvent.obtain(adapter.lastTouchEvent)
+                            pendingHolder.itemView.dispatchTouchEvent(replay)
+                            replay.recycle()
                             // The long press that starts the drag is replayed once the touch is.
                             pendingHolder.itemView.post { ItemLongClickListener(adapter, position, pendingHolder).onLongClick(pendingHolder.itemView) }
                             adapter.lastTouchEvent = null
@@ -59,7 +61,9 @@ class AttachStateListener(@JvmField val target: Any, @JvmField val type: Int) : 
                             val pendingHolder = adapter.touchedHolder
                             adapter.pressedPosition = -1
                             adapter.touchedHolder = null
-                            pendingHolder!!.itemView.dispatchTouchEvent(MotionEvent.obtain(adapter.lastTouchEvent))
+                            val replay = MotionEvent.obtain(adapter.lastTouchEvent)
+                            pendingHolder!!.itemView.dispatchTouchEvent(replay)
+                            replay.recycle()
                             pendingHolder!!.itemView.post { adapter.dragActivity!!.onItemLongPress(pendingHolder, position, true) }
                             adapter.lastTouchEvent = null
                         }
