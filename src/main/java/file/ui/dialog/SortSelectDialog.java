@@ -94,6 +94,7 @@ public class SortSelectDialog extends Dialog implements RadioGroup.OnCheckedChan
         sortType = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("file_sort_type", "create_time");
         sortAsc = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", false);
         // A stored type outside these three cases leaves both groups unchecked.
+        radioGroup.setOnCheckedChangeListener(null);
         switch (sortType) {
             case "create_time":
                 if (sortAsc) {
@@ -120,6 +121,7 @@ public class SortSelectDialog extends Dialog implements RadioGroup.OnCheckedChan
             default:
                 break;
         }
+        radioGroup.setOnCheckedChangeListener(this);
     }
 
     @Override
@@ -181,7 +183,7 @@ public class SortSelectDialog extends Dialog implements RadioGroup.OnCheckedChan
         } else if (v.getId() == R.id.name) {
             // Flips the stored direction. loadSortState then reloads sortAsc, so the callback gets
             // the flipped value.
-            boolean asc = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", true);
+            boolean asc = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", false);
             ((MMKV) MultiTargetHandler.sInstance.target).encode("file_sort_asc", !asc);
             loadSortState();
             ((FolderClassifyFragment.SortListener) listener).sort(sortType, sortAsc);
@@ -194,7 +196,7 @@ public class SortSelectDialog extends Dialog implements RadioGroup.OnCheckedChan
             loadSortState();
             ((FolderClassifyFragment.SortListener) listener).sort(sortType, sortAsc);
         } else if (v.getId() == R.id.create_time) {
-            boolean asc = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", true);
+            boolean asc = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", false);
             ((MMKV) MultiTargetHandler.sInstance.target).encode("file_sort_asc", !asc);
             loadSortState();
             ((FolderClassifyFragment.SortListener) listener).sort(sortType, sortAsc);
@@ -208,7 +210,7 @@ public class SortSelectDialog extends Dialog implements RadioGroup.OnCheckedChan
             ((FolderClassifyFragment.SortListener) listener).sort(sortType, sortAsc);
         } else if (v.getId() == R.id.modify_time) {
             // After the reload, !asc equals sortAsc.
-            boolean asc = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", true);
+            boolean asc = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", false);
             ((MMKV) MultiTargetHandler.sInstance.target).encode("file_sort_asc", !asc);
             loadSortState();
             ((FolderClassifyFragment.SortListener) listener).sort(sortType, !asc);
