@@ -330,6 +330,7 @@ class OcrManager : BaseHttpLogicManager(), OralCorrectionService {
                         }
                     } catch (e: JSONException) {
                         (oralCorrectionCallback as NavBarManager).onCorrectionResult(500, "json parse error")
+                        return
                     }
                     val correctionBean = CorrectionBean(json, 0, 0, 0, 0, "")
                     // An empty exam list is reported with code 0 rather than as an error.
