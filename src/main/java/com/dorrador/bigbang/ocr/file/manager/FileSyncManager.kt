@@ -298,10 +298,10 @@ class FileSyncManager : OperationFlowDao {
         val user = BusinessFileManager.UserManager().queryCurUser() ?: return
         val operationFlows: ArrayList<OperationFlow> = ArrayList()
         for (folder in folders) {
-            // A folder with localStatus 1 ends the whole batch: nothing collected so far is
-            // inserted, and startService is not called.
+            // A folder with localStatus 1 is skipped, and the remaining folders still get their
+            // rename flows.
             if (folder.localStatus == 1) {
-                return
+                continue
             }
             if (folder.syncStatus == 8) {
                 continue
