@@ -133,7 +133,7 @@ import org.jsoup.parser.ParseErrorList;
 public class ScanFileUtils {
     /**
      * The entry name is the file path after basePath and one separator. Example: basePath /a/b and
-     * file /a/b/c/d.jpg give the entry c/d.jpg. When basePath does not occur in the path, the
+     * file /a/b/c/d.jpg give the entry c/d.jpg. When the path does not start with basePath, the
      * absolute path is used as is. The caller owns the zip stream; only the entry is closed here.
      */
     public static void addFileToZip(String basePath, File sourceFile, ZipOutputStream zipOutputStream) throws Exception {
@@ -141,8 +141,11 @@ public class ScanFileUtils {
         byte[] buffer = new byte[BUFFER_SIZE];
         int length;
         String filePath = sourceFile.getAbsolutePath();
-        if (filePath.indexOf(basePath) != -1) {
-            filePath = filePath.substring(basePath.length() + File.separator.length());
+        if (filePath.startsWith(basePath)) {
+            filePath = filePath.substring(basePath.length());
+            if (filePath.startsWith(File.separator)) {
+                filePath = filePath.substring(File.separator.length());
+            }
         }
         ZipEntry zipEntry = new ZipEntry(filePath);
         zipOutputStream.putNextEntry(zipEntry);
