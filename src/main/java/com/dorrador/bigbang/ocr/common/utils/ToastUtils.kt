@@ -337,20 +337,20 @@ object ToastUtils {
             //如果不是文件夹，直接读取文件写入zip
             val buffer = ByteArray(1024)
             var fileName: String? = srcFile.absolutePath
-            if (fileName!!.indexOf(path) != -1) {
-                fileName = fileName.substring(path.length + File.separator.length)
+            if (fileName!!.startsWith(path)) {
+                fileName = fileName.substring(path.length).trimStart(File.separatorChar)
             }
             zip.putNextEntry(ZipEntry(fileName))
-            val bInputStream = BufferedInputStream(FileInputStream(srcFile))
-            while (true) {
-                val read = bInputStream.read(buffer, 0, 1024)//返回值read:读到buffur数组的字节的数量
-                if (read == -1) {
-                    break
-                } else {
-                    zip.write(buffer, 0, read)
+            BufferedInputStream(FileInputStream(srcFile)).use { bInputStream ->
+                while (true) {
+                    val read = bInputStream.read(buffer, 0, 1024)//返回值read:读到buffur数组的字节的数量
+                    if (read == -1) {
+                        break
+                    } else {
+                        zip.write(buffer, 0, read)
+                    }
                 }
             }
-            bInputStream.close()
             zip.closeEntry()
         } else {
             //如果是文件夹再找这个文件夹下面的文件
