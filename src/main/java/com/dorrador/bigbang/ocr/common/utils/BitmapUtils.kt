@@ -548,7 +548,7 @@ object BitmapUtils {
         val screenRealHeight = AppUtils2.getScreenRealHeight()
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
-        BitmapFactory.decodeFile(path, options)
+        if (isVscFile(path)) decodeEncryptedBitmap(path, options) else BitmapFactory.decodeFile(path, options)
         val file = File(path)
         String.format(
             "decodeSampledBitmapFromPath width: %d, height: %d, file_length: %d",
@@ -566,7 +566,7 @@ object BitmapUtils {
             }
             options.inSampleSize = sampleSize
             if (file.exists() && file.length() > 7 * 1024 * 1024) {
-                options.inSampleSize = 3
+                options.inSampleSize = Math.max(sampleSize, 3)
             }
             options.inJustDecodeBounds = false
 
@@ -575,8 +575,8 @@ object BitmapUtils {
             } else {
                 var bm = BitmapFactory.decodeFile(path, options)
 
-                bm.width
-                bm.height
+                bm?.width
+                bm?.height
                 bm
             }
         }
@@ -590,7 +590,7 @@ object BitmapUtils {
                 BitmapFactory.decodeFile(path)
             }
 
-            val width = bm!!.width
+            val width = bm?.width ?: return null
             val height = bm.height
             val overSize = 10000
             if (width > overSize || height > overSize) {
@@ -635,8 +635,8 @@ object BitmapUtils {
             bm = decodeEncryptedBitmap(path, options)
         } else {
             bm = BitmapFactory.decodeFile(path, options)
-            bm!!.width
-            bm.height
+            bm?.width
+            bm?.height
             return bm
         }
         return bm
