@@ -35,7 +35,7 @@ object BitmapDecoder {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true //只是测量图片的边框大小，不占用内存
         // A bounds-only decode fills outWidth and outHeight without allocating pixels.
-        BitmapFactory.decodeFile(path, options)
+        if (isEncryptedFile(path)) decodeEncryptedFile(path, options) else BitmapFactory.decodeFile(path, options)
         val file = java.io.File(path)
         String.format(
             "decodeSampledBitmapFromPath width: %d, height: %d, file_length: %d",
@@ -65,9 +65,9 @@ object BitmapDecoder {
                 }
             }
             options.inSampleSize = i
-            // Files over 7 MB get 3 instead, which the decoder rounds down to 2.
+            // Files over 7 MB get at least 3, keeping a larger loop result.
             if (file.exists() && file.length() > 1024 * 1024 * 7) {
-                options.inSampleSize = 3
+                options.inSampleSize = Math.max(i, 3)
             }
             options.inJustDecodeBounds = false
             Logger.lineSeparator
@@ -77,8 +77,8 @@ object BitmapDecoder {
                 return decodeEncryptedFile(path, options)
             }
             val sampled = BitmapFactory.decodeFile(path, options)
-            sampled.getWidth()
-            sampled.getHeight()
+            sampled?.getWidth()
+            sampled?.getHeight()
             return sampled
         }
         // && binds tighter than ||, so this branch runs for an existing file over 4 MB, or for a
@@ -92,7 +92,7 @@ object BitmapDecoder {
 
             //判断图片的宽高是否大于10000, 如果大于，那么按比例压缩
             val max_width_height = 10000
-            val sourceWidth = bitmap!!.width
+            val sourceWidth = bitmap?.width ?: return null
             val sourceHeight = bitmap.height
             var newWidth = sourceWidth
             var newHeight = sourceHeight
@@ -140,8 +140,8 @@ object BitmapDecoder {
                 return decodeEncryptedFile(path, options)
             }
             val sampled = BitmapFactory.decodeFile(path, options)
-            sampled.getWidth()
-            sampled.getHeight()
+            sampled?.getWidth()
+            sampled?.getHeight()
             return sampled
         }
         if (!TextUtils.isEmpty(path)) {
