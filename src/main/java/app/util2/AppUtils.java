@@ -2017,17 +2017,20 @@ public class AppUtils {
             byte[] buf = new byte[buffer];
             String absPath = sourceFile.getAbsolutePath();
             // Entry names are made relative by cutting rootPath and one separator. Example:
-            // rootPath /a and file /a/b/c.txt give b/c.txt. A path that does not contain rootPath
-            // keeps its absolute form.
-            if (absPath.indexOf(rootPath) != -1) {
-                absPath = absPath.substring(rootPath.length() + File.separator.length());
+            // rootPath /a and file /a/b/c.txt give b/c.txt. A path that does not start with
+            // rootPath keeps its absolute form.
+            if (absPath.startsWith(rootPath)) {
+                absPath = absPath.substring(rootPath.length());
+                if (absPath.startsWith(File.separator)) {
+                    absPath = absPath.substring(File.separator.length());
+                }
             }
             zipOut.putNextEntry(new ZipEntry(absPath));
-            BufferedInputStream is = new BufferedInputStream(new FileInputStream(sourceFile));
-            while ((len = is.read(buf, 0, buffer)) != -1) {
-                zipOut.write(buf, 0, len);
+            try (BufferedInputStream is = new BufferedInputStream(new FileInputStream(sourceFile))) {
+                while ((len = is.read(buf, 0, buffer)) != -1) {
+                    zipOut.write(buf, 0, len);
+                }
             }
-            is.close();
             zipOut.closeEntry();
         } else {
             // 压缩目录
