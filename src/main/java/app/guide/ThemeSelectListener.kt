@@ -25,13 +25,12 @@ class ThemeSelectListener(private val activity: SettingActivity) : ThemeSettingD
         if (theme != null) {
             activity.themeSkin = theme
             LogUtils.b("themeSettingDialog theme $theme")
-            // Click reporting runs for every non-empty theme name; only theme1.skin clears the
-            // ScanFileStore.
+            // Click reporting runs for every non-empty theme name.
             if (!FileUtils.isEmpty(theme)) {
                 when (theme) {
                     "theme1.skin" -> {
                         EventReporter.instance.reportBtnDefault("hermes_orange")
-                        (ServiceManager.get(ScanFileStore::class.java))?.clearAll()
+                        ServiceManager.get(ScanFileStore::class.java)
                     }
                     "theme2.skin" -> {
                         EventReporter.instance.reportBtnDefault("fbl_green")
