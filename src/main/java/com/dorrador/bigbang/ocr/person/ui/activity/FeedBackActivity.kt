@@ -265,8 +265,12 @@ class FeedBackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, Vi
                         }
                     }
 
-                    // A failed compression uploads the original images.
+                    var errorUploaded = false
+
+                    // The first failed compression uploads the original images.
                     override fun onError(e: Throwable) {
+                        if (errorUploaded) return
+                        errorUploaded = true
                         finalUploadingRequest(img)
                     }
                 }
