@@ -265,9 +265,10 @@ internal class DataDownTask : CloudSyncTask() {
                 }
 
                 // On an incremental sync the sync time advances to each successful record's
-                // synctime as the records are handled. A failure does not stop the loop.
+                // synctime as the records are handled, until one fails. A failure does not stop
+                // the loop.
                 if (dealResult) {
-                    if (!isFullSync) {
+                    if (!isFullSync && !dealError) {
                         user?.syncTime = it.synctime
                         if (loginApi?.hasLogin() == true) {
                             loginApi.userInfo = user
