@@ -20,6 +20,8 @@ import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.fragment.MainFragment;
 
 import app.resource.ThemeManager;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.bean.OperationFlow;
 import app.settings.MultiTargetHandler;
 import app.storage.KeyValueStore;
 
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -97,5 +100,43 @@ public class ThemeSettingDialogTest {
         assertEquals(activity.getString(R.string.failed_to_change_theme), ShadowToast.getTextOfLatestToast());
         assertEquals("", ThemeManager.getInstance().getCurrentThemePathOrAssetDir());
         assertEquals(0, ThemeManager.getInstance().getCurrTheme());
+    }
+
+    @Test
+    public void pickingTheFirstThemeKeepsTheUploadsWaitingInTheStore() throws Exception {
+        ReflectionHelpers.setStaticField(RxJavaPlugins.class, "lockdown", false); // as in a new process
+        Application app = BehindStartCheck.startModules("app", "login", "scan", "vcode", "file", "share", "person",
+                "main", "base", "scanapi", "cloud", "cynodex", "pay");
+        ModuleConfig.BASE_URL = "http://127.0.0.1:9/server"; // the app's server: this machine, where nothing answers
+        MultiTargetHandler.sInstance.putBoolean("is_first_entry_app", false);
+        MultiTargetHandler.sInstance.putBoolean("new_user_guide_completed", true);
+        OperationFlow upload = new OperationFlow(); // a page added offline, waiting for its upload
+        upload.setId("op1");
+        upload.setFid("p1");
+        upload.setOpType("add");
+        upload.setUid("");
+        BusinessFileManager.operationFlowManager().insert(upload);
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED); // all-files access
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        home.get().findViewById(R.id.theme_switch).performClick(); // the side menu's theme switch
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_theme)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, BusinessFileManager.operationFlowManager().queryByUid("").size());
+
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(app, SettingActivity.class)).setup();
+        settings.get().findViewById(R.id.ll_theme).performClick(); // the settings page's theme row
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_theme)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, BusinessFileManager.operationFlowManager().queryByUid("").size());
+        settings.destroy();
+        home.destroy();
     }
 }
