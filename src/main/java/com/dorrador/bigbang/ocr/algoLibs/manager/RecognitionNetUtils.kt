@@ -74,7 +74,7 @@ class RecognitionNetUtils private constructor() {
     /**
      * Tags of calls cancelled through cancelTag, read from OkHttp callback threads in onFailure.
      */
-    private val cancelTagSets: HashSet<String> = HashSet()
+    private val cancelTagSets: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     // 缓存AI滤镜图片
     private val cacheAiFilterMap = HashMap<String, ByteArray>()
@@ -935,7 +935,7 @@ class RecognitionNetUtils private constructor() {
 
         /** The upload runnables reach the instance's cancel marks, callbacks and merging here. */
         @JvmStatic
-        fun getCancelTagSets(utils: RecognitionNetUtils): HashSet<String> = utils.cancelTagSets
+        fun getCancelTagSets(utils: RecognitionNetUtils): MutableSet<String> = utils.cancelTagSets
 
         @JvmStatic
         fun getOnRequestCallbackList(utils: RecognitionNetUtils): CopyOnWriteArrayList<OnUploadRecognitionTableRecognizeListener> =
