@@ -78,9 +78,12 @@ public class ZipExportTask implements ObservableOnSubscribe<String> {
             cos = new CheckedOutputStream(fileOutputStream, new CRC32());
             zos = new ZipOutputStream(cos);
         } catch (FileNotFoundException e) {
-            // If the file cannot be opened, the streams stay null. Later entries are then skipped,
-            // but the count still advances.
+            // If the file cannot be opened, loading is hidden and nothing is zipped or emitted.
             e.printStackTrace();
+            if (null != presenter.data) {
+                ((FileListView) presenter.data).hideLoading();
+            }
+            return;
         }
 
         final ZipOutputStream zipOutputStream = zos;
