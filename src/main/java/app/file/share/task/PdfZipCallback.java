@@ -51,6 +51,17 @@ public class PdfZipCallback implements PdfUtil.PdfListener {
     @Override
     public void onError(String message) {
         ToastUtils.showToast(FileUtils.formatString(R.string.pdf_generate_fail, message));
+        closeZip();
+        if (this.shareManager.getProgressCallback() != null) {
+            this.shareManager.getProgressCallback().onFinish();
+        }
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    private void closeZip() {
         if (this.zipStream != null) {
             try {
                 this.zipStream.close();
@@ -59,13 +70,6 @@ public class PdfZipCallback implements PdfUtil.PdfListener {
                 e.printStackTrace();
             }
         }
-        if (this.shareManager.getProgressCallback() != null) {
-            this.shareManager.getProgressCallback().onFinish();
-        }
-    }
-
-    @Override
-    public void onStart() {
     }
 
     @Override
@@ -96,16 +100,9 @@ public class PdfZipCallback implements PdfUtil.PdfListener {
         System.out.println("计数==" + this.counter.get() + " pictures.size = " + this.pictures.size());
         // Uses >= so finalization still happens if the counter overshoots the picture count.
         if (this.counter.get() >= this.pictures.size()) {
-            if (this.zipStream != null) {
-                try {
-                    // Closing the ZipOutputStream writes the zip's central directory, so it has to
-                    // happen before the file is renamed and shared.
-                    this.zipStream.close();
-                    this.checkedStream.close();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
-                }
-            }
+            // Closing the ZipOutputStream writes the zip's central directory, so it has to
+            // happen before the file is renamed and shared.
+            closeZip();
             // The archive is written to outputDir + zipName and only gets its ".zip" name once
             // complete. For example, "/out/" and "doc" become "/out/doc.zip".
             String zipPath = this.outputDir + this.zipName;
