@@ -14,8 +14,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -41,27 +41,7 @@ public class RecognitionNetUtils {
 
     public static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
 
-    public final HashSet<String> canceledTags = new HashSet<String>() {
-        @Override
-        public synchronized boolean add(String s) {
-            return super.add(s);
-        }
-
-        @Override
-        public synchronized boolean remove(Object o) {
-            return super.remove(o);
-        }
-
-        @Override
-        public synchronized boolean contains(Object o) {
-            return super.contains(o);
-        }
-
-        @Override
-        public synchronized void clear() {
-            super.clear();
-        }
-    };
+    public final Set<String> canceledTags = ConcurrentHashMap.newKeySet();
 
     /**
      * Every call goes through the signature and logging interceptors. Each call has a 60 s total
