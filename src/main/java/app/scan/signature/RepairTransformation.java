@@ -123,9 +123,11 @@ public class RepairTransformation extends Transformation {
                 Log.e("NetworkRepository", getTypeName()+" deMoire exception: "+e.toString());
             } catch (Exception e) {
                 Log.e("NetworkRepository", getTypeName()+" deMoire exception: "+e.toString());
-                //提示修补失败
-                ToastUtils.show(R.string.tips_demoire_failed);
-                EventBus.getDefault().post(new PlaceholderEvent());
+                if ((e.getMessage()==null || !e.getMessage().contains("cancel"))) {
+                    //提示修补失败
+                    ToastUtils.show(R.string.tips_demoire_failed);
+                    EventBus.getDefault().post(new PlaceholderEvent());
+                }
             }finally {
                 // The entry is removed whatever the outcome, so a later reset no longer
                 // finds this call.
