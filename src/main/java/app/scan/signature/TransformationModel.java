@@ -631,9 +631,10 @@ public class TransformationModel {
         if (applying) {
             LogUtils.debug(true, TAG, "cancelApply() start");
             applyCancelled = true;
-            if (currentTransformation != null) {
-                currentTransformation.canceled = true;
-                currentTransformation.reset();
+            final Transformation t = currentTransformation;
+            if (t != null) {
+                t.canceled = true;
+                t.reset();
             }
         } else {
             cancelRequested = true;
