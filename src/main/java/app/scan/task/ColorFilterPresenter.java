@@ -83,7 +83,7 @@ public class ColorFilterPresenter extends BaseMvpPresenter<MvpModel, FileListVie
      * There is one TransformationModel per file id, created on first use and reused afterwards, so
      * its state, such as colorFilter, carries over between calls for the same file.
      */
-    public final TransformationModel getFileProcessor(ScanFile file) {
+    public final synchronized TransformationModel getFileProcessor(ScanFile file) {
         if (!fileProcessors.containsKey(file.getFileId())) {
             TransformationModel processor = TransformationModel.createDefault(file);
             fileProcessors.put(file.getFileId(), processor);
@@ -295,8 +295,10 @@ public class ColorFilterPresenter extends BaseMvpPresenter<MvpModel, FileListVie
                             }
                         }
                     }
-                    view.refreshView(null, false);
-                    view.showProgress(new ProgressBean(reportCountHolder.get(), finalSucceedCount, false));
+                    if (view != null) {
+                        view.refreshView(null, false);
+                        view.showProgress(new ProgressBean(reportCountHolder.get(), finalSucceedCount, false));
+                    }
                     // Any failure stops the save, and the view gets the failure count instead.
                     // Only a fully successful run saves the folder and recomputes share sizes.
                     if (failCount > 0) {
@@ -584,7 +586,7 @@ public class ColorFilterPresenter extends BaseMvpPresenter<MvpModel, FileListVie
             if (view != null) {
                 view.hide();
             }
-            observables.toArray(f);
+            f = observables.toArray(new ObservableSource[observables.size()]);
             BitmapUtil.recordGlideCacheTime();
             Observable.mergeArray(f)
                     .subscribeOn(Schedulers.io())
@@ -667,7 +669,7 @@ public class ColorFilterPresenter extends BaseMvpPresenter<MvpModel, FileListVie
 
                     if (showMsg) {
                         if (type == 6 || type == 7) {
-                            if (processor.colorFilter.getCode() != 0) {
+                            if (processor.colorFilter != null && processor.colorFilter.getCode() != 0) {
                                 ToastUtils.showToast(processor.colorFilter.getMsg());
                             }
                         }
