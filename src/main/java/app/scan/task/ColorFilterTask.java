@@ -37,20 +37,22 @@ public class ColorFilterTask extends ThreadUtils.Task {
 
     @Override
     public Object doInBackground() throws Throwable {
+        ScanFile changedFile = null;
         try {
             ScanFile sourceFile = (ScanFile) sourceFiles.get(index);
             ScanFile targetFile = (ScanFile) targetFiles.get(index);
 
             // Unchanged files are left alone and not added to pendingFileIds.
             if (sourceFile.getColor() != targetFile.getColor()) { // color filter changed.
+                changedFile = targetFile;
                 TransformationModel fileItem = owner.getFileProcessor(targetFile);
                 // Cleared first, so a non-null colorFilter after the update comes from this run.
                 fileItem.colorFilter = null;
                 targetFile.setColor(sourceFile.getColor());
                 fileItem.updateTransformation(3, targetFile);
                 targetFile.setTempByte(fileItem.getFinalBytes(targetFile));
-                // A failure is recorded only for color 6. Any other outcome sets status 1 and an
-                // empty message.
+                // Without an exception, a failure is recorded only for color 6. Any other outcome
+                // sets status 1 and an empty message.
                 if (fileItem.colorFilter != null && targetFile.getColor() == 6) {
                     // apply color filter to target file failed.
                     targetFile.setApplyColorStatus(-1);
@@ -64,6 +66,12 @@ public class ColorFilterTask extends ThreadUtils.Task {
             }
         } catch (Throwable t) {
             LogUtils.error(true, owner.className, "filterBitmap exception!", t);
+            // A file whose color was changed is marked failed and queued like a filter failure.
+            if (changedFile != null) {
+                changedFile.setApplyColorStatus(-1);
+                changedFile.setErrorMsg(t.toString());
+                owner.pendingFileIds.add(changedFile.getFileId());
+            }
         } finally {
             latch.countDown();
         }
