@@ -50,17 +50,20 @@ public final class CreateFolderTask implements Runnable {
                 }
             }
         }
+        int index = 0;
         for (ScanFile scanFile : (ArrayList<ScanFile>) arrayList) {
             // A file that is not a certificate, has card type 20 or has a nonzero A4 image flag is
             // always kept.
             if (StringsKt.equals(scanFolderFile == null ? null : scanFolderFile.getType(), scanFile.getType(), false) || !scanFile.getType().equals("certificate") || scanFile.getCardType() == 20 || scanFile.getHaveA4Image() != 0) {
                 this.presenter.prepareScanFile(scanFolderFile, scanFile);
                 arrayList2.add(scanFile);
+                index++;
+            } else {
+                clonedList.remove(index);
             }
         }
         ModuleApplication.getApplication();
-        // Only the kept files go into the folder, but the delete list holds every non-null input
-        // file, including those the filter left out.
+        // Only the kept files go into the folder, and the delete list holds only those kept files.
         Folder createOrUpdateFolder = ScanFileUtils.createOrUpdateFolder(arrayList2, null, null, false, -1);
         Folder folder = createOrUpdateFolder;
         if (!this.keepOriginal) {
