@@ -60,7 +60,7 @@ public final class FolderCreateTask implements Runnable {
         // Every picture prepared below shares this fresh id and creation time.
         transformFolderFileBean.setId(AppUtils.generateUuid());
         transformFolderFileBean.setCreateTime(System.currentTimeMillis());
-        Iterator it2 = sourceFiles.iterator();
+        Iterator it2 = (sourceFiles == null ? new ArrayList() : sourceFiles).iterator();
         while (it2.hasNext()) {
             ScanFile picture = (ScanFile) it2.next();
             // certificates of another type are left out unless they have card type 20 or an A4 image
