@@ -36,9 +36,8 @@ public final class FolderFileStatusTask implements Runnable {
             ids.add(file.getId());
             if ("normal".equals(file.getType())) {
                 hasNormal = true;
-                // Overwritten for each "normal" folder, so only the last normal folder's child
-                // count decides the value.
-                normalHasFolder = ScanFileUtils.getFolderDao().queryCountByPid(file.getId()) > 0;
+                // Set for each "normal" folder and kept once any normal folder has a child.
+                normalHasFolder = normalHasFolder || ScanFileUtils.getFolderDao().queryCountByPid(file.getId()) > 0;
             }
         }
 
