@@ -85,8 +85,8 @@ public final class FolderUpdateTask implements Runnable {
             }
         }
 
-        // The save-and-sync block runs only when at least one pending file exists.
-        if (pendingFileList.size() > 0) {
+        // The save-and-sync block runs only outside batch mode.
+        if (!fromBatch) {
             LogUtils.info(true, "FolderBusiness", " updateFolder ===> ", normalFileList.size());
             if (normalFileList.size() == 0 && pendingFileList.size() == 0) {
                 LogUtils.error(true, "FolderBusiness", "updateFolder: list == null || list.size() == 0");
