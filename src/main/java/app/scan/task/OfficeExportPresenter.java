@@ -202,6 +202,7 @@ public class OfficeExportPresenter extends BaseMvpPresenter<MvpModel, Translatio
         }
         textConvertWordRequest.addParamStringValue("paragraphs_list", paragraphList);
 
+        final int officeType = isPdf ? 2 : 1;
         com.xiaojinzi.component.impl.service.ServiceManager.get(OralCorrectionService.class).correctText(textConvertWordRequest, new OralCorrectionService.TextConvertCallback() {
 
             @Override
@@ -212,16 +213,25 @@ public class OfficeExportPresenter extends BaseMvpPresenter<MvpModel, Translatio
                     // such.
                     result = gson.fromJson(errorMessage, UploadWordOfPdfResult.class);
                 } catch (Exception e) {
-                    // Every failure in this callback is reported with office type 2, whatever
-                    // isPdf is.
-                    showOfficeError(OfficeExportPresenter.this, 2, 1001, AppUtils.newBuilderWith("parse UploadWordOfPdfResult exception:").append(e.toString()).toString());
+                    // Every failure in this callback is reported with the office type that isPdf
+                    // selects.
+                    showOfficeError(OfficeExportPresenter.this, officeType, 1001, AppUtils.newBuilderWith("parse UploadWordOfPdfResult exception:").append(e.toString()).toString());
+                    if (view != null) {
+                        view.hideProgress();
+                    }
                     return;
                 }
                 if (result == null) {
-                    showOfficeError(OfficeExportPresenter.this, 2, 1002, "recognizeResult is null");
+                    showOfficeError(OfficeExportPresenter.this, officeType, 1002, "recognizeResult is null");
+                    if (view != null) {
+                        view.hideProgress();
+                    }
                     return;
                 } else if (result.getCode() != 0) {
-                    showOfficeError(OfficeExportPresenter.this, 2, 1003, AppUtils.newBuilderWith("code:").append(result.getCode()).append(", message:").append(result.getMsg()).toString());
+                    showOfficeError(OfficeExportPresenter.this, officeType, 1003, AppUtils.newBuilderWith("code:").append(result.getCode()).append(", message:").append(result.getMsg()).toString());
+                    if (view != null) {
+                        view.hideProgress();
+                    }
                     return;
                 }
                 String docxB64;
@@ -236,27 +246,34 @@ public class OfficeExportPresenter extends BaseMvpPresenter<MvpModel, Translatio
                         }
                         // The output file is written, then a media-scan broadcast is sent for it.
                         // After that, progress is hidden and the file path is passed to showError.
-                        // The view is not null-checked here.
+                        // Both are skipped once the view is detached.
                         app.util2.AppUtils.decodeBase64ToFile(docxB64, officeFileName, "10094_7", "10094_7_5");
                         File file = new File(officeFileName);
                         Uri contentUri = Uri.fromFile(file);
                         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
                         ModuleApplication.getApplication().sendBroadcast(mediaScanIntent);
-                        view.hideProgress();
-                        view.showError(officeFileName);
+                        if (view != null) {
+                            view.hideProgress();
+                            view.showError(officeFileName);
+                        }
                         return;
                     }
                 }
                 // Reached when the result or its docx_b64 is missing.
-                showOfficeError(OfficeExportPresenter.this, 2, 1004, "can not get base64File");
+                showOfficeError(OfficeExportPresenter.this, officeType, 1004, "can not get base64File");
+                if (view != null) {
+                    view.hideProgress();
+                }
 
             }
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-                // Also hides progress. The view is not null-checked here.
-                showOfficeError(OfficeExportPresenter.this, 2, 1005, AppUtils.concatWithTwoStrings("code:", errorCode, ", msg:", errorMessage));
-                view.hideProgress();
+                // Also hides progress, unless the view is detached.
+                showOfficeError(OfficeExportPresenter.this, officeType, 1005, AppUtils.concatWithTwoStrings("code:", errorCode, ", msg:", errorMessage));
+                if (view != null) {
+                    view.hideProgress();
+                }
             }
         });
     }
