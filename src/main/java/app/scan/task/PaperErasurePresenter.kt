@@ -128,12 +128,14 @@ class PaperErasurePresenter : BaseMvpPresenter<MvpModel, ScanFileCallback>(), Co
      */
     fun hideWithAnimation(view: View?, animationEndAction: () -> Unit) {
         view?.let {
-            it.visibility = View.GONE
             // Moves from rest down by the view's own height over 300 ms; a 200 px view ends 200 px
             // lower.
             val translateAnimation = TranslateAnimation(0f, 0f, 0f, view.height.toFloat())
             translateAnimation.duration = 300
-            translateAnimation.setAnimationListener(HideAnimationEndListener(animationEndAction))
+            translateAnimation.setAnimationListener(HideAnimationEndListener {
+                it.visibility = View.GONE
+                animationEndAction.invoke()
+            })
             view.startAnimation(translateAnimation)
         }
     }
