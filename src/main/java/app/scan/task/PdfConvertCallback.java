@@ -23,7 +23,9 @@ public class PdfConvertCallback implements PdfListener {
     @Override
     public void onError(String str) {
         ToastUtils.show(FileUtils.getFormattedString(R.string.pdf_generate_fail, str));
-        this.presenter.view.hideLoading();
+        if (this.presenter.view != null) {
+            this.presenter.view.hideLoading();
+        }
     }
 
     @Override
