@@ -45,7 +45,7 @@ public class PdfExportListener implements PdfUtil.PdfListener {
    public void onSuccess(String filepath) {
       // The path toast and loading dismissal happen only while the model is attached.
       if (null != this.presenter.model) {
-         ToastUtils.showLongToast(FileUtils.formatString(R.string.pdf_generate_fail, filepath));
+         ToastUtils.showLongToast(FileUtils.formatString(R.string.pdf_save_path, filepath));
          this.presenter.model.dismissLoading();
       }
 
