@@ -53,6 +53,7 @@ public class RepairPhotoCallback implements RepairPhotoListener  {
         if (owner.view != null) {
             owner.view.hideLoading();
         }
+        owner.busy = false;
 
         // 保存修复后的图像临时文件
         Bitmap colorBitmap = repairedResult.getColorBitmap();
