@@ -63,8 +63,10 @@ public final class ResetCropTask implements Runnable {
             FileUtils.copyFile(FilePaths.getFilePath(picture), FilePaths.tempPath(picture));
             List<String> selectedIds = presenter.getSelectedFileIds();
             String fileId = picture.getFileId();
-            // selectedIds is a List, so a file id already present is added again.
-            selectedIds.add(fileId);
+            // selectedIds is a List, so a file id is added only when not already present.
+            if (!selectedIds.contains(fileId)) {
+                selectedIds.add(fileId);
+            }
             if (presenter.getPendingFileIds().contains(picture.getFileId())) {
                 presenter.getPendingFileIds().remove(picture.getFileId());
             }
