@@ -56,7 +56,8 @@ public class ScanFilePresenter2 extends BaseMvpPresenter<MvpModel, ImagePreviewV
      * not selectedFileIds.
      */
     public static boolean isSelected(ScanFilePresenter2 presenter, String fileId) {
-        return presenter.fileSelectionState != null && presenter.fileSelectionState.containsKey(fileId) ? presenter.fileSelectionState.get(fileId) : false;
+        ConcurrentHashMap<String, Boolean> state = presenter.fileSelectionState;
+        return state != null && Boolean.TRUE.equals(state.get(fileId));
     }
 
     /**
