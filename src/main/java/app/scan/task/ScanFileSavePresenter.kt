@@ -23,6 +23,7 @@ import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 class ScanFileSavePresenter : BaseMvpPresenter<MvpModel, ScanFolderCallback>(), CoroutineScope {
     val scope = MainScope()
@@ -245,6 +246,10 @@ class ScanFileSavePresenter : BaseMvpPresenter<MvpModel, ScanFolderCallback>(), 
     }
 
     override fun onDestroy() {
+        scope.cancel()
+        // A queued save or move (pendingFileRunnable) is left to run, so the files are still saved.
+        ignoreFolderRunnable?.let { HeavyworkThreadHolder.getHandler().removeCallbacks(it) }
+        mainHandler?.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 }
