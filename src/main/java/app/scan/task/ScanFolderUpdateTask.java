@@ -34,7 +34,9 @@ public class ScanFolderUpdateTask implements Runnable {
             ScanFileUtils.getSyncHelper().upload(FolderListUtils.toSyncData(file));
 
             // Re-queries the list using the view's current name and count.
-            owner.queryFoldersByParentId(owner.view.getName2(),false,false,owner.view.getCount());
+            if (owner.view != null) {
+                owner.queryFoldersByParentId(owner.view.getName2(),false,false,owner.view.getCount());
+            }
 
             // 主线程更新
             owner.mainHandler.post(new Runnable() {
