@@ -106,11 +106,14 @@ public class ZipExportTask implements ObservableOnSubscribe<String> {
 
                     @Override
                     public void onError(String filePath) {
-                        // This path only shows a toast and hides loading. It adds no entry and
-                        // does not count.
+                        // This path shows a toast and hides loading. It adds no entry but
+                        // still counts.
                         ToastUtils.show(FileUtils.getString(R.string.pdf_generate_fail, filePath));
                         if (null != presenter.data) {
                             ((FileListView) presenter.data).hideLoading();
+                        }
+                        if (count.incrementAndGet() >= listFiles.size()) {
+                            finishZip(zipOutputStream, checkedOutputStream, saveFilesDir + fileName, emitter);
                         }
                     }
 
@@ -136,35 +139,42 @@ public class ZipExportTask implements ObservableOnSubscribe<String> {
                             // completion still go ahead.
                             e.printStackTrace();
                         }
-                        count.addAndGet(1);
+                        final int done = count.incrementAndGet();
                         if (null != presenter.data) {
-                            ((FileListView) presenter.data).updateInputLoadProgress(count.get(), listFiles.size());
+                            ((FileListView) presenter.data).updateInputLoadProgress(done, listFiles.size());
                         }
 
                         // The last callback closes the zip stream before the checked stream it
                         // wraps. It then renames the file and emits once.
-                        if (count.get() >= listFiles.size()) {
-                            if (null != zipOutputStream) {
-                                try {
-                                    zipOutputStream.close();
-                                    checkedOutputStream.close();
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                            String dirPath = saveFilesDir + fileName;
-                            // For example, dir "/z/" and name "Scan_1" give "/z/Scan_1.zip".
-                            String dirPath1 = dirPath + ".zip";
-                            File oldFile = new File(dirPath);
-                            // The rename result is not checked. The .zip path is emitted either
-                            // way.
-                            oldFile.renameTo(new File(dirPath1));
-                            emitter.onNext(dirPath1);
-                            emitter.onComplete();
+                        if (done >= listFiles.size()) {
+                            finishZip(zipOutputStream, checkedOutputStream, saveFilesDir + fileName, emitter);
                         }
                     }
                 }, "DocumentEditActivity");
+            } else if (count.incrementAndGet() >= listFiles.size()) {
+                // A folder with no scan files is still counted.
+                finishZip(zipOutputStream, checkedOutputStream, saveFilesDir + fileName, emitter);
             }
         }
+    }
+
+    private void finishZip(ZipOutputStream zipOutputStream, CheckedOutputStream checkedOutputStream,
+                           String dirPath, ObservableEmitter<String> emitter) {
+        if (null != zipOutputStream) {
+            try {
+                zipOutputStream.close();
+                checkedOutputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        // For example, dir "/z/" and name "Scan_1" give "/z/Scan_1.zip".
+        String dirPath1 = dirPath + ".zip";
+        File oldFile = new File(dirPath);
+        // The rename result is not checked. The .zip path is emitted either
+        // way.
+        oldFile.renameTo(new File(dirPath1));
+        emitter.onNext(dirPath1);
+        emitter.onComplete();
     }
 }
