@@ -89,10 +89,11 @@ public class ZipFilesOnSubscribe implements ObservableOnSubscribe<String> {
                     public void onPageProgress(int i, int i2) {
                     }
 
-                    // A failed PDF is not counted, so after any failure the archive is never
-                    // closed or emitted.
+                    // A failed PDF is not counted, so after any failure the archive is closed
+                    // here but never emitted.
                     @Override
                     public void onError(String str) {
+                        closeZip(zipStream, checkedStream);
                         ToastUtils.show(FileUtils.getFormattedString(R.string.pdf_generate_fail, str));
                         Object loadingView = ZipFilesOnSubscribe.this.presenter.data;
                         if (loadingView != null) {
@@ -149,6 +150,23 @@ public class ZipFilesOnSubscribe implements ObservableOnSubscribe<String> {
                         }
                     }
                 }, "DocumentEditActivity");
+            } else {
+                closeZip(zipStream, checkedStream);
+            }
+        }
+    }
+
+    private static void closeZip(ZipOutputStream zipStream, CheckedOutputStream checkedStream) {
+        if (zipStream != null) {
+            try {
+                zipStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                checkedStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
