@@ -94,7 +94,7 @@ public final class ImageCaptureTask implements Runnable {
 
     /**
      * Runs the whole capture pipeline on one frame: decode, detect corners, crop or rectify, fill
-     * in the ScanFile, show the preview, save the JPEGs. Both early returns and the normal end set
+     * in the ScanFile, show the preview, save the JPEGs. Every early return and the normal end set
      * capturing to false, so another shot can start.
      */
     @Override
@@ -121,6 +121,7 @@ public final class ImageCaptureTask implements Runnable {
             // The view is gone, so nothing is decoded. Clearing capturing keeps the shutter
             // usable.
             LogUtils.e("mRootView is null, return");
+            imageProxy.close();
             //赋值为false
             scannerPresenter.capturing = false;
             return;
@@ -157,6 +158,7 @@ public final class ImageCaptureTask implements Runnable {
         //输入为null
         if (inputBitmap == null) {
             LogUtils.e("ScannerPresenter", "bitmap is null!");
+            imageProxy.close();
             scannerPresenter.capturing = false;
             return;
         }
@@ -263,6 +265,15 @@ public final class ImageCaptureTask implements Runnable {
         // The full image is kept uncropped in three cases: noCrop is false and the type is
         // doc_scan, recognize, table or photo_translate; retake mode is on; or the type is table,
         // whatever noCrop says.
+        if (scannerPresenter.rootView == null) {
+            LogUtils.e("mRootView is null, return");
+            BitmapUtil.recycleBitmap(inputImgBitmap);
+            BitmapUtil.recycleBitmap(inputBitmap);
+            imageProxy.close();
+            scannerPresenter.pendingCount.decrementAndGet();
+            scannerPresenter.capturing = false;
+            return;
+        }
         Bitmap cropBitmap;
         //不需要裁切
         if ((!scannerPresenter.noCrop
@@ -367,9 +378,9 @@ public final class ImageCaptureTask implements Runnable {
                     //没有A4四点作为参考，这里要存放一个默认值其它坐标
                     scannerPresenter.maskPoints = new DocumentPoint[]{
                             new DocumentPoint(maskRect.left, maskRect.top),
-                            new DocumentPoint(maskRect.left + maskRect.right, maskRect.top),
-                            new DocumentPoint(maskRect.left + maskRect.right, maskRect.top + maskRect.bottom),
-                            new DocumentPoint(maskRect.left, maskRect.top + maskRect.bottom)};
+                            new DocumentPoint(maskRect.right, maskRect.top),
+                            new DocumentPoint(maskRect.right, maskRect.bottom),
+                            new DocumentPoint(maskRect.left, maskRect.bottom)};
                 }
                 if (cropBitmap != rectBitmap) {
                     // The half sizes are taken before rotating and use integer division. For
