@@ -34,7 +34,6 @@ public class PhotoCaptureCallback extends ImageCapture.OnImageCapturedCallback {
 
     @Override
     public void onCaptureSuccess(@NonNull ImageProxy image) {
-            super.onCaptureSuccess(image);
             LogUtils.b(new Object[]{"dealBitmapByC takePicture return capture "});
             int angle = 0;
             int orientation = this.presenter.orientation;
