@@ -24,6 +24,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -321,9 +322,9 @@ public final class PhotoDealSubscriber implements ObservableOnSubscribe<ScanFile
             byte[] imageBytes = BitmapUtil.readDecryptedBytes(tempPath);
             String imageId;
             if (imageBytes != null) {
-                // An array's hashCode is its identity hash, so the id is tied to this array
-                // instance, not to the image bytes. An unreadable file yields an empty id.
-                int hashCode = imageBytes.hashCode();
+                // The id is derived from the content of the image bytes. An unreadable file
+                // yields an empty id.
+                int hashCode = Arrays.hashCode(imageBytes);
                 LogUtils.b(" " + hashCode);
                 imageId = String.valueOf(hashCode);
             } else {
