@@ -77,9 +77,8 @@ public final class PointUpdateTask implements Runnable {
                         }
                     }
                 }
-                // Only a change in x coordinates (against the shown corners) triggers an update; a
-                // change in y alone is ignored.
-                if (!Arrays.equals(xs, presenter.xCoords)) {
+                // A change in x or y coordinates (against the shown corners) triggers an update.
+                if (!Arrays.equals(xs, presenter.xCoords) || !Arrays.equals(ys, presenter.yCoords)) {
                     // Default points fall back to the whole frame, inset by 5 pixels
                     if (Arrays.equals(xs, presenter.defaultPoints) && Arrays.equals(ys, presenter.defaultPoints)) {
                         // Index order is top-left, top-right, bottom-right, bottom-left, so at
