@@ -32,9 +32,9 @@ public final class RepairResultSaver {
     }
 
     public void saveRepairResult(boolean skipRepair) {
-        // If the scanner's current bitmap has this bitmap's hash code, nothing is saved and all
-        // four bitmaps are only recycled.
-        if (ScannerPresenter.isCurrentBitmap(this.presenter.presenter, String.valueOf(this.bitmap.hashCode()))) {
+        // If the scanner's current bitmap does not have this bitmap's hash code, nothing is saved
+        // and all four bitmaps are only recycled.
+        if (!ScannerPresenter.isCurrentBitmap(this.presenter.presenter, String.valueOf(this.bitmap.hashCode()))) {
             BitmapUtil.recycleBitmap(this.bitmap);
             BitmapUtil.recycleBitmaps(
                     this.repairResult.getColorBitmap(),
