@@ -78,7 +78,7 @@ public final class RetakeTask implements Runnable {
           scannerPresenter.view.getRetakeIndex();
           ConcurrentHashMap<String, LiteHandler> handlers = LiteThreadManager.HANDLERS;
           LiteThreadManager threadManager = LiteThreadManager.Holder.INSTANCE;
-          RecognizeDispatchTask task = new RecognizeDispatchTask(recognizer, scanFiles, "text",
+          RecognizeDispatchTask task = new RecognizeDispatchTask(recognizer, unrecognizedList, "text",
               "scanner_activity_tag");
           LiteThreadPool.EXECUTOR.execute(task);
         }
