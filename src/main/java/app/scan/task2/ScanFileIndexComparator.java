@@ -12,11 +12,11 @@ public class ScanFileIndexComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         ScanFile scanFile1 = (ScanFile) o1;
         ScanFile scanFile2 = (ScanFile) o2;
-        // Sorts ascending by index. A null on either side always compares as less.
+        // Sorts ascending by index. Nulls sort before all non-null entries.
         if (scanFile1 != null && scanFile2 != null) {
             return scanFile1.getIndex() - scanFile2.getIndex();
         } else {
-            return -1;
+            return scanFile1 == scanFile2 ? 0 : (scanFile1 == null ? -1 : 1);
         }
     }
 }
