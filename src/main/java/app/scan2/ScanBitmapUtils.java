@@ -47,6 +47,8 @@ public abstract class ScanBitmapUtils {
                 int croppedHeight = (int) ((double) bitmap.getWidth() * screenRatio);
                 Bitmap cropped = Bitmap.createBitmap(bitmap, 0, bitmap.getHeight() - croppedHeight >> 1, bitmap.getWidth(), croppedHeight, null, true);
                 scaleRect(rect, (double) cropped.getWidth() * 1.0D / (double) screenWidth);
+                // Moves the rect down by the band's offset, so it stays in full-bitmap coordinates.
+                rect.top += bitmap.getHeight() - croppedHeight >> 1;
             } else {
                 scaleRect(rect, (double) bitmap.getWidth() * 1.0D / (double) screenWidth);
                 // Centers the rect vertically, using its scaled bottom as the height.
