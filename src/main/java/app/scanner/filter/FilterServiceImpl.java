@@ -34,7 +34,7 @@ import okhttp3.Response;
 
 public class FilterServiceImpl extends AbstractLogic implements FilterService {
 
-    public DocFiltersApi filtersApi;
+    public volatile DocFiltersApi filtersApi;
     public DocToolsApi toolsApi;
 
     /**
@@ -146,8 +146,8 @@ public class FilterServiceImpl extends AbstractLogic implements FilterService {
         if (filtersApi == null) {
             synchronized (this) {
                 if (filtersApi == null) {
-                    filtersApi = new DocFiltersApi();
                     toolsApi = new DocToolsApi();
+                    filtersApi = new DocFiltersApi();
                 }
             }
         }
