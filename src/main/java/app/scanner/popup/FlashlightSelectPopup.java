@@ -97,9 +97,9 @@ public class FlashlightSelectPopup extends PopupWindow {
             }
             contentView.measure(makeMeasureSpec, View.MeasureSpec.makeMeasureSpec(size2, heightMode));
             this.popup.setFocusable(true);
-            // Half the width difference, always non-negative. Example: popup 810px, anchor 120px
-            // gives 345. Only the wide branch uses it.
-            int offsetX = Math.abs(this.popup.getContentView().getMeasuredWidth() - view.getWidth()) / 2;
+            // Half the width difference, negative when the popup is wider. Example: popup 810px, anchor 120px
+            // gives -345. Only the wide branch uses it.
+            int offsetX = (view.getWidth() - this.popup.getContentView().getMeasuredWidth()) / 2;
             if (narrow) {
                 // Anchored at the anchor's end edge (8388613) and offset by minus dp_12
                 // horizontally. The wide branch uses the start edge (8388611).
