@@ -580,7 +580,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
                         animatable = MultiTargetHandler(context, theme, resId)
                     }
                 } catch (e3: Exception) {
-                    TorviRiaLog.logError("CustomAnimatable2Compat createCustomAnimatable2Compat error:$e2")
+                    TorviRiaLog.logError("CustomAnimatable2Compat createCustomAnimatable2Compat error:$e3")
                 }
             }
             return animatable
