@@ -74,11 +74,14 @@ public final class SaveBitmapRunnable implements Runnable {
         FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(imageFile);
-            // Quality 100. If the file cannot be opened, the error is only printed, and the
-            // media-store insert and share below still run with this path.
+            // Quality 100. If the file cannot be opened, the user sees a failure toast and the
+            // media-store insert and share below are skipped.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
         } catch (FileNotFoundException fileNotFound) {
             fileNotFound.printStackTrace();
+            BitmapUtil.recycleBitmap(bitmap);
+            ToastUtils.showToast(FileUtils.getString(R.string.share_app_save_album_fail));
+            return;
         } finally {
             if (outputStream != null) {
                 try {
