@@ -340,7 +340,7 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                     // Escape the argument so it stays inside the quoted JavaScript string
-                    String argument = secondArg == null ? null : ((String) secondArg).replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+                    String argument = secondArg == null ? null : ((String) secondArg).replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r").replace("%", "%25");
                     View jsView = ((CommonJsInterface) thirdArg).webView;
                     String script = "javascript:" + (String) firstArg + "('" + argument + "')";
                     if (jsView instanceof com.vivo.v5.webkit.WebView) {
