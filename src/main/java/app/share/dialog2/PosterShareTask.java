@@ -15,6 +15,7 @@ import app.share.ShareManager;
 import strings.StringHelper;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Downloads the current poster and shares it to friends. It blocks on the download, so it must not
@@ -48,11 +49,15 @@ public final class PosterShareTask implements Runnable {
                     final String localFileUrl = posterUrlBean.getLocalPath();
                     boolean copied = FileUtils.copyFile(FileUtils.toFile(absolutePath), FileUtils.toFile(localFileUrl), FileCopyFilter.INSTANCE);
                     LogUtils.debug("shareToFriend isCopy " + copied);
+                    if (!copied) {
+                        throw new IOException("poster copy failed");
+                    }
                 }
             } catch (Exception e) {
-                // A failed download is only logged. Sharing still goes on with whatever local path
-                // the poster holds.
+                // A failed download or copy is logged and the share is not attempted.
                 LogUtils.e(StringHelper.appendExceptionString(e, StringHelper.newBuilderWith("shareToFriend ")));
+                ThreadUtils.runOnUiThread(new DismissTask(dialog));
+                return;
             }
             ThreadUtils.runOnUiThread(new DismissTask(dialog));
             boolean isShared = ShareManager.getInstance().shareImageToWx(dialog.activityRef.get(), posterUrlBean.getLocalPath(), true);
