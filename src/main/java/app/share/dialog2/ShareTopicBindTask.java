@@ -1,6 +1,8 @@
 package app.share.dialog2;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Build;
 
 import com.bumptech.glide.Glide;
 import com.dorrador.bigbang.ocr.common.ui.R;
@@ -22,7 +24,16 @@ public final class ShareTopicBindTask implements Runnable {
 
     @Override
     public final void run() {
-        Glide.with(shareDialog.activityRef.get())
+        Object host = shareDialog.activityRef.get();
+        if (!(host instanceof Activity)) {
+            return;
+        }
+        Activity activity = (Activity) host;
+        if (activity.isFinishing()
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
+            return;
+        }
+        Glide.with(activity)
                 .load(bitmap)
                 .centerCrop()
                 .placeholder(R.mipmap.share_app_place_holder)
