@@ -82,9 +82,11 @@ public final class ShareTask implements Runnable {
                             String separator = Logger.lineSeparator;
                         }
                     } catch (Exception e) {
-                        // Failures are only logged, and sharing continues with whatever local path
-                        // the poster holds.
+                        // Failures are logged and the share is skipped, since the local file was
+                        // already removed.
                         Logger.logErrorArgs("shareToFriend " + e.toString());
+                        ThreadUtils.post(new PendingUpdate(dialog, 23));
+                        return;
                     }
 
                         ThreadUtils.post(new PendingUpdate(dialog, 23));
