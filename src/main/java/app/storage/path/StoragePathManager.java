@@ -176,7 +176,9 @@ public class StoragePathManager extends AbstractLogic implements StoragePathProv
                     // 重命名目录 ScanOfficer/image 为 ScanOfficer/布丁扫描
                     String scanPath = getScanDir();
                     File scanFile = new File(scanPath);
-                    oldPath.renameTo(scanFile);
+                    if (!oldPath.renameTo(scanFile)) {
+                        return;
+                    }
                     // 更新数据库中的相册配置数据
                     ContentResolver resolver = context.getContentResolver();
                     // Column order matters: index 0 is _ID and index 1 is DATA, as read in the
@@ -213,7 +215,7 @@ public class StoragePathManager extends AbstractLogic implements StoragePathProv
                             // The scan broadcast is sent only when the batch returned results.
                             if (resultArray != null && resultArray.length > 0) {
                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                                intent.setData(Uri.fromFile(scanFile));
                                 context.sendBroadcast(intent);
                             }
                         }
