@@ -32,6 +32,10 @@ public class AppStoreDownloadController {
 
     public IDownloadCallback downloadCallback = null;
 
+    private volatile StatusCallback currentStatusCallback = null;
+
+    private volatile ProgressCallback currentProgressCallback = null;
+
     public boolean connected = false;
 
     public boolean bound = false;
@@ -105,6 +109,9 @@ public class AppStoreDownloadController {
         Logger.print(TAG, "registerTag = " + registerTag + " clientInterface = " + clientInterface
                 + " addFlag = " + addFlag + " appStoreService = " + appStoreService
                 + " downloadStatusCallback = " + statusCallback);
+        if (statusCallback != null) {
+            currentStatusCallback = statusCallback;
+        }
         if (appStoreService != null) {
             try {
                 if (clientInterface != null) {
@@ -115,8 +122,9 @@ public class AppStoreDownloadController {
                         public void syncPackageStatus(String packageName, int packageStatus) {
                             Logger.print(TAG, "syncPackageStatus packageStatus = " + packageStatus
                                     + " IClientInterface = " + this);
-                            if (statusCallback != null) {
-                                PackageStatusHolder holder = (PackageStatusHolder) statusCallback;
+                            StatusCallback latestStatusCallback = currentStatusCallback;
+                            if (latestStatusCallback != null) {
+                                PackageStatusHolder holder = (PackageStatusHolder) latestStatusCallback;
                                 Logger.print("AppStoreJsInterface", "syncPackageStatus packageStatus = "
                                         + packageStatus + " IClientInterface = " + holder
                                         + " packageName = " + packageName);
@@ -148,6 +156,9 @@ public class AppStoreDownloadController {
         Logger.print(TAG, "registerTag = " + registerTag + " downloadCallback = " + downloadCallback
                 + " addFlag = " + addFlag + " appStoreService = " + appStoreService
                 + " downloadProgressCallback = " + progressCallback);
+        if (progressCallback != null) {
+            currentProgressCallback = progressCallback;
+        }
         if (appStoreService != null) {
             try {
                 if (downloadCallback != null) {
@@ -158,8 +169,9 @@ public class AppStoreDownloadController {
                         public void onPackageStatusChange(int status, DownloadPackageData data) {
                             Logger.print(TAG, "onPackageStatusChange progress = " + data.f
                                     + " IDownloadCallback = " + this);
-                            if (progressCallback != null) {
-                                ProgressHolder holder = (ProgressHolder) progressCallback;
+                            ProgressCallback latestProgressCallback = currentProgressCallback;
+                            if (latestProgressCallback != null) {
+                                ProgressHolder holder = (ProgressHolder) latestProgressCallback;
                                 int progress = data.f;
                                 Logger.print("AppStoreJsInterface", "onPackageStatusChange progress = " + progress
                                         + " IDownloadCallback = " + holder + " packageData.mPackageName = "
