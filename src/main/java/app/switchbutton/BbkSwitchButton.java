@@ -79,15 +79,17 @@ public final class BbkSwitchButton implements SwitchButton {
 
     @Override
     public final boolean isChecked() {
-        // Unlike the setters, this has no null check, so call it only after createButton has
+        // Like the setters, this checks for null and returns false when createButton has not
         // produced a button.
-        return this.switchButton.isChecked();
+        BbkMoveBoolButton bbkMoveBoolButton = this.switchButton;
+        return bbkMoveBoolButton != null && bbkMoveBoolButton.isChecked();
     }
 
     @Override
     public final boolean isEnabled() {
-        // This has the same precondition as isChecked.
-        return this.switchButton.isEnabled();
+        // This has the same null handling as isChecked.
+        BbkMoveBoolButton bbkMoveBoolButton = this.switchButton;
+        return bbkMoveBoolButton != null && bbkMoveBoolButton.isEnabled();
     }
 
     @Override
