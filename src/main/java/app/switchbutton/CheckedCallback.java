@@ -27,7 +27,8 @@ public final class CheckedCallback implements PointerBinder {
     public final void onCheckedOff() {
         switch (this.mode) {
             case 0:
-                throw null;
+                releaseOff();
+                return;
             default:
                 return;
         }
@@ -37,7 +38,8 @@ public final class CheckedCallback implements PointerBinder {
     public final void onCheckedOn() {
         switch (this.mode) {
             case 0:
-                throw null;
+                releaseOn();
+                return;
             default:
                 return;
         }
