@@ -10,6 +10,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.HWSignatureActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.SaveSignatureCallable;
 import com.dorrador.bigbang.ocr.scan.ui.EasyCropActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
@@ -50,7 +51,9 @@ public final class ActionClickListener2 extends CheckedClickListener {
                 if (hwSignatureActivity.loadingDialog != null) {
                     hwSignatureActivity.loadingDialog.show();
                 }
-                Executors.newSingleThreadExecutor().execute(futureTask);
+                ExecutorService saveExecutor = Executors.newSingleThreadExecutor();
+                saveExecutor.execute(futureTask);
+                saveExecutor.shutdown();
                 break;
             default:
                 if (checked) {
