@@ -67,6 +67,7 @@ public final class LoadingProgressDialog extends Dialog {
         this.showCount = showCount;
         if (cancelView != null) {
             cancelView.setVisibility(cancelable ? View.VISIBLE : View.GONE);
+            cancelView.setClickable(cancelable);
         }
         if (percentView != null) {
             percentView.setVisibility(showPercent ? View.VISIBLE : View.GONE);
