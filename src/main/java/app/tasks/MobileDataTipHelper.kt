@@ -20,7 +20,7 @@ abstract class MobileDataTipHelper {
 
     companion object {
         @JvmField
-        var skipMobileDataTip: Boolean = true
+        var skipMobileDataTip: Boolean = false
 
         @JvmStatic
         fun setDialogWidth(context: Context, alertDialog: AlertDialog) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -90,6 +91,14 @@ public class ScanFileListActivityTableTest {
             RecyclerView.ViewHolder tableGet = more.getAdapter().createViewHolder(more, 0);
             more.getAdapter().bindViewHolder(tableGet, 1); // extract text, extract table, add sign
             tableGet.itemView.performClick();
+            // On mobile data a notice asks first; "Continue" goes on.
+            Dialog tip = null;
+            for (int i = 0; i < 300 && (tip == null || tip.findViewById(R.id.positive) == null); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                tip = ShadowDialog.getLatestDialog();
+            }
+            tip.findViewById(R.id.positive).performClick();
             Intent edit = null;
             for (int i = 0; i < 500 && edit == null; i++) {
                 Thread.sleep(20);
