@@ -68,7 +68,8 @@ public final class BackgroundTask implements Runnable {
                     {
                         final String targetPath =
                                 ((FileContentsManager) target).getExternalImageDir();
-                        externImage.renameTo(new File(targetPath));
+                        if (!externImage.renameTo(new File(targetPath)))
+                            return;
 
                         final ContentResolver resolver = context.getContentResolver();
                         cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
