@@ -15,7 +15,7 @@ public class HeavyworkThreadHolder {
 
     public static Handler handler;
 
-    public static Handler getHandler(){
+    public static synchronized Handler getHandler(){
         LogUtils.i("HeavyworkThread", "HeavyworkThread-->getHandler");
 
         // The counter rises only when a thread is created, so the first name is HeavyworkThread0.
