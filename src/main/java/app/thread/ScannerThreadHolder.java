@@ -15,7 +15,7 @@ public class ScannerThreadHolder {
 
     public static Handler handler;
 
-    public static Handler getHandler(){
+    public static synchronized Handler getHandler(){
         LogUtils.i("ScannerThread", "ScannerThread-->getHandler");
 
         // The counter rises only when a thread is created, so the first name is ScannerThread0.
