@@ -33,7 +33,7 @@ class FitToPageTransformation: Transformation() {
 
             val bitmap = if (sourceBitmap!!.isMutable) sourceBitmap
             else sourceBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
-            BitmapUtils.recycleBitmap(sourceBitmap)
+            if (bitmap !== sourceBitmap) BitmapUtils.recycleBitmap(sourceBitmap)
 
             // With no items, the image is only re-encoded as JPEG at quality 100.
             if (items == null || items!!.isEmpty()) {
