@@ -179,8 +179,10 @@ public final class RepairTransformation extends Transformation {
             Log.e("NetworkRepository", "RepairTransformation deMoire exception: " + e.toString());
         } catch (Exception e) {
             Log.e("NetworkRepository", "RepairTransformation deMoire exception: " + e.toString());
-            ToastUtils.showToastById(R.string.tips_demoire_failed, Toast.LENGTH_SHORT);
-            EventBus.getDefault().post(new ErrorEvent());
+            if (e.getMessage() == null || !e.getMessage().contains("cancel")) {
+                ToastUtils.showToastById(R.string.tips_demoire_failed, Toast.LENGTH_SHORT);
+                EventBus.getDefault().post(new ErrorEvent());
+            }
         } finally {
             repository.unregisterCall("RepairTransformation");
         }
