@@ -24,7 +24,7 @@ object SignatureRenderer {
         // One paint serves all calls, and its colour filter is rewritten for each signature.
         val paint = sharedPaint?: Paint(Paint.ANTI_ALIAS_FLAG).also { sharedPaint = it }
         if (bytes == null) return null
-        val sourceBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        val sourceBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return bytes
         val bitmap =
             if (sourceBitmap.isMutable) sourceBitmap else sourceBitmap.copy(Bitmap.Config.ARGB_8888, true)
         BitmapUtils.recycleBitmap(sourceBitmap)
