@@ -35,6 +35,8 @@ class SignatureTransformation:Transformation() {
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             }
 
+        if (sourceBitmap == null) return bytes
+
         // Canvas needs a mutable bitmap, so an immutable decode is copied to ARGB_8888.
         val bitmap = if (sourceBitmap!!.isMutable) sourceBitmap else sourceBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
         BitmapUtils.recycleBitmap(sourceBitmap)
