@@ -372,7 +372,9 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
     fun clearEraseFlag(file: ScanFile) {
         if (file.getHasErase() == 1) {
             file.setHasErase(0)
-            applyChange(TRANSFORMATION_AI_ERASE, file)
+            if (getIndex(TRANSFORMATION_AI_ERASE) != -1) {
+                applyChange(TRANSFORMATION_AI_ERASE, file)
+            }
         }
     }
 
