@@ -144,12 +144,12 @@ public final class WatermarkRemovalTransformation extends Transformation {
         }
       }
 
-      // Status -1 with the message on failure, 0 with an empty message on success.
+      // Status -1 with the message on failure, 1 with an empty message on success.
       if (colorFilterBean.getCode() != 0) {
         scanFile.setCutWaterStatus(-1);
         scanFile.setCutWaterFailMsg(colorFilterBean.getMsg());
       } else {
-        scanFile.setCutWaterStatus(0);
+        scanFile.setCutWaterStatus(1);
         scanFile.setCutWaterFailMsg("");
       }
 
@@ -157,7 +157,9 @@ public final class WatermarkRemovalTransformation extends Transformation {
       if (colorFilterBean.getFilterBitmap() != null) {
         filterBitmap = colorFilterBean.getFilterBitmap();
       }
-      byte[] resultBytes = BitmapUtils.compressToBytes(filterBitmap, Bitmap.CompressFormat.JPEG, 100);
+      byte[] resultBytes = filterBitmap != null
+          ? BitmapUtils.compressToBytes(filterBitmap, Bitmap.CompressFormat.JPEG, 100)
+          : imageBytes;
 
       // Share sizes are reset to 0 because the image bytes have changed.
       scanFile.setShareImgSize(0L);
