@@ -142,7 +142,7 @@ abstract class ViewUtils : LoggerInterface {
                         try {
                             // Reaches RecyclerView's private fling helper to get its scroller. If
                             // these fields are absent, this throws and the catch below logs it.
-                            val mViewFlingerField = view.javaClass.getDeclaredField("mViewFlinger")
+                            val mViewFlingerField = RecyclerView::class.java.getDeclaredField("mViewFlinger")
                             mViewFlingerField.isAccessible = true
                             val mViewFlinger = mViewFlingerField.get(view)
                             val flingClassType: Class<*> = mViewFlinger.javaClass
@@ -173,9 +173,9 @@ abstract class ViewUtils : LoggerInterface {
                         try {
                             // Fall back to the other scroller field name
                             val scrollerField: Field? = try {
-                                view.javaClass.getDeclaredField("mScroller")
+                                NestedScrollView::class.java.getDeclaredField("mScroller")
                             } catch (e: NoSuchFieldException) {
-                                view.javaClass.getDeclaredField("mOverScroller")
+                                NestedScrollView::class.java.getDeclaredField("mOverScroller")
                             }
                             scrollerField?.isAccessible = true
                             val mScroller = scrollerField!![view]
