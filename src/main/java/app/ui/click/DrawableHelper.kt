@@ -27,7 +27,7 @@ object DrawableHelper {
         @ColorInt tintSource: Int
     ): Drawable {
         // The !! throws if the id resolves to no drawable.
-        val drawable = ContextCompat.getDrawable(context, drawableId)!!
+        val drawable = ContextCompat.getDrawable(context, drawableId)!!.mutate()
         drawable.setColorFilter(
             tintSource, PorterDuff.Mode.SRC_IN
         )
