@@ -86,6 +86,7 @@ public class LoadingProgressDialog extends Dialog {
         View view = this.cancelView;
         if (view != null) {
             view.setVisibility(z ? 0 : 8);
+            view.setClickable(z);
         }
         TextView textView = this.percentText;
         if (textView != null) {
@@ -124,8 +125,8 @@ public class LoadingProgressDialog extends Dialog {
         }
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            progressBar.setProgress((int) (((double) i / i2) * 100.0d));
-            this.progressBar.setMax(100);
+            progressBar.setMax(100);
+            this.progressBar.setProgress((int) (((double) i / i2) * 100.0d));
         }
     }
 
