@@ -51,13 +51,11 @@ public final class ImageUtils {
                 Bitmap tmpBitmap = Bitmap.createBitmap(bitmap, 0, ((bitmap.getHeight() - imageContentHeight) >> 1), bitmap.getWidth(), imageContentHeight, null, true);
                 ratio = tmpBitmap.getWidth() * 1.0 / screenWidth;
                 scaleRect(rect, ratio);
+                rect.offset(0, (bitmap.getHeight() - imageContentHeight) >> 1);
             } else {
                 // 根据图片的拉伸情况，对点位进行对应的缩放.
                 ratio = bitmap.getWidth() * 1.0 / screenWidth;
                 scaleRect(rect, ratio);
-
-                // The scaled top is replaced with a value derived from the scaled bottom.
-                rect.top = (bitmap.getHeight() - rect.bottom) / 2;
             }
 
             // 从原图中裁取对应区域.
@@ -67,7 +65,7 @@ public final class ImageUtils {
             if (rect.left < 0) {
                 rect.left = 0;
             }
-            resultBitmap = Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.right, rect.bottom, null, true);
+            resultBitmap = Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height(), null, true);
         } else {
             resultBitmap = bitmap;
         }
