@@ -29,8 +29,11 @@ public final class CropSaveTask implements Runnable {
         CropImageView cropImageView = cropView.cropImageView;
         String cropPath = null;
         Point[] cropPoints = cropImageView == null ? null : cropImageView.getCropPoints();
-        // Both early returns, here and for a null bitmap, leave the loading dialog showing.
+        // Both early returns, here and for a null bitmap, dismiss the loading dialog first.
         if (cropPoints == null) {
+            if (cropView.loadingDialog != null) {
+                cropView.loadingDialog.dismiss();
+            }
             return;
         }
         DocPoint[] docPoints = new DocPoint[cropPoints.length];
@@ -46,6 +49,9 @@ public final class CropSaveTask implements Runnable {
             cropView.cropBitmap = fullBitmap;
         }
         if (cropView.cropBitmap == null) {
+            if (cropView.loadingDialog != null) {
+                cropView.loadingDialog.dismiss();
+            }
             return;
         }
         String imagePath = cropView.imagePath;
@@ -69,7 +75,7 @@ public final class CropSaveTask implements Runnable {
         // is 2000x1500. For 1500x3000, the result is 1000x2000.
         float ratio = width * 1.0f / height;
         // Fit the longer side within maxSize while keeping the aspect ratio
-        if (cropView.cropBitmap.getWidth() > cropView.maxSize) {
+        if (cropView.cropBitmap.getWidth() > cropView.maxSize && ratio >= 1.0f) {
             height = (int) (cropView.maxSize / ratio);
             width = cropView.maxSize;
         } else if (cropView.cropBitmap.getHeight() > cropView.maxSize) {
@@ -79,6 +85,9 @@ public final class CropSaveTask implements Runnable {
         // Runs only when both dimensions changed. The bitmap is recycled after it is saved and
         // before it is decoded again, so the old instance is never reused.
         if (height != cropView.cropBitmap.getHeight() && width != cropView.cropBitmap.getWidth()) {
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(cropView.cropBitmap, width, height, true);
+            BitmapUtil.recycle(cropView.cropBitmap);
+            cropView.cropBitmap = scaledBitmap;
             BitmapUtil.saveBitmap(cropView.cropBitmap, cropView.cropPath, true, 70);
             BitmapUtil.recycle(cropView.cropBitmap);
             int[] imageSize = BitmapUtil.getImageSize(cropView.cropPath);
