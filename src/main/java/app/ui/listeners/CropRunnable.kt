@@ -50,9 +50,10 @@ class CropRunnable(val cropView: CropView, val action: Int) : Runnable {
                                 width = (cropView.MAX_BITMAP_WIDTH * scale!!).toInt()
                                 height = cropView.MAX_BITMAP_WIDTH.toInt()
                         }
-                        // Rescaling runs only when both dimensions changed. The full-size bitmap
-                        // is written first so it can be decoded back at the scaled size.
-                        if(height != cropView.clipBitmap?.height && width != cropView.clipBitmap?.width) {
+                        // Rescaling runs only when a path exists and both dimensions changed. The
+                        // full-size bitmap is written first so it can be decoded back at the scaled
+                        // size.
+                        if(cropView.cropImagePath != null && height != cropView.clipBitmap?.height && width != cropView.clipBitmap?.width) {
                             BitmapUtils.saveBitmapWithQuality(
                                 cropView.clipBitmap,
                                 70,
@@ -69,12 +70,14 @@ class CropRunnable(val cropView: CropView, val action: Int) : Runnable {
                         }
                         // This second save overwrites the file at the same path with the final,
                         // possibly rescaled, bitmap.
-                        BitmapUtils.saveBitmapWithQuality(
-                            cropView.clipBitmap,
-                            70,
-                            cropView.cropImagePath!!,
-                            true
-                        )
+                        cropView.cropImagePath?.let { path ->
+                            BitmapUtils.saveBitmapWithQuality(
+                                cropView.clipBitmap,
+                                70,
+                                path,
+                                true
+                            )
+                        }
                         // The controller is told only when a path exists. The dialog is dismissed
                         // either way.
                         if (cropView.cropImagePath != null && cropView.onCropController != null)
