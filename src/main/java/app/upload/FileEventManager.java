@@ -233,7 +233,10 @@ public final class FileEventManager implements NetworkListener {
             return;
         }
 
-        dbBusyFlags.put(moduleId, true);
+        if (Boolean.TRUE.equals(dbBusyFlags.put(moduleId, true))) {
+            LogUtil.i(TAG, "reportFileDataFromDB db is busy");
+            return;
+        }
         String daoTag = FileDao.logTag;
         List list = FileDaoHolder.instance.queryByModule(moduleId);
         if (list == null || list.isEmpty()) {
