@@ -181,9 +181,10 @@ object CommonUtils2 {
             } else {
                 FileWriter(debugFile)
             }
-            fileWriter.write(sb.toString())
-            fileWriter.flush()
-            fileWriter.close()
+            fileWriter.use {
+                it.write(sb.toString())
+                it.flush()
+            }
         } catch (e: Exception) {
 
         }
