@@ -10,10 +10,12 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel;
    public final Runnable task;
    @Override
    public final void run() {
-     task.run();
-     // postValue works from any thread. If the task throws, this line is skipped and loading stays
-     // on.
-     viewModel.loading.postValue(Boolean.FALSE);
+     try {
+       task.run();
+     } finally {
+       // postValue works from any thread. Loading is switched off even if the task throws.
+       viewModel.loading.postValue(Boolean.FALSE);
+     }
    }
 
    public CompleteTaskRunnable(BaseViewModel viewModel, Runnable task) {
