@@ -60,6 +60,8 @@ public final class AgreementChromeClient extends WebChromeClient {
             ((Activity) webView.getContext()).startActivityForResult(Intent.createChooser(intent, "选择图片"), 10001);
             return true;
         } catch (Exception e) {
+            this.filePathCallback = null;
+            valueCallback.onReceiveValue(null);
             return true;
         }
     }
