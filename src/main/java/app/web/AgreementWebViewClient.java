@@ -51,7 +51,7 @@ public final class AgreementWebViewClient extends WebViewClient {
         } else {
             webResourceError.getDescription().toString();
             int errorCode = webResourceError.getErrorCode();
-            if (this.fragment != null) {
+            if (this.fragment != null && webResourceRequest.isForMainFrame()) {
                 if (errorCode == -8) {
                     this.fragment.handleWebError(1005);
                 } else if (errorCode == -6) {
@@ -103,11 +103,14 @@ public final class AgreementWebViewClient extends WebViewClient {
 
     /**
      * Only 404 and 500 get their own codes. Every other status, including other 4xx and 5xx, falls
-     * through to 1003. The platform calls this for subresources as well as the main page.
+     * through to 1003. Subresource errors are ignored; only the main page is reported.
      */
     @Override // android.webkit.WebViewClient
     public final void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
         super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
+        if (!webResourceRequest.isForMainFrame()) {
+            return;
+        }
         int statusCode = webResourceResponse.getStatusCode();
         webResourceResponse.getReasonPhrase();
         if (statusCode == 404) {
