@@ -34,8 +34,9 @@ public final class H5WebViewClient extends WebViewClient {
                 this.activity.resetWebView(1005);
             } else if (errorCode == -6 || errorCode == -2) {
                 this.activity.resetWebView(1001);
+            } else {
+                this.activity.resetWebView(1003);
             }
-            this.activity.resetWebView(1003);
         }
     }
 
@@ -54,13 +55,14 @@ public final class H5WebViewClient extends WebViewClient {
             int errorCode = webResourceError.getErrorCode();
             webResourceRequest.isForMainFrame();
             webResourceRequest.isRedirect();
-            if (this.activity != null) {
+            if (this.activity != null && webResourceRequest.isForMainFrame()) {
                 if (errorCode == -8) {
                     this.activity.resetWebView(1005);
                 } else if (errorCode == -6) {
                     this.activity.resetWebView(1001);
+                } else {
+                    this.activity.resetWebView(1003);
                 }
-                this.activity.resetWebView(1003);
             }
         }
     }
