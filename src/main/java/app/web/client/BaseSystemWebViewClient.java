@@ -38,7 +38,7 @@ public class BaseSystemWebViewClient extends WebViewClient {
         Logger.print(TAG, "onReceivedError s:" + s + " sourceurl:" + sourceUrl + "  s1:" + s1 + "  i:" + i);
         // Only failures whose URL contains sourceUrl are reported; others are just logged.
         // Connectivity picks the code: 3 when online, 0 when offline.
-        if (s1.contains(sourceUrl) && errorListener != null) {
+        if (sourceUrl != null && s1.contains(sourceUrl) && errorListener != null) {
             if (NetworkManager.getInstance().isNetworkConnected()) {
                 //server error
                 errorListener.onError(3);
@@ -80,12 +80,12 @@ public class BaseSystemWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String s) {
         Logger.print(TAG, "shouldOverrideUrlLoading request: " + s);
-        // Allowed domains are loaded explicitly. Returning false still leaves every URL, allowed
-        // or not, to the WebView's own navigation.
+        // Allowed domains are loaded explicitly. Returning true keeps the WebView from navigating
+        // on its own, so other URLs are not loaded.
         if (CommonUtils2.isAllowedDomain(s)) {
             webView.loadUrl(s);
         }
-        return false;
+        return true;
     }
 
     @Override
