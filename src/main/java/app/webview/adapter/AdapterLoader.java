@@ -16,7 +16,7 @@ public final class AdapterLoader {
     /**
      * Created once by initialize and read by WebViewBridge.init.
      */
-    public static ReflectClassFinder adapterFactory = null;
+    public static volatile ReflectClassFinder adapterFactory = null;
 
     /**
      * 初始化V5内核的反射工厂
