@@ -43,12 +43,12 @@ public class V5WebViewClient extends BaseWebViewClient {
             BaseWebActivity.sInitialized = true;
         }
         Logger.print("BaseWebViewClient", "shouldOverrideUrlLoading request: " + request);
-        // Every branch returns false. Allowed domains are also passed to loadUrl on this same
-        // view.
+        // Every branch returns true. Allowed domains are passed to loadUrl on this same view;
+        // other domains are not loaded.
         if (CommonUtils2.isAllowedDomain(request)) {
             view.loadUrl(request);
-            return false;
+            return true;
         }
-        return false;
+        return true;
     }
 }
