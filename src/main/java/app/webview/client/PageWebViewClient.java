@@ -457,6 +457,7 @@ public class PageWebViewClient extends WebViewClient {
                 try {
                     if (WebView.n != null) {
                         WebView.n.flush();
+                        WebView.n.close();
                     }
                 } catch (Throwable t) {
                 }
