@@ -3,6 +3,7 @@ package app.webview.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
@@ -126,6 +127,10 @@ public class HistoryWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
+        // From API 23 the request-based overload handles errors; this one is reached only via its super call.
+        if (Build.VERSION.SDK_INT >= 23) {
+            return;
+        }
         if (listener != null) {
             // 1003 is sent for every error, after the specific code when one matched.
             if (errorCode == -8) {
@@ -142,6 +147,9 @@ public class HistoryWebViewClient extends WebViewClient {
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
+        if (!request.isForMainFrame()) {
+            return;
+        }
         int statusCode = errorResponse.getStatusCode();
         String message = errorResponse.getReasonPhrase();
         // 404 maps to 1002, 500 maps to 1006, and every other status maps to 1003.
@@ -188,7 +196,7 @@ public class HistoryWebViewClient extends WebViewClient {
         }
         result = error.getDescription().toString();
         int errorCode = error.getErrorCode();
-        if (listener != null) {
+        if (listener != null && request.isForMainFrame()) {
             // Here -2 is not mapped to 1001, unlike the older overload; 1003 still follows every
             // error.
             if (errorCode == -8) {
