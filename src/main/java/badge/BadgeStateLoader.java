@@ -3,6 +3,7 @@ package badge;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Xml;
@@ -75,10 +76,11 @@ public final class BadgeStateLoader {
         // This holds the getMergedRomVersion value, not a display density; it is later passed to
         // BadgeColors.keyText.
         this.density = AppUtils2.getMergedRomVersion(context);
+        XmlResourceParser xml = null;
         if (vBadgeState$State.r != 0) {
             int intValue = vBadgeState$State.r;
             try {
-                XmlPullParser xml = context.getResources().getXml(intValue);
+                xml = context.getResources().getXml(intValue);
                 while (true) {
                     // This skips to the first START_TAG (2). Reaching END_DOCUMENT (1) first means
                     // the file has no root element.
@@ -100,6 +102,7 @@ public final class BadgeStateLoader {
                     }
                 }
             } catch (XmlPullParserException | IOException e) {
+                xml.close();
                 // Parse and IO errors are rethrown as NotFoundException with the id in hex, e.g.
                 // 0x7f0b0001, and the original error is kept as the cause.
                 Resources.NotFoundException notFoundException = new Resources.NotFoundException("Can't load badge resource ID #0x" + Integer.toHexString(intValue));
@@ -129,6 +132,9 @@ public final class BadgeStateLoader {
             }
             obtainStyledAttributes.recycle();
             if (!z) {
+                if (xml != null) {
+                    xml.close();
+                }
                 throw new IllegalArgumentException("This component requires that you specify a valid VTextAppearance attribute. Update your app theme to inherit from Theme.MaterialComponents (or a descendant).");
             }
         }
@@ -229,6 +235,9 @@ public final class BadgeStateLoader {
         this.badgeState.N = vBadgeState$State.N != null ? vBadgeState$State.N : Integer.valueOf(0);
         // All attribute reads must come before this recycle.
         obtainStyledAttributes2.recycle();
+        if (xml != null) {
+            xml.close();
+        }
         if (vBadgeState$State.E == null) {
             this.badgeState.E = Locale.getDefault(Locale.Category.FORMAT);
         } else {
