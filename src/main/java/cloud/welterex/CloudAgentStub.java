@@ -66,7 +66,11 @@ public final class CloudAgentStub extends Binder implements ICloudAgent {
                 String str = Logger.lineSeparator;
                 SyncProxyWorker syncProxyWorker = agentService2.agent;
                 if (syncProxyWorker != null && syncProxyWorker.callbacks != null) {
-                    for (ICloudCallback iCloudCallback : syncProxyWorker.callbacks) {
+                    ArrayList<ICloudCallback> callbackSnapshot;
+                    synchronized (syncProxyWorker) {
+                        callbackSnapshot = new ArrayList<>(syncProxyWorker.callbacks);
+                    }
+                    for (ICloudCallback iCloudCallback : callbackSnapshot) {
                         if (iCloudCallback != null) {
                             iCloudCallback.onSyncError(-101, "");
                         }
