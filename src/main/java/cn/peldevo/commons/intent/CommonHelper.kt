@@ -67,7 +67,7 @@ object CommonHelper {
     }
 
     fun concatArray(prefix: String, array: Array<Any?>): String {
-        return StringBuilder(prefix).append(array).toString()
+        return StringBuilder(prefix).append(array.contentToString()).toString()
     }
 
     fun putAndCreateList(
