@@ -34,7 +34,6 @@ class MultiSeekBarListener(
                     view.apply {
                         textView.alpha = transparency
                     }
-                    throw NullPointerException()
                 }
             }
             2 -> {
