@@ -277,7 +277,7 @@ public class App extends Application {
         // created in that process.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String packageName = App.this.getPackageName();
-            if (!TextUtils.isEmpty(packageName) && !packageName.equals(processName)) {
+            if (!TextUtils.isEmpty(packageName) && processName != null && !packageName.equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
             }
 
@@ -452,11 +452,13 @@ public class App extends Application {
                 configBuilder.x = new HashMap<>(objectFormatters);
             }
             LogConfiguration logConfiguration = new LogConfiguration(configBuilder);
-            StringBuilder builder = new StringBuilder().append(getExternalFilesDir(null).getPath());
+            File externalFilesDir = getExternalFilesDir(null);
+            StringBuilder builder = new StringBuilder().append((externalFilesDir != null ? externalFilesDir : getFilesDir()).getPath());
             String separator = File.separator;
             String defaultLogDir = builder.append(separator).append("log/").toString();
             // Test and pre-release channels log to a public ScanOfficer folder. All other channels
-            // log under the app's external files directory in "log/".
+            // log under the app's external files directory (or its files directory when there is
+            // none) in "log/".
             String logDir = AppUtils.getChannel().equals("forTest") || AppUtils.getChannel().equals("preRelease")
                     || AppUtils.getChannel().equals("gpForTest") || AppUtils.getChannel().equals("gpPreRelease")
                     ? Environment.getExternalStorageDirectory().toString() + separator + "ScanOfficer/" : defaultLogDir;
