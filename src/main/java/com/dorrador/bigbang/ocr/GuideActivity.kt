@@ -64,6 +64,7 @@ class GuideActivity : BaseActivity(), View.OnClickListener {
             intent.putExtra("from_guide", true)
             startActivity(intent)
             finish()
+            return
         }
         val loginIntent = getIntent()
         var needLogin = null != loginIntent && loginIntent.getBooleanExtra("guide_is_need_login", false)
