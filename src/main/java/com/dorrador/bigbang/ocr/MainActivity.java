@@ -288,6 +288,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     public long lastRefreshTime;
     public long sessionStartTime;
     public long lastEventTime;
+    private AppLifecycleListener lifecycleListener;
 
     public MainActivity() {
         new Gson();
@@ -510,7 +511,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             if (drawerLayout != null) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
-            AppLifecycleListener lifecycleListener = new AppLifecycleListener(this);
+            lifecycleListener = new AppLifecycleListener(this);
             ListenerNotifier notifier = ListenerNotifier.SingletonHolder.instance;
             if (!notifier.listeners.contains(lifecycleListener)) {
                 notifier.listeners.add(lifecycleListener);
@@ -842,7 +843,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         }
         drawerLayout = findViewById(2131296346);
         drawerLayout.getChildAt(0).setBackgroundColor(FileUtils.getColor(2131099659));
-        drawerLayout.setScrimColor(2131099689);
+        drawerLayout.setScrimColor(FileUtils.getColor(2131099689));
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
@@ -893,7 +894,6 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
 
         navController = Navigation.findNavController(this, 2131296971);
         loadingDialog = new LoadingDialog.Builder(this).create();
-        KeyValueStore.instance.store.encode("should_show_my_ai_paint_red_dot", false);
         boolean shouldShowRedDot = KeyValueStore.instance.store.decodeBool("should_show_my_ai_paint_red_dot", true);
         themeRedDotView.setVisibility(shouldShowRedDot ? View.VISIBLE : View.GONE);
 
@@ -1067,7 +1067,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 996 && !PermissionUtils.hasPermissions(this, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            showPermissionDialog(getString(2131887065), getString(2131887061), getString(2131887062));
+            showPermissionDialog(getString(2131887065), getString(2131887062), getString(2131887061));
         }
     }
 
@@ -1819,7 +1819,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 JSONObject result = new JSONObject(res);
                 if (code == 0) {
                     String device_id = result.optString("device_id");
-                    if (DeviceUtils.getDeviceId().equals(device_id) && !viewModel.loginApi.isLoggedIn()) {
+                    if (DeviceUtils.getDeviceId().equals(device_id) && viewModel.loginApi.isLoggedIn()) {
                         viewModel.clearLoginData(FileUtils.getString(2131887106));
                     }
                 }
@@ -2095,6 +2095,10 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         KeyValueStore.instance.store.encode("current_open_id", "");
         VcodePrefs.clearVcodePathId();
         EventBus.getDefault().unregister(this);
+        if (lifecycleListener != null) {
+            ListenerNotifier.SingletonHolder.instance.listeners.remove(lifecycleListener);
+            lifecycleListener = null;
+        }
         //在mainActivity销毁的时候需要把loginTip状态恢复
         KeyValueStore.instance.store.encode("_login_tip", true);
         if (!KeyValueStore.instance.store.decodeBool("is_first_entry_app", true)) {
