@@ -286,6 +286,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
                 ScanFileEmitter(1, scanFile)
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ }, { it -> Logger.logErrorArgs(it.toString()) })
         } else {
             super.onBackPressed()
         }
