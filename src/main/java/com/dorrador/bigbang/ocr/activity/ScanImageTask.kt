@@ -295,13 +295,13 @@ class ScanImageTask(@JvmField val activity: BaseActivity, @JvmField val mScanFla
                     // This is the same rule as the edit path: zero y on points 2 and 3 means the
                     // whole image is used. It requires at least four detected points.
                     val bitmap2 = if (points.get(2).y == 0f && points.get(3).y == 0f) {
-                        originBitmap4
+                        pageMaskImage
                     } else {
                         documentEnhanceProcessor.documentRectifyAlbum(
-                            originBitmap4,
+                            pageMaskImage,
                             points,
                             0
-                        )
+                        ) ?: pageMaskImage
                     }
                     // Float corners are truncated to ints before being stored as JSON coords.
                     val pointList = PointList().also {
@@ -311,7 +311,7 @@ class ScanImageTask(@JvmField val activity: BaseActivity, @JvmField val mScanFla
                     scanFile.coords = coords
                     // If no rectification happened, the crop covers the full image. Otherwise it
                     // uses the detected corners.
-                    if (bitmap2 == originBitmap4) {
+                    if (bitmap2 == pageMaskImage) {
                         scanFile.cropCoords = PointList.getFullImgCropPoints(
                             bitmap2!!.width,
                             bitmap2.height
