@@ -170,9 +170,11 @@ public class GetTextActivity extends BaseActivity implements EasyPermissions.Per
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 995) {
-            if (!PermissionUtils.hasPermissions(this,
+            if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    ? PermissionUtils.hasPermissions(this, Manifest.permission.READ_MEDIA_IMAGES)
+                    : PermissionUtils.hasPermissions(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    Manifest.permission.READ_EXTERNAL_STORAGE))) {
                 //没有存储权限
                 showPermissionDialog(getString(R.string.permission_import), getString(R.string.permission_cancel),
                         getString(R.string.permission_go_open));
