@@ -134,6 +134,7 @@ public class SaveToAppActivity extends BaseActivity implements EasyPermissions.P
                         Cursor cursor = this.getContentResolver().query(file, cloumns, null,
                                 null, null);
                         if (cursor != null) {
+                            try {
                             if (cursor.moveToFirst()) {
                                 int columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
                                 name = cursor.getString(columnIndex);
@@ -147,6 +148,7 @@ public class SaveToAppActivity extends BaseActivity implements EasyPermissions.P
                                         filePath = cacheFile.getPath();
                                     } catch (Exception e) {
                                         e.toString();
+                                        Logger.logErrorArgs("import save to app ,error :" + e);
                                         tag = Logger.lineSeparator;
                                     } finally {
                                         if (inStream != null) {
@@ -159,6 +161,10 @@ public class SaveToAppActivity extends BaseActivity implements EasyPermissions.P
                                         }
                                     }
                                 }
+                                if (filePath == null) {
+                                    finish();
+                                    return;
+                                }
                                 //立即读取
                                 File cacheFile = new File(filePath);
                                 Uri path = FileProvider.getUriForFile(this,
@@ -166,7 +172,9 @@ public class SaveToAppActivity extends BaseActivity implements EasyPermissions.P
                                 grantUriPermission(getPackageName(), path, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 filePath = path.toString();
                             }
+                            } finally {
                             cursor.close();
+                            }
                         }
                         break;
                 }
@@ -243,9 +251,11 @@ public class SaveToAppActivity extends BaseActivity implements EasyPermissions.P
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 995) {
-            if (!PermissionUtils.hasPermissions(this,
+            if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    ? PermissionUtils.hasPermissions(this, Manifest.permission.READ_MEDIA_IMAGES)
+                    : PermissionUtils.hasPermissions(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    Manifest.permission.READ_EXTERNAL_STORAGE))) {
                 //没有存储权限
                 showPermissionDialog(getString(R.string.permission_import), getString(R.string.permission_cancel),
                         getString(R.string.permission_go_open));
