@@ -132,7 +132,7 @@ class AIRetrofitManager constructor() {
             }
 
             // Only the scheme, host and port are replaced, and the path and query stay. If
-            // requestUrl does not parse, the original request goes out without the headers added
+            // requestUrl does not parse, the request goes to its original URL with the headers added
             // above.
             return requestUrl.toHttpUrlOrNull()?.let {
                 val newHttpUrl = originalUrl.newBuilder()
@@ -142,7 +142,7 @@ class AIRetrofitManager constructor() {
                     .build()
 
                 chain.proceed(httpBuilder.url(newHttpUrl).build())
-            } ?: chain.proceed(originalRequest)
+            } ?: chain.proceed(httpBuilder.build())
         }
 
         /**
