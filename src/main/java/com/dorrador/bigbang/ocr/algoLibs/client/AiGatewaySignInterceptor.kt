@@ -102,7 +102,7 @@ class AiGatewaySignInterceptor : Interceptor {
                 .build()
             chain.proceed(headBuilder.url(newFullUrl).build())
         } else {
-            chain.proceed(oldRequest)
+            chain.proceed(headBuilder.build())
         }
         return response
     }
