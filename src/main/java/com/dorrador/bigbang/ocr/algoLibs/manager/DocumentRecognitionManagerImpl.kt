@@ -36,7 +36,14 @@ class DocumentRecognitionManagerImpl:IDocumentRecognitionManager {
         val listSize = scanFileList.size
 
             val multiPartBody = createMultiPartBody("text",scanFileList)
-            recgService.recognizeText(multiPartBody).execute()
+            val response = recgService.recognizeText(multiPartBody).execute()
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
+                emitter.onNext(body)
+                emitter.onComplete()
+            } else {
+                emitter.onError(IllegalStateException("text recognition failed: ${response.code()}"))
+            }
     }
 
     override fun tableRecognition() {
