@@ -437,6 +437,7 @@ class RecognitionNetUtils private constructor() {
             } else {
                 result.code = response.code
                 result.msg = response.message
+                response.close()
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -466,6 +467,8 @@ class RecognitionNetUtils private constructor() {
                 }
             }
             result.msg = msg
+        } catch (e: JsonSyntaxException) {
+            e.printStackTrace()
         }
         val endTime = System.currentTimeMillis()
         return result
@@ -561,6 +564,10 @@ class RecognitionNetUtils private constructor() {
         val isLargeBitmaps = arrayListOf<Boolean>()
         scanFiles.add(file)
         prepareRecognitionBitmap(scanFiles, fileNames, imageIds, bitmaps, isLargeBitmaps)
+        if (isLargeBitmaps.isEmpty()) {
+            LogUtils.e("uploadTableRecognizeV2 params error")
+            return
+        }
         // The route is chosen from the single prepared file: large images go to the V1 task, the
         // rest to TableRecognizeTask.
         if (isLargeBitmaps[0]) {
@@ -713,6 +720,7 @@ class RecognitionNetUtils private constructor() {
             val response = mOkHttpClient.newCall(request).execute()
             val endtime = System.currentTimeMillis()
             val isSuccess = response.isSuccessful
+            response.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -853,7 +861,7 @@ class RecognitionNetUtils private constructor() {
                             e.printStackTrace()
                         }
 
-                        if (response != null && response.code == 0 && response.tableResults.size == 1) {
+                        if (response != null && response.code == 0 && response.tableResults != null && response.tableResults.size == 1) {
                             // 第二次或以后的，需要添加到第一次
                             result!!.addTableResult(key, response.tableResults.get(0))
                         }
@@ -1149,9 +1157,9 @@ class RecognitionNetUtils private constructor() {
 
                 val tempPath = FilePaths.tempPhotoPath(scanFile)
                 var tempPathBitmap = BitmapUtils.decodeBitmapFile(tempPath)
-                // Unlike the other variants, the fallback here depends on whether the path is
-                // accessible, not on whether decoding worked, and no rotation is applied.
-                if (!AppUtils.isUriAccessible(tempPath)) {
+                // Unlike the other variants, the fallback here also happens when the path is not
+                // accessible, and no rotation is applied.
+                if (tempPathBitmap == null || !AppUtils.isUriAccessible(tempPath)) {
                     LogUtils.e("can not decode temp path bitmap: $tempPath")
                     tempPathBitmap = BitmapUtils.decodeBitmapFile(FilePaths.tempPath(scanFile))
                     if (tempPathBitmap == null) {
