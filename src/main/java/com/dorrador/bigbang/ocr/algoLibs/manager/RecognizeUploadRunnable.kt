@@ -88,7 +88,7 @@ class RecognizeUploadRunnable(
                 // The images are released as soon as any reply arrives, since this path never
                 // re-sends them.
                 AppUtils2.clearList(bitmaps)
-                if (response.body != null) {
+                if (response.isSuccessful && response.body != null) {
                     val res = response.body!!.string()
                     val s = call.request().tag() as String?
                     if (s != null) {
@@ -104,6 +104,8 @@ class RecognizeUploadRunnable(
                         }
 
                     }
+                } else {
+                    response.close()
                 }
                 val current = counter.addAndGet(1)
                 processResult(current)
