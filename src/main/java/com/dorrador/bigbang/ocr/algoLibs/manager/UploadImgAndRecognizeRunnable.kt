@@ -183,7 +183,7 @@ internal class UploadImgAndRecognizeRunnable(
             // 还有未识别完成的
             ThreadUtils.runOnUiThread {
                 RecognitionNetUtils.getOnUploadImgAndRecognizeListener(utils)!!
-                    .onProgress(total, atomicInteger.get())
+                    .onProgress(total, curAtomicInteger)
             }
         }
     }
