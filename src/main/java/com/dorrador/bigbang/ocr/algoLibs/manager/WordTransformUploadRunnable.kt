@@ -182,6 +182,7 @@ internal class WordTransformUploadRunnable(
                         }
                     }
                 } else {
+                    response.close()
                     //请求失败或无响应体，直接取消全部
                     utils.cancelTag(tag)//取消全部的网络请求,根据tag
                     ThreadUtils.runOnUiThread {
