@@ -408,7 +408,7 @@ class CloudModule : ICloudApi {
     }
 
     override fun setRequestCancelStatus(cancel: Boolean) {
-        CloudRetrofitHolder.requestCancelStatus = false
+        CloudRetrofitHolder.requestCancelStatus = cancel
     }
 
     override fun cancelDownloadRequest() {
@@ -453,9 +453,9 @@ class CloudModule : ICloudApi {
                     // showDonateDayDialog, and only donateEveryDay uses
                     // showDonateDayDialogDelayed.
                     if ((rspMsg.data as DonateBean).donateFirstTime && (rspMsg.data as DonateBean).donateEveryDay) {
-                        // The dialog is created once per module and reused, bound to the activity
-                        // of the first call that creates it.
-                        if (module.donateDayDialog == null) {
+                        // A showing dialog is kept; otherwise a new one is created for the
+                        // current activity.
+                        if (module.donateDayDialog?.isShowing != true) {
                             module.donateDayDialog = DonateDayDialog(activity)
                         }
                         if (!activity.isFinishing && !module.donateDayDialog!!.isShowing) {
@@ -480,7 +480,7 @@ class CloudModule : ICloudApi {
                     val donateBean = rspMsg.data as DonateBean
                     // 每日赠送
                     if (!donateBean.donateFirstTime && donateBean.donateEveryDay) {
-                        if (module.donateDayDialog == null) {
+                        if (module.donateDayDialog?.isShowing != true) {
                             module.donateDayDialog = DonateDayDialog(activity)
                         }
                         if (!activity.isFinishing && !module.donateDayDialog!!.isShowing) {
