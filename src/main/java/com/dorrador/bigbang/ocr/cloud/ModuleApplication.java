@@ -165,7 +165,7 @@ public class ModuleApplication implements IComponentApplication {
     }
 
     public void setExceedServerThresHold(boolean exceedServerThresHold) {
-        if (isExceedServerThresHold) {
+        if (exceedServerThresHold) {
             nThreads = 2;
         }
         isExceedServerThresHold = exceedServerThresHold;
