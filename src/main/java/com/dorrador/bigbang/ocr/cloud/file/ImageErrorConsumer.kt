@@ -15,14 +15,18 @@ internal class ImageErrorConsumer(
     private val dispose: Ref.ObjectRef<Disposable?>
 ) : (Throwable) -> Unit {
     /**
-     * Reports a thrown error with progress unchanged and without completing the emitter. The id
-     * still leaves both queues.
+     * Reports a thrown error, counts the download as finished and completes the emitter once all
+     * are finished. The id still leaves both queues.
      */
     override operator fun invoke(throwable: Throwable) {
         val msg = CloudFileSync.errorToRspMsg(throwable)
-        emitter.onNext(DownloadProgress(total, progress.get(), msg.code, msg.desc))
+        val current = progress.incrementAndGet()
+        emitter.onNext(DownloadProgress(total, current, msg.code, msg.desc))
         CloudFileSync.reportSyncStats(triggerType, start, msg, fileDownloadBean.fileId, false)
         CloudFileSync.downloadQueue.remove(fileDownloadBean.fileId)
         (CloudFileSync.syncQueue as MutableList<Any?>).remove(dispose.element)
+        if (current >= total) {
+            emitter.onComplete()
+        }
     }
 }
