@@ -155,7 +155,7 @@ object NetworkManager {
             fid.endsWith("-txt", true) -> return "txt"
             fid.endsWith("-excel", true) -> return "excel"
             fid.endsWith("-sort", true) -> return "sort"
-            fid.endsWith("-word", true) -> return "-word"
+            fid.endsWith("-word", true) -> return "word"
         }
         Logger.logError("NetworkManager", "<getFileType> error type, fid = $fid")
         return ""
