@@ -109,6 +109,8 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                         }
                     }
                 }
+                e.onNext(java.lang.Boolean.TRUE)
+                e.onComplete()
             }
         }
     }
