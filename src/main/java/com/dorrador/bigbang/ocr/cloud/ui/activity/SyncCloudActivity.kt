@@ -310,7 +310,7 @@ class SyncCloudActivity : BaseActivity() {
                 val targetProgress: Float = ((currentLoginedUser.usedCloudSpace.toFloat() * 100f) / currentLoginedUser.totalUserCloudSpace)
                 val actualProgress = if (targetProgress < 1f && targetProgress > 0f) {
                     1f
-                } else if (targetProgress <= 0f) {
+                } else if (targetProgress <= 0f || targetProgress.isNaN()) {
                     0f
                 } else if (targetProgress > 99f && targetProgress < 100f) {
                     99f
