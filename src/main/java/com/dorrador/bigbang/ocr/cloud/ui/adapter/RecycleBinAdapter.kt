@@ -104,6 +104,8 @@ class RecycleBinAdapter(private val activity: RecycleBinActivity) :
                         // listener re-binds this row when done. The next bind then takes the Glide
                         // branch.
                         if (!AppUtils2.isUriAccessible(coverPath)) {
+                            Glide.with(activity as Context).clear(coverImage)
+                            coverImage.setImageDrawable(null)
                             ServiceManager.get(ICloudApi::class.java)
                                 .getRecycleBinThumbnail(
                                     itemBean.fid,
@@ -147,6 +149,8 @@ class RecycleBinAdapter(private val activity: RecycleBinActivity) :
                             }
                         }
                         // 下载缩略图
+                        Glide.with(activity as Context).clear(coverImage)
+                        coverImage.setImageDrawable(null)
                         ServiceManager.get(ICloudApi::class.java)
                             .getThumbnail(
                                 fid,
