@@ -121,7 +121,7 @@ class RecycleBinPresenter : BasePresenter(), CoroutineScope {
                     if (isNetworkError(e)) {
                         view?.let { (it as RecycleBinActivity).showNoContent(errorMessage) }
                     } else {
-                        view?.let { (it as RecycleBinActivity).showNoContent(e.message.toString()) }
+                        view?.let { (it as RecycleBinActivity).showNoContent(e.message ?: errorMessage) }
                     }
                 }
             )
@@ -168,7 +168,7 @@ class RecycleBinPresenter : BasePresenter(), CoroutineScope {
                         } else {
                             view?.let {
                                 (it as RecycleBinActivity).runOnUiThread(RecycleBinUiRunnable(it, 6))
-                                ToastUtils.showToast(e.message.toString())
+                                ToastUtils.showToast(e.message ?: errorMessage)
                             }
                         }
                     }
@@ -213,7 +213,7 @@ class RecycleBinPresenter : BasePresenter(), CoroutineScope {
                         } else {
                             ToastUtils.showToast(msg)
                         }
-                        (activity.presenter as RecycleBinPresenter?)?.getRecycleList()
+                        activity.runOnUiThread { (activity.presenter as RecycleBinPresenter?)?.getRecycleList() }
                         ServiceManager.get(ICloudApi::class.java)?.startSync()
                     }
                 }
