@@ -120,6 +120,10 @@ public class ModuleApplication implements IComponentApplication {
     }
 
     private void initRxJavaConfig() {
+        // Handlers set by an earlier onCreate in this process stay in place once locked down.
+        if (RxJavaPlugins.isLockdown()) {
+            return;
+        }
         // The current IO handler is read before it is replaced, so the new handler can receive it.
         Function ioSchedulerHandler = RxJavaPlugins.getIoSchedulerHandler();
         RxJavaPlugins.setIoSchedulerHandler(new IoSchedulerHandler(ioSchedulerHandler));
