@@ -54,7 +54,11 @@ public final class LogicManagerPortal {
         Iterator iterator = this.fileStacks.values().iterator();
 
         while (iterator.hasNext()) {
-            Stack stack = (Stack) iterator.next();
+            Object value = iterator.next();
+            if (!(value instanceof Stack)) {
+                continue;
+            }
+            Stack stack = (Stack) value;
             while (!stack.isEmpty()) {
                 ScanFilePair removePair = (ScanFilePair) stack.pop();
                 removePair.result.discardBackup();
