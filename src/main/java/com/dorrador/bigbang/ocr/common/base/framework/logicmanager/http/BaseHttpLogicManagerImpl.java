@@ -127,7 +127,8 @@ public abstract class BaseHttpLogicManagerImpl {
                     try {
                         JSONObject object = new JSONObject();
                         for (Map.Entry<String, Object> entry : dataParams.entrySet()) {
-                            object.put(entry.getKey(), new JSONTokener(entry.getValue().toString()).nextValue());
+                            String value = entry.getValue().toString();
+                            object.put(entry.getKey(), value.isEmpty() ? value : new JSONTokener(value).nextValue());
                         }
                         json = object.toString();
                     } catch (Exception e) {
