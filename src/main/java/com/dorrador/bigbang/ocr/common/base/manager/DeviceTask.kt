@@ -36,8 +36,10 @@ class DeviceTask : SimpleTaskCallback {
         when (taskType) {
             1 -> {
                 val context = context as EasyCropActivity
-                EventBus.getDefault().post(SaveEvent(context.easyCropPath, context.fromSource))
-                context.finish()
+                if (result == true) {
+                    EventBus.getDefault().post(SaveEvent(context.easyCropPath, context.fromSource))
+                    context.finish()
+                }
             }
             0 -> {
                 // no follow-up needed
@@ -111,7 +113,9 @@ class DeviceTask : SimpleTaskCallback {
                     try {
                         rotated = Bitmap.createBitmap(bmp, 0, 0, bmp.width, bmp.height, matrix, true)
                     } catch (e: OutOfMemoryError) {
-                        // rotated stays null when memory runs out
+                        // nothing is saved when memory runs out
+                        Logger.logWarn("BitmapUtils", "rotationBitmap out of memory: $e")
+                        return false
                     } finally {
                         BitmapUtils.recycleBitmap(bmp)
                     }
