@@ -36,9 +36,9 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
                 unbinder = ButterKnife.bind(this);
             }
         } catch (Exception e) {
-            // Inflation errors are rethrown. Any other exception is only logged and startup
-            // continues.
-            if (e instanceof InflateException) throw e;
+            // Inflation and illegal-state errors, such as a required view missing from the
+            // layout, are rethrown. Other exceptions are logged and startup continues.
+            if (e instanceof InflateException || e instanceof IllegalStateException) throw e;
             e.printStackTrace();
         }
         initListener();
