@@ -1388,8 +1388,9 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
 
     @Override
     public final void onDestroyView() {
-        super.onDestroyView();
+        // Runs before super.onDestroyView, which unbinds mFreeCountView.
         this.mFreeCountView.onDestroy();
+        super.onDestroyView();
         if (this.pagerAdapter != null) {
             SlideRecognitionResultPagerAdapter adapter = this.pagerAdapter;
             // Drops cached page fragments so they are not reused after the view is recreated.

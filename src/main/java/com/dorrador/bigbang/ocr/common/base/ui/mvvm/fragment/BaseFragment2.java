@@ -132,6 +132,11 @@ public abstract class BaseFragment2<VM extends BaseViewModel> extends Fragment {
             progressDialog.dismiss();
             progressDialog = null;
         }
+
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
