@@ -124,9 +124,9 @@ class NetworkRepository : RepairCallback {
                 true
             )
             if (presenter.view != null) {
-                BitmapUtils.isBitmapValid(resultBean.colorBitmap)
+                val colorValid = BitmapUtils.isBitmapValid(resultBean.colorBitmap)
                 (presenter.view as OldPicResultActivity).onColorRepaired(
-                    true,
+                    colorValid,
                     "",
                     null
                 )
@@ -312,8 +312,9 @@ class NetworkRepository : RepairCallback {
         val listener = secondary as OnCompressListener?
         val mainHandler = Handler(Looper.getMainLooper())
 
-        if (sources == null || sources.size == 0 && listener != null) {
-            listener!!.onError(NullPointerException("image file cannot be null"))
+        if (sources == null || sources.size == 0) {
+            listener?.onError(NullPointerException("image file cannot be null"))
+            return
         }
 
         val iterator = sources!!.iterator()
