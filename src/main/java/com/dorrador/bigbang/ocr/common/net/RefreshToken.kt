@@ -65,25 +65,31 @@ object RefreshToken {
         ResultCallback {
         override fun onSuccess(code: Int, content: String) {
             LogUtils.e("onSuccess: onSuccess")
-            val baseData = JsonUtils.fromJson(
-                content,
-                BaseData::class.java
-            ) as BaseData<*>
-            if (baseData.code == 0) {
-                val refreshToken: RefreshBean = Gson().fromJson(
-                    JsonUtils.toJson(baseData.result),
-                    object : TypeToken<RefreshBean>() {}.type
-                )
-                // Both tokens are stored before resume, so a resumed caller reads the new values.
-                (MultiTargetHandler.sInstance.target as MMKV).encode("app_access_token", refreshToken.access_token)
-                (MultiTargetHandler.sInstance.target as MMKV).encode("app_refresh_token", refreshToken.refresh_token)
-                continuation.resume(true)
-                tokenRefreshed = true
-            } else {
-                // A non-zero code returns false without posting RefreshErrorActionEventBus. Only
-                // onFailed posts it.
-                continuation.resume(false)
+            try {
+                val baseData = JsonUtils.fromJson(
+                    content,
+                    BaseData::class.java
+                ) as BaseData<*>
+                if (baseData.code == 0) {
+                    val refreshToken: RefreshBean = Gson().fromJson(
+                        JsonUtils.toJson(baseData.result),
+                        object : TypeToken<RefreshBean>() {}.type
+                    )
+                    // Both tokens are stored before resume, so a resumed caller reads the new values.
+                    (MultiTargetHandler.sInstance.target as MMKV).encode("app_access_token", refreshToken.access_token)
+                    (MultiTargetHandler.sInstance.target as MMKV).encode("app_refresh_token", refreshToken.refresh_token)
+                    tokenRefreshed = true
+                    continuation.resume(true)
+                } else {
+                    // A non-zero code returns false without posting RefreshErrorActionEventBus. Only
+                    // onFailed posts it.
+                    tokenRefreshed = false
+                    continuation.resume(false)
+                }
+            } catch (e: Exception) {
+                LogUtils.e("onSuccess: parse error = ${e.message}")
                 tokenRefreshed = false
+                continuation.resume(false)
             }
         }
 
