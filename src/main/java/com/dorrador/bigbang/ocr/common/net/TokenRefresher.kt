@@ -27,7 +27,7 @@ object TokenRefresher {
             if (refreshing) {
                 return true
             }
-            return suspendCoroutine { cont ->
+            val refreshed = suspendCoroutine<Boolean> { cont ->
                 val params = HashMap<String, String?>()
                 val refreshToken = (MultiTargetHandler.sInstance.target as MMKV).decodeString("app_refresh_token", "")
                 params["refresh_token"] = refreshToken
@@ -38,6 +38,8 @@ object TokenRefresher {
                     TokenRefreshCallback(cont, 4)
                 )
             }
+            refreshing = refreshed
+            return refreshed
         } finally {
             // Unlocking in finally releases the mutex even when the refresh throws or is
             // cancelled.
