@@ -39,6 +39,7 @@ class RefreshInterceptor : Interceptor {
         runBlocking {
             if (isRetry(result.element!!, request)){
                         val signatureInterceptor = SignatureInterceptor()
+                        result.element!!.close()
                         result.element = signatureInterceptor.intercept(chain)
 
             }
