@@ -202,7 +202,7 @@ object DrawUtils {
         canvas.drawColor(Color.WHITE)
         for (c in scanFiles) {
             //获取指定的boundle bean
-            val bounds: RotatableBounds? = (data.extras[c.fileId] as RotatableBounds).clone()
+            val bounds: RotatableBounds? = (data.extras[c.fileId] as RotatableBounds?)?.clone()
             if (bounds == null) continue
             //读取image bitmap文件
             val imgMap = if (c.tempByte != null) {
@@ -223,7 +223,8 @@ object DrawUtils {
             bounds.baseWidth = bounds.width * 3
             bounds.width = bounds.baseWidth
 
-            val imgRect = Rect(0, 0, imgMap!!.width, imgMap.height)
+            if (imgMap == null) continue
+            val imgRect = Rect(0, 0, imgMap.width, imgMap.height)
             val imgWidth = imgMap.width
             val imgHeight = imgMap.height
 
