@@ -235,6 +235,16 @@ abstract class UploadHelper {
             return null
         }
 
+        private fun queryDisplayName(application: Application, uri: Uri): String? {
+            application.contentResolver.query(uri, null, null, null, null)?.use {
+                val nameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                if (nameIndex >= 0 && it.moveToFirst()) {
+                    return it.getString(nameIndex)
+                }
+            }
+            return null
+        }
+
         /**
          * Gets the file name for a Uri. Uris with a known type use the provider's display name; otherwise the
          * path is resolved for Storage Access Framework documents as well as for local and media documents
@@ -286,11 +296,11 @@ abstract class UploadHelper {
                             // The public and the private download tables are tried in that order.
                             // The first non-null DATA path wins.
                             for (contentUriPrefix in contentUriPrefixesToTry) {
-                                val contentUri = ContentUris.withAppendedId(
-                                    Uri.parse(contentUriPrefix),
-                                    java.lang.Long.valueOf(id)
-                                )
                                 try {
+                                    val contentUri = ContentUris.withAppendedId(
+                                        Uri.parse(contentUriPrefix),
+                                        java.lang.Long.valueOf(id)
+                                    )
                                     val path = queryDataPath(application, contentUri, null, null)
                                     if (path != null) {
                                         return@run path
@@ -301,7 +311,7 @@ abstract class UploadHelper {
                             // path could not be retrieved using ContentResolver, therefore copy
                             // file
                             // to accessible cache using streams
-                            val fileName = getFileNameFromUri(application, uri)
+                            val fileName = queryDisplayName(application, uri)
                                 ?.let { File(it).name }
                                 ?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
                             val cacheDir = File(
@@ -421,8 +431,9 @@ abstract class UploadHelper {
             val returnCursor = application.contentResolver.query(uri, null, null, null, null)
             returnCursor?.let {
                 val nameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                it.moveToFirst()
-                filename = it.getString(nameIndex)
+                if (nameIndex >= 0 && it.moveToFirst()) {
+                    filename = it.getString(nameIndex)
+                }
                 it.close()
             }
 
@@ -479,7 +490,7 @@ abstract class UploadHelper {
                 // zip
                 string.contains(".zip") || string.contains(".rar") -> intent.setDataAndType(
                     data,
-                    "application/x-wav"
+                    if (string.contains(".zip")) "application/zip" else "application/x-rar-compressed"
                 )
                 // rtf
                 string.contains(".rtf") -> intent.setDataAndType(
