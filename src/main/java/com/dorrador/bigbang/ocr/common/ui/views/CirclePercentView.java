@@ -63,9 +63,8 @@ public class CirclePercentView extends View {
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F,
                         context.getResources().getDisplayMetrics()));
         arcColor = typedArray.getColor(R.styleable.CirclePercentView_arcColor, Color.parseColor("#FFFFEE00"));
-        typedArray.getDimensionPixelSize(R.styleable.CirclePercentView_percentTextSize,
-                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16.0F,
-                        context.getResources().getDisplayMetrics()));
+        float percentTextSize = typedArray.getDimension(R.styleable.CirclePercentView_percentTextSize,
+                getResources().getDimension(R.dimen.dp_22));
         // Defaults to 100dp. It sets both the drawn circle and the wrap-content size, which is
         // twice this value.
         radius = typedArray.getDimensionPixelSize(R.styleable.CirclePercentView_radius,
@@ -94,7 +93,7 @@ public class CirclePercentView extends View {
         percentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         percentPaint.setStyle(Paint.Style.FILL);
         percentPaint.setColor(getResources().getColor(R.color.Tertiary_Black));
-        percentPaint.setTextSize(getResources().getDimension(R.dimen.dp_22));
+        percentPaint.setTextSize(percentTextSize);
         percentPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
         arcRect = new RectF();
