@@ -20,6 +20,8 @@ import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.scan.ui.widget.CertificateGuideView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 
 /**
@@ -57,6 +59,8 @@ public class GifImageView extends AppCompatImageView {
             loadGif(resId);
             if (autoPlay) {
                 play(playCount);
+            } else {
+                playing = false;
             }
         }
         a.recycle();
@@ -106,7 +110,15 @@ public class GifImageView extends AppCompatImageView {
         }
         startTime = SystemClock.uptimeMillis();
         playing = true;
-        movie = Movie.decodeStream(getResources().openRawResource(resId));
+        InputStream is = getResources().openRawResource(resId);
+        try {
+            movie = Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
         // If the movie and bitmap decodes both fail, movie stays null and onDraw draws nothing.
         if (movie == null) {
             if (playListener != null) {
