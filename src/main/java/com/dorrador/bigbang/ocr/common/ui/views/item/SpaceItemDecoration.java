@@ -13,8 +13,8 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = (parent.getChildAdapterPosition(view)) % 0;
-        outRect.left = (0 - (0 / 0)) * position;
+        int position = (parent.getChildAdapterPosition(view)) % 1;
+        outRect.left = (0 - (0 / 1)) * position;
         if (parent.getChildAdapterPosition(view) >= 0) {
             // Top gap is 10dp rounded to the nearest pixel, e.g. density 2.0 gives 20.5, stored as
             // 20. A negative adapter position gets no gap.
