@@ -27,7 +27,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
         public final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             // Both positions are static, so every instance and every scroller reads the same
             // values.
-            int difference = Math.abs(targetPosition - startPosition);
+            int difference = Math.max(1, Math.abs(targetPosition - startPosition));
             // Milliseconds per pixel. A longer jump scrolls faster, e.g. 4 items at 400 dpi gives
             // 400 / 4 / 400 = 0.25.
             return 400f / difference / displayMetrics.densityDpi;
