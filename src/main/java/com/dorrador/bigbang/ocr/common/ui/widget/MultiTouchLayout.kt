@@ -88,6 +88,7 @@ open class MultiTouchLayout : RelativeLayout {
                 if (localPendingClickTask != null) {
                     ThreadUtils.handler.removeCallbacks(localPendingClickTask)
                     pendingClickTask = null
+                    clickCount.set(0)
                 }
             }
         }
