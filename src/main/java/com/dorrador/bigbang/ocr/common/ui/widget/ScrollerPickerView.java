@@ -40,13 +40,12 @@ public class ScrollerPickerView extends View {
     public boolean measured = false; // 控件长宽是否已经被测过的标识位
 
     public final g scrollHelper; // 滑动处理不间断回调实现助手
-    public final Timer timer; // Timer
+    public Timer timer; // Timer
     public HandlerTimerTask scrollTask; // TimerTask
 
     public ScrollerPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         scrollHelper = new g(this); // 滑动处理不间断回调
-        timer = new Timer();
         items = new ArrayList();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
@@ -155,7 +154,7 @@ public class ScrollerPickerView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 // Offsets under 0.0001 px snap to 0. Anything larger starts one fresh task on the
-                // shared timer, with no delay and a 10 ms period.
+                // shared timer, created on first use, with no delay and a 10 ms period.
                 if (Math.abs(scrollOffset) < 0.0001)
                     scrollOffset = 0; // 如果滚动偏移量比较小就完全归零
                 else {
@@ -164,6 +163,8 @@ public class ScrollerPickerView extends View {
                         scrollTask = null;
                     }
                     scrollTask = new HandlerTimerTask(scrollHelper);
+                    if (timer == null)
+                        timer = new Timer();
                     timer.schedule(scrollTask, 0, 10);
                 }
                 break;
@@ -171,6 +172,19 @@ public class ScrollerPickerView extends View {
         // Returns true for every action, so this view keeps receiving the whole gesture after
         // ACTION_DOWN.
         return true;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scrollTask != null) {
+            scrollTask.cancel();
+            scrollTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     public void setOnSelectListener(HttpDispatcher onSelectListener) {
