@@ -403,7 +403,7 @@ object AppUtils2 {
             return getScreenRealHeight() - dimen - getStatusBarHeight()
         } else if (rawHeight == height + getNavigationBarHeight()) {
             return getScreenRealHeight() - dimen - getNavigationBarHeight() - getStatusBarHeight()
-        } else if (TextUtils.isEmpty(getPhoneModel()) && !getPhoneModel()!!.startsWith("PD1955")) {
+        } else if (!TextUtils.isEmpty(getPhoneModel()) && getPhoneModel()?.startsWith("PD1955") == false) {
             return getScreenRealHeight() - dimen - (rawHeight - height)
         } else {
             val navigationStatus = Settings.Secure.getInt(
@@ -1311,18 +1311,21 @@ object AppUtils2 {
                 file.delete()
             }
             val fileOutputStream = FileOutputStream(file)
-            while (true) {
-                val read = inputStream.read(buffer)
-                if (read == -1) {
-                    break
-                }
-                fileOutputStream.write(buffer, 0, read)
-            }
-            fileOutputStream.flush()
             try {
-                fileOutputStream.close()
-            } catch (e: IOException) {
-                e.printStackTrace()
+                while (true) {
+                    val read = inputStream.read(buffer)
+                    if (read == -1) {
+                        break
+                    }
+                    fileOutputStream.write(buffer, 0, read)
+                }
+                fileOutputStream.flush()
+            } finally {
+                try {
+                    fileOutputStream.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
 
             return file
@@ -1634,21 +1637,25 @@ object AppUtils2 {
         val file = File(path)
         try {
             val bufferedReader = BufferedReader(FileReader(file))
-            while (true) {
-                val readLine = bufferedReader.readLine()
-                if (readLine == null) {
-                    bufferedReader.close()
-                    break
-                } else if (readLine.contains("TracerPid")) {
-                    // Only a "TracerPid:<n>" line that splits into exactly two parts is checked.
-                    // Any read or parse failure gives false.
-                    val split = readLine.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    if (split.size == 2) {
-                        if (split[1].trim { it <= ' ' }.toInt() != 0) {
-                            return true
+            try {
+                while (true) {
+                    val readLine = bufferedReader.readLine()
+                    if (readLine == null) {
+                        bufferedReader.close()
+                        break
+                    } else if (readLine.contains("TracerPid")) {
+                        // Only a "TracerPid:<n>" line that splits into exactly two parts is checked.
+                        // Any read or parse failure gives false.
+                        val split = readLine.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        if (split.size == 2) {
+                            if (split[1].trim { it <= ' ' }.toInt() != 0) {
+                                return true
+                            }
                         }
                     }
                 }
+            } finally {
+                bufferedReader.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1920,11 +1927,16 @@ object AppUtils2 {
             if (outputStream != null) {
                 outputStream.write(bytes)
             }
-            if (outputStream != null) {
-                outputStream.close()
-            }
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+            }
         }
     }
 
