@@ -49,7 +49,7 @@ public final class RotateTransformation extends BitmapTransformation {
     @Override
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(this.cacheKeyBytes);
-        // Only the integer part of degrees enters the disk key. For example, 45.7 writes 45.
-        messageDigest.update(ByteBuffer.allocate(4).putInt((int) this.degrees).array());
+        // The full float value of degrees enters the disk key. For example, 45.7 writes 45.7.
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(this.degrees).array());
     }
 }
