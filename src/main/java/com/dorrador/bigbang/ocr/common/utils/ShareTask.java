@@ -111,6 +111,8 @@ public final class ShareTask implements Runnable {
                     zipOutputStream = new ZipOutputStream(checkedOutputStream);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtils.showToastCharSequence("导出失败，未知错误", 0);
+                    return;
                 }
                 for (String path : (List<String>) this.files) {
                     File file = new File(path);
