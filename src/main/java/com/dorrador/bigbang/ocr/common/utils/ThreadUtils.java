@@ -196,6 +196,9 @@ public final class ThreadUtils {
                     runOnUiThread(() -> onFail(t));
                 }
             } finally {
+                synchronized (this) {
+                    runner = null;
+                }
                 taskPools.remove(this);
             }
         }
@@ -209,8 +212,10 @@ public final class ThreadUtils {
             if (old >= DONE || !state.compareAndSet(old, CANCELLED)) {
                 return;
             }
-            if (mayInterruptIfRunning && runner != null) {
-                runner.interrupt();
+            synchronized (this) {
+                if (mayInterruptIfRunning && runner != null) {
+                    runner.interrupt();
+                }
             }
             taskPools.remove(this);
             runOnUiThread(this::onCancel);
