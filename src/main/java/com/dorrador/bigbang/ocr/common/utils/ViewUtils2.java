@@ -111,7 +111,10 @@ public final class ViewUtils2 {
             public void getOutline(View v, Outline outline) {
                 Path path = new Path();
                 path.addRoundRect(new RectF(0, 0, v.getWidth(), v.getHeight()), radii, Path.Direction.CW);
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT < 33 && topLeft == topRight && topRight == bottomRight
+                        && bottomRight == bottomLeft) {
+                    outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), topLeft);
+                } else if (Build.VERSION.SDK_INT >= 30) {
                     outline.setPath(path);
                 } else {
                     outline.setConvexPath(path);
