@@ -103,7 +103,7 @@ class H5Activity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         //渠道(channel)
         val obj = JsonObject()
         val phoneId = DeviceIdManager.getPhoneId()
-        obj.addProperty("androidVersion", Build.VERSION.PREVIEW_SDK_INT.toString() + "")
+        obj.addProperty("androidVersion", Build.VERSION.SDK_INT.toString() + "")
         obj.addProperty("appVer", AppUtils2.getVersionCode().toString() + "")
         obj.addProperty("device-id", DeviceIdManager.getDeviceId())
         obj.addProperty("phone-id", DeviceIdManager.getPhoneId())
