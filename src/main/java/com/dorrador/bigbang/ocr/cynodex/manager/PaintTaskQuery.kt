@@ -90,9 +90,9 @@ class PaintTaskQuery : ObservableOnSubscribe<Boolean> {
                         continuePolling = false
                     }
 
-                    // This also reports after a failed query, using whatever task was stored
-                    // earlier; with no stored task, fail_res becomes "null".
-                    if (PaintTaskState.currentTask?.status != 0 && PaintTaskState.currentTask?.status != 1) {
+                    // Only a task returned by this query is reported; a failed query or
+                    // missing task data sends nothing.
+                    if (rspTask.code == 0 && rspTask.data != null && PaintTaskState.currentTask?.status != 0 && PaintTaskState.currentTask?.status != 1) {
 //                    上报统计
                         val bMap: MutableMap<String, String?> = HashMap()
                         bMap["post_id"] = PaintTaskState.currentTask?.task_id ?: ""
