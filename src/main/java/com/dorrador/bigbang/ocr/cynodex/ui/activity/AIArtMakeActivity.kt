@@ -54,6 +54,7 @@ import com.dorrador.bigbang.ocr.cynodex.manager.PaintPhotos
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import app.model.pair.LabelPair
@@ -91,6 +92,7 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
 
     lateinit var binding: ActivityAiArtMakeBinding
     private var configBean: ConfigBean? = null
+    private var configDisposable: Disposable? = null
     var selectedStyle: Style? = null
     private var photoUri: Uri? = null
 
@@ -205,7 +207,7 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
         // Config is fetched on the io scheduler and handled on the main thread, since the result
         // touches views. Errors go to an empty consumer, so a failed fetch leaves the style label
         // and keyword list unchanged.
-        Observable.create<Any>(TopicSyncSubscriber(0, 1)).subscribeOn(Schedulers.io())
+        configDisposable = Observable.create<Any>(TopicSyncSubscriber(0, 1)).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
                 val config = result as ConfigBean?
                 configBean = config
@@ -294,6 +296,7 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
 
     override fun onDestroy() {
         super.onDestroy()
+        configDisposable?.dispose()
         binding.cropView.recycleBitmaps()
     }
 
