@@ -24,9 +24,9 @@ class AIInterviewWebTask(private val activity: AIInterviewWebActivity, private v
                 val enableSwipeRefresh = if (data["enable_swipe_refresh"] is String) data["enable_swipe_refresh"] as String else null
                 if (resUrl != null) {
                     val name = titleName ?: ""
-                    // enable_swipe_refresh must be an integer string or toInt() throws. Missing or
+                    // enable_swipe_refresh should be an integer string; anything else gives 0. Missing or
                     // empty gives 0, and "1" gives 1.
-                    val swipeRefresh = if (!TextUtils.isEmpty(enableSwipeRefresh)) enableSwipeRefresh!!.toInt() else 0
+                    val swipeRefresh = if (!TextUtils.isEmpty(enableSwipeRefresh)) enableSwipeRefresh!!.toIntOrNull() ?: 0 else 0
                     val intent = Intent(activity, BBKWebActivity::class.java)
                     // An empty title is left out, so the extra is absent rather than an empty
                     // string.
