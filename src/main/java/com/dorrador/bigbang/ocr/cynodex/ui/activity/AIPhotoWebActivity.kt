@@ -621,7 +621,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
                             is JSONObject -> jsonObject.get(key).toString()
                             else -> try {
                                 jsonObject.get(key) as String
-                            } catch (e: JSONException) {
+                            } catch (e: Exception) {
                                 e.printStackTrace()
                                 jsonObject.get(key).toString()
                             }
