@@ -64,8 +64,8 @@ class DelayedActionRunnable(
                 // visibility.
                 if (view.isAttachedToWindow) {
                     view.visibility = View.VISIBLE
-                    val cx: Int = (view.left + view.right) / 2
-                    val cy: Int = (view.top + view.bottom) / 2
+                    val cx: Int = view.width / 2
+                    val cy: Int = view.height / 2
                     // The reveal ends at the larger of width and height.
                     val finalRadius = max(view.width, view.height)
                     val anim: Animator =
