@@ -356,8 +356,10 @@ class MyComicActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
                 var degree = 0
                 try {
                     val inputStream = contentResolver.openInputStream(imageUri!!)
-                    val exifInput = ExifInterface(inputStream!!)
-                    degree = AppUtils.exifToDegrees(exifInput)
+                    inputStream!!.use {
+                        val exifInput = ExifInterface(inputStream)
+                        degree = AppUtils.exifToDegrees(exifInput)
+                    }
                 } catch (ex: IOException) {
                     ex.printStackTrace()
                 }
