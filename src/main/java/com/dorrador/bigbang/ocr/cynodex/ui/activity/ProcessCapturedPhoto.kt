@@ -26,9 +26,10 @@ suspend fun AIInterviewWebActivity.processCapturedPhoto(captureUri: String) {
         BitmapUtils.recycleBitmap(photo)
         BitmapUtils.recycleBitmap(scaledBitmap)
 
-        // WebView calls must run on the main thread.
+        // WebView calls must run on the main thread. One captured photo goes to getBackPicture as
+        // raw Base64, as a single album pick does.
         withContext(Dispatchers.Main) {
-            systemWebView.evaluateJavascript("javascript:getMultiBackPicture('$base64')", null)
+            systemWebView.evaluateJavascript("javascript:getBackPicture('$base64')", null)
         }
     } catch (e: Exception) {
         Logger.e("handleCapturedPhoto", "Error processing captured photo", e)
