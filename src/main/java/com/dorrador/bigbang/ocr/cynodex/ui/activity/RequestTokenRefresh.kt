@@ -14,6 +14,10 @@ internal suspend fun requestTokenRefresh(): String = suspendCoroutine { cont ->
         ServiceManager.get<ILoginModuleApi>(
             ILoginModuleApi::class.java
         )
+    if (localInfoService == null) {
+        cont.resume("")
+        return@suspendCoroutine
+    }
     localInfoService?.refreshToken(object : com.dorrador.bigbang.ocr.cynodex.ui.activity.TokenRefreshCallback {
             override fun onFailed(code: Int, message: String) {
                 cont.resume("")
