@@ -292,8 +292,8 @@ class TopicDetailClickListener(private val activity: TopicDetailActivity, privat
                     host.topic?.pid
                 )
 
-                // Throws if topic is null. A null presenter skips the call.
-                host.let { (host.presenter as TopicDetailPresenter?)?.releaseTopic(it.topic!!) }
+                // A null topic or a null presenter skips the call.
+                host.topic?.let { (host.presenter as TopicDetailPresenter?)?.releaseTopic(it) }
             }
             else -> {
                 host.onBackPressed()
