@@ -73,31 +73,37 @@ class MyPaintFragment : BaseMvpFragment<IndexedTask>() {
             val tabTopic: TextView? = tab2
             tabTopic?.text = typeCollect
         }
-        // Sets the page and reports it here; the page change also reports through onPageSelected.
+        // Sets the page; a page change reports through onPageSelected, a tap on the current page reports here.
         tabLayout?.setListener(ValueListener { position: Int ->
             when (position) {
                 0 -> {
+                    if (viewPager?.currentItem == 0) {
+                        VCodeTracker.INSTANCE.reportPageEnterSimple(
+                            AppUtils2.getStringRes(CommonR.string.page_mypaint)
+                        )
+                    }
                     viewPager?.currentItem = 0
-                    VCodeTracker.INSTANCE.reportPageEnterSimple(
-                        AppUtils2.getStringRes(CommonR.string.page_mypaint)
-                    )
                 }
                 1 -> {
+                    if (viewPager?.currentItem == 1) {
+                        VCodeTracker.INSTANCE.reportPageEnterSimple(
+                            AppUtils2.getStringRes(CommonR.string.page_mypaint_collect)
+                        )
+                    }
                     viewPager?.currentItem = 1
-                    VCodeTracker.INSTANCE.reportPageEnterSimple(
-                        AppUtils2.getStringRes(CommonR.string.page_mypaint_collect)
-                    )
                 }
             }
         })
     }
 
     private fun initViewPager() {
-        // Both lists are created once, up front, so scrollToTop and showFragment can reach them
-        // without looking them up in the pager.
-        mMyFragment = Router.with("ai_paint_list_fragment").navigate() as TopicListFragment
+        // Both lists are taken from the pager's restored fragments or created up front, so
+        // scrollToTop and showFragment can reach them.
+        mMyFragment = childFragmentManager.findFragmentByTag("f0") as? TopicListFragment
+            ?: Router.with("ai_paint_list_fragment").navigate() as TopicListFragment
         mMyFragment?.setType(2)
-        mCollectFragment = Router.with("ai_paint_list_fragment").navigate() as TopicListFragment
+        mCollectFragment = childFragmentManager.findFragmentByTag("f1") as? TopicListFragment
+            ?: Router.with("ai_paint_list_fragment").navigate() as TopicListFragment
         mCollectFragment?.setType(3)
         adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
