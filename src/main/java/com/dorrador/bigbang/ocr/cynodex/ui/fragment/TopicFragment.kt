@@ -88,16 +88,18 @@ class TopicFragment : BaseMvpFragment<IndexedTask>() {
     }
 
     private fun initViewPager() {
-        // Both lists are created once, up front, so scrollToTop, show and showFragment call them
-        // directly.
-        mCynoDexHotFragment = Router.with("ai_paint_list_fragment").navigate() as TopicListFragment
+        // Both lists are created once, up front, or taken back from the pager's restored state, so
+        // scrollToTop, show and showFragment call them directly.
+        mCynoDexHotFragment = (childFragmentManager.findFragmentByTag("f0") as? TopicListFragment)
+            ?: Router.with("ai_paint_list_fragment").navigate() as TopicListFragment
         mCynoDexHotFragment?.setType(0)
         // scrollListener is read when a list scrolls, not here, so it can be assigned after this
         // method has run.
         mCynoDexHotFragment?.scrollListener = ResultCallback {
             scrollListener?.invoke()
         }
-        mCynoDexNewFragment = Router.with("ai_paint_list_fragment").navigate() as TopicListFragment
+        mCynoDexNewFragment = (childFragmentManager.findFragmentByTag("f1") as? TopicListFragment)
+            ?: Router.with("ai_paint_list_fragment").navigate() as TopicListFragment
         mCynoDexNewFragment?.setType(1)
         mCynoDexNewFragment?.scrollListener = ResultCallback {
             scrollListener?.invoke()
