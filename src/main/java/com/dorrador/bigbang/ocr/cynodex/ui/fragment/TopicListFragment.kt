@@ -141,6 +141,8 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
 
     private var mMark: Method? = null
 
+    private var mScrollListener: RecyclerView.OnScrollListener? = null
+
     @SuppressLint("InflateParams")
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The root view is cached across view re-creation. On reuse only the recycler and adapter
@@ -168,7 +170,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
         // The last topic is passed along with the page; on first load mList is empty, so it is
         // null.
         val topic = if (mList.size > 0) mList.last() else null
-        mPresenter.queryData(mType, mCurPage, true, topic)
+        mPresenter.queryData(mType, mCurPage, mCurPage <= 1, topic)
     }
 
 
@@ -435,7 +437,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
 
     private fun initRecycler() {
         val adapter = TopicListAdapter()
-        adapter.items = ArrayList()
+        adapter.items = ArrayList(mList)
         adapter.hasFooter = false
         with(adapter) {
             context = this@TopicListFragment.requireContext()
@@ -463,12 +465,12 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
 
         if (mType == 0) {
             mRecycler?.layoutManager = LinearLayoutManager(context)
-            mRecycler?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            mRecycler?.addOnScrollListener(keepScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     scrollListener?.onResult2(newState)
                 }
-            })
+            }))
         } else {
             // The grid runs without item animations.
             mRecycler?.itemAnimator = null
@@ -487,7 +489,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
 
             mMark = RecyclerView::class.java.getDeclaredMethod("markItemDecorInsetsDirty")
             mMark?.isAccessible = true
-            mRecycler?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            mRecycler?.addOnScrollListener(keepScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // When the private gap check returns true, the item decoration insets are
@@ -508,7 +510,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
                         mAdapter?.notifyDataSetChanged()
                     }
                 }
-            })
+            }))
         }
         mAdapter?.callback = TopicShareHelper(this)
         mRecycler?.adapter = mAdapter
@@ -516,6 +518,12 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
         if (mRecycler?.savedState != null) {
             mRecycler?.gridLayoutManager?.onRestoreInstanceState(mRecycler?.savedState!!)
         }
+    }
+
+    private fun keepScrollListener(listener: RecyclerView.OnScrollListener): RecyclerView.OnScrollListener {
+        mScrollListener?.let { mRecycler?.removeOnScrollListener(it) }
+        mScrollListener = listener
+        return listener
     }
 
     var scrollListener: ResultCallback? = null
@@ -568,7 +576,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
         if (adapter != null) {
             val items: MutableList<Topic> = adapter.items
             val catchFromList: Topic? = AppUtils2.getListItemOrDefault(items, position, null)
-            if (AppUtils2.equalsIgnoreCaseNullable(event.topic!!.pid, catchFromList!!.pid)) {
+            if (catchFromList != null && AppUtils2.equalsIgnoreCaseNullable(event.topic!!.pid, catchFromList.pid)) {
                 items[position] = event.topic!!
                 adapter.notifyItemChanged(position)
             }
@@ -807,8 +815,10 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
         }
         val adapter = mAdapter
         if (adapter != null) {
-            adapter.items.removeAt(event.number)
-            adapter.notifyItemRemoved(event.number)
+            if (AppUtils2.isValidIndex(event.number, adapter.items)) {
+                adapter.items.removeAt(event.number)
+                adapter.notifyItemRemoved(event.number)
+            }
             adapter.notifyDataSetChanged()
         }
     }
