@@ -14,7 +14,7 @@ internal class CollectError5(private val presenter: TopicDetailPresenter, privat
             topic.setFavoriteStatus(!topic.hasFavorite())
         }
         (presenter.view as TopicDetailActivity?)?.onFavoriteResult(
-            true,
+            false,
             topic.hasFavorite(),
             false
         )
