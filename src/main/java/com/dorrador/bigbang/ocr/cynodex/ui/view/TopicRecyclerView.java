@@ -60,6 +60,8 @@ public class TopicRecyclerView extends RecyclerView {
         // the lock flag.
         if (layout instanceof GridLayoutManager) {
             this.gridLayoutManager = (GridLayoutManager) layout;
+        } else {
+            this.gridLayoutManager = null;
         }
         super.setLayoutManager(layout);
     }
