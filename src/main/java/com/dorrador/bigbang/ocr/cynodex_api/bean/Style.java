@@ -26,8 +26,10 @@ public class Style implements Serializable {
     public List<String> getLongPrompts () {
         if (longTextList == null) {
             longTextList = new ArrayList<>();
-            for (ShortStyle shortStyle : style_prompts) {
-                longTextList.add(shortStyle.long_text);
+            if (style_prompts != null) {
+                for (ShortStyle shortStyle : style_prompts) {
+                    longTextList.add(shortStyle.long_text);
+                }
             }
         }
         return longTextList;
