@@ -232,6 +232,9 @@ class CorrectionBean(
          * 根据矩阵matrix 将所有坐标值转化，返回转化之后的LocInfo
          */
         fun rotate(matrix: Matrix): LocInfo {
+            if (topLeft.size != 2 || topRight.size != 2 || downRight.size != 2 || downLeft.size != 2) {
+                return LocInfo(null)
+            }
             val srcPoints = floatArrayOf(
                 topLeft[0].toFloat(),
                 topLeft[1].toFloat(),
