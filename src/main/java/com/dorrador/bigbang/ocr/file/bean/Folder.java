@@ -97,7 +97,7 @@ public class Folder implements Serializable,Cloneable {
     @ColumnInfo(name = "operatingType")
     private int operatingType = 0;
     /**
-     * Selection is UI state only and is not persisted, yet it still feeds hashCode.
+     * Selection is UI state only and is not persisted.
      */
     @Ignore
     private boolean isSelect;
@@ -296,9 +296,9 @@ public class Folder implements Serializable,Cloneable {
 
     @Override
     public int hashCode() {
-        // The hash includes isSelect and several mutable columns. Do not change these fields while
+        // The hash uses the same fields as equals. Do not change these fields while
         // the folder is a key in a hash set or map.
-        return Objects.hash(getId(), getCoverURL(), getCreateTime(), getUpdateTime(), getName(), getType(), getLabel(), getCount(), getParentFileId(), getTabType(), getFileDownloadUrl(), getVer(), getVersion(), isSelect(), getCardType(), getOldParentFileId());
+        return Objects.hash(getId(), getCreateTime(), getName(), getType(), getCardType());
     }
 
     public boolean isSelect() {
