@@ -75,12 +75,12 @@ public class OCRContent implements Serializable {
         }
 
     /**
-     * Shared by all instances: getAllWords, getOcrResponse and toString all read this same
-     * class-wide list.
+     * Held per instance: getAllWords, getOcrResponse and toString all read this instance's
+     * list.
      */
-    private static List<OcrResultBean> OCR;
+    private List<OcrResultBean> OCR;
 
-    public static List<OcrResultBean> getOcrResult() {
+    public List<OcrResultBean> getOcrResult() {
         return OCR;
     }
 
