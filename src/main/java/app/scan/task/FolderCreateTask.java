@@ -41,7 +41,7 @@ public final class FolderCreateTask implements Runnable {
         boolean keepSource = this.keepSource;
         ArrayList<ScanFile> pictures = new ArrayList<>();
         // Copies are clones with temp bytes cleared, and null entries are skipped. Only the copies
-        // are deleted, while the originals are what go into the new folder.
+        // of kept pictures are deleted, while the originals are what go into the new folder.
         if (sourceFiles == null) {
             copies = sourceFiles;
         } else {
@@ -66,6 +66,7 @@ public final class FolderCreateTask implements Runnable {
             // certificates of another type are left out unless they have card type 20 or an A4 image
             if (!folder.getType().equals(picture.getType()) && picture.getType().equals("certificate")
                     && picture.getCardType() != 20 && picture.getHaveA4Image() == 0) {
+                copies.remove(pictures.size());
                 continue;
             }
             // Each kept picture is prepared against the new folder file before the merge.
