@@ -39,7 +39,7 @@ public class PdfExportCallback implements PdfUtil.PdfListener {
     @Override
     public void onSuccess(String path) {
         if (presenter.view != null) {
-            ToastUtils.showToast(FileUtils.getStringWithArg(R.string.pdf_generate_fail, path));
+            ToastUtils.showToast(FileUtils.getStringWithArg(R.string.pdf_save_path, path));
             presenter.view.hideLoading();
         }
     }
