@@ -68,6 +68,7 @@ public final class ImageProcessTask implements Runnable {
         System.currentTimeMillis();
         if (p.view == null) {
             Logger.logErrorArgs("mRootView is null, return");
+            image.close();
             p.singleShot = false;
             return;
         }
@@ -107,6 +108,7 @@ public final class ImageProcessTask implements Runnable {
         }
         if (temp_bitmap == null) {
             Logger.logErrorArgs("ScannerPresenter", "bitmap is null!");
+            image.close();
             p.singleShot = false;
             return;
         }
