@@ -612,7 +612,6 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
             ContextCompat.getMainExecutor(this),
             object : ImageCapture.OnImageCapturedCallback() {
                 override fun onCaptureSuccess(image: ImageProxy) {
-                    super.onCaptureSuccess(image)
 
                     // 获取 ByteBuffer
                     val jpegByteBuffer: ByteBuffer = image.planes[0].buffer
@@ -642,6 +641,8 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
                         )
                         rawBitmap = null
                     }
+                    // Closed only after its bytes are copied out.
+                    image.close()
 
                     if (rawBitmap == null) {
                         return
