@@ -93,7 +93,7 @@ class SyncProxyWorker() : Handler.Callback {
             0
         }
         val b = Logger.lineSeparator
-        callbacks?.forEach {
+        synchronized(this) { callbacks?.toList() }?.forEach {
             it?.onAllTaskComplete(i)
         }
         syncing = false
@@ -140,7 +140,7 @@ class SyncProxyWorker() : Handler.Callback {
                     )
                     netCallback.onTaskComplete(task.taskType, false)
                 } else if (!AppUtils2.isNetworkAvailable(ModuleApplication.getApplication())) {
-                    callbacks?.forEach {
+                    synchronized(this) { callbacks?.toList() }?.forEach {
                         it?.onSyncError(
                             -1,
                             ModuleApplication.getApplication().getString(R.string.sync_no_net_tip)
