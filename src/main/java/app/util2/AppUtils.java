@@ -319,8 +319,8 @@ public class AppUtils {
     }
 
     public static String concatArray(String prefix, Object[] values) {
-        // An array's default toString gives its type and identity hash, not its elements.
-        return prefix + values;
+        // The elements are appended, e.g. "[a, b]".
+        return prefix + Arrays.toString(values);
     }
 
     public static LayoutNode addAndWrap(ArrayList list, LayoutNode node, LayoutNode next) {
