@@ -96,7 +96,7 @@ class TableV2UploadRunnable(
             }
 
             override fun onResponse(call: Call, response: Response) {
-                if (response.body != null) {
+                if (response.isSuccessful && response.body != null) {
                     val res = response.body!!.string()
                     val s = call.request().tag() as String?
                     if (s != null) {
@@ -104,13 +104,15 @@ class TableV2UploadRunnable(
                         val str = s.substring(s.lastIndexOf("_") + 1)
                         LogUtils.info("RecognitionNetUtils response index ", str)
                         try {
-                            // The body is stored whatever the HTTP status. If the suffix is not
-                            // numeric, nothing is stored but the call still counts as done.
+                            // Only a successful body is stored. If the suffix is not numeric,
+                            // nothing is stored but the call still counts as done.
                             contentMap[str.toInt()] = res
                         } catch (e2: NumberFormatException) {
                             e2.printStackTrace()
                         }
                     }
+                } else {
+                    response.close()
                 }
                 val current = counter.addAndGet(1)
                 processResult(current)
