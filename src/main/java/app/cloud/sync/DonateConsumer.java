@@ -13,8 +13,8 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 import io.reactivex.functions.Consumer;
 
 /**
- * Handles the donate reply by showing the daily donate dialog, reusing one instance cached on the
- * service.
+ * Handles the donate reply by showing the daily donate dialog cached on the service. A showing
+ * dialog is kept; otherwise a new one is created for this activity.
  */
 public final class DonateConsumer implements Consumer {
     public final Activity $activity;
@@ -35,7 +35,7 @@ public final class DonateConsumer implements Consumer {
             // The two branches differ only in donateFirstTime, so at most one runs; with
             // donateEveryDay false nothing is shown.
             if (((DonateBean) rspMsg.data).donateFirstTime && ((DonateBean) rspMsg.data).donateEveryDay) {
-                if (this.$presenter.cachedDialog == null) {
+                if (this.$presenter.cachedDialog == null || !this.$presenter.cachedDialog.isShowing()) {
                     this.$presenter.cachedDialog = new DonateDayDialog(this.$activity);
                 }
                 if (!this.$activity.isFinishing() && !this.$presenter.cachedDialog.isShowing()) {
@@ -56,7 +56,7 @@ public final class DonateConsumer implements Consumer {
                 }
             }
             if (!((DonateBean) rspMsg.data).donateFirstTime && ((DonateBean) rspMsg.data).donateEveryDay) {
-                if (this.$presenter.cachedDialog == null) {
+                if (this.$presenter.cachedDialog == null || !this.$presenter.cachedDialog.isShowing()) {
                     this.$presenter.cachedDialog = new DonateDayDialog(this.$activity);
                 }
                 if (!this.$activity.isFinishing() && !this.$presenter.cachedDialog.isShowing()) {
