@@ -12,12 +12,12 @@ internal class RetryImageErrorConsumer(
     private val start: Long
 ) : (Throwable) -> Unit {
     /**
-     * Reports a thrown error with progress unchanged. Only the id's CloudFileSync.downloadQueue entry is
-     * removed.
+     * Reports a thrown error and counts the download as finished. Only the id's
+     * CloudFileSync.downloadQueue entry is removed.
      */
     override operator fun invoke(throwable: Throwable) {
         val msg = CloudFileSync.errorToRspMsg(throwable)
-        emitter.onNext(DownloadProgress(total, progress.get(), msg.code, msg.desc))
+        emitter.onNext(DownloadProgress(total, progress.incrementAndGet(), msg.code, msg.desc))
         CloudFileSync.reportSyncStats(triggerType, start, msg, fileDownloadBean.fileId, false)
         CloudFileSync.downloadQueue.remove(fileDownloadBean.fileId)
     }
