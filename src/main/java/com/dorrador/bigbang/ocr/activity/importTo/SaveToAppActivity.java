@@ -257,8 +257,8 @@ public class SaveToAppActivity extends BaseActivity implements EasyPermissions.P
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE))) {
                 //没有存储权限
-                showPermissionDialog(getString(R.string.permission_import), getString(R.string.permission_cancel),
-                        getString(R.string.permission_go_open));
+                showPermissionDialog(getString(R.string.permission_import), getString(R.string.permission_go_open),
+                        getString(R.string.permission_cancel));
             } else {
                 handleIncomingIntent(getIntent());
             }
