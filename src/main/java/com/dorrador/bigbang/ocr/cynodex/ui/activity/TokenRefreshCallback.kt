@@ -27,16 +27,21 @@ class TokenRefreshCallback(private val continuation: Continuation<*>, private va
     override fun onSuccess(reqId: Int, bizData: String?) {
         val store = MultiTargetHandler.sInstance.target as MMKV
         if (mode == 4) {
-            val baseData = JsonUtils.fromJson(bizData, BaseData::class.java) as BaseData<*>
-            if (baseData.code == 0) {
-                val refreshBean: RefreshBean = Gson().fromJson(
-                    JsonUtils.toJson(baseData.result),
-                    object : TypeToken<RefreshBean>() {}.type
-                )
-                store.encode("app_access_token", refreshBean.access_token)
-                store.encode("app_refresh_token", refreshBean.refresh_token)
-                resume(true)
-            } else {
+            // An answer that cannot be parsed, or has no result, resumes false.
+            try {
+                val baseData = JsonUtils.fromJson(bizData, BaseData::class.java) as BaseData<*>
+                if (baseData.code == 0) {
+                    val refreshBean: RefreshBean = Gson().fromJson(
+                        JsonUtils.toJson(baseData.result),
+                        object : TypeToken<RefreshBean>() {}.type
+                    )
+                    store.encode("app_access_token", refreshBean.access_token)
+                    store.encode("app_refresh_token", refreshBean.refresh_token)
+                    resume(true)
+                } else {
+                    resume(false)
+                }
+            } catch (e: Exception) {
                 resume(false)
             }
         } else {
