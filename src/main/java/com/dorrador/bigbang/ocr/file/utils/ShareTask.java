@@ -105,7 +105,10 @@ public final class ShareTask implements Runnable {
                 cos = new CheckedOutputStream(new FileOutputStream(zipFile), new CRC32());
                 out = new ZipOutputStream(cos);
             } catch (FileNotFoundException e) {
+                // Without an archive nothing is shared; the null path only clears the loading.
                 e.printStackTrace();
+                presenter.shareFileToTarget2(type, shareBean, null);
+                return;
             }
 
             // HashMap order, so folder directories appear in the archive in no fixed order.
