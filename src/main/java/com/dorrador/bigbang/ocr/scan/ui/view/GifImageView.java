@@ -23,6 +23,8 @@ import shared.platform.app.core.scan.guide.listener.CertificateGuidePlayListener
 import app.common.DisplayUtils;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.Objects;
 
@@ -78,6 +80,8 @@ public class GifImageView extends AppCompatImageView {
                     CertificateGuideView.setPlayFinished(((CertificateGuidePlayListener) onPlayListener).certificateGuideView, false);
                 }
                 invalidate();
+            } else {
+                playing = false;
             }
         }
         array.recycle();
@@ -111,7 +115,11 @@ public class GifImageView extends AppCompatImageView {
 
         // Movie.decodeStream returns null for non-GIF data; the bitmap fallback then shows it as a
         // still image.
-        movie = Movie.decodeStream(getResources().openRawResource(resId));
+        try (InputStream is = getResources().openRawResource(resId)) {
+            movie = Movie.decodeStream(is);
+        } catch (IOException ignored) {
+            // only closing can throw here
+        }
         if (movie == null) {
             if (onPlayListener != null) {
                 CertificateGuideView.setPlayFinished(((CertificateGuidePlayListener) onPlayListener).certificateGuideView, false);
