@@ -70,15 +70,14 @@ class PaintTaskQueryConsumer(
         } else {
             result.element = false
         }
-        // Reports only when no poll was scheduled. currentTask keeps its earlier value when the
-        // reply has no data, so that older task may be reported.
-        if (PaintTaskHolder.currentTask == null
-                || (PaintTaskHolder.currentTask!!.status != 0
-                        && PaintTaskHolder.currentTask!!.status != 1)) {
+        // Reports only a task this reply returned, when no poll was scheduled; a failed reply or
+        // one without data sends nothing.
+        if (rspMsg.code == 0 && rspMsg.data != null
+                && PaintTaskHolder.currentTask!!.status != 0
+                && PaintTaskHolder.currentTask!!.status != 1) {
             val task_result: HashMap<String, String> = HashMap()
             task_result["post_id"] = PaintTaskHolder.currentTask?.task_id ?: ""
-            // task_stat is "1" only for status 2; fail_res is the raw status, or "null" when there
-            // is no task.
+            // task_stat is "1" only for status 2; fail_res is the raw status.
             if (PaintTaskHolder.currentTask != null && PaintTaskHolder.currentTask!!.status == 2) {
                 task_result["task_stat"] = "1"
             } else {
