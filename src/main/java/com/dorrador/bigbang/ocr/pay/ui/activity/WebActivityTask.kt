@@ -23,8 +23,7 @@ class WebActivityTask(
                 // launched.
                 val resUrl = activity.schemeParams["resUrl"] as? String
                 val title = activity.schemeParams["title_name"] as? String ?: ""
-                // A missing or empty flag gives 0; any other non-integer text makes parseInt throw
-                // NumberFormatException.
+                // A missing, empty or non-integer flag gives 0.
                 val enableSwipeRefresh =
                     activity.schemeParams["enable_swipe_refresh"] as? String
                         ?: "0"
@@ -37,9 +36,7 @@ class WebActivityTask(
                     intent.putExtra("resUrl", resUrl)
                     intent.putExtra(
                         "enable_swipe_refresh",
-                        if (!TextUtils.isEmpty(enableSwipeRefresh)) Integer.parseInt(
-                            enableSwipeRefresh
-                        ) else 0
+                        if (!TextUtils.isEmpty(enableSwipeRefresh)) enableSwipeRefresh.toIntOrNull() ?: 0 else 0
                     )
                     activity.startActivity(intent)
                 }
@@ -68,9 +65,7 @@ class WebActivityTask(
                     intent.putExtra("resUrl", resUrl)
                     intent.putExtra(
                         "enable_swipe_refresh",
-                        if (!TextUtils.isEmpty(enableSwipeRefresh)) Integer.parseInt(
-                            enableSwipeRefresh
-                        ) else 0
+                        if (!TextUtils.isEmpty(enableSwipeRefresh)) enableSwipeRefresh.toIntOrNull() ?: 0 else 0
                     )
                     activity.startActivity(intent)
                 }
