@@ -22,7 +22,7 @@ class AiPhotoWebRunnable(private val activity: AIPhotoWebActivity, private val a
                     intent.putExtra("title_name", titleName)
                 }
                 intent.putExtra("resUrl", resUrl)
-                intent.putExtra("enable_swipe_refresh", if (TextUtils.isEmpty(swipe)) 0 else swipe!!.toInt())
+                intent.putExtra("enable_swipe_refresh", if (TextUtils.isEmpty(swipe)) 0 else swipe!!.toIntOrNull() ?: 0)
                 activity.startActivity(intent)
             }
             1 -> activity.loadingDialog.show()
