@@ -62,6 +62,7 @@ import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
 
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 import org.json.JSONException
@@ -677,7 +678,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
                         } else {
                             try {
                                 jsonObject.get(key) as String
-                            } catch (e: JSONException) {
+                            } catch (e: Exception) {
                                 e.printStackTrace()
                                 jsonObject.get(key).toString()
                             }
@@ -722,6 +723,8 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
                 val service = ServiceManager.get(ILoginModuleApi::class.java)
                 suspendCoroutine<String> { continuation ->
                     //替换用户登录token 调用
+                    // Without a login service nothing would answer, so "" is resumed at once.
+                    if (service == null) continuation.resume("")
                     service?.refreshToken(TokenRefreshCallback(continuation, 5))
                 }
             }
