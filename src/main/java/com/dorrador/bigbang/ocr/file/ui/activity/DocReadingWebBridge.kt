@@ -156,7 +156,7 @@ class DocReadingWebBridge(
                     } else {
                         try {
                             jsonObject[key] as String
-                        } catch (e: JSONException) {
+                        } catch (e: Exception) {
                             e.printStackTrace()
                             jsonObject[key].toString()
                         }
