@@ -306,7 +306,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
                             ) is Long
                         ) jSONObject[next].toString() else if (jSONObject.get(next) is JSONObject) jSONObject[next].toString() else try {
                             jSONObject[next] as String
-                        } catch (e: JSONException) {
+                        } catch (e: Exception) {
                             e.printStackTrace()
                             jSONObject[next].toString()
                         }
