@@ -15,6 +15,6 @@ public class SeqComparator implements Comparator {
         if (st1 != null && st2 != null) {
             return st1.getSeq() - st2.getSeq();
         }
-        return -1;
+        return st1 == st2 ? 0 : (st1 == null ? -1 : 1);
     }
 }
