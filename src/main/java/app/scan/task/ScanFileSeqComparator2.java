@@ -14,7 +14,7 @@ public class ScanFileSeqComparator2 implements Comparator {
         ScanFile file1 = (ScanFile) o1;
         ScanFile file2 = (ScanFile) o2;
         // Ascending by seq. For example, seq 3 against seq 5 gives -2, so 3 sorts first.
-        return file1 != null && file2 != null ? file1.getSeq() - file2.getSeq() : -1;
+        return file1 != null && file2 != null ? file1.getSeq() - file2.getSeq() : (file1 == file2 ? 0 : (file1 == null ? -1 : 1));
     }
 
 }
