@@ -96,9 +96,9 @@ public final class FlashlightSelectPopup {
 
             contentView.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(popupHeight), mode));
             popupWindow.setFocusable(true);
-            // The offset is half the width difference, e.g. content 1080 and anchor 200 give 440.
-            // Math.abs keeps it non-negative when the anchor is wider.
-            int xOff = Math.abs(popupWindow.getContentView().getMeasuredWidth() - anchor.getWidth()) / 2;
+            // The offset is half the width difference, e.g. content 1080 and anchor 200 give -440,
+            // which centres the popup under the anchor.
+            int xOff = (anchor.getWidth() - popupWindow.getContentView().getMeasuredWidth()) / 2;
             // START gravity aligns the popup's start edge with the anchor before the offset is
             // applied.
             PopupWindowCompat.showAsDropDown(popupWindow, anchor, xOff, 0, GravityCompat.START);
