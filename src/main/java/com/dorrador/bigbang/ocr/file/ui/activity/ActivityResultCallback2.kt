@@ -49,7 +49,7 @@ class ActivityResultCallback2(val owner: Any, val kind: Int) : BiCallback.BiCall
                 if (!TextUtils.isEmpty(url)) {
                     val docReadingActivity = owner as DocReadingActivity
                     // Escape the value so it stays inside the JavaScript string literal
-                    val escapedUrl = url!!.replace("\\", "\\\\").replace("'", "\\'")
+                    val escapedUrl = url!!.replace("\\", "\\\\").replace("'", "\\'").replace("%", "%25")
                     docReadingActivity.systemWebView.loadUrl("javascript:getBackFileUrl('$escapedUrl')")
                 }
             }
