@@ -339,11 +339,11 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
             // Backslashes are escaped before quotes so the added escapes are not doubled. For
             // example, O'Neil becomes O\'Neil, and a missing user gives ''.
             systemWebView.loadUrl(
-                    "javascript:getUserName('" + nick.replace("\\", "\\\\").replace("'", "\\'") + "')"
+                    "javascript:getUserName('" + nick.replace("\\", "\\\\").replace("'", "\\'").replace("%", "%25") + "')"
             )
             val avatar = loginModuleApi?.userInfo?.avatar ?: ""
             systemWebView.loadUrl(
-                    "javascript:getUserThumbnail('" + avatar.replace("\\", "\\\\").replace("'", "\\'") + "')"
+                    "javascript:getUserThumbnail('" + avatar.replace("\\", "\\\\").replace("'", "\\'").replace("%", "%25") + "')"
             )
         }
         // h5PageOpened is reset after use, so onRefresh fires once per opened page.
