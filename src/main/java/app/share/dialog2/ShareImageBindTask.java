@@ -2,11 +2,13 @@ package app.share.dialog2;
 
 import android.graphics.Bitmap;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.bumptech.glide.Glide;
 
 /**
- * Loads the bitmap into the friend icon. It runs on the UI thread while the dialog's activity is
- * still set.
+ * Loads the bitmap into the friend icon on the UI thread. Nothing is loaded once the dialog's
+ * activity is gone, finishing or destroyed.
  */
 public final class ShareImageBindTask implements Runnable {
 
@@ -20,7 +22,11 @@ public final class ShareImageBindTask implements Runnable {
 
     @Override
     public final void run() {
-        Glide.with(shareDialog.activityRef.get())
+        FragmentActivity activity = shareDialog.activityRef.get();
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        Glide.with(activity)
                 .load(bitmap)
                 .into(shareDialog.friendIcon);
     }
