@@ -2,13 +2,15 @@ package app.share.dialog2;
 
 import android.graphics.Bitmap;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.bumptech.glide.Glide;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.share.dialog.ShareAppPicRepairDialog;
 
 /**
- * Shows the QR bitmap in the QR view. It is posted to the UI thread, and the dialog's activity
- * reference must still be set.
+ * Shows the QR bitmap in the QR view. It is posted to the UI thread, and nothing is shown once the
+ * dialog's activity is gone, finishing or destroyed.
  */
 public final class ShareAppPicBindTask implements Runnable {
 
@@ -23,7 +25,11 @@ public final class ShareAppPicBindTask implements Runnable {
     @Override
     public final void run() {
         // Placeholder and error use the same image, so a failed load looks like a pending one.
-        Glide.with(shareDialog.activityRef.get())
+        FragmentActivity activity = shareDialog.activityRef.get();
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        Glide.with(activity)
                 .load(bitmap)
                 .centerCrop()
                 .placeholder(R.mipmap.share_app_place_holder)
