@@ -443,12 +443,13 @@ class HWSignatureActivity : BaseActivity(), View.OnClickListener, HWSignatureVie
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     dialog.window!!.attributes = layoutParams
                 } else {
-                    // Each save gets a new single-thread executor, so saving runs off the main
-                    // thread. The loading dialog is shown before execute so that its cancel in
-                    // onSignatureInfoUpdate cannot come before it is shown.
+                    // Each save gets a new single-thread executor, shut down once the save is
+                    // queued, so saving runs off the main thread. The loading dialog is shown
+                    // before execute so that its cancel in onSignatureInfoUpdate cannot come
+                    // before it is shown.
                     val futureTask = FutureTask(SaveSignatureCallable(this))
                     loadingDialog?.show()
-                    Executors.newSingleThreadExecutor().execute(futureTask)
+                    Executors.newSingleThreadExecutor().also { it.execute(futureTask); it.shutdown() }
                 }
             }
 
