@@ -104,7 +104,7 @@ public final class BackgroundTask implements Runnable {
                             {
                                 final Intent mediaScanIntent = new Intent(
                                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                mediaScanIntent.setData(uri);
+                                mediaScanIntent.setData(Uri.fromFile(new File(targetPath)));
                                 context.sendBroadcast(mediaScanIntent);
                             }
                         }
