@@ -113,8 +113,8 @@ public final class LoadingProgressDialog extends Dialog {
         if (progressBar != null) {
             // Truncates, so 1/3 gives 33. When total is 0 the division is NaN (0/0, cast to 0) or
             // Infinity (cast to Integer.MAX_VALUE).
-            progressBar.setProgress((int) ((double) current / total * 100));
             progressBar.setMax(100);
+            progressBar.setProgress((int) ((double) current / total * 100));
         }
     }
 
