@@ -28,7 +28,7 @@ object SignatureDrawer {
 
         // Null data returns null before any decoding.
         if (data == null) return null
-        var src = BitmapFactory.decodeByteArray(data, 0, data.size)
+        var src = BitmapFactory.decodeByteArray(data, 0, data.size) ?: return data
         
         var bitmap: Bitmap
         // Canvas needs a mutable bitmap, so an immutable decode is copied as ARGB_8888.
