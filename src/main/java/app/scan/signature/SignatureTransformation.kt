@@ -65,11 +65,11 @@ class SignatureTransformation : Transformation {
         if (paint == null) paint = Paint().apply { isAntiAlias = true }
 
         // Decode bitmap
-        var src: Bitmap = if (file != null && file.isHaveA4Image) {
+        var src: Bitmap = (if (file != null && file.isHaveA4Image) {
             BitmapUtil.decodeBitmap(FilePaths.resolveA4Path(file))
         } else {
             BitmapFactory.decodeByteArray(data, 0, data!!.size)
-        }
+        }) ?: return data
 
         var bitmap: Bitmap
         // Canvas needs a mutable bitmap, so an immutable decode is copied as ARGB_8888.
