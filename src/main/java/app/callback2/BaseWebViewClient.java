@@ -98,12 +98,12 @@ public final class BaseWebViewClient extends WebViewClient {
             BaseWebActivity.sDebugMode = true;
         }
         Logger.debug("BaseWebViewClient", "shouldOverrideUrlLoading request: " + url);
-        // Returning false leaves navigation to the WebView; when CommonUtils2.isAllowedDomain accepts the url it is also
-        // loaded explicitly.
+        // Returning true keeps the WebView from navigating on its own; when CommonUtils2.isAllowedDomain accepts the url
+        // it is loaded explicitly, and other urls are not loaded.
         if (CommonUtils2.isAllowedDomain(url)) {
             webView.loadUrl(url);
         }
-        return false;
+        return true;
     }
 
     @Override
