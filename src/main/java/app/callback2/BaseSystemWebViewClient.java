@@ -38,12 +38,12 @@ public final class BaseSystemWebViewClient extends WebViewClient {
 
     public final boolean handleUrlLoading(WebView webView, String url) {
         Logger.debug("BaseSystemWebViewClient", "shouldOverrideUrlLoading request: " + url);
-        // Returning false leaves navigation to the WebView; when CommonUtils2.isAllowedDomain accepts the url it is also
-        // loaded explicitly.
+        // Returning true keeps the WebView from navigating on its own; when CommonUtils2.isAllowedDomain accepts the url
+        // it is loaded explicitly, and other urls are not loaded.
         if (CommonUtils2.isAllowedDomain(url)) {
             webView.loadUrl(url);
         }
-        return false;
+        return true;
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class BaseSystemWebViewClient extends WebViewClient {
                 .append(errorCode).toString());
         // Only errors whose url contains sourceUrl are reported; network availability picks state
         // 3 over 0.
-        if (url.contains(this.sourceUrl) && this.errorCallback != null) {
+        if (this.sourceUrl != null && url.contains(this.sourceUrl) && this.errorCallback != null) {
             NetStateHelper.getInstance().getClass();
             if (NetStateHelper.isNetworkAvailable()) {
                 this.errorCallback.onWebPageState(3);
