@@ -43,8 +43,8 @@ public class ActivityWebClient extends BaseSystemWebViewClient {
         if (!BaseWebActivity.sInitialized) {
             BaseWebActivity.sInitialized = true;
         }
-        super.shouldOverrideUrlLoading(webView, url);
-        // Always false, so the WebView loads every URL itself.
-        return false;
+        // The base class loads allowed URLs itself and returns true, so the WebView loads nothing
+        // on its own.
+        return super.shouldOverrideUrlLoading(webView, url);
     }
 }
