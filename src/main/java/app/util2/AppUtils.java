@@ -1988,7 +1988,7 @@ public class AppUtils {
 
         firstView.setVisibility(View.VISIBLE);
 
-        fadeOut.setAnimationListener(new AnimationEndListener(null));
+        fadeOut.setAnimationListener(new AnimationEndListener(callback));
 
         secondView.startAnimation(fadeOut);
         firstView.startAnimation(fadeIn);
@@ -2437,8 +2437,11 @@ public class AppUtils {
         }
         try {
             if (out != null) {
-                out.write(buffer);
-                out.close();
+                try {
+                    out.write(buffer);
+                } finally {
+                    out.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -2477,6 +2480,7 @@ public class AppUtils {
                 }
             } else if (b == '_') {
                 out.write(' ');
+                count++;
             } else {
                 // The byte is sign-extended into an int here, but OutputStream.write keeps only
                 // the low eight bits, so bytes 0x80 and above pass through unchanged.
