@@ -146,7 +146,7 @@ internal class DataDownTask : CloudSyncTask() {
                                 var oldParentId = operationDao?.queryFolderOldParentId(folderInfo.id) ?: ""
                                 var ids = mutableListOf<String>()
                                 fileBeans.forEach { fileInfo ->
-                                    if (fileInfo.optype == "delete" && operationFlow.fType == 1) {
+                                    if (fileInfo.optype == "delete" && (fileInfo.ftype == 1 || fileInfo.ftype == 2)) {
                                         ids.add(fileInfo.fid)
                                     }
                                 }
