@@ -54,7 +54,9 @@ public final class TranslationResponseCallback implements Callback {
                 // The text after the last underscore must be a decimal chunk index; anything else
                 // throws inside the try and is reported as an error.
                 String index = request.substring(request.lastIndexOf("_") + 1);
-                results.put(Integer.parseInt(index), data);
+                synchronized (results) {
+                    results.put(Integer.parseInt(index), data);
+                }
             }
             // Only the response that brings the count up to total assembles the final result.
             if (counter.addAndGet(1) == total) {
