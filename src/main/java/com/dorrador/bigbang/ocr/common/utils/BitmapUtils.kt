@@ -495,7 +495,7 @@ object BitmapUtils {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
         // With inJustDecodeBounds set, this returns null and only fills outWidth and outHeight.
-        val origin = BitmapFactory.decodeFile(path, options)
+        val origin = decodeBitmapFileWithOptions(path, options)
         return if (options.outWidth > size[0] || options.outHeight > size[1]) {
             options.inSampleSize = size[2]
             options.inJustDecodeBounds = false
