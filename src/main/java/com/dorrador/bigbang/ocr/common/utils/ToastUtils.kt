@@ -275,9 +275,8 @@ object ToastUtils {
 
     @JvmStatic
     fun showToastById(resId: Int, duration: Int) {
-        // The null becomes one vararg element, so formatArgs is not empty and the text still goes
-        // through String.format. A string with no format specifiers comes out unchanged.
-        showToastByIdFormat(resId, duration, null)
+        // No format arguments are passed, so the resource text is shown as is, styling included.
+        showToastByIdFormat(resId, duration)
     }
 
     /**
