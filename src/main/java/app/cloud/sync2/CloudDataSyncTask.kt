@@ -244,9 +244,9 @@ class CloudDataSyncTask(context: Context?) : CommonTask(context) {
                                     val name = localFileRepository?.getFileLabel(childFolder.id) ?: ""
                                     val fileIds = ArrayList<String>()
                                     for (cloudTodo in todos) {
-                                        // Delete fids are collected only when the folder being
-                                        // deleted has fType 1. For fType 2 the list stays empty.
-                                        if (cloudTodo.optype == "delete" && operationFlow.fType == 1) {
+                                        // The fids of the batch's folder deletes (fType 1 or 2)
+                                        // are collected.
+                                        if (cloudTodo.optype == "delete" && (cloudTodo.ftype == 1 || cloudTodo.ftype == 2)) {
                                             fileIds.add(cloudTodo.fid)
                                         }
                                     }
