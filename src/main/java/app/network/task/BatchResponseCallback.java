@@ -60,7 +60,9 @@ public class BatchResponseCallback implements Callback {
                 // underscores in the tag itself: "job_a_2" gives 2.
                 String index = strTag.substring(strTag.lastIndexOf("_") + 1);
                 LogUtils.log("RecognitionNetUtils response index " + index);
-                results.put(Integer.parseInt(index), responseBody);
+                synchronized (results) {
+                    results.put(Integer.parseInt(index), responseBody);
+                }
             }
             // Only the callback whose increment reaches totalCount merges the results. It reads
             // indices 0 to totalCount-1 so the text keeps its original order.
