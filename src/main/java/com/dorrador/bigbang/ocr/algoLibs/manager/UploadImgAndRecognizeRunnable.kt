@@ -141,9 +141,9 @@ internal class UploadImgAndRecognizeRunnable(
                 LogUtils.TAG
                 AppUtils2.clearList(files)
                 var tempDeData: String //请求成功
-                // Any response with a body is stored, whatever its HTTP status. A missing body
-                // stores nothing, but the call still counts.
-                if (response.body != null) {
+                // Only a successful response with a body is stored. Any other stores nothing,
+                // but the call still counts.
+                if (response.isSuccessful && response.body != null) {
                     tempDeData = response.body!!.string()
                     val newExam = call.request().tag() as String?
                     if (newExam != null) {
@@ -158,6 +158,8 @@ internal class UploadImgAndRecognizeRunnable(
                             e.printStackTrace()
                         }
                     }
+                } else {
+                    response.close()
                 }
                 // Every response advances the counter exactly once, so total can always be
                 // reached.
