@@ -97,8 +97,8 @@ class PresenterTaskRunnable2 : Runnable {
                 bytes = if (comments == null) {
                     null
                 } else {
-                    // Clones of the non-null entries; these clones, not the originals, are passed
-                    // to deleteScanFiles when flag is false.
+                    // Clones of the non-null entries; these clones, not the originals, less those
+                    // left out below, are passed to deleteScanFiles when flag is false.
                     val copies = ArrayList<ScanFile>()
                     for (scanFile in comments) {
                         scanFile?.also { scanFile2 ->
@@ -117,6 +117,7 @@ class PresenterTaskRunnable2 : Runnable {
                     if (!folder.type.equals(scanFile.type, false) && scanFile.type.equals("certificate")
                         && scanFile.cardType != 20 && scanFile.haveA4Image == 0
                     ) {
+                        bytes?.removeAll { it.fileId == scanFile.fileId }
                         continue
                     }
                     ScanFilePresenter.fillScanFile(scanFolderFile, scanFile)
