@@ -39,7 +39,7 @@ class SignatureTransformation:Transformation() {
 
         // Canvas needs a mutable bitmap, so an immutable decode is copied to ARGB_8888.
         val bitmap = if (sourceBitmap!!.isMutable) sourceBitmap else sourceBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
-        BitmapUtils.recycleBitmap(sourceBitmap)
+        if (bitmap !== sourceBitmap) BitmapUtils.recycleBitmap(sourceBitmap)
 
         val canvas = Canvas(bitmap)
         val matrix = Matrix()
