@@ -27,7 +27,7 @@ object SignatureRenderer {
         val sourceBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return bytes
         val bitmap =
             if (sourceBitmap.isMutable) sourceBitmap else sourceBitmap.copy(Bitmap.Config.ARGB_8888, true)
-        BitmapUtils.recycleBitmap(sourceBitmap)
+        if (bitmap !== sourceBitmap) BitmapUtils.recycleBitmap(sourceBitmap)
         val canvas = Canvas(bitmap)
         val matrix = Matrix()
 
