@@ -59,6 +59,7 @@ import com.dorrador.bigbang.ocr.cynodex.network.TopicSyncSubscriber
 import cynodex.api.CreatePaintTaskSource
 import cynodex.api.ImageUploader
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 @RouterAnno(
         host = "CynoDex",
@@ -69,6 +70,7 @@ import io.reactivex.Observable
  * the task is sent to MyComicResultActivity.
  */
 class MyComicActivity : BaseActivity(), View.OnClickListener, EasyPermissions.PermissionCallbacks {
+    private var configDisposable: Disposable? = null
     private var comicStyleView: TextView? = null
     private var realismStyleView: TextView? = null
     private var rabbitStyleView: TextView? = null
@@ -190,7 +192,7 @@ class MyComicActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
 
         // The page cannot work without the style config, so a failed load shows a toast and closes
         // the activity.
-        Observable.create<Any>(TopicSyncSubscriber(paintTask.module, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        configDisposable = Observable.create<Any>(TopicSyncSubscriber(paintTask.module, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 result ->
             val bean = result as ConfigBean?
             if (bean != null) {
@@ -435,6 +437,7 @@ class MyComicActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
 
     override fun onDestroy() {
         super.onDestroy()
+        configDisposable?.dispose()
         // Releases the crop view's bitmaps along with the activity.
         cropView?.recycleBitmaps()
     }
