@@ -76,6 +76,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -414,9 +415,9 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
             MultiTargetHandler.sInstance.putBoolean("change_user_info", false)
             val loginService = ServiceManager.get(ILoginModuleApi::class.java)
             // 转义后再拼进 JS 字符串字面量
-            val nick = (loginService?.userInfo?.nick ?: "").replace("\\", "\\\\").replace("'", "\\'")
+            val nick = (loginService?.userInfo?.nick ?: "").replace("\\", "\\\\").replace("'", "\\'").replace("%", "%25")
             webView.loadUrl("javascript:getUserName('$nick')")
-            val avatar = (loginService?.userInfo?.avatar ?: "").replace("\\", "\\\\").replace("'", "\\'")
+            val avatar = (loginService?.userInfo?.avatar ?: "").replace("\\", "\\\\").replace("'", "\\'").replace("%", "%25")
             webView.loadUrl("javascript:getUserThumbnail('$avatar')")
         }
     }
@@ -573,6 +574,8 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
             runBlocking {
                 val loginService = ServiceManager.get(ILoginModuleApi::class.java)
                 suspendCoroutine<String> {
+                    // Without a login service nothing would answer, so "" is resumed at once.
+                    if (loginService == null) it.resume("")
                     loginService?.refreshToken(TokenRefreshCallback(it, 3))
                 }
             }
