@@ -428,16 +428,7 @@ abstract class UploadHelper {
                 }
             }
 
-            val returnCursor = application.contentResolver.query(uri, null, null, null, null)
-            returnCursor?.let {
-                val nameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                if (nameIndex >= 0 && it.moveToFirst()) {
-                    filename = it.getString(nameIndex)
-                }
-                it.close()
-            }
-
-            return filename
+            return queryDisplayName(application, uri)
         }
 
 
