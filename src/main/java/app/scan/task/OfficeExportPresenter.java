@@ -71,10 +71,13 @@ public class OfficeExportPresenter extends BaseMvpPresenter<MvpModel, Translatio
     }
 
     /**
-     * Shows the failure toast for office type 1 (word), 2 (pdf) or 3 (excel). Any other type
-     * returns with no toast, log or report.
+     * Hides progress, unless the view is detached, then shows the failure toast for office type
+     * 1 (word), 2 (pdf) or 3 (excel). Any other type returns with no toast, log or report.
      */
     public static void showOfficeError(OfficeExportPresenter presenter, int officeTypeCode, int errorCode, String errorMessage) {
+        if (presenter.view != null) {
+            presenter.view.hideProgress();
+        }
         String officeType;
         String errorMessagePrefix;
         String errorCodePrefixSub;
@@ -216,22 +219,13 @@ public class OfficeExportPresenter extends BaseMvpPresenter<MvpModel, Translatio
                     // Every failure in this callback is reported with the office type that isPdf
                     // selects.
                     showOfficeError(OfficeExportPresenter.this, officeType, 1001, AppUtils.newBuilderWith("parse UploadWordOfPdfResult exception:").append(e.toString()).toString());
-                    if (view != null) {
-                        view.hideProgress();
-                    }
                     return;
                 }
                 if (result == null) {
                     showOfficeError(OfficeExportPresenter.this, officeType, 1002, "recognizeResult is null");
-                    if (view != null) {
-                        view.hideProgress();
-                    }
                     return;
                 } else if (result.getCode() != 0) {
                     showOfficeError(OfficeExportPresenter.this, officeType, 1003, AppUtils.newBuilderWith("code:").append(result.getCode()).append(", message:").append(result.getMsg()).toString());
-                    if (view != null) {
-                        view.hideProgress();
-                    }
                     return;
                 }
                 String docxB64;
@@ -261,19 +255,12 @@ public class OfficeExportPresenter extends BaseMvpPresenter<MvpModel, Translatio
                 }
                 // Reached when the result or its docx_b64 is missing.
                 showOfficeError(OfficeExportPresenter.this, officeType, 1004, "can not get base64File");
-                if (view != null) {
-                    view.hideProgress();
-                }
 
             }
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-                // Also hides progress, unless the view is detached.
                 showOfficeError(OfficeExportPresenter.this, officeType, 1005, AppUtils.concatWithTwoStrings("code:", errorCode, ", msg:", errorMessage));
-                if (view != null) {
-                    view.hideProgress();
-                }
             }
         });
     }
