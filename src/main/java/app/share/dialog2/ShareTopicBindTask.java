@@ -2,7 +2,6 @@ package app.share.dialog2;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.os.Build;
 
 import com.bumptech.glide.Glide;
 import com.dorrador.bigbang.ocr.common.ui.R;
@@ -29,8 +28,7 @@ public final class ShareTopicBindTask implements Runnable {
             return;
         }
         Activity activity = (Activity) host;
-        if (activity.isFinishing()
-                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         Glide.with(activity)
