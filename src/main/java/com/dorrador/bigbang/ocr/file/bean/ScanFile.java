@@ -960,7 +960,7 @@ public class ScanFile implements Parcelable, Cloneable, Serializable {
             if (initAngle == 270) {
                 return (tempAngle % 180 == 0);
             }
-            return (tempAngle % 90 % 2 != 0);
+            return (tempAngle / 90 % 2 != 0);
         }
         // With initAngle 270, the page counts as portrait when tempAngle is a multiple of 180,
         // e.g. 0 or 180.
@@ -1415,9 +1415,9 @@ public class ScanFile implements Parcelable, Cloneable, Serializable {
         return java.util.Objects.hash(fileId, fileName, user, createTime, updateTime, fileSize,
                 coverURL, fileDownloadUrl, type, label, count, tabType, parentFileId,
                 originPictureUrl, ocrPictureUrl, ocrResult, formatOcrResult, excelResult,
-                excelUrl, coords, cropCoords, color, angle, watermark, ver,
+                excelUrl, coords, cropCoords, color, ((angle % 360) + 360) % 360, watermark, ver,
                 version, tempPath, mPath, ocrFilePath, recognize, words,
-                excelPath, tempAngle, selected, albumPath, isAutoSelected,
+                excelPath, ((tempAngle % 360) + 360) % 360, selected, albumPath, isAutoSelected,
                 operatingType, groupId, repairFlag, imageId, isCropEdit,
                 cropPhotoPath, signatures, orgCardType, wordPath, relateWordFlag, insertText);
     }
