@@ -126,8 +126,8 @@ public class IncludeIdPhotoBackgroundBottomBarViewBindingImpl extends IncludeIdP
       TextView textView3 = (TextView) bindings[8];
       TextView textView4 = (TextView) bindings[5];
       IncludeIdPhotoBackgroundBottomBarViewBindingImpl binding = new IncludeIdPhotoBackgroundBottomBarViewBindingImpl(
-          component, view, frameLayout1, frameLayout2, frameLayout3, frameLayout4, imageView1, imageView2,
-          imageView3, imageView4, imageView5, imageView6, rootLayout);
+          component, view, frameLayout4, frameLayout3, frameLayout2, frameLayout1, imageView1, imageView2,
+          imageView6, imageView5, imageView4, imageView3, rootLayout);
       binding.mDirtyFlags = -1L;
       binding.btnCrop.setTag(null);
       binding.setRootTag(view);
