@@ -89,7 +89,7 @@ public class ItemSignatureBindingImpl extends ItemSignatureBinding {
      * attaches it to the root (what the module's DataBinderMapperImpl returns for this layout).
      */
     public static ItemSignatureBindingImpl create(DataBindingComponent component, View view) {
-      // 4 slots. The card view in slot 1 is read but not handed to the binding.
+      // 4 slots. The card view in slot 1 is handed to the binding as its signature wrapper.
       Object[] bindings = mapBindings(component, view, 4, null,
           viewIdMap);
       ImageView imageView = (ImageView) bindings[3];
@@ -97,7 +97,7 @@ public class ItemSignatureBindingImpl extends ItemSignatureBinding {
       MaterialCardView cardView = (MaterialCardView) bindings[1];
       FrameLayout rootLayout = (FrameLayout) bindings[0];
       ItemSignatureBindingImpl binding = new ItemSignatureBindingImpl(component, view, imageView,
-          roundedImageView, rootLayout);
+          roundedImageView, cardView);
       binding.dirtyFlags = -1L;
       binding.signatureWrapper.setTag(null);
       binding.setRootTag(view);
