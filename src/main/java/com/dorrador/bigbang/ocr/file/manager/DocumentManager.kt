@@ -232,12 +232,12 @@ class DocumentManager @Throws(NoSuchMethodException::class, InvocationTargetExce
         // results arrive only through the callback.
         MainHandler.getInstance().post(object : Runnable {
             override fun run() {
+                var out: FileOutputStream? = null
                 try {
                     val document = PdfDoc()
+                    out = FileOutputStream(pdfPath)
                     val writer = PdfWriter.getInstance(
-                        document, FileOutputStream(
-                            pdfPath
-                        )
+                        document, out
                     )
                     writer.setFullCompression()
                     writer.setPageEvent(WhiteCellEvent())
@@ -280,6 +280,12 @@ class DocumentManager @Throws(NoSuchMethodException::class, InvocationTargetExce
                 } catch (e: IOException) {
                     e.printStackTrace()
                     callback?.onCreateFiled()
+                } finally {
+                    try {
+                        out?.close()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
                 }
             }
 
@@ -292,15 +298,15 @@ class DocumentManager @Throws(NoSuchMethodException::class, InvocationTargetExce
     override fun createPdf(pdfPath: String, path: String, callback: IDocumentManager.ICreatePdf?) {
         MainHandler.getInstance().post(object : Runnable {
             override fun run() {
+                var out: FileOutputStream? = null
                 try {
                     // 创建一个文档对象
                     val document = PdfDoc()
 
                     // 创建PDF写入器
+                    out = FileOutputStream(pdfPath)
                     val writer = PdfWriter.getInstance(
-                        document, FileOutputStream(
-                            pdfPath
-                        )
+                        document, out
                     )
                     writer.setFullCompression()
                     writer.setPageEvent(WhiteCellEvent())
@@ -329,6 +335,12 @@ class DocumentManager @Throws(NoSuchMethodException::class, InvocationTargetExce
                 } catch (e: IOException) {
                     e.printStackTrace()
                     callback?.onCreateFiled()
+                } finally {
+                    try {
+                        out?.close()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
                 }
             }
 
