@@ -87,6 +87,7 @@ class FileSyncManager : OperationFlowDao {
 
         val total = tasks.size
         var progress = 0
+        var failed = false
         // This is cleared before the run starts, so a run that is interrupted or fails leaves
         // false behind for isSyncSuccess.
         MultiTargetHandler.sInstance.putBoolean("is_sync_success", false)
@@ -97,11 +98,14 @@ class FileSyncManager : OperationFlowDao {
                 .subscribe(Consumer<Boolean> {
                     // This counts emitted items, not finished tasks. The run ends once progress
                     // reaches the number of tasks.
+                    if (!it) {
+                        failed = true
+                    }
                     progress++
                     if (progress == total) {
                         mIsInSync = false
-                        syncCallback.onResult(true)
-                        MultiTargetHandler.sInstance.putBoolean("is_sync_success", true)
+                        syncCallback.onResult(!failed)
+                        MultiTargetHandler.sInstance.putBoolean("is_sync_success", !failed)
                     }
                 }, Consumer<Throwable> {
                     // After an error concatArray stops, so the remaining pages are not migrated.
@@ -111,8 +115,10 @@ class FileSyncManager : OperationFlowDao {
                     MultiTargetHandler.sInstance.putBoolean("is_sync_success", false)
                     mIsInSync = false
                 }, Action {
-                    syncCallback.onResult(true)
-                    MultiTargetHandler.sInstance.putBoolean("is_sync_success", true)
+                    if (progress != total) {
+                        syncCallback.onResult(!failed)
+                        MultiTargetHandler.sInstance.putBoolean("is_sync_success", !failed)
+                    }
                     mIsInSync = false
                 })
     }
@@ -1156,7 +1162,7 @@ class FileSyncManager : OperationFlowDao {
                                     val moveResult = moveFile(userPath, CommonUtils2.getFileContentsManager().getRootDir(userName) + "/" + scanFile.createTime)
                                     moveResultList.add(moveResult)
                                 }
-                                createTime = folder.createTime
+                                createTime = scanFile.createTime
                             }
                             // A failed move is reported as a false item, not as an error, so the
                             // concatenated sync keeps running the remaining tasks.
