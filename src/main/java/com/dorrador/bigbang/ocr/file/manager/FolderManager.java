@@ -791,7 +791,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         int result;
         try {
             if (cursor.moveToFirst()) {
-                result = cursor.getInt(0);
+                result = cursor.getCount();
             } else {
                 result = 0;
             }
