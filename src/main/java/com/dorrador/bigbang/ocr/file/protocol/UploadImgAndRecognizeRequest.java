@@ -17,6 +17,7 @@ public class UploadImgAndRecognizeRequest extends BaseHttpLogicRequest {
     }
 
     public UploadImgAndRecognizeRequest(boolean isTable) {
+        setmRequestMethod("POST");
         this.isTable = isTable;
     }
 
