@@ -306,7 +306,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
         }
         // Only when opened from the scan list is an OCR task created for the selected page.
         if (a4AdjustActivity.isFromScanList() && AppUtils.isValidIndex(position, a4AdjustActivity.scanFiles)) {
-            ScanFile scanFile = (ScanFile) a4AdjustActivity.scanFiles.get(index);
+            ScanFile scanFile = (ScanFile) a4AdjustActivity.scanFiles.get(position);
             ((A4AdjustViewModel) a4AdjustActivity.viewModel).createOcrTask(scanFile);
         }
         a4AdjustActivity.cropController.currentIndex = position;
