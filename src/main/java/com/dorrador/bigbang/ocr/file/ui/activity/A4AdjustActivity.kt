@@ -503,6 +503,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
 
             updateColorBatchVisibility()
             updateBottomBar()
+            if (!AppUtils2.isValidIndex(currentIndex, scanFiles)) currentIndex = 0
             updateIndexAndArrows()
 
             // If sorting removed the current page, the selected color falls back to page 0.
@@ -544,9 +545,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             // only once the pager adapter exists.
             if (files == null) {
                 if (activity.repairView!!.panelVisible) {
-                    for (scanFile in activity.scanFiles!!) {
-                        activity.repairView!!.selectIndex(scanFile.repairFlag)
-                    }
+                    activity.refreshFile(null)
                 }
             } else if (activity.pagerAdapter != null) {
                 for (file in files) {
