@@ -41,8 +41,8 @@ class A4AdjustClickListener3(@JvmField val activity: A4AdjustActivity, @JvmField
                     }
                     i++
                 }
-                // Sized by the pending ids, unused slots stay null
-                val arrTasks = arrayOfNulls<ObservableSource<*>>(fileIds.size)
+                // Sized by the task list, so every slot is filled
+                val arrTasks = arrayOfNulls<ObservableSource<*>>(adjustTask.size)
                 adjustTask.toArray(arrTasks)
                 fileIds.clear()
                 BitmapUtils.updateGlideCacheKey()
