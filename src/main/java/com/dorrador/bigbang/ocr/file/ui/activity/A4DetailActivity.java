@@ -419,6 +419,9 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
             loadingDialog = null;
         }
         this.dismissRenameDialog();
+        if (deleteDialog != null && deleteDialog.isShowing()) {
+            deleteDialog.dismiss();
+        }
     }
 
     public final void finishWithResult() {
@@ -789,7 +792,7 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
             }
 
             if (bottomMenuController != null) {
-                ScanFile scanFile = pathFileList.get(getCurrentPosition());
+                ScanFile scanFile = scanFileGroup.getFirstFile(getCurrentPosition());
                 int position = getCurrentPosition();
                 bottomMenuController.updateSelectedColor(scanFile.getColor());
                 bottomMenuController.setVisible(colorEditMode);
