@@ -122,7 +122,8 @@ public final class ActivityResultRunnable implements Runnable {
                             ArrayList scanFiles = textRecognitionResultEditActivity.scanFiles;
                             ArrayList backupList = textRecognitionResultEditActivity.tempFiles;
                             presenter.createFilesObservable(scanFiles, backupList)
-                                    .subscribe(new ActivityResultConsumer(1, textRecognitionResultEditActivity));
+                                    .subscribe(new ActivityResultConsumer(1, textRecognitionResultEditActivity),
+                                            throwable -> textRecognitionResultEditActivity.hideLoading());
                         }
                     }
                     // Actions are disabled on both the success and the failure path.
