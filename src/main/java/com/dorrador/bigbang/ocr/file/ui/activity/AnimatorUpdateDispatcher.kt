@@ -25,7 +25,8 @@ class AnimatorUpdateDispatcher(
             if (params != null) {
                 // When params is null, no height is set for this frame.
                 params.height = animator.animatedValue as Int
+                activity.contentLayout?.layoutParams = params
             }
-        activity.contentLayout?.layoutParams = params }
+        }
     } }
 }
