@@ -495,7 +495,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
                 if (isMultiple) {
                     presenter.shareImages(this, scanFiles);
                 } else {
-                    AppInstallChecker.shareFileByIntent(this, savePath, "application/pdf*");
+                    AppInstallChecker.shareFileByIntent(this, savePath, "application/pdf");
                 }
             } else {
                 LogUtils.log(Log.DEBUG, "shareToTarget:unKnow share action");
@@ -506,7 +506,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
             if (isMultiple) {
                 shareIntent.setType("image/*");
             } else {
-                shareIntent.setType("application/pdf*");
+                shareIntent.setType("application/pdf");
             }
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shareIntent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -788,12 +788,13 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
                             ContextCompat.getDrawable(CardsCollectionActivity.this, R.drawable.ic_tab_watermark), null, null);
                     scanFiles.get(0).setWatermark("");
                     // The database update runs on the thread pool rather than inline.
+                    final ScanFile firstFile = scanFiles.get(0);
                     ThreadUtils.getExecutor().execute(new Runnable() {
 
 
                         @Override
                         public void run() {
-                            BusinessFileManager.pictureManager().updateFile(scanFiles.get(0));
+                            BusinessFileManager.pictureManager().updateFile(firstFile);
                         }
                     });
                 }
