@@ -281,6 +281,7 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
     public void onEvent(SortChangedEvent event) {
         scanFiles = ScanFileListTransManager.INSTANCE.getDataList("sort_activity");
         copiedScanFiles = new ArrayList<>(scanFiles);
+        changeCount++;
         for (int i = 0; i < scanFiles.size(); i++) {
             scanFiles.get(i).setSeq(i + 1); // the stored order: seq is the 1-based place
         }
