@@ -252,7 +252,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         if (diff < HEIGHT_ANIM_DURATION) {
             Observable.timer(HEIGHT_ANIM_DURATION - (System.currentTimeMillis() - lastRecognizeTime), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(ConsumerCallbackAdapter(1, UnaryCallback {
-                    action.invoke()
+                    if (!isDestroyed) action.invoke()
                     null
                 }))
         } else {
@@ -359,10 +359,10 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
     var selectedIndex = -1 // position in wrong answer list, -1 means none
 
     fun selectQuestion(index: Int) {
-        // The first branch admits index from 0 up to and including wrongAnswers.size. The second
+        // The first branch admits index from 0 up to but excluding wrongAnswers.size. The second
         // branch sets the index without marking or scrolling. Anything else, including -1, clears
         // the selection and hides the wrong answer.
-        if (index >= 0 && index <= wrongAnswers.size && selectedIndex <= wrongAnswers.size) {
+        if (index >= 0 && index < wrongAnswers.size && selectedIndex <= wrongAnswers.size) {
             correctionBean?.isShowWrongAnswer = true
             this.selectedIndex = index
             collectWrongQuestions()
@@ -651,8 +651,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
 
     override fun onBackPressed() {
         // Save the temp file before leaving.
-        saveTempFileAndRun { finish() }
-        super.onBackPressed()
+        saveTempFileAndRun { super.onBackPressed() }
     }
 
     override fun hideLoading() {
