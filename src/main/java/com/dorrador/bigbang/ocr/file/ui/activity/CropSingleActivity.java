@@ -195,7 +195,7 @@ public class CropSingleActivity extends BaseMvpActivity<CropSinglePresenter> imp
                 LogUtils.log(6, "cropBitmaps: cropBitmaps fail scanPictures == null ");
                 return;
             }
-            presenter.view.hideLoading();
+            presenter.view.showLoading();
 
             presenter.cropTask = new CropBitmapsTask(presenter, scanFiles);
             HeavyworkThreadHolder.getHandler().post(presenter.cropTask);
