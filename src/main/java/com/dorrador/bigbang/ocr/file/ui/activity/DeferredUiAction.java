@@ -68,10 +68,10 @@ public final class DeferredUiAction implements Runnable {
                     Dialog dialog = activity.loadingDialog;
                     if (dialog != null) {
                         // A false flag always dismisses. A true flag shows the dialog only if it
-                        // is hidden, and dismisses it if it is already showing.
-                        if (!this.flag || dialog.isShowing()) {
+                        // is hidden, and leaves it showing if it is already showing.
+                        if (!this.flag) {
                             activity.loadingDialog.dismiss();
-                        } else {
+                        } else if (!dialog.isShowing()) {
                             activity.loadingDialog.show();
                         }
                     }
