@@ -894,6 +894,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
             }
             pagerSnapHelper.attachToRecyclerView(recyclerView);
             recyclerView.setLayoutManager(linearLayoutManager);
+            recyclerView.removeOnScrollListener(scaleChangeListener);
             recyclerView.addOnScrollListener(scaleChangeListener);
             docAdapter.setSelectable(false, false);
         } else {
@@ -1238,7 +1239,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
             docAdapter.notifyDataSetChanged();
             allSelectLayout.setVisibility(View.GONE);
             selectImageView.setVisibility(View.VISIBLE);
-            setRenameIcon(modifyTv);
+            setRenameIcon(docNameView);
             docAdapter.clearSelection();
 
             needRefresh = false;
