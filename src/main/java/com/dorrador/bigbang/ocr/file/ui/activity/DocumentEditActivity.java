@@ -163,6 +163,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
      */
     public int pendingAdjustPos = -1;
     public AlertDialog adjustTipDialog;
+    private ArrayList<ScanFile> adjustTipFiles;
     public int resultRequestCode = 123;
     public Gson gsonHelper = new Gson();
 
@@ -470,6 +471,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                     viewPager.setCurrentItem(startPosition);
                     StringBuilderHelper.setIndexText(scanFiles, new StringBuilder().append(startPosition + 1).append("/"), indexView);
                     currentPageNum = startPosition + 1;
+                    currentFile = scanFiles.get(startPosition);
                     updateSelectAllButton(DocumentEditActivity.this);
                 }
             }
@@ -507,6 +509,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
     public void showAdjustTip(int pos, ArrayList<ScanFile> scanFiles) {
         nextView.setEnabled(true);
         pendingAdjustPos = pos;
+        adjustTipFiles = scanFiles;
         if (adjustTipDialog == null) {
             adjustTipDialog = DialogUtils.createConfirmDialog(this, getString(R.string.tip_user_adjust), getString(R.string.to_adjust),
                     getString(R.string.next), new View.OnClickListener() {
@@ -525,7 +528,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                         @Override
                         public void onClick(View v) {
                             PluginAgent.onClick(v);
-                            onCropFinished(scanFiles);
+                            onCropFinished(adjustTipFiles);
                             pendingAdjustPos = -1;
                         }
                     });
@@ -749,6 +752,9 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
             // a whole rotation rather than a mid-animation value.
             if (rotateAnimator != null && rotateAnimator.isRunning()) {
                 rotateAnimator.end();
+            }
+            if (cropIv == null) {
+                return;
             }
             int viewWidth = cropIv.getWidth();
             int viewHeight = cropIv.getHeight();
