@@ -344,9 +344,8 @@ public class FileChooseActivity extends BaseMvpActivity<PresenterState> implemen
         String suffix = AppUtils2.getFileExtension(filePath);
         boolean isSupport = false;
         for (String s : supportedSuffixes) {
-            // This is a substring test on the whole lower-cased path, so "a.docx" matches ".doc"
-            // as well, and a matching suffix anywhere in the path counts.
-            if (filePath.toLowerCase().contains(s)) {
+            // The lower-cased path must end with the suffix, so only the real extension counts.
+            if (filePath.toLowerCase().endsWith(s)) {
                 isSupport = true;
             }
         }
