@@ -84,21 +84,27 @@ public final class FilePickResultCallback extends BiCallback.BiCallbackAdapter {
                         // resolve the picked uri to a file path
                         if (documentUri) {
                             // Only "primary" ids such as "primary:DCIM/a.jpg" are resolved; other
-                            // volumes leave path null. Below API 29 the rest goes under external
-                            // storage, and from 29 under the app's external Pictures dir.
+                            // volumes leave path null. The rest goes under external storage.
                             if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
                                 if ("primary".equalsIgnoreCase(split[0])) {
-                                    path = sdkInt < 29 ? Environment.getExternalStorageDirectory() + "/" + split[1]
-                                            : app.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + split[1];
+                                    path = Environment.getExternalStorageDirectory() + "/" + split[1];
                                 }
                             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                                // The id is parsed with Long.valueOf, so a non-numeric id throws
-                                // NumberFormatException.
+                                // A "raw:" id carries the path itself; a numeric id is looked up in
+                                // public downloads, and any other id queries the uri's data column.
                                 String documentId = DocumentsContract.getDocumentId(uri);
-                                path = ScanUtils.getDataColumn(app,
-                                        ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                                        Long.valueOf(documentId)), null, null);
+                                if (documentId.startsWith("raw:")) {
+                                    path = documentId.substring(4);
+                                } else {
+                                    try {
+                                        path = ScanUtils.getDataColumn(app,
+                                                ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                                Long.valueOf(documentId)), null, null);
+                                    } catch (NumberFormatException e) {
+                                        path = ScanUtils.getDataColumn(app, uri, null, null);
+                                    }
+                                }
                             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                                 // An id like "image:42" picks the collection from its type and
                                 // queries _id 42. An unknown type leaves contentUri null.
