@@ -23,7 +23,8 @@ class FolderClassifyFragmentActivity : BaseActivity() {
         val scanFolderFile = intent.getSerializableExtra("folder") as ScanFolderFile?
         val classifyFragment = FolderClassifyFragment(false, scanFolderFile)
         // The fragment is tagged with its simple class name so it can be found by tag later.
-        transaction.add(R.id.root_layout, classifyFragment, FolderClassifyFragment::class.java.simpleName)
+        // replace drops a fragment restored after recreation, which lost its constructor values.
+        transaction.replace(R.id.root_layout, classifyFragment, FolderClassifyFragment::class.java.simpleName)
         transaction.commit()
     }
 
