@@ -193,11 +193,12 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
     }
 
     /**
-     * All four actions, rename included, are enabled here whatever the count.
+     * Delete, move and share are enabled here whatever the count; rename only for exactly one
+     * selected entry.
      */
     @Override
     public void onSelectedFilesChanged(List<ScanFolderFile> selected) {
-        setButtonEnabled(renameButton, true);
+        setButtonEnabled(renameButton, adapter.getSelectedFiles().size() == 1);
         setButtonEnabled(deleteButton, true);
         setButtonEnabled(moveButton, true);
         setButtonEnabled(shareButton, true);
@@ -534,8 +535,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
                             // false.
                             if (!pdfFiles.isEmpty()) {
                                 // Set before the background import starts so that onStart skips
-                                // its reload when this screen returns; onFolderImported resets it
-                                // only on success.
+                                // its reload when this screen returns; onFolderImported resets it.
                                 importing = true;
                                 FolderDetailPresenter folderPresenter = presenter;
                                 ScanFolderFile folder = currentFolder;
@@ -736,12 +736,16 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
 
                             @Override
                             public void onNext(@io.reactivex.annotations.NonNull List<ScanFolderFile> scanFolderFiles) {
+                                fileList.clear();
+                                fileList.addAll(scanFolderFiles);
                                 adapter.setItems((ArrayList<ScanFolderFile>) fileList);
                                 adapter.notifyDataSetChanged();
+                                setEmptyState(fileList.size() > 0);
                             }
 
                             @Override
                             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+                                LogUtils.e(3, "cz", "onNewFolderSuccess load failed: " + e.getMessage());
                             }
 
                             @Override
@@ -789,7 +793,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
 
     @Override
     public void onFolderImported(boolean success, Folder folder, String errorMsg) {
-        // On success importing is reset and the imported folder opened when one is returned. On
+        // importing is reset on both paths; on success the imported folder is opened when one is returned. On
         // failure a null message means reload the list; a non-null message is shown in a dialog
         // instead.
         if (success) {
@@ -798,6 +802,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
             }
             importing = false;
         } else {
+            importing = false;
             // 导入失败后，会重新获取文档列表
             if (errorMsg == null) {
                 presenter.loadFolder(currentFolder.getId());
@@ -868,7 +873,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
 
             VCodeTracker.INSTANCE.reportRenamePopup("mkdir", false);
         } else if (R.id.cancel_select_tv == id) {
-            resetToInitBar();
+            exitSelectMode();
         } else if (R.id.rename_file_tv == id) {
             List<ScanFolderFile> files = adapter.getSelectedFiles();
             if (files == null || files.size() == 0) {
