@@ -48,6 +48,10 @@ public final class FolderRenameClickListener implements View.OnClickListener {
         String extension = AppUtils2.getFileExtension(fileInfoBean.getFilePath());
         // Leading and trailing spaces are dropped before any check or rename.
         String inputName = this.builder.getEditView().getText().toString().trim();
+        if (TextUtils.isEmpty(inputName)) {
+            Logger.logWarn("input name is empty return");
+            return;
+        }
         String newFileName = new StringBuilder().append(inputName).append(".").append(extension).toString();
         // An unchanged name closes the dialog without touching the file.
         if (fileInfoBean.getFileName().equals(newFileName)) {
