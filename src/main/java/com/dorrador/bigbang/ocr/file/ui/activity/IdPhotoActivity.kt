@@ -70,6 +70,8 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
     var selectedFiles: ArrayList<ScanFile>? = null
     @JvmField
     var folder: Folder? = null
+    private var specMediator: TabLayoutMediator? = null
+    private var specTabListener: IdPhotoTabListener? = null
     
     /**
      * Builds the UI from the intent extras. If the transferred scan list is null or empty, the
@@ -283,13 +285,18 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
                 // Swiping is off, so pages change only through the tabs.
                 binding.specificationBottomBar.viewPager.isUserInputEnabled = false
                 binding.specificationBottomBar.viewPager.adapter = adapter
+                specMediator?.detach()
+                specTabListener?.let { binding.specificationBottomBar.tabLayout.removeOnTabSelectedListener(it) }
                 val mediator = TabLayoutMediator(
                     binding.specificationBottomBar.tabLayout,
                     binding.specificationBottomBar.viewPager,
                     IdPhotoTabConfigurator(this)
                 )
-                binding.specificationBottomBar.tabLayout.addOnTabSelectedListener(IdPhotoTabListener(this))
+                val tabListener = IdPhotoTabListener(this)
+                binding.specificationBottomBar.tabLayout.addOnTabSelectedListener(tabListener)
                 mediator.attach()
+                specMediator = mediator
+                specTabListener = tabListener
                 CommonUtils2.animateVisibility(binding.specificationBottomBar.root, true)
                 app.common2.AppUtils2.slideOutDown(binding.bottomBar!!.bottomContainer)
                 // Code 1 runs 10 ms later, after the adapter and mediator are attached.
