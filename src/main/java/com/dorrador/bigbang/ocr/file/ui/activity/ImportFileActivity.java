@@ -200,7 +200,7 @@ public class ImportFileActivity extends BaseMvpActivity implements View.OnClickL
         if (ClickUtils.isFastClick(100L)) {
             return;
         }
-        if (vID == R.id.back_iv) {
+        if (vID == R.id.back_iv || vID == R.id.cancel_tv) {
             onBackPressed();
         }
     }
