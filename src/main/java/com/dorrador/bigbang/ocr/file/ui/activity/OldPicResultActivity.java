@@ -457,7 +457,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
                             String.valueOf(picType),
                             "back");
             EventReporter.INSTANCE
-                    .reportOldDataValid(scanFiles.get(currentPosition).getFileId(),
+                    .reportOldDataValid(currentPosition < scanFiles.size() ? scanFiles.get(currentPosition).getFileId() : null,
                             "3",
                             null,
                             System.currentTimeMillis() - startTime,
@@ -601,7 +601,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
                             "recpro_finish");
             EventReporter.INSTANCE
                     .reportOldDataValid(
-                            scanFiles.get(currentPosition).getFileId(),
+                            currentPosition < scanFiles.size() ? scanFiles.get(currentPosition).getFileId() : null,
                             "2",
                             null,
                             System.currentTimeMillis() - startTime,
@@ -647,13 +647,15 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
 
                     if (!isFileExists) {
                         requestColorRepair();
+                    } else {
+                        showColorBitmap();
+                        updateColorButtonBackground();
                     }
 
-                    showColorBitmap();
-                    updateColorButtonBackground();
-
                 }
-                currentScanFile.setRepairFlag(0);
+                if (colorEnabled) {
+                    currentScanFile.setRepairFlag(0);
+                }
             }
         } else if (R.id.complete == id) {
 
@@ -667,7 +669,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
                     .reportRepicBtn(String.valueOf(picType), "recpro_finish");
             EventReporter.INSTANCE
                     .reportOldDataValid(
-                            scanFiles.get(currentPosition).getFileId(),
+                            currentPosition < scanFiles.size() ? scanFiles.get(currentPosition).getFileId() : null,
                             "2",
                             null,
                             System.currentTimeMillis() - startTime,
@@ -763,6 +765,10 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
             repairShareDialog.dismiss();
             repairShareDialog = null;
         }
+        if (sharePicDialog != null) {
+            sharePicDialog.dismiss();
+            sharePicDialog = null;
+        }
         if (compareView != null) {
             compareView.clear();
         }
@@ -794,7 +800,8 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        LogUtils.log(true, TAG, "saveAndExit error: " + e);
+                        ToastUtils.show(FileUtils.getString(R.string.new_error));
                     }
 
                     @Override
@@ -1090,6 +1097,9 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
 
     @Override
     public boolean isVisible() {
+        if (currentScanFile == null) {
+            return false;
+        }
         LogUtils.log(true, TAG,
                 "  mOrgBitmapStatus =" + originalRepairFlag + ",mCurScanFile.getRepairFlag() ="
                         + this.currentScanFile.getRepairFlag());
@@ -1205,6 +1215,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
         // Without a network, no task is posted. A failure is reported at once with a scan time of
         // "0", and onColorRepaired is not called.
         if (!FileUtils.isNetworkAvailable()) {
+            colorEnabled = false;
             ToastUtils.show(FileUtils.getString(R.string.sync_no_net_tip));
             long endColorRepairTime = System.currentTimeMillis();
             String failMsg = FileUtils.getString(R.string.new_error);
