@@ -529,17 +529,18 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
                     val createTime = scanFile!!.createTime
                     val fileName = scanFile!!.fileName
                     val colorPath = StringBuilder().append(app.file.api.FilePaths.rootDir).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString()
-                    // If the saved colour file is gone, the repair is requested again, but the
-                    // colour view below is still refreshed right away.
+                    // If the saved colour file is gone, the repair is requested again and the
+                    // colour view is refreshed when its result arrives.
                     if (!AppUtils2.isUriAccessible(colorPath)) {
                         requestColorRepair()
+                    } else {
+                        showColorBitmap()
+                        updatePushColorBackground()
                     }
-                    showColorBitmap()
-                    updatePushColorBackground()
                 }
-                // The flag is set to 0 as soon as colour is chosen, before any new repair returns
-                // or even starts; requestColorRepair may stop early when offline.
-                scanFile!!.repairFlag = 0
+                // The flag is set to 0 as soon as colour is chosen, before any new repair returns;
+                // when offline, requestColorRepair clears colorPushed and the flag is left as is.
+                if (colorPushed) scanFile!!.repairFlag = 0
             }
         }else if (  R.id.complete == id){
             ServiceManager.get(ScanImageProcessor::class.java)?.FinishScannerActivity()
@@ -718,6 +719,7 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
         // When offline, the failure is reported with a presenter time of "0" and no repair task is
         // posted.
         if (!AppUtils2.isNetworkConnected()) {
+            colorPushed = false
             ToastUtils.showToast(AppUtils2.getStringRes(string.sync_no_net_tip))
             val time = System.currentTimeMillis() - colorStartTime
             VCodeTracker.INSTANCE.reportRecognizeOutcome(false, AppUtils2.getStringRes(string.new_error),
