@@ -661,8 +661,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         // thread. A response after 1500 ms runs at once. If lastActionTime is still 0, the elapsed
         // time is huge and the task runs at once.
         if (currentTimeMillis < 1200L) {
-            Observable.timer(1200L - currentTimeMillis, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread()).subscribe { ignore -> task.run() }
+            handler?.postDelayed(task, 1200L - currentTimeMillis)
         } else {
             runOnUiThread(task)
         }
@@ -1138,6 +1137,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
                     controller.scanFile = file
                     // The previous page's bitmap is recycled before decoding the new one, so
                     // entering graffiti again does not keep both in memory.
+                    controller.graffitiView?.let { controller.graffitiContainer?.removeView(it) }
                     BitmapUtils.recycleBitmap(controller.bitmap)
                     val createTime = file.createTime
                     val fileName = file.fileName
