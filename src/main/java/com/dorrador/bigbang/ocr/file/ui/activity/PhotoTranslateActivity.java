@@ -188,6 +188,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
     public Bitmap tempPathBitmap = null;
     public CropEditor cropRotateHelper;
     public ValueAnimator resizeAnimator;
+    private PhotoTranslateLayoutListener photoLayoutListener;
 
 
     /**
@@ -784,8 +785,12 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
         mBottomBar.setVisibility(View.VISIBLE);
 
         mOrgTextView.setVisibility(View.GONE);
-        // A new layout listener is added on every call, and none is ever removed.
-        mTranslateImage.addOnLayoutChangeListener(new PhotoTranslateLayoutListener(this));
+        // The layout listener from an earlier call is removed before a new one is added.
+        if (photoLayoutListener != null) {
+            mTranslateImage.removeOnLayoutChangeListener(photoLayoutListener);
+        }
+        photoLayoutListener = new PhotoTranslateLayoutListener(this);
+        mTranslateImage.addOnLayoutChangeListener(photoLayoutListener);
         // Memory and disk caching are turned off because this path stays the same while the file
         // and its angle can change.
         Glide.with(this).load(FilePaths.tempPath(scanFile))
@@ -1084,7 +1089,9 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
                     float.class);
             method.invoke(scaleAnimator, 1);
         } catch (Exception e) {
-            scaleAnimator.setDuration(1200);
+            if (scaleAnimator != null) {
+                scaleAnimator.setDuration(1200);
+            }
         }
     }
 }
