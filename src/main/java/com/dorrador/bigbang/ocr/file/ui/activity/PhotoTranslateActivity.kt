@@ -309,9 +309,9 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
     fun restoreAnimatorScale() {
         try {
             ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType)
-                .invoke(this.durationAnimator, 1)
+                .invoke(this.durationAnimator, 1f)
         } catch (exc: Exception) {
-            this.durationAnimator!!.duration = 1200L
+            this.durationAnimator?.duration = 1200L
         }
     }
 
