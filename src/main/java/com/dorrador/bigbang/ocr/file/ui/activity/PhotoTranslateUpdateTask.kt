@@ -21,7 +21,7 @@ class PhotoTranslateUpdateTask(
 ) : Runnable {
     override fun run() {
         val photoTranslateActivity =
-            mActivity.mActivity
+            mActivity.activity
         if (photoTranslateActivity.durationAnimator != null) {
             photoTranslateActivity.durationAnimator!!.cancel()
             photoTranslateActivity.durationAnimator!!.removeAllUpdateListeners()
