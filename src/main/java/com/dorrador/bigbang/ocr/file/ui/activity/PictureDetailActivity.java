@@ -514,6 +514,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
         // 更新适配器数据源
         if (adapter != null) {
             int position = getCurrentIndex();
+            scanFiles.set(position, newScanFile);
             adapter.scanFiles.set(position, newScanFile);
             // 通知适配器数据变化
             adapter.notifyItemChanged(position);
@@ -528,9 +529,9 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
     public void onFileDeleted(ScanFile result) {
         // scanFiles drops the page by equality, while the adapter drops the entry at the current
         // position. Both must refer to the same page for the two lists to stay aligned.
+        int position = getCurrentIndex();
         scanFiles.remove(result);
         PictureDetailAdapter adapter = this.adapter;
-        int position = getCurrentIndex();
         List<ScanFile> dataList = adapter.scanFiles;
         dataList.remove(dataList.get(position));
         adapter.notifyItemRemoved(position);
