@@ -232,7 +232,7 @@ public class RecognitionResultActivity extends BaseMvpActivity<RecognitionResult
             } else {
                 for (int i = 0; i < scanFiles.size(); i++) {
                     String text = scanFiles.get(i).recognizeText;
-                    if (!TextUtils.isEmpty(text.trim())) {
+                    if (text != null && !TextUtils.isEmpty(text.trim())) {
                         translatedTexts.add(text);
                     }
                 }
@@ -816,7 +816,7 @@ public class RecognitionResultActivity extends BaseMvpActivity<RecognitionResult
             }
         } else if (id == R.id.tv_word_save_or_share) {//分享
             shareCount++;
-            if (!isTranslated) {
+            if (checkAndTranslationMode == RecognitionResultRecyclerAdapter.CheckAndTranslationMode.IS_TRANSLATION) {
                 Analytics.instance.trackClick("share_trans");
             } else {
                 Analytics.instance.trackClick("share");
@@ -842,7 +842,7 @@ public class RecognitionResultActivity extends BaseMvpActivity<RecognitionResult
                     } else {
                         for (int i = 0; i < scanFiles.size(); i++) {
                             String text = scanFiles.get(i).recognizeText;
-                            if (!TextUtils.isEmpty(text.trim())) {
+                            if (text != null && !TextUtils.isEmpty(text.trim())) {
                                 content.append(text);
                             }
                         }
