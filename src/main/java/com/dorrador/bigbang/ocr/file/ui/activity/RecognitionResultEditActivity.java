@@ -284,6 +284,9 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
                 pageNumber = startPos + 1;
                 pageIndexView.setText(pageNumber + "/" + mPictures.size());
             }
+            if (mPictures == null) {
+                mPictures = new ArrayList<>();
+            }
             int size = mPictures.size();
             resultType = size > 0 ? "0" : "2";
             if (originalTexts != null) {
@@ -349,10 +352,10 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
             // A recognizeType containing "pic" picks picture mode. It picks text recognition if
             // the type also contains "recognize", and table otherwise. Other non-empty types from
             // the list screens become documentType.
-            if (mFromActivityPath.equals("scan_file_list_activity") && !TextUtils.isEmpty(recognizeType) && !recognizeType.contains("pic")) {
+            if ("scan_file_list_activity".equals(mFromActivityPath) && !TextUtils.isEmpty(recognizeType) && !recognizeType.contains("pic")) {
                 isPictureMode = false;
                 documentType = recognizeType;
-            } else if (mFromActivityPath.equals("scan_file_list_activity")
+            } else if ("scan_file_list_activity".equals(mFromActivityPath)
                     && !TextUtils.isEmpty(recognizeType) && recognizeType.contains("pic")) {
                 isPictureMode = true;
                 if (recognizeType.contains("recognize")) {
@@ -376,7 +379,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
                         wordSelectorLayout.setVisibility(View.GONE);
                     }
                 }
-            } else if (mFromActivityPath.equals("doc_list_activity") && !TextUtils.isEmpty(recognizeType)) {
+            } else if ("doc_list_activity".equals(mFromActivityPath) && !TextUtils.isEmpty(recognizeType)) {
                 isPictureMode = false;
                 documentType = recognizeType;
             }
@@ -608,12 +611,12 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
         // Screens in this list save through the slide fragment when one exists and then finish.
         // With no fragment, pending crop changes are reverted before the result is set. All other
         // origins get a confirmation dialog.
-        if (mFromActivityPath.equals("scan_file_list_activity")
+        if (mFromActivityPath != null && (mFromActivityPath.equals("scan_file_list_activity")
                 || mFromActivityPath.equals("doc_list_activity")
                 || mFromActivityPath.equals("picture_detail_activity")
                 || mFromActivityPath.equals("color_filter_activity")
                 || mFromActivityPath.equals("a4_color_filter_activity")
-                || mFromActivityPath.equals("a4picture_detail_activity")) {
+                || mFromActivityPath.equals("a4picture_detail_activity"))) {
             if (slideFragment != null) {
                 slideFragment.saveThen(new BackFinishRunnable(this));
             } else {
@@ -893,8 +896,9 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
         // The indexes are looked up before mPictures.remove, while the file is still in the list.
         // The adapter removal below assumes the deleted file is the page currently shown.
         if (originalTexts != null && changedTexts != null) {
-            originalTexts.remove(mPictures.indexOf(file));
-            changedTexts.remove(mPictures.indexOf(file));
+            int removedIndex = mPictures.indexOf(file);
+            removeAndShift(originalTexts, removedIndex);
+            removeAndShift(changedTexts, removedIndex);
         }
         mPictures.remove(file);
         int position = getCurrentPosition();
@@ -922,6 +926,25 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
         BaseFragment2 fragment = slideFragment;
         if (fragment != null) {
             ((SlideRecognitionResultViewModel) fragment.viewModel).removeFile(file);
+        }
+    }
+
+    private static void removeAndShift(SparseArray<String> map, int index) {
+        if (index < 0) {
+            return;
+        }
+        SparseArray<String> shifted = new SparseArray<>();
+        for (int i = 0; i < map.size(); i++) {
+            int key = map.keyAt(i);
+            if (key < index) {
+                shifted.put(key, map.valueAt(i));
+            } else if (key > index) {
+                shifted.put(key - 1, map.valueAt(i));
+            }
+        }
+        map.clear();
+        for (int i = 0; i < shifted.size(); i++) {
+            map.put(shifted.keyAt(i), shifted.valueAt(i));
         }
     }
 
@@ -1090,12 +1113,18 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
     }
 
     /**
-     * Callers need a page snapped into view, because both view lookups return null when none is.
+     * Views that are not found, as when no page is snapped into view, are left untouched.
      */
     public final void setCropVisibility(boolean originVisiable, boolean cropVisibility, boolean mask) {
-        getCurrentImageView().setVisibility(originVisiable ? View.VISIBLE : View.GONE);
-        getCurrentCropView().setVisibility(!cropVisibility ? View.GONE : View.VISIBLE);
-        getCurrentCropView().setCropFrameMode(mask);
+        ImageView imageView = getCurrentImageView();
+        if (imageView != null) {
+            imageView.setVisibility(originVisiable ? View.VISIBLE : View.GONE);
+        }
+        CropImageView cropView = getCurrentCropView();
+        if (cropView != null) {
+            cropView.setVisibility(!cropVisibility ? View.GONE : View.VISIBLE);
+            cropView.setCropFrameMode(mask);
+        }
     }
 
     /**
@@ -1809,6 +1838,14 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
             cancelDialog.dismiss();
             cancelDialog = null;
         }
+        if (deleteDialog != null) {
+            deleteDialog.dismiss();
+            deleteDialog = null;
+        }
+        if (retakeDialog != null) {
+            retakeDialog.dismiss();
+            retakeDialog = null;
+        }
         if (loadingDialog != null) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
@@ -1955,7 +1992,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
         PluginAgent.onCheckedChanged(this, buttonView, isChecked);
         // Only the colour batch box acts, and only when it is checked. It applies the current
         // page's filter to every page. Unchecking changes nothing.
-        if (buttonView.getId() == R.id.ck_color_batch) {
+        if (buttonView.getId() == R.id.ck_text_batch) {
             if (isChecked) {
                 ScanFile scanFile = mPictures.get(getCurrentPosition());
                 presenter.applyFilterToAll(scanFile.filter, mPictures);
