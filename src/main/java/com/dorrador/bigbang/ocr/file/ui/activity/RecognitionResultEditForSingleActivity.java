@@ -687,10 +687,10 @@ public class RecognitionResultEditForSingleActivity
 
             // A list source with a non-"pic" page type keeps the edit panel hidden and uses the
             // page type as the document type.
-            if (fromActivityPath.equals("scan_file_list_activity") && !TextUtils.isEmpty(pageType) && !pageType.contains("pic")) {
+            if ("scan_file_list_activity".equals(fromActivityPath) && !TextUtils.isEmpty(pageType) && !pageType.contains("pic")) {
                 isBottomPanelShown = false;
                 documentType = pageType;
-            } else if (fromActivityPath.equals("scan_file_list_activity") && !TextUtils.isEmpty(pageType) && pageType.contains("pic")) {
+            } else if ("scan_file_list_activity".equals(fromActivityPath) && !TextUtils.isEmpty(pageType) && pageType.contains("pic")) {
                 isBottomPanelShown = true;
                 // Page types that contain "pic" but not "recognize" are treated as table.
                 if (pageType.contains("recognize")) {
@@ -715,7 +715,7 @@ public class RecognitionResultEditForSingleActivity
                         wordSelectorLayout.setVisibility(View.GONE);
                     }
                 }
-            } else if (fromActivityPath.equals("doc_list_activity") && !TextUtils.isEmpty(pageType)) {
+            } else if ("doc_list_activity".equals(fromActivityPath) && !TextUtils.isEmpty(pageType)) {
                 isBottomPanelShown = false;
                 documentType = pageType;
             }
@@ -1141,7 +1141,7 @@ public class RecognitionResultEditForSingleActivity
         // Each id is appended with a trailing "|"; dropping the last character turns "a|b|" into
         // "a|b".
         String picId =
-                StringsKt.endsWith(picIdSb, "\\|", false) ?
+                StringsKt.endsWith(picIdSb, "|", false) ?
                         picIdSb.substring(0, picIdSb.length() - 1) : picIdSb.toString();
         if (!TextUtils.isEmpty(picId)) {
             eventParams.put("pic_id", picId);
@@ -1365,7 +1365,7 @@ public class RecognitionResultEditForSingleActivity
                     }
                 }
                 String picIds =
-                        StringsKt.endsWith(picIdSb, "\\|", false) ?
+                        StringsKt.endsWith(picIdSb, "|", false) ?
                                 picIdSb.substring(0, picIdSb.length() - 1) : picIdSb.toString();
                 fragment.shareText(text, 1, picIds);
             }
@@ -1577,8 +1577,9 @@ public class RecognitionResultEditForSingleActivity
     @Override
     public void onFileRemoved(ScanFile scanFile) {
         if (cropDataArray != null && pendingCropArray != null) {
-            cropDataArray.remove(scanFiles.indexOf(scanFile));
-            pendingCropArray.remove(scanFiles.indexOf(scanFile));
+            int removedIndex = scanFiles.indexOf(scanFile);
+            removeAndShiftKeys(cropDataArray, removedIndex);
+            removeAndShiftKeys(pendingCropArray, removedIndex);
         }
         scanFiles.remove(scanFile);
         RecognitionResultEditImageForSingleAdapter adapter = imageAdapter;
@@ -1620,6 +1621,25 @@ public class RecognitionResultEditForSingleActivity
         BaseFragment2 activeFragment = slideFragment;
         if (activeFragment != null) {
             ((SlideRecognitionResultViewModel) activeFragment.viewModel).removeFile(scanFile);
+        }
+    }
+
+    private static void removeAndShiftKeys(SparseArray<String> array, int index) {
+        if (index < 0) {
+            return;
+        }
+        SparseArray<String> shifted = new SparseArray<>();
+        for (int i = 0; i < array.size(); i++) {
+            int key = array.keyAt(i);
+            if (key < index) {
+                shifted.put(key, array.valueAt(i));
+            } else if (key > index) {
+                shifted.put(key - 1, array.valueAt(i));
+            }
+        }
+        array.clear();
+        for (int i = 0; i < shifted.size(); i++) {
+            array.put(shifted.keyAt(i), shifted.valueAt(i));
         }
     }
 
@@ -1902,9 +1922,9 @@ public class RecognitionResultEditForSingleActivity
     public final void confirmExit() {
         // The exit is always tracked as type 3 before the dialog or the return.
         trackExit("3");
-        if (!fromActivityPath.equals("scan_file_list_activity") && !fromActivityPath.equals("doc_list_activity")
-                && !fromActivityPath.equals("picture_detail_activity") && !fromActivityPath.equals("color_filter_activity")
-                && !fromActivityPath.equals("a4_color_filter_activity") && !fromActivityPath.equals("a4picture_detail_activity")) {
+        if (!"scan_file_list_activity".equals(fromActivityPath) && !"doc_list_activity".equals(fromActivityPath)
+                && !"picture_detail_activity".equals(fromActivityPath) && !"color_filter_activity".equals(fromActivityPath)
+                && !"a4_color_filter_activity".equals(fromActivityPath) && !"a4picture_detail_activity".equals(fromActivityPath)) {
             // The dialog is built once, so its message (several pages or one) follows the page
             // count at the time it was first built.
             if (backDialog == null) {
