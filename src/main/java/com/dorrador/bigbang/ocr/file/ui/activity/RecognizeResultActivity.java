@@ -156,7 +156,9 @@ public class RecognizeResultActivity extends BaseMvpActivity<RecognizeResultPres
             // The adapter gets the same ScanFile objects in its own list. Later changes to
             // scanFiles reach it only through showScanFiles.
             recognizeAdapter.dataList.clear();
-            recognizeAdapter.dataList.addAll(scanFiles);
+            if (null != scanFiles) {
+                recognizeAdapter.dataList.addAll(scanFiles);
+            }
             recognizeAdapter.notifyDataSetChanged();
             // Hand the file list to the presenter's task and post it
             presenter.filesTask = new RecognizeFilesEvent(scanFiles);
