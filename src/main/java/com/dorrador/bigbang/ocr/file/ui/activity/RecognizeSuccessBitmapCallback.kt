@@ -121,7 +121,8 @@ internal class RecognizeSuccessBitmapCallback(private val activity: CorrectionAc
                     }
 
                     // 错题区域完整落在旋转后的图片内时，裁剪出题目图片并缓存
-                    if (exam.expType == 2 && rectF.left >= 0 && rectF.top >= 0 && rectF.right <= rotatedVerifyBitmap.width && rectF.bottom <= rotatedVerifyBitmap.height) {
+                    if (exam.expType == 2 && rectF.left >= 0 && rectF.top >= 0 && rectF.right <= rotatedVerifyBitmap.width && rectF.bottom <= rotatedVerifyBitmap.height &&
+                        rectF.right.toInt() != rectF.left.toInt() && rectF.bottom.toInt() != rectF.top.toInt()) {
                         // Edges are truncated to ints, so the crop can be up to a pixel smaller
                         // than rectF.
                         val b = Bitmap.createBitmap(
