@@ -693,7 +693,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
                 ScanList rawPhotoList = pictures instanceof UngroupedScanList ? new UngroupedScanList((UngroupedScanList) pictures) : (pictures instanceof GroupedScanList ? new GroupedScanList((GroupedScanList) pictures) : pictures);
                 // This walks from the end so removeAt does not shift indices still to be visited.
                 // Null entries are dropped together with table images (card type 20).
-                for (int i = rawPhotoList.size2(); i >= 0; i--) {
+                for (int i = rawPhotoList.size2() - 1; i >= 0; i--) {
                     ScanFile sf = rawPhotoList.getFirstFile(i);
                     if (sf == null || sf.getCardType() == 20) { // 剔除掉表格图片
                         rawPhotoList.removeAt(i);
@@ -817,7 +817,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
     @Override
     public final void onResume() {
         super.onResume();
-        if (!isFirstResume) {
+        if (isFirstResume) {
             reportFinishPage();
         }
     }
