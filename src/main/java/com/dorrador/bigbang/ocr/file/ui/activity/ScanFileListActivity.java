@@ -548,7 +548,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
 
         if (isCertificateFolder()) {
             findNonCardPosition();
-            subModeType = app.scan.file.business.ScanFileUtils.getCardTypeKey(-1);
+            subModeType = app.scan.file.business.ScanFileUtils.getCardTypeKey(nonCardType);
         }
         exportHelper.setSourceType(subModeType);
         // The preview type is 1 only for recognize folders that have some text, and 2 in every
@@ -1042,13 +1042,17 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         selectAllLayout.setVisibility(View.GONE);
     }
 
+    int nonCardType = -1;
+
     public final void findNonCardPosition() {
+        nonCardType = -1;
         if (null == scanFileList) {
             return;
         }
         for (int i = 0; i < scanFileList.size2(); i++) {
             ScanFile file = scanFileList.getFirstFile(i);
             if (file != null && file.getCardType() != 20) {
+                nonCardType = file.getCardType();
                 break;
             }
         }
@@ -1220,7 +1224,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             if (TextUtils.isEmpty(pageId)) {
                 if ("recognize".equals(folderType)) {
                     from = getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_scanres_textrec);
-                } else if ("excel".equals(folderType)) {
+                } else if ("table".equals(folderType)) {
                     from = getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_scanres_tablerec);
                 }
             } else {
@@ -1233,7 +1237,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 } else if (pageId.equals(getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch_fview_textrec))) {
                     from = "recognize".equals(folderType) ?
                             getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch_fview_textrec) :
-                            "excel".equals(folderType) ?
+                            "table".equals(folderType) ?
                                     getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch_fview_tablerec)
                                     : pageId;
                 }
@@ -1420,8 +1424,6 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
     public final void onBackPressed() {
         // The branches below run in order: an open crop view closes, then select mode exits, then
         // big-picture mode returns its list, and otherwise grid mode goes to the main page.
-        super.onBackPressed();
-
         if (cropSingleView != null && cropSingleView.getVisibility() == View.VISIBLE) {
             hideCropView(true);
             return;
@@ -1439,6 +1441,8 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                     intent.putExtra("image_has_modify", imageModified);
                     setResult(RESULT_OK, intent);
                     finish();
+                } else {
+                    super.onBackPressed();
                 }
             } else {
                 SettingsStore.instance.putString("first_in_should_fragment_to_go", "folder_fragment");
@@ -2024,7 +2028,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             String subModeType;
             if (isCertificateFolder()) {
                 findNonCardPosition();
-                subModeType = app.scan.file.business.ScanFileUtils.getCardTypeKey(-1);
+                subModeType = app.scan.file.business.ScanFileUtils.getCardTypeKey(nonCardType);
             } else {
                 subModeType = "";
             }
