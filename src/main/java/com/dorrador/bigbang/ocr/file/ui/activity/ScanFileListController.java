@@ -141,8 +141,6 @@ public final class ScanFileListController implements PageSelectionListener, Comp
             case 10:
                 ScanFileListActivity scanFileListActivity2 = this.activity;
                 VCodeTracker.INSTANCE.reportFmDetail("move", scanFileListActivity2.pageType, scanFileListActivity2.bigPicMode);
-                ScanFileListActivity scanFileListActivity3 = this.activity;
-                VCodeTracker.INSTANCE.reportFmDetail("move", scanFileListActivity3.pageType, scanFileListActivity3.bigPicMode);
                 ImageSourceDialog.showSelectDialog(this.activity, new ScanFileListClickListener2(this.activity, 9), new ScanFileListClickListener2(this.activity, 10));
                 return;
             case 11:
