@@ -201,7 +201,7 @@ public final class ScanFileListObserver implements Observer {
         String subModeType = "";
         if (activity.isCertificateFolder()) {
             activity.findNonCardPosition();
-            subModeType = app.scan.file.business.ScanFileUtils.getCardTypeKey(-1);
+            subModeType = app.scan.file.business.ScanFileUtils.getCardTypeKey(activity.nonCardType);
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("page_id", pageId);
