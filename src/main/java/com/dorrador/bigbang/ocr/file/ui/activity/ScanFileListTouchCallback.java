@@ -89,6 +89,7 @@ public final class ScanFileListTouchCallback implements DefaultItemTouchHelpCall
                     }
                 }
                 activity.adapter.notifyItemMoved(fromPosition, toPosition);
+                moved = true;
             }
         }
 
