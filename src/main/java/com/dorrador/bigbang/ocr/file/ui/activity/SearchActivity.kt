@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import org.greenrobot.eventbus.EventBus
 import ui.callback.ViewActionListener
@@ -333,12 +334,13 @@ open class SearchActivity : BaseMvpActivity<SearchHistoryPresenter?>(), SortView
         val intent: Intent =
             UploadHelper.createOpenFileIntent(ModuleApplication.getApplication(), File(filePath))
         intent.setAction("android.intent.action.VIEW")
-        // A failed start, such as when no app can view the file, is only printed, and the user
-        // sees nothing.
+        // A failed start, such as when no app can view the file, is printed and the user is
+        // told with a short message.
         try {
             startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this, R.string.no_intent_select, Toast.LENGTH_SHORT).show()
         }
     }
 
