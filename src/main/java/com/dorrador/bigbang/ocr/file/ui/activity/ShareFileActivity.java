@@ -465,7 +465,7 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
                 if (imageMode) {
                     ShareUtils.shareImages(this, scanFiles, null);
                 } else {
-                    AppInstallChecker.shareFileByIntent(this, this.filePath, "application/pdf*");
+                    AppInstallChecker.shareFileByIntent(this, this.filePath, "application/pdf");
                 }
 
             } else {
@@ -476,7 +476,7 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
             if (imageMode) {
                 intent.setType("image/*");
             } else {
-                intent.setType("application/pdf*");
+                intent.setType("application/pdf");
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setPackage(target.getPackageName());
