@@ -465,6 +465,20 @@ public class TableRecognitionResultEditActivity extends BaseMvpActivity<Recognit
         }
     }
 
+    private SparseArray<String> shiftAfterRemoval(SparseArray<String> source, int removed) {
+        if (removed < 0) {
+            return source;
+        }
+        SparseArray<String> shifted = new SparseArray<>();
+        for (int i = 0; i < source.size(); i++) {
+            int key = source.keyAt(i);
+            if (key != removed) {
+                shifted.put(key > removed ? key - 1 : key, source.valueAt(i));
+            }
+        }
+        return shifted;
+    }
+
     @Override
     public void showLoadingDialog() {
         if (!savingDialog.isShowing()) {
@@ -493,8 +507,9 @@ public class TableRecognitionResultEditActivity extends BaseMvpActivity<Recognit
         if (cropDataByPosition != null && pendingCropPositions != null) {
             // The index must be looked up before scanFiles.remove below. Afterwards indexOf
             // returns -1 and nothing would be removed from the maps.
-            cropDataByPosition.remove(scanFiles.indexOf(scanFile));
-            pendingCropPositions.remove(scanFiles.indexOf(scanFile));
+            int deletedIndex = scanFiles.indexOf(scanFile);
+            cropDataByPosition = shiftAfterRemoval(cropDataByPosition, deletedIndex);
+            pendingCropPositions = shiftAfterRemoval(pendingCropPositions, deletedIndex);
         }
         scanFiles.remove(scanFile);
         // The adapter entry removed is the snapped page, not a lookup of scanFile. This expects
@@ -1603,7 +1618,8 @@ public class TableRecognitionResultEditActivity extends BaseMvpActivity<Recognit
                 if (ActivityNavigator.isValidIndex(getCurrentPosition(), scanFiles)) {
                     CropImageView cropView = getCurrentCropImageView();
                     ScanFile selectedScan = scanFiles.get(getCurrentPosition());
-                    Point[] points = new Gson().fromJson(selectedScan.autoCropPoints, CropData.class).points;
+                    CropData autoCrop = new Gson().fromJson(selectedScan.autoCropPoints, CropData.class);
+                    Point[] points = autoCrop != null ? autoCrop.points : null;
                     // An empty automatic crop falls back to the full image. Otherwise the
                     // automatic crop points are copied only when the crop view exists.
                     if (points == null || Arrays.equals(FileConstants.EMPTY_CROP_POINTS, points)) {
