@@ -2198,7 +2198,8 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             } else if (!PermissionUtils.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AppUtils.showPermissionDialog(this);
-                this.requestPermissions(ModuleConfig.PermissionGroups.cameraPermissions, 888);
+                this.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE"}, 888);
                 return;
             }
             showExportSelectDialog();
