@@ -207,10 +207,13 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
     // 非证件照
     public final ArrayList<ScanFile> getNonCardFiles() {
         ArrayList<ScanFile> ScanFileList = new ArrayList<>();
+        if (pictureList == null) {
+            return ScanFileList;
+        }
         int size = pictureList.size2();
         for (int i = 0; i < size; i++) {
             // Files with card type 20 are skipped and the order of the rest is kept. When every
-            // file is skipped, an empty list is returned. pictureList must already be set.
+            // file is skipped, an empty list is returned. An unset pictureList also gives an empty list.
             if (pictureList.getFirstFile(i).getCardType() != 20) {
                 int cardType = pictureList.getFirstFile(i).getCardType();
                 ScanFileList.add(pictureList.getFirstFile(i));
