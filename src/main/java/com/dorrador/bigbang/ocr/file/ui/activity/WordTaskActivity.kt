@@ -767,12 +767,14 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
                 //重新查询word任务
                 VCodeTracker.INSTANCE.reportPageBtnWithExtras("retry", buildEventParams())
                 showErrorState(false)
-                WordTaskManager.toQueryWordTask(taskBean!!.wid)
+                if (taskBean == null) WordTaskManager.beginWordTask(scanFileList, null)
+                else WordTaskManager.toQueryWordTask(taskBean!!.wid)
             } else if (taskState == 5) {    //重试
                 //重新查询word任务
                 VCodeTracker.INSTANCE.reportPageBtnWithExtras("retry", buildEventParams())
                 showErrorState(false)
-                WordTaskManager.toQueryWordTask(taskBean!!.wid)
+                if (taskBean == null) WordTaskManager.beginWordTask(scanFileList, null)
+                else WordTaskManager.toQueryWordTask(taskBean!!.wid)
             }
         }
     }
@@ -998,6 +1000,7 @@ override fun onActivityStarted(activity: Activity) {
 }
 
 override fun onActivityResumed(activity: Activity) {
+    if (activity !== this) return
     isResumed = true
     // 恢复后继续执行被延迟的跳转
     if (pendingFolder != null) {
@@ -1006,6 +1009,7 @@ override fun onActivityResumed(activity: Activity) {
 }
 
 override fun onActivityPaused(activity: Activity) {
+    if (activity !== this) return
     isResumed = false
 }
 
