@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -966,6 +967,12 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
     @Override
     public final void onBackPressed() {
         if (ViewUtils2.hasChildren(fragmentContainer)) {
+            Fragment openFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            if (openFragment != null) {
+                getSupportFragmentManager().beginTransaction().remove(openFragment).commitNow();
+            } else {
+                fragmentContainer.removeAllViews();
+            }
             adjustButton.setVisibility(View.VISIBLE);
         } else if (cropMode) {
             if (editPanel != null && editPanel.isShowing) {
