@@ -232,10 +232,10 @@ public class A4PagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         bindPhotoView((ScanFile) scanFiles.get(0), photoView, position, item);
         bindColorStatus(scanFiles, h, position);
-        // This clears listeners, including the one bindPhotoView just set. Only two-file cards get
-        // new ones below.
+        // This keeps the page click on the first photo view and clears the second. Only two-file
+        // cards get new ones below.
         if (photoView != null) {
-            photoView.setOnClickListener(null);
+            photoView.setOnClickListener(new PagerActionClickListener(this, position, 3));
         }
         if (h.photoView2 != null) {
             h.photoView2.setOnClickListener(null);
