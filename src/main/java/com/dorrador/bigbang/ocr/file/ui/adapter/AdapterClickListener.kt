@@ -101,7 +101,7 @@ internal class AdapterClickListener(
                 // Items after the removed one shift down a position, so they are rebound.
                 photos?.remove(photo)
                 feedbackAdapter.notifyItemRemoved(index)
-                feedbackAdapter.notifyItemRangeChanged(index, photos!!.size - 1)
+                feedbackAdapter.notifyItemRangeChanged(index, photos!!.size - index)
             }
             else ->  {
                 // Every type other than 0 to 5 ends up here.
