@@ -99,7 +99,7 @@ public class CommonShareDialogTest {
         }
         Intent open = new Intent(app, DocPictureListActivity.class).putExtra("from_activity", 1).putExtra("folder", folder);
         DocPictureListActivity activity = Robolectric.buildActivity(DocPictureListActivity.class, open).setup().get();
-        BehindStartCheck.waitFor(() -> activity.docAdapter.getItemCount() == 3);
+        BehindStartCheck.waitFor(() -> activity.docAdapter.getItemCount() == 4); // the three pages and the add tile
         return activity;
     }
 

@@ -193,7 +193,7 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return scanFiles == null ? 0 : scanFiles.size();
+        return scanFiles == null ? 0 : scanFiles.size() + (isSelectMode() ? 0 : 1);
     }
 
     @Override

@@ -43,9 +43,9 @@ public class DocPictureListActivityTest {
         assertEquals(DocPictureListActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<DocPictureListActivity> controller = Robolectric.buildActivity(DocPictureListActivity.class, intent).setup();
         DocPictureListActivity activity = controller.get();
-        BehindStartCheck.waitFor(() -> activity.docAdapter.getItemCount() == 2);
+        BehindStartCheck.waitFor(() -> activity.docAdapter.getItemCount() == 3); // the two pages and the add tile
 
-        assertEquals(2, activity.docAdapter.getItemCount());
+        assertEquals(3, activity.docAdapter.getItemCount());
 
         // The style switch reads "Change style" in both of its pictures, and turns the pages into a grid.
         assertEquals("Change style", BehindStartCheck.wordOn(activity.mSelectIv));
