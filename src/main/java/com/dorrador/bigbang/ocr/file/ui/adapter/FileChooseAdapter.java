@@ -248,6 +248,7 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 // Other thumbnails reload on every bind. The CacheKeyProvider signature makes
                 // Glide miss the cache once that key changes.
+                folderCover.setTag(R.id.folder_cover, null);
                 Glide.with((Context) activity)
                         .load(path)
                         .skipMemoryCache(false)
