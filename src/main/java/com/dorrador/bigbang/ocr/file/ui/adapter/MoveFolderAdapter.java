@@ -50,7 +50,7 @@ public class MoveFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 moveFolderHolder.folderCover.setImageDrawable(ThemeManager.getTheme().getDrawable(com.dorrador.bigbang.ocr.file.R.drawable.folder_logo));
             }
         }
-        moveFolderHolder.folderName.setText(((Folder) this.folders.get(position)).getName());
+        moveFolderHolder.folderName.setText(this.folders.get(position) != null ? ((Folder) this.folders.get(position)).getName() : "");
         // dimmed is unboxed, so it must be set before binding. Dimming only lowers alpha to 0.5,
         // and the click listener is attached either way.
         moveFolderHolder.folderCover.setAlpha(this.dimmed.booleanValue() ? 0.5f : 1.0f);
