@@ -140,6 +140,6 @@ public class OfficeTransformAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ImportFileHolder(viewType == this.gridViewType ? LayoutInflater.from(this.activity).inflate(R.layout.item_file_gride, parent, false) : LayoutInflater.from(this.activity).inflate(R.layout.item_import_file, (ViewGroup) null));
+        return new ImportFileHolder(viewType == this.gridViewType ? LayoutInflater.from(this.activity).inflate(R.layout.item_file_gride, parent, false) : LayoutInflater.from(this.activity).inflate(R.layout.item_import_file, parent, false));
     }
 }
