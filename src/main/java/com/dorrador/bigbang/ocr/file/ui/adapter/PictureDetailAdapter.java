@@ -125,10 +125,10 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (TextUtils.isEmpty(watermark)) {
                 detailHolder.watermarkImage.setVisibility(View.GONE);
             } else {
-                // Watermark bitmaps are cached by adapter position and drawn once at screen width
+                // Watermark bitmaps are cached by watermark text and drawn once at screen width
                 // by card height. ARGB_8888 costs 4 bytes per pixel, so a 1080-wide card uses 4320
                 // bytes per row.
-                Bitmap waterImg = bitmapCache.get(position);
+                Bitmap waterImg = bitmapCache.get(watermark.hashCode());
                 if (waterImg == null) {
                     waterImg = Bitmap.createBitmap(screenW, screenH, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(waterImg);
@@ -167,7 +167,7 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     BitmapShader wate = new BitmapShader(repeatWaterMarkBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                     bitmapPaint.setShader(wate);
                     canvas.drawRect(0, 0, waterImg.getWidth(), waterImg.getHeight(), bitmapPaint);
-                    bitmapCache.put(position, waterImg);
+                    bitmapCache.put(watermark.hashCode(), waterImg);
                 }
                 detailHolder.watermarkImage.setVisibility(View.VISIBLE);
                 detailHolder.watermarkImage.setImageBitmap(waterImg);
@@ -271,6 +271,9 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 @Override
                 public void onNext(Boolean result) {
+                    if (holder.getAdapterPosition() != position) {
+                        return;
+                    }
                     // The page shows its stored picture, loaded from its path under the cache
                     // signature that is renewed whenever a picture is saved. The decoded copy of
                     // the page's photo is for the crop view only, as the crop frame is set on the
