@@ -44,7 +44,7 @@ public class RecognitionResultRecyclerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         // With attachToRoot false the inflated page is not yet added to the container.
-        View view = LayoutInflater.from(null).inflate(R.layout.item_recognition_result, container, false);
+        View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_recognition_result, container, false);
         // 原文
         RelativeLayout rl_edit_view = view.findViewById(R.id.rl_edit_view);
         ProhibitHorizontalEditText recognize_result_content = view.findViewById(R.id.recognize_result_content);
