@@ -126,6 +126,9 @@ public class RecognizeAgainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // Stays hidden until decoding finishes, so nothing shows before the new image.
         cropHolder.cropView.setVisibility(View.INVISIBLE);
+        if (cropHolder.loadTarget != null) {
+            Glide.with(cropHolder.cropView).clear(cropHolder.loadTarget);
+        }
         // 下面设置了override，所以为以图片原大小加载到内存
         Glide.with(cropHolder.cropView)
                 .asDrawable()
@@ -134,7 +137,7 @@ public class RecognizeAgainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 .signature(new ObjectKey(((MMKV) MultiTargetHandler.sInstance.target).decodeLong("glide_cache_key", 0L)))
                 .skipMemoryCache(true).// 禁用掉Glide的内存缓存功能
                 diskCacheStrategy(DiskCacheStrategy.NONE).
-                into(new SimpleTarget<Drawable>() {
+                into(cropHolder.loadTarget = new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         cropHolder.cropView.setVisibility(View.VISIBLE);
@@ -168,11 +171,11 @@ public class RecognizeAgainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             Point[] points = cropPointList.getPoints();
                             cropHolder.cropView.setCropPoints(points);
                             if (cropCallback != null) {
-                                // The callback reports the saved crop coords, even when the view
-                                // shows the temp ones.
+                                // The callback reports the saved crop coords, or the full image when
+                                // none are saved, even when the view shows the temp ones.
                                 String cropCoords = appFile.getCropCoords();
                                 PointList vcropPointList = gson.fromJson(cropCoords, PointList.class);
-                                cropCallback.onPoints(position, vcropPointList.getPoints(), appFile.getAngle());
+                                cropCallback.onPoints(position, vcropPointList == null ? cropHolder.cropView.getFullImgCropPoints() : vcropPointList.getPoints(), appFile.getAngle());
                             }
                         }
 
@@ -208,6 +211,7 @@ public class RecognizeAgainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public class Holder extends RecyclerView.ViewHolder {
         public CropImageView cropView;
+        public SimpleTarget<Drawable> loadTarget;
 
         public Holder(@NonNull View convertView) {
             super(convertView);
