@@ -70,10 +70,11 @@ public final class RecognizeCropTarget extends SimpleTarget {
             cropImageView.setCropPoints(fromJson.getPoints());
 
             // The listener gets points parsed from getCropCoords, not the temporary coordinates
-            // shown in the view.
+            // shown in the view; empty or unparseable stored coordinates give the full-image points.
             if (callbackDispatcher != null) {
                 cropCoords = scanFile.getCropCoords();
-                callbackDispatcher.onDetected(position, recognizeAgainAdapter.gson.fromJson(cropCoords, PointList.class).getPoints(), scanFile.getAngle());
+                PointList stored = recognizeAgainAdapter.gson.fromJson(cropCoords, PointList.class);
+                callbackDispatcher.onDetected(position, stored == null ? cropImageView.getFullImgCropPoints() : stored.getPoints(), scanFile.getAngle());
             }
         }
 
