@@ -258,7 +258,7 @@ public class ScanFileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return fileSource == null ? 0 : fileSource.size2();
+        return fileSource == null ? 0 : fileSource.size2() + (isSelectMode() ? 0 : 1);
     }
 
     /**
@@ -300,6 +300,7 @@ public class ScanFileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     CloudManager cloudManager = ServiceManager.get(CloudManager.class);
                     if (cloudManager == null || cloudManager.getSyncSetting() != -1) {
                         syncIcon.setVisibility(View.VISIBLE);
+                        syncIcon.clearAnimation();
                         // Status 2 means done and 0 or 3 means waiting, both with rotation reset
                         // to 0. 1 and 4 spin at one turn per second without end. Any other value
                         // leaves the icon visible with whatever image it had.
@@ -544,7 +545,7 @@ public class ScanFileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             // Only ACTION_DOWN is kept, as the event replayed on attach. Returning
                             // false leaves click and long-click handling to run as usual.
-                            touchEvent = event;
+                            touchEvent = MotionEvent.obtain(event);
                         }
                         return false;
                     }
@@ -576,6 +577,7 @@ public class ScanFileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     docHolder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                         @Override
                         public void onViewAttachedToWindow(@NonNull View v) {
+                            v.removeOnAttachStateChangeListener(this);
                             if (pendingPosition != -1 && isSelectMode() && selectedHolder != null &&
                                     selectedHolder.getAdapterPosition() == pendingPosition) {
                                 DocListHolder tempHolder = selectedHolder;
