@@ -72,7 +72,7 @@ public class ScannerActivityImportPdfTest {
         assertTrue(new File(FilePaths.photoPath(pages.get(0))).exists() && new File(FilePaths.photoPath(pages.get(1))).exists());
         // The page list shows the two pages.
         ScanFileListActivity list = Robolectric.buildActivity(ScanFileListActivity.class, next).setup().get();
-        BehindStartCheck.waitFor(() -> list.adapter.getItemCount() == 2);
-        assertEquals(2, list.adapter.getItemCount());
+        BehindStartCheck.waitFor(() -> list.adapter.getItemCount() == 3); // and the add tile
+        assertEquals(3, list.adapter.getItemCount());
     }
 }

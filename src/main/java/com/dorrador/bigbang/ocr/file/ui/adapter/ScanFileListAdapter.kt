@@ -177,7 +177,7 @@ class ScanFileListAdapter(val listActivity: ScanFileListActivity) :
     }
 
     override fun getItemCount(): Int {
-        return dataSource?.size2() ?: 0
+        return (dataSource?.size2() ?: 0) + if (isInSelectMode) 0 else 1
     }
 
     // 1: add button, 2: list item, 3: grid item
@@ -227,6 +227,7 @@ class ScanFileListAdapter(val listActivity: ScanFileListActivity) :
                     val iCloudApi = ServiceManager.get(ICloudApi::class.java)
                     if (iCloudApi == null || iCloudApi.isOnlyWifiSync() != -1) {
                         syncIcon.visibility = View.VISIBLE
+                        syncIcon.clearAnimation()
                         if (item.syncStatus == 2) {
                             syncIcon.setImageResource(R.drawable.ic_sync_success)
                             syncIcon.animate().rotation(0f)

@@ -114,7 +114,7 @@ public class ScanFileListActivityDeleteSyncTest {
                     BusinessFileManager.folderManager().queryFoldersById(folder.getId())).forward();
             ActivityController<ScanFileListActivity> list = Robolectric.buildActivity(ScanFileListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
             ScanFileListActivity activity = list.get();
-            BehindStartCheck.waitFor(() -> activity.adapter.getItemCount() == 2);
+            BehindStartCheck.waitFor(() -> activity.adapter.getItemCount() == 3); // the two pages and the add tile
             activity.findViewById(R.id.select_ib).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder first = activity.adapter.createViewHolder(new FrameLayout(activity), activity.adapter.getItemViewType(0));

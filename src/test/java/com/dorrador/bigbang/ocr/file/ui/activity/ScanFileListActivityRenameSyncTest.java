@@ -113,7 +113,7 @@ public class ScanFileListActivityRenameSyncTest {
             Router.with(app).host("file").path("scan_file_list_activity").putSerializable("folder",
                     BusinessFileManager.folderManager().queryFoldersById(folder.getId())).forward();
             ActivityController<ScanFileListActivity> list = Robolectric.buildActivity(ScanFileListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-            BehindStartCheck.waitFor(() -> list.get().adapter.getItemCount() == 1);
+            BehindStartCheck.waitFor(() -> list.get().adapter.getItemCount() == 2); // the page and the add tile
             list.get().findViewById(R.id.tv_doc_name).performClick();
             Dialog rename = list.get().renameHelper.editDialog;
             ((EditText) rename.findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.edit_rename)).setText("Lease");

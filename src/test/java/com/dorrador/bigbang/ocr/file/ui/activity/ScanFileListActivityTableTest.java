@@ -84,7 +84,7 @@ public class ScanFileListActivityTableTest {
             // The document's page list: more > "Extract table".
             Intent list = new Intent(app, ScanFileListActivity.class).putExtra("from_activity", 1).putExtra("folder", folder);
             ScanFileListActivity pageList = Robolectric.buildActivity(ScanFileListActivity.class, list).setup().get();
-            BehindStartCheck.waitFor(() -> pageList.adapter.getItemCount() == 1);
+            BehindStartCheck.waitFor(() -> pageList.adapter.getItemCount() == 2); // the page and the add tile
             pageList.findViewById(R.id.more_tv).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView more = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_1);

@@ -106,9 +106,9 @@ public class ScanFileListActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ScanFileListActivity.class.getName(), intent.getComponent().getClassName());
         ScanFileListActivity activity = Robolectric.buildActivity(ScanFileListActivity.class, intent).setup().get();
-        BehindStartCheck.waitFor(() -> activity.adapter.getItemCount() == 2);
+        BehindStartCheck.waitFor(() -> activity.adapter.getItemCount() == 3); // the two pages and the add tile
 
-        assertEquals(2, activity.adapter.getItemCount());
+        assertEquals(3, activity.adapter.getItemCount());
 
         activity.findViewById(R.id.tv_doc_name).performClick();
         assertTrue(activity.renameHelper.editDialog.isShowing());
@@ -121,7 +121,7 @@ public class ScanFileListActivityTest {
         activity.mRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
         activity.mRecyclerView.layout(0, 0, 1080, 1800);
-        assertEquals(1, activity.mRecyclerView.getChildCount());
+        assertEquals(2, activity.mRecyclerView.getChildCount()); // the page and the add tile
     }
 
     @Test
@@ -154,7 +154,7 @@ public class ScanFileListActivityTest {
         }
         Router.with(app).host("file").path("scan_file_list_activity").putSerializable("folder", folder).forward();
         ActivityController<ScanFileListActivity> list = Robolectric.buildActivity(ScanFileListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        BehindStartCheck.waitFor(() -> list.get().adapter.getItemCount() == 2);
+        BehindStartCheck.waitFor(() -> list.get().adapter.getItemCount() == 3);
 
         // More -> add signature (the third entry of the dialog's top row) opens the colour screen, its signature panel open.
         list.get().findViewById(R.id.more_tv).performClick();

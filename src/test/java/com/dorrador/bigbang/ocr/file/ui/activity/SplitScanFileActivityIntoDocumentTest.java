@@ -64,7 +64,7 @@ public class SplitScanFileActivityIntoDocumentTest {
         // On the document's page list, select mode: pages 2 and 3 ticked, then more > move > split.
         Intent list = new Intent(app, ScanFileListActivity.class).putExtra("from_activity", 1).putExtra("folder", folder);
         ScanFileListActivity pageList = Robolectric.buildActivity(ScanFileListActivity.class, list).setup().get();
-        BehindStartCheck.waitFor(() -> pageList.adapter.getItemCount() == 3);
+        BehindStartCheck.waitFor(() -> pageList.adapter.getItemCount() == 4); // the three pages and the add tile
         pageList.findViewById(R.id.select_ib).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // past the bottom bar's fast-click guard
         for (int i = 1; i <= 2; i++) {

@@ -53,7 +53,7 @@ public class SplitScanFileActivityLeftOutTest {
         }
         Intent list = new Intent(app, ScanFileListActivity.class).putExtra("from_activity", 1).putExtra("folder", folder);
         ScanFileListActivity pageList = Robolectric.buildActivity(ScanFileListActivity.class, list).setup().get();
-        BehindStartCheck.waitFor(() -> pageList.adapter.getItemCount() == 3);
+        BehindStartCheck.waitFor(() -> pageList.adapter.getItemCount() == 4); // the three pages and the add tile
         pageList.findViewById(R.id.select_ib).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         for (int i = 1; i <= 2; i++) {
