@@ -95,6 +95,9 @@ public class ScanFolderFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void clearSelection() {
         // selectedFiles may be a list handed in through setSelectedFiles, so clearing it also
         // empties the caller's list.
+        for (ScanFolderFile file : files) {
+            file.setSelect(false);
+        }
         if (selectedFiles != null) {
             selectedFiles.clear();
         }
@@ -278,6 +281,7 @@ public class ScanFolderFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // been read. syncUserId stays -1 until updateFiles runs.
                     if(folderFile.getLocalStatus() != 1 && syncUserId != -1){
                         syncIcon.setVisibility(View.VISIBLE);
+                        syncIcon.clearAnimation();
                         int syncStatus = folderFile.syncStatus;
                         int uploaded = syncStatus & 1;
                         // The bits combine as (bit 1 and bit 2) or bit 4, since && binds tighter
@@ -457,6 +461,7 @@ public class ScanFolderFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void bindSelectableItem(ScanFolderFile file, FolderHolder holder) {
         // Long click is cleared because a recycled holder may still carry one from normal mode.
         holder.folderItem.setOnLongClickListener(null);
+        holder.folderItem.setEnabled(true);
         holder.folderItem.setAlpha(1f);
         holder.checkBox.setChecked(selectedFiles.contains(file));
         updateSelectedBackground(file.isSelect(), holder);
