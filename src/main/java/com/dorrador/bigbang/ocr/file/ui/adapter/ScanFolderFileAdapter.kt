@@ -88,6 +88,7 @@ open class ScanFolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     //取消 选中的状态 ，清除所有的选择框
     fun clearSelection() {
         selectedFiles.clear()
+        if (this::items.isInitialized) items.forEach { it.isSelect = false }
 
         when (val fragment = classifyFragment) {
             null -> {}
@@ -490,6 +491,7 @@ open class ScanFolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                         setVisibilityIfChanged(View.GONE, holder.warningText)
                     }
                     if ("transform_word".equals(item.type, ignoreCase = true)) {
+                        folderCover.setTag(R.id.folder_cover, null)
                         folderCover.setImageDrawable(ThemeManager.getInstance().getDrawable(CommonUiR.drawable.file_word_logo))
                         setVisibilityIfChanged(View.GONE, folderCount)
                     } else {
@@ -526,6 +528,7 @@ open class ScanFolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                             }
 
                         } else {
+                            folderCover.setTag(R.id.folder_cover, null)
                             Glide.with(activity as Context)
                                 .load(imagePath)
                                 .skipMemoryCache(false)
@@ -584,6 +587,7 @@ open class ScanFolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else {
                         //文件外层可以点击
                         folderItem.setOnLongClickListener(null)
+                        folderItem.isEnabled = true
                         folderItem.alpha = 1.0f
                         //状态初始化
                         checkBox.isChecked = this.selectedFiles.contains(item)
