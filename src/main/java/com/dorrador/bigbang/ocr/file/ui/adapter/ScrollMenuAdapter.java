@@ -42,9 +42,9 @@ public class ScrollMenuAdapter extends RecyclerView.Adapter implements View.OnCl
         // viewType 1 inflates the color item layout; every other value falls back to the
         // other-edit layout.
         if (viewType == 1) {
-            view = LayoutInflater.from(null).inflate(R.layout.item_color_edit, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_edit, parent, false);
         } else {
-            view = LayoutInflater.from(null).inflate(R.layout.item_other_edit, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_other_edit, parent, false);
         }
         // One listener instance is shared across all items, relying on the position tag set at
         // bind time.
