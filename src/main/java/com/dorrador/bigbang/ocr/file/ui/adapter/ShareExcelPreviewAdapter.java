@@ -64,9 +64,9 @@ public class ShareExcelPreviewAdapter extends RecyclerView.Adapter {
             // The tag carries this row's result and is set before loading, so a recycled WebView
             // holds the current row's data.
             webView.setTag(excelResult);
-            // The first bind of a position loads the template asset; later binds of the same
-            // position only reload.
-            if (!loadedFlags.get(position)) {
+            // The first bind of a position, or a bind into a WebView that has not loaded anything
+            // yet, loads the template asset; other binds only reload.
+            if (!loadedFlags.get(position) || webView.getUrl() == null) {
                 webView.loadUrl("file:///android_asset/share_preview_table_recognition_template.html");
                 loadedFlags.put(position, true);
             } else {
