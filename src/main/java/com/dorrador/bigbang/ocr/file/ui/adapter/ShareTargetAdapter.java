@@ -76,13 +76,14 @@ public class ShareTargetAdapter extends RecyclerView.Adapter {
      */
     public final void updateData(List<ShareBean> targetList) {
         // The constructor keeps the caller's list itself, so clear() also empties that list.
-        // Passing that same list here clears it and then adds nothing.
+        // The new items are copied first, so passing that same list here still refills it.
+        List<ShareBean> newBeans = new ArrayList<>(targetList);
         if (shareBeans == null) {
             shareBeans = new ArrayList<>();
         } else {
             shareBeans.clear();
         }
-        shareBeans.addAll(targetList);
+        shareBeans.addAll(newBeans);
         notifyDataSetChanged();
     }
 
