@@ -71,7 +71,8 @@ class SignatureInfoAdapter :  ListAdapter<SignatureInfo, RecyclerView.ViewHolder
         val item: SignatureInfo = getItem(position)
         // The image below is decoded at a 50dp square thumbnail size, not at full size.
         val binding = viewHolder.binding
-        Glide.with(binding.root.context)
+        viewHolder.target?.let { Glide.with(binding.root.context).clear(it) }
+        viewHolder.target = Glide.with(binding.root.context)
             .asBitmap()
             .load(item.path)
             // 使用 signature 来确保id和uuid唯一
@@ -91,6 +92,8 @@ class SignatureInfoAdapter :  ListAdapter<SignatureInfo, RecyclerView.ViewHolder
 
     inner class ViewHolder(
         val binding: ItemSignatureBinding,
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        var target: SignatureColorTarget? = null
+    }
 
 }
