@@ -99,9 +99,9 @@ public class SlideRecognitionResultPagerAdapter extends FragmentStatePagerAdapte
         Mode targetMode = Mode.TEXT_RESULT;
         if (mode != targetMode) {
             mode = targetMode;
-            // The pages are rebuilt first, and then the position cache is emptied.
-            notifyDataSetChanged();  // 通知数据已更改
+            // The position cache is emptied first, and then the pages are rebuilt.
             fragments.clear();  // 清除缓存
+            notifyDataSetChanged();  // 通知数据已更改
         }
     }
 
@@ -109,8 +109,8 @@ public class SlideRecognitionResultPagerAdapter extends FragmentStatePagerAdapte
         Mode targetMode = Mode.TABLE_RESULT;
         if (mode != targetMode) {
             mode = targetMode;
-            notifyDataSetChanged();
             fragments.clear();
+            notifyDataSetChanged();
         }
     }
 
