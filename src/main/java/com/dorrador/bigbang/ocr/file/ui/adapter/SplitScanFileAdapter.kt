@@ -82,11 +82,12 @@ class SplitScanFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     fileCount = DeviceUtils2.countGroups(scanFileList)
                 } else {
                     if (scanFileList == null) {
-                        // This leaves the whole count block, so the text and drawable keep
-                        // whatever a previous bind of this recycled view set.
-                        return@countText
+                        // A missing list counts as zero, so the text and drawable are still
+                        // set for this row.
+                        fileCount = 0
+                    } else {
+                        fileCount = scanFileList.size
                     }
-                    fileCount = scanFileList.size
                 }
             }
             if ("normal".equals(file.type, ignoreCase = true)) {
