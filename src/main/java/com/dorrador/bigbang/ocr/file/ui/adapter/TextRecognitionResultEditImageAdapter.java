@@ -67,7 +67,10 @@ public class TextRecognitionResultEditImageAdapter extends RecyclerView.Adapter<
                 // The width is cached, so later binds load at once. If the view still measures 0,
                 // the next bind posts again.
                 displayMode = holder1.scrollView.getWidth();
-                loadImage(holder1, position);
+                int current = holder1.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION && current < scanFiles.size()) {
+                    loadImage(holder1, current);
+                }
             });
         } else {
             loadImage(holder1, position);
