@@ -20,9 +20,9 @@ class DeleteSignatureTask(
     override fun doInBackground(): Any {
         val currentIds = (MultiTargetHandler.sInstance.target as MMKV).decodeString("key_signature", "")
         
-        // Removes the character only when signatureIndex is not the last position. With "abc",
-        // index 1 gives "ac", while index 2 leaves it unchanged.
-        if (signatureIndex + 1 < currentIds!!.length) {
+        // Removes the character at signatureIndex when it lies within the key. With "abc",
+        // index 1 gives "ac", and index 2 gives "ab".
+        if (signatureIndex < currentIds!!.length) {
             val sb = StringBuilder(currentIds)
             sb.deleteCharAt(signatureIndex)
             val cleanedIds = sb.toString()
