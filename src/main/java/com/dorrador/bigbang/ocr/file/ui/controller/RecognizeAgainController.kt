@@ -363,6 +363,8 @@ class RecognizeAgainController(
                 // Angles return to their baselines, defaulting to 0 for pages with none. Only the
                 // visible view's rotation is reset here.
                 editing = false
+                editedCoords?.clear()
+                editedAngles?.clear()
                 // 还原角度
                 files?.forEachIndexed { index, file ->
                     file.angle = originalAngles?.get(index, 0) ?: 0
