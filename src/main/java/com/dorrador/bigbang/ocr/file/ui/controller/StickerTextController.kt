@@ -161,10 +161,10 @@ class StickerTextController(
         dialog.show()
 
         val stickerView = stickerView
-        val stickers = stickers
+        val stickers = stickerView.stickerList
         val binding = bottomBinding
         if (isEdit) {
-            // The limit counts this controller's list, not the view's own sticker list.
+            // The limit counts the view's own sticker list.
             if (stickers.size >= 20) {
                 ToastUtils.showToastFormat(0, "\u6700\u591a\u6dfb\u52a020\u6587\u672c")
             } else {
