@@ -154,8 +154,8 @@ public final class BackgroundTaskRunnable implements Runnable {
                         BitmapUtils.updateGlideCacheKey();
                     }
                 }
-                // Folder bookkeeping runs only when at least one file is new.
-                if (newFiles.size() > 0) {
+                // Folder bookkeeping runs only when at least one file is new or updated.
+                if (updateFiles.size() > 0 || newFiles.size() > 0) {
                     updateFiles.size();
                     String separator = Logger.lineSeparator;
                     if (updateFiles.size() == 0 && newFiles.size() == 0) {
@@ -298,7 +298,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                             file.setTempByte(colorFilter.getFinalBytes(file));
                             selectedIds.add(file.getFileId());
                             // For color 6, a null result or a nonzero code marks the file failed
-                            // (-1) with a message. Success leaves the status as it was. Other
+                            // (-1) with a message. Success marks the file applied (1). Other
                             // colors are always marked applied (1).
                             if (file.getColor() == 6) {
                                 BaseData result = colorFilter.colorFilter;
@@ -310,6 +310,8 @@ public final class BackgroundTaskRunnable implements Runnable {
                                     failCount++;
                                     file.setApplyColorStatus(-1);
                                     file.setFilterColorFailMsg(colorFilter.colorFilter.getMsg());
+                                } else {
+                                    file.setApplyColorStatus(1);
                                 }
                             } else {
                                 file.setApplyColorStatus(1);
