@@ -942,15 +942,15 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     }
 
     /**
-     * importType and importFromType are stored before the permission checks, so they keep the
-     * latest request even when this returns to wait for a grant. maxSize is stored only after the
-     * checks pass and keeps its earlier value until then.
+     * importType, importFromType and maxSize are stored before the permission checks, so they keep
+     * the latest request even when this returns to wait for a grant.
      */
     private fun startImportPdf(importType: String, maxSize: Int, importFromType: String?) {
         VCodePrefs.setShotMode("4")
         VCodeTracker.INSTANCE.reportFmFolderBtn("import_pdf")
         this.importType = importType
         this.importFromType = importFromType
+        this.maxSize = maxSize
         //android11进行文件存储权限判断
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //android 11版本及以上
@@ -974,7 +974,6 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 return
             }
         }
-        this.maxSize = maxSize
         jumpToImport(importType, maxSize)
     }
 
@@ -1042,7 +1041,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                     }
                     EventBus.getDefault().post(SignatureEvent(false))
                     // Uses the maxSize field, which holds the default 300 until startImportPdf has
-                    // passed its permission checks at least once.
+                    // been called at least once.
                     PdfImportTask2.instance2.importPdfFiles(uri, null,null, "", it.operationType, maxSize,
                         pdfCallback
                     )
@@ -3521,10 +3520,10 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request 995 (back from settings): camera permission is checked again, showing the settings
+        // Request 995 (back from settings): storage permission is checked again, showing the settings
         // dialog if still denied, otherwise closing the purpose dialog.
         if (requestCode == 995) {
-            if (!PermissionUtils.hasPermission(activity, Manifest.permission.CAMERA)) {
+            if (!PermissionUtils.hasPermission(activity, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 showSettingsDialog()
             } else {
                 PermissionPurposeDialog.dismissPermissionDialog()
@@ -4686,8 +4685,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                     mNoneView.visibility = View.VISIBLE
                     mNoneVisitorView.visibility = View.GONE
                 } else {
-                    mNoneVisitorView.visibility = View.GONE
-                    mNoneView.visibility = View.VISIBLE
+                    mNoneVisitorView.visibility = View.VISIBLE
+                    mNoneView.visibility = View.GONE
                 }
             }
             updateTakePictureTipView(false)
