@@ -178,7 +178,9 @@ public class FolderFragment extends BaseMvpFragment<FolderPresenter2> implements
         // each time.
         folders.clear();
         docType = type;
-        folders.addAll(folderList);
+        if (folderList != null) {
+            folders.addAll(folderList);
+        }
         adapter.setFolders(folders);
     }
 
