@@ -432,12 +432,18 @@ public class FolderListFragment extends BaseMvpFragment<FolderPresenter> impleme
             }
         }
 
-        // Folders known only from the full query are added to the overall selection. The contains
-        // check, based on Folder equality, skips those already added from allFolders.
+        // Folders known only from the full query are added to the overall selection and to the
+        // matching per-type list. The contains check, based on Folder equality, skips those
+        // already added from allFolders.
         for (Folder folder : loadedFolders) {
             folder.setSelect(true);
             if (!selectList.contains(folder)) {
                 selectList.add(folder);
+                if ("doc_scan".equalsIgnoreCase(folder.getType())) {
+                    docScanSelectList.add(folder);
+                } else if ("certificate".equalsIgnoreCase(folder.getType())) {
+                    cardSelectList.add(folder);
+                }
             }
         }
 
@@ -508,7 +514,9 @@ public class FolderListFragment extends BaseMvpFragment<FolderPresenter> impleme
         cancelSelectMode();
         allFolders.clear();
         this.queryType = queryType;
-        allFolders.addAll(folders);
+        if (folders != null) {
+            allFolders.addAll(folders);
+        }
         adapter.setData(allFolders);
     }
 
