@@ -68,8 +68,8 @@ class IdPhotoSpecificationFragment() : Fragment() {
         recyclerView.setAdapter(specificationAdapter)
         // Collection runs only while STARTED and restarts on each return to it; with no view model
         // or results flow, nothing is collected.
-        lifecycleScope.launch{
-            repeatOnLifecycle (Lifecycle.State.STARTED){
+        viewLifecycleOwner.lifecycleScope.launch{
+            viewLifecycleOwner.repeatOnLifecycle (Lifecycle.State.STARTED){
                 viewModel?.let { IdPhotoViewModel->
                     IdPhotoViewModel.results?.let {
                         it.collect(SpecificationFlowCollector(this@IdPhotoSpecificationFragment))
