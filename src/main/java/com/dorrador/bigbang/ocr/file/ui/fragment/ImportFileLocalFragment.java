@@ -101,6 +101,8 @@ public class ImportFileLocalFragment extends BaseMvpFragment<ImportFilePresenter
         confirmText.setAlpha(0.25f);
 
         // Results come back through onFilesLoaded, which builds the folder groups.
+        allFiles.clear();
+        fileGroups.clear();
         presenter.loadFiles(context, "all");
         localFileAdapter.folderClickListener = new FolderClickListener(this);
         return view;
