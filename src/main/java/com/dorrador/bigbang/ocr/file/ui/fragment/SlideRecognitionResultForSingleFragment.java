@@ -295,7 +295,7 @@ public class SlideRecognitionResultForSingleFragment extends BaseFragment2<Slide
         // When StringsKt.endsWith reports true for the builder, the last character is dropped.
         // That character is the '|' appended after every id. Example: ids "a" and "b" build
         // "a|b|", which becomes "a|b".
-        if (StringsKt.endsWith(picIdSb, "\\|", false)) {
+        if (StringsKt.endsWith(picIdSb, "|", false)) {
             picIdString = picIdSb.substring(0, picIdSb.length() - 1);
 
         } else {
@@ -893,7 +893,10 @@ public class SlideRecognitionResultForSingleFragment extends BaseFragment2<Slide
             }
             int count = pagerAdapter.getCount();
             for (int i = 0; i < count; i++) {
-                stringBuilder.append(getTextItem(i).getSelectText());
+                SlideTextResultItem item = getTextItem(i);
+                if (item != null) {
+                    stringBuilder.append(item.getSelectText());
+                }
             }
         }
         return stringBuilder.toString();
@@ -1134,7 +1137,7 @@ public class SlideRecognitionResultForSingleFragment extends BaseFragment2<Slide
                     }
                 }
                 String picIdString;
-                if (StringsKt.endsWith(picIdSb, "\\|", false)) {
+                if (StringsKt.endsWith(picIdSb, "|", false)) {
                     picIdString = picIdSb.substring(0, picIdSb.length() - 1);
 
                 } else {
@@ -1282,7 +1285,7 @@ public class SlideRecognitionResultForSingleFragment extends BaseFragment2<Slide
             }
         }
         String picIdString;
-        if (StringsKt.endsWith(picIdSb, "\\|", false)) {
+        if (StringsKt.endsWith(picIdSb, "|", false)) {
             picIdString = picIdSb.substring(0, picIdSb.length() - 1);
 
         } else {
