@@ -243,7 +243,7 @@ public class SlideTextResultItem extends ScanFileItemFragment {
     private void setUpWordData(String text, TreeSet<Integer> selectSet, RecyclerView recyclerView) {
         ArrayList<SplitTextBean> list = new ArrayList<>();
         list.clear();
-        Pattern wordPattern = Pattern.compile("[0-9]+|[a-zA-z]+|[\\u4e00-\\u9fa5]|,|\u3001|\uff0c|\u3002|\uff1b|\uff1f|\uff01|,|.|;|!|:|\uff1a|\\?");
+        Pattern wordPattern = Pattern.compile("[0-9]+|[a-zA-Z]+|[\\u4e00-\\u9fa5]|,|\u3001|\uff0c|\u3002|\uff1b|\uff1f|\uff01|,|.|;|!|:|\uff1a|\\?");
         Pattern spacePattern = Pattern.compile("\\s+");
         Matcher spaceMatcher = spacePattern.matcher(text.trim());
         String[] segments = spacePattern.split(text.trim());
