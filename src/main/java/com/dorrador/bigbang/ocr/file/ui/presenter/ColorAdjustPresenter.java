@@ -158,8 +158,8 @@ public final class ColorAdjustPresenter extends BasePresenter {
 
         if (mainHandler != null) {
             // This handler holds only this presenter's posts, so all of them are cleared. The
-            // tasks below go to the shared MainHandler and are removed one by one, so only these
-            // tasks are dropped from it.
+            // tasks below go to the shared MainHandler or heavy-work handler and are removed one
+            // by one, so only these tasks are dropped from them.
             mainHandler.removeCallbacksAndMessages(null);
         }
         if (progressTask != null) {
@@ -172,7 +172,7 @@ public final class ColorAdjustPresenter extends BasePresenter {
             MainHandler.getHandler().removeCallbacks(translateTask);
         }
         if (loadTask != null) {
-            MainHandler.getHandler().removeCallbacks(loadTask);
+            HeavyworkThreadHolder.getHandler().removeCallbacks(loadTask);
         }
         if (cacheTask != null) {
             MainHandler.getHandler().removeCallbacks(cacheTask);
@@ -209,7 +209,7 @@ public final class ColorAdjustPresenter extends BasePresenter {
 
         if (!((ColorAdjustActivity) (FolderView) view).isFromScanFileList()) {
             long cachedCreateTime = ((MMKV) MultiTargetHandler.sInstance.target).decodeLong("image_cache_create_time", 0L);
-            if (cachedCreateTime != 0 && file.getCreateTime() == cachedCreateTime) {
+            if (file != null && cachedCreateTime != 0 && file.getCreateTime() == cachedCreateTime) {
                 BusinessFileManager.cacheManager().updateFile(file);
             }
         }
@@ -319,11 +319,11 @@ public final class ColorAdjustPresenter extends BasePresenter {
             ImageSlot slot = getFileProcessor(file).restoreToDisplay(file);
             if (slot.done) {
                 file.setTempByte(slot.data);
-                selectedFileIds.add(file.getFileId());
+                mainHandler.post(() -> selectedFileIds.add(file.getFileId()));
             }
             mainHandler.post(new ColorAdjustRunnable(this, 4));
         };
-        MainHandler.getHandler().post(loadTask);
+        HeavyworkThreadHolder.getHandler().post(loadTask);
     }
 
     public final void preloadSelectedImages(List<ScanFile> fileList) {
@@ -422,13 +422,13 @@ public final class ColorAdjustPresenter extends BasePresenter {
         }
         // taskType 1 removes the watermark from the pages and 0 puts it back; the pages are
         // re-rendered, then refreshed through ColorAdjustRunnable 4.
-        MainHandler.getHandler().post(() -> {
+        HeavyworkThreadHolder.getHandler().post(() -> {
             for (ScanFile file : data) {
                 file.setHasCutWater(taskType);
                 TransformationModel processor = getFileProcessor(file);
                 processor.applyChange(8, file);
                 file.setTempByte(processor.renderDisplay(file, false));
-                selectedFileIds.add(file.getFileId());
+                mainHandler.post(() -> selectedFileIds.add(file.getFileId()));
             }
             mainHandler.post(new ColorAdjustRunnable(this, 4));
         });
