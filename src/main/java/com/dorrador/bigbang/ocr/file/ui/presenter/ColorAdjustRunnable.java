@@ -90,7 +90,7 @@ public final class ColorAdjustRunnable implements Runnable {
                         colorAdjustActivity.updatePageState(colorAdjustActivity.currentPosition);
                         // The filter is applied only to a page whose status is 0, after the bounds
                         // and null checks.
-                        if (colorAdjustActivity.scanFiles.size() > colorAdjustActivity.currentPosition && colorAdjustActivity.scanFiles.get(colorAdjustActivity.currentPosition) != null && ((ScanFile) colorAdjustActivity.scanFiles.get(colorAdjustActivity.currentPosition)).getApplyColorStatus() == 0) {
+                        if (colorAdjustActivity.currentPosition >= 0 && colorAdjustActivity.scanFiles.size() > colorAdjustActivity.currentPosition && colorAdjustActivity.scanFiles.get(colorAdjustActivity.currentPosition) != null && ((ScanFile) colorAdjustActivity.scanFiles.get(colorAdjustActivity.currentPosition)).getApplyColorStatus() == 0) {
                             ((ColorAdjustPresenter) colorAdjustActivity.presenter).applyColorFilter(((ScanFile) colorAdjustActivity.scanFiles.get(colorAdjustActivity.currentPosition)).getColor(), (ScanFile) colorAdjustActivity.scanFiles.get(colorAdjustActivity.currentPosition), colorAdjustActivity.currentPosition, null, colorAdjustActivity.batchApply, false);
                         }
                         colorAdjustActivity.updateBatchCheckVisibility();
