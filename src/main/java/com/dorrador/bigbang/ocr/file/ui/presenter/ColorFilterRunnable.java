@@ -16,6 +16,7 @@ import app.fileview.FolderView;
 import app.log2.Logger;
 import app.transform.TransformationModel;
 import handler.MainHandler;
+import app.thread.HeavyworkThreadHolder;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -70,7 +71,7 @@ public final class ColorFilterRunnable implements Runnable {
                 // Checked before each file. Once isPending is set, the load task is removed and
                 // the method returns without the final UI updates or the save.
                 if (this.presenter.isPending) {
-                    MainHandler.getHandler().removeCallbacks(this.presenter.loadTask);
+                    HeavyworkThreadHolder.getHandler().removeCallbacks(this.presenter.loadTask);
                     return;
                 }
                 // Only files whose ids are already in selectedFileIds are handled; others add
@@ -186,14 +187,16 @@ public final class ColorFilterRunnable implements Runnable {
             // Action 14 is posted only if isPending became set after the last file was checked.
             // Action 15 and the final progress are posted in every case.
             ColorAdjustActivity colorAdjustActivity = (ColorAdjustActivity) this.presenter.view;
-            if (((ColorAdjustPresenter) colorAdjustActivity.presenter).isPending) {
-                colorAdjustActivity.runOnUiThread(new ColorAdjustActionRunnable(colorAdjustActivity, 14));
+            if (colorAdjustActivity != null) {
+                if (((ColorAdjustPresenter) colorAdjustActivity.presenter).isPending) {
+                    colorAdjustActivity.runOnUiThread(new ColorAdjustActionRunnable(colorAdjustActivity, 14));
+                }
+                colorAdjustActivity.runOnUiThread(new ColorAdjustActionRunnable(colorAdjustActivity, 15));
+                FolderView view = (FolderView) colorAdjustActivity;
+                ProgressBean progressBean = new ProgressBean(atomicInteger.get(), this.totalCount, false);
+                colorAdjustActivity = (ColorAdjustActivity) view;
+                colorAdjustActivity.runOnUiThread(new UiUpdateRunnable2(colorAdjustActivity, progressBean, 1));
             }
-            colorAdjustActivity.runOnUiThread(new ColorAdjustActionRunnable(colorAdjustActivity, 15));
-            FolderView view = (FolderView) this.presenter.view;
-            ProgressBean progressBean = new ProgressBean(atomicInteger.get(), this.totalCount, false);
-            colorAdjustActivity = (ColorAdjustActivity) view;
-            colorAdjustActivity.runOnUiThread(new UiUpdateRunnable2(colorAdjustActivity, progressBean, 1));
             // Any failure shows the failure count and skips saving. With no failures, the save
             // task is posted and share sizes are recalculated.
             if (i > 0) {
