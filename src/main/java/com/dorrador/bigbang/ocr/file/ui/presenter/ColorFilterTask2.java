@@ -117,7 +117,7 @@ public final class ColorFilterTask2 extends com.dorrador.bigbang.ocr.common.util
             }
 
             // 显示提示消息
-            if (this.showMessage && (this.colorType == 6 || this.colorType == 7) && model.colorFilter.getCode() != 0) {
+            if (this.showMessage && (this.colorType == 6 || this.colorType == 7) && model.colorFilter != null && model.colorFilter.getCode() != 0) {
                 ToastUtils.showToast(model.colorFilter.getMsg());
             }
 
