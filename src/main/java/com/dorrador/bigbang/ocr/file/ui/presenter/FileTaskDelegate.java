@@ -234,6 +234,12 @@ public final class FileTaskDelegate implements FileGenerateListener {
                             ((CheckedOutputStream) output).close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            try {
+                                ((CheckedOutputStream) output).close();
+                            } catch (IOException ignored) {
+                            }
+                            onGenerateFailed(e.getMessage());
+                            break;
                         }
                     }
                     // The written file is named prefix plus suffix and is renamed to the ".zip"
@@ -276,6 +282,12 @@ public final class FileTaskDelegate implements FileGenerateListener {
                             ((CheckedOutputStream) output).close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            try {
+                                ((CheckedOutputStream) output).close();
+                            } catch (IOException ignored) {
+                            }
+                            onGenerateFailed(e.getMessage());
+                            break;
                         }
                     }
                     String pdfPath = (String) prefix + (String) suffix;
