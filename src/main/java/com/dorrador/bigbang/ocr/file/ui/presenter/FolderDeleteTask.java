@@ -37,8 +37,11 @@ public final class FolderDeleteTask implements Runnable {
             default:
                 ScanFileUtils.deleteFolders(folderFiles);
                 // The reload is scheduled before the delete operations are recorded.
-                presenter.scheduleLoad(((FileListView) (BaseMvpFragment) presenter.data).getOpenFolderId(),
-                        ((FileListView) (BaseMvpFragment) presenter.data).getOpenLocalStatus(), false, false);
+                BaseMvpFragment view = (BaseMvpFragment) presenter.data;
+                if (view != null) {
+                    presenter.scheduleLoad(((FileListView) view).getOpenFolderId(),
+                            ((FileListView) view).getOpenLocalStatus(), false, false);
+                }
                 ArrayList folders = new ArrayList<>();
                 for (ScanFolderFile d : folderFiles) {
                     // Only folders with local status 0 get a delete operation record.
