@@ -152,8 +152,8 @@ public final class FolderSaveOrBadgeTask implements Runnable {
                 // Existing files are only shifted when a view is attached and the screen was not
                 // opened from the scan file list.
                 if (iBaseView != null && !((ColorAdjustActivity) iBaseView).isFromScanFileList()) {
-                    int afterSeq = initSeq + 1;
-                    // Copies the existing files from list index initSeq + 1 onward. The copy
+                    int afterSeq = initSeq;
+                    // Copies the existing files from list index initSeq onward. The copy
                     // detaches them from the queried list, since subList is only a view. An
                     // invalid index yields no files to shift.
                     if (AppUtils2.isValidIndex(afterSeq, queryScanFileByParentId2)) {
