@@ -253,9 +253,10 @@ class MultiTaskRunnable private constructor(
                 val presenter = (receiver as TaskResultCallback?)!!.target as ShareFilePresenter?
                 val recognizeResult: UploadWordOfPdfResult?
                 recognizeResult = try {
-                    // A parse error returns without a log or report, unlike task 4.
+                    // A parse error is logged and returns without a report, unlike task 4.
                     presenter!!.gson.fromJson(payload, UploadWordOfPdfResult::class.java)
                 } catch (err: Exception) {
+                    Logger.logInfoArgs("a", "share file parse UploadWordOfPdfResult exception:" + err.toString())
                     return
                 }
                 if (recognizeResult != null && recognizeResult.code == 0) {
