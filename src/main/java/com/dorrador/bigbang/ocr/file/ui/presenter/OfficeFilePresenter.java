@@ -71,7 +71,7 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
         } else if (i == 2) {
             string = getAppString(R.string.toast_create_pdf_fail);
             exportFilePresenter.mainHandler.post(new app.login.callback.ShowToastTask(string));
-            str2 = "paf";
+            str2 = "pdf";
         } else if (i != 3) {
             return;
         } else {
@@ -188,6 +188,9 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
         }
         if (this.renameTask != null) {
             MainHandler.getHandler().removeCallbacks(this.renameTask);
+        }
+        if (this.pendingUpdate != null) {
+            MainHandler.getHandler().removeCallbacks(this.pendingUpdate);
         }
     }
 
