@@ -54,7 +54,7 @@ public final class PhotoTranslateTask implements Runnable {
                     // limit, then encoded as JPEG at quality 65 to keep the upload small. An
                     // invalid bitmap ends the task with no request and no message.
                     Bitmap bitmapDecodeBitmapScaled = BitmapUtils.decodeBitmapScaled(app.common2.AppUtils2.getTempPath(file), BitmapUtils.getScaledSizeFromPath(file.getTempPath(), 3000.0F));
-                    BitmapUtils.rotateBitmap(bitmapDecodeBitmapScaled, file.getAngle());
+                    bitmapDecodeBitmapScaled = BitmapUtils.rotateBitmap(bitmapDecodeBitmapScaled, file.getAngle());
                     if (BitmapUtils.isBitmapValid(bitmapDecodeBitmapScaled)) {
                         byte[] jpegBytes = BitmapUtils.toJpegBytes(bitmapDecodeBitmapScaled, 65);
                         PicTranslationRequest picTranslationRequest = new PicTranslationRequest();
