@@ -33,8 +33,8 @@ class PictureRepairTask(val presenter: CleanablePresenter, val scanFile: ScanFil
             0 -> {
                 scanFile?.let { tempFile ->
                     var showCrop = true
-                    // In this method loading is hidden only on the early return taken when a crop
-                    // file exists.
+                    // In this method loading is hidden only on the early returns taken when a crop
+                    // file exists or when the temp image cannot be decoded.
                     presenter.view?.showLoading()
                     val tempPath = FilePaths2.getTempPath(tempFile)
                     AppUtils2.isUriAccessible(tempPath)
@@ -97,7 +97,11 @@ class PictureRepairTask(val presenter: CleanablePresenter, val scanFile: ScanFil
                     task.cancelled = showCrop
                     // The same scaled bitmap is kept on the task and sent for conversion.
                     task.bitmap = decodeBitmapScaled
-                    RepairPhotoRequests.convertToSuperResolution(decodeBitmapScaled!!, task)
+                    if (decodeBitmapScaled == null) {
+                        presenter.view?.hideLoading()
+                        return
+                    }
+                    RepairPhotoRequests.convertToSuperResolution(decodeBitmapScaled, task)
                 }
             }
             else -> {
