@@ -126,9 +126,7 @@ public final class PresenterTaskRunnable implements Runnable {
                 HandlerPresenter filePresenter2 = (HandlerPresenter) this.target;
                 if (((ImportPdfActivity) filePresenter2.view).importFdfAndWord) {
                     ArrayList queryOfficeFiles2 = ScanFileUtils.queryOfficeFiles(context, "(_data LIKE '%.docx')");
-                    ArrayList queryOfficeFiles3 = ScanFileUtils.queryOfficeFiles(context, "(_data LIKE '%.docx')");
                     queryOfficeFiles.addAll(queryOfficeFiles2);
-                    queryOfficeFiles.addAll(queryOfficeFiles3);
                 }
                 // Passes itself as the target so case 1 can reach the HandlerPresenter.
                 filePresenter2.handler.post(new PresenterTaskRunnable(this, queryOfficeFiles, 1));
