@@ -208,11 +208,14 @@ class PresenterTaskRunnable2 : Runnable {
                     var fileOutputStream: FileOutputStream? = null
                     try {
                         fileOutputStream = FileOutputStream(file)
-                        // Quality 100. A FileNotFoundException is only logged, and the gallery
-                        // insert below still runs.
+                        // Quality 100. On a FileNotFoundException the failure toast is shown and
+                        // nothing is inserted or shared.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
+                        BitmapUtils.recycleBitmap(bitmap)
+                        ToastUtils.showToast(AppUtils2.getStringRes(R.string.share_app_save_album_fail))
+                        return
                     } finally {
                         if (fileOutputStream != null) {
                             try {
