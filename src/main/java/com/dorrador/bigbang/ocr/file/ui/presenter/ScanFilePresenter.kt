@@ -136,6 +136,7 @@ class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
                 // images are not carried over.
                 if (toFolder.type.equals("certificate")){
                     scanFile.cardType = 20
+                    scanFile.type = toFolder.type
                     AppUtils2.copyFileOrDir(
                         originPath,
                         FilePaths2.getPhotoPath(scanFile)
