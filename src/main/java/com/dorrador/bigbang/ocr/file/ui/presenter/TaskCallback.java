@@ -109,7 +109,9 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
             default:
                 ToastUtils.showToast(AppUtils2.getStringFormatted(R.string.pdf_generate_fail, errorMsg));
                 ScanCompleteActivity activity = (ScanCompleteActivity) ((ShareFilePresenter) this.target).view;
-                activity.runOnUiThread(new ScanCompleteDialogTask(activity, 1));
+                if (activity != null) {
+                    activity.runOnUiThread(new ScanCompleteDialogTask(activity, 1));
+                }
         }
     }
 
