@@ -503,6 +503,9 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                             scanFileList, pdfName, callback, "DocumentEditActivity"
                         )
                     }
+                    if (files.isEmpty()) {
+                        csum?.close()
+                    }
 
                 }
             }
