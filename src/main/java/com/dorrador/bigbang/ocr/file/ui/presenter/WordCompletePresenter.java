@@ -2,6 +2,7 @@ package com.dorrador.bigbang.ocr.file.ui.presenter;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -73,12 +74,13 @@ public class WordCompletePresenter extends BasePresenter {
         }
 
         if (!TextUtils.isEmpty(fileName) && fileName.contains(":")) {
-            // Colons become dashes; for example, "Scan 12:30" gives "/ScanOfficer/word/Scan
+            // Colons become dashes; for example, "Scan 12:30" gives "<external storage>/ScanOfficer/word/Scan
             // 12-30.docx".
             fileName = fileName.replaceAll(":", "-");
         }
 
-        String destinationPath = "/ScanOfficer/"
+        String destinationPath = Environment.getExternalStorageDirectory().getAbsolutePath()
+            + "/ScanOfficer/"
             + "word/"
             + fileName
             + ".docx";
