@@ -55,6 +55,9 @@ public final class WordTransformRunnable implements Runnable {
                 }
                 return;
             default:
+                if (this.presenter.view == null) {
+                    return;
+                }
                 WordTransformActivity wordTransformActivity3 = (WordTransformActivity) this.presenter.view;
                 int currentPosition2 = wordTransformActivity3.getCurrentPosition();
                 if (wordTransformActivity3.isValidPosition(currentPosition2) && wordTransformActivity3.adapter != null) {
