@@ -50,12 +50,15 @@ public final class ZipPdfCallback implements PdfCallback {
                 try {
                     zipStream.putNextEntry(new ZipEntry(pdf.getName()));
                     BufferedInputStream bis = new BufferedInputStream(new FileInputStream(pdf));
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = bis.read(buffer, 0, 1024)) != -1) {
-                        zipStream.write(buffer, 0, len);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = bis.read(buffer, 0, 1024)) != -1) {
+                            zipStream.write(buffer, 0, len);
+                        }
+                    } finally {
+                        bis.close();
                     }
-                    bis.close();
                     zipStream.closeEntry();
                 } catch (IOException e) {
                     e.printStackTrace();
