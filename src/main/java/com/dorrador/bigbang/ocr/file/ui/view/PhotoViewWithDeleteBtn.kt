@@ -199,7 +199,7 @@ class PhotoViewWithDeleteBtn(context: Context, attributeSet: AttributeSet) :
                 maskView?.layout(
                     displayRect.left.toInt() + paddingLeft,
                     displayRect.top.toInt(),
-                    displayRect.right.toInt() + paddingRight,
+                    displayRect.right.toInt() + paddingLeft,
                     displayRect.bottom.toInt()
                 )
                 // FIT_CENTER centres the image horizontally, so using its left offset on both
