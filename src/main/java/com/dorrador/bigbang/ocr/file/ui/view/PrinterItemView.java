@@ -39,6 +39,7 @@ public class PrinterItemView extends LinearLayout {
         // Without printerImage the printer_small drawable is used. Without printerName the label
         // text is null, so the label shows nothing.
         int resourceId = typedArrayObtainStyledAttributes.getResourceId(R.styleable.PrinterItemView_printerImage, R.drawable.printer_small);
+        typedArrayObtainStyledAttributes.recycle();
         this.nameView.setText(string);
         this.imageView.setImageResource(resourceId);
     }
