@@ -101,6 +101,7 @@ open class StickerPhotoView : PhotoView, Sticker.StickerListener {
     ) {
         if (signatures.isNullOrEmpty()) {
             stickers.clear()
+            setFocusedSticker(null)
             invalidate()
         } else {
             val temp = arrayListOf<Sticker>()
@@ -151,6 +152,9 @@ open class StickerPhotoView : PhotoView, Sticker.StickerListener {
             }
             // -999 clears focus after the loop and overrides any match found in it.
             if (focusId == -999L) {
+                setFocusedSticker(null)
+            }
+            if (focusedSticker != null && temp.none { it === focusedSticker }) {
                 setFocusedSticker(null)
             }
             stickers.clear()
@@ -271,7 +275,7 @@ open class StickerPhotoView : PhotoView, Sticker.StickerListener {
                 }
                 // Saving happens only on the focused sticker with unsaved changes. It copies the
                 // color and the sticker JSON into the original info looked up by uuid. The flag is
-                // cleared even when that original is missing.
+                // cleared only when that original exists.
                 if (sticker.innerSave(x, y)) {
                     if (focusedSticker === sticker) {
                         // 可以点击保存
@@ -292,11 +296,11 @@ open class StickerPhotoView : PhotoView, Sticker.StickerListener {
                                 imageOriginalSign.stickerInfo = imageSignatureInfoJson
                                 BusinessFileManager.signatureInfoManager()
                                     .update(imageOriginalSign)
+                                modeMap[signature.timeId] = false
+                                focusedSticker?.setSaveBtnStatus(false)
+                                ToastUtils.showToastCharSequence("保存成功", 0)
+                                VCodeTracker.INSTANCE.reportFileWithExtras("save_sign", getCommonParams())
                             }
-                            modeMap[signature.timeId] = false
-                            focusedSticker?.setSaveBtnStatus(false)
-                            ToastUtils.showToastCharSequence("保存成功", 0)
-                            VCodeTracker.INSTANCE.reportFileWithExtras("save_sign", getCommonParams())
                         }
                     }
                     setFocusedSticker(sticker)
