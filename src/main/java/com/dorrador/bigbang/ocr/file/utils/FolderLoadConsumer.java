@@ -51,9 +51,9 @@ public final class FolderLoadConsumer implements Consumer<Object> {
         }
         atomicInteger = counter;
         atomicInteger.getAndIncrement();
-        // Reports one more than the counter: after the first call the counter is 1, and 2 is
+        // Reports the counter: after the first call the counter is 1, and 1 is
         // reported against files.size().
-        int i = atomicInteger.get() + 1;
+        int i = atomicInteger.get();
         int size = files.size();
         // listener must be non-null. The first two progress arguments are always 0 here.
         listener.onProgress(0, 0, i, size);
