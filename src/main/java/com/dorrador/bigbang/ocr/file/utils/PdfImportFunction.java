@@ -68,6 +68,12 @@ public final class PdfImportFunction implements Function<List<Object>, Object> {
         if (pdfImportTask2.cancelled || !noNeedUpload) {
             // On cancel or shortfall, the files written at paths are deleted and null is returned.
             ScanFileNetworkManager.getInstance().deleteLocalScanFile(this.paths);
+            try {
+                this.descriptor.close();
+            } catch (IOException e) {
+                Logger.logError("ImportPdfUtils", e.toString());
+            }
+            this.pdfDocument.close();
         } else {
             //sort
             Collections.sort(list2, ScanFileIndexComparator.INSTANCE);
@@ -162,7 +168,9 @@ public final class PdfImportFunction implements Function<List<Object>, Object> {
                 }
             }
             // folderIndex is copied onto the returned folder before the callback sees it.
-            buildFolder.index = this.folderIndex;
+            if (buildFolder != null) {
+                buildFolder.index = this.folderIndex;
+            }
             PdfImportTask2 pdfImportTask22 = this.owner;
             ImportCallback callback = (ImportCallback) pdfImportTask22.scanFile;
             if (callback != null) {
