@@ -186,7 +186,9 @@ class PdfImportTask2 : RepairCallback {
             }
             @Suppress("UNCHECKED_CAST")
             val pages = Observable.merge(sources).doOnNext(ScanFileAddConsumer(this, files, counter, pageCount, 0))
-                .toList().toObservable() as Observable<List<Any>>
+                .toList().toObservable()
+                .doOnError { closeImport(parcelFileDescriptor, pdfiumCore, document) }
+                .doOnDispose { closeImport(parcelFileDescriptor, pdfiumCore, document) } as Observable<List<Any>>
             val result: Observable<Any> = if (mode == 1) {
                 pages.map(PdfImportFunction(this, pageCount, files, paths, fileName, index, sourceName, parcelFileDescriptor,
                     pdfiumCore, document))
@@ -220,6 +222,20 @@ class PdfImportTask2 : RepairCallback {
             }
         }
         return null
+    }
+
+    private fun closeImport(parcelFileDescriptor: ParcelFileDescriptor?, pdfiumCore: PdfiumCore, document: PdfDocument) {
+        try {
+            parcelFileDescriptor?.close()
+        } catch (e: IOException) {
+            Logger.logError("ImportPdfUtils", e.toString())
+        }
+        try {
+            // Under the core's lock, as the page tasks still running on other threads render.
+            synchronized(pdfiumCore) { document.close() }
+        } catch (e: Exception) {
+            Logger.logError("ImportPdfUtils", e.toString())
+        }
     }
 
     companion object {
@@ -399,10 +415,14 @@ class PdfImportTask2 : RepairCallback {
     @JvmField
     var hasErrors = false
 
-    /** Ends the edit without publishing it (the cache's completeEdit with success false). */
+    /** Publishes the edit, or ends it without publishing when a write failed (hasErrors). */
     @Throws(IOException::class)
     fun commitEdit() {
-        (scanFile as DiskLruCache.Editor).abort()
+        if (hasErrors) {
+            (scanFile as DiskLruCache.Editor).abort()
+        } else {
+            (scanFile as DiskLruCache.Editor).commit()
+        }
     }
 
     /**
