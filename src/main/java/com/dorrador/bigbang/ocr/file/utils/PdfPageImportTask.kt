@@ -198,6 +198,7 @@ class PdfPageImportTask(
                     }
                 }
             }
+            response.close()
 
             val coords = arrayOfNulls<Point>(4)
             coords.map { Point(0, 0) }.mapIndexed { index, ele ->
