@@ -51,6 +51,12 @@ public final class PdfPageSortFunction implements Function {
         // are deleted and null is returned.
         if (pdfImportTask2.cancelled || !enoughPages) {
             ScanFileNetworkManager.getInstance().deleteLocalScanFile(this.filePaths);
+            try {
+                this.descriptor.close();
+            } catch (IOException e) {
+                Logger.logError("ImportPdfUtils", e.toString());
+            }
+            this.document.close();
             return null;
         } else {
             // Pages are sorted before reaching the callback, which receives false as the flag and
