@@ -106,6 +106,8 @@ public final class RecognizeOnSubscribe implements ObservableOnSubscribe<ScanFil
                             }
                             file.setRecognize(sb.toString());
                         }
+                    } else if (response.body() != null) {
+                        response.body().close();
                     }
                     // The file is emitted even when the request failed or returned no text.
                     observableEmitter.onNext(file);
