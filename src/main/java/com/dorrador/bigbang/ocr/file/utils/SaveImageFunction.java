@@ -44,6 +44,9 @@ public final class SaveImageFunction implements Function {
             String imageUrl = MediaStore.Images.Media.insertImage(
                     ModuleApplication.getApplication().getContentResolver(), targetFile.getAbsolutePath(),
                     targetFile.getName(), null);
+            if (imageUrl == null) {
+                throw new FileNotFoundException("Could not insert image into media store: " + targetFile.getAbsolutePath());
+            }
             result = Uri.parse(imageUrl);
         } else {
             result = ShareHandler.getMediaStoreUri(shareHandler.getContext(), targetFile);
