@@ -345,7 +345,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
             // asynchronously.
             ShareType.IMG_L -> {
                 shareKind = "pic"
-                this.shareType = ShareType.PDF
+                this.shareType = ShareType.IMG
                 this.shareBean = shareBean
                 EventBus.getDefault().post(LoadingEvent(true))
                 val files = ArrayList<ScanFile>()
@@ -1268,11 +1268,11 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
         fun mapShareTypeToMimeType(type: ShareType): String? {
             // Types other than these six map to null.
             return when (type) {
-                ShareType.PDF -> "application/pdf*"
+                ShareType.PDF -> "application/pdf"
                 ShareType.WORD -> "application/msword"
                 ShareType.EXCEL -> "application/vnd.ms-excel"
                 ShareType.TEXT -> "text/plain"
-                ShareType.ZIP -> "application/zip*"
+                ShareType.ZIP -> "application/zip"
                 //图片默认使用jpg格式
                 ShareType.IMG -> "image/jpg"
                 else -> null
