@@ -116,6 +116,8 @@ public final class WordUploadCallback implements WordConvertCallback {
         ScanFileUtils.addFileToZip((String) target, new File(filePath), zipOut);
       } catch (Exception e) {
         e.printStackTrace();
+        onFailed(statusCode, "add to zip failed:" + e.toString());
+        return;
       }
     }
 
