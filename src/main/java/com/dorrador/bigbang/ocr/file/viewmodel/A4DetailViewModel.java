@@ -108,6 +108,10 @@ public class A4DetailViewModel extends BaseViewModel {
     public void onCleared() {
         super.onCleared();
         fileChecker.release();
+        for (ThumbnailLoader loader : taskCache.values()) {
+            loader.release();
+        }
+        taskCache.clear();
     }
 
 
