@@ -114,9 +114,9 @@ public final class A4ExportTask implements Runnable {
                         cloneFile = ScanFile.createTempDefault(sourceFile.getParentFileId());
                     }
                     cloneFile.setFileId(ToastUtils.randomUuid());    // 生成新的fileId
-                    // The parts are added numerically before ".jpg". With millis 1000, i 1 and j
-                    // 2, the name is 1003.jpg, shared by the photo, temp and OCR copies.
-                    String name = System.currentTimeMillis() + i + j + ".jpg";
+                    // The parts are joined as text with "_" before ".jpg". With millis 1000, i 1 and
+                    // j 2, the name is 1000_1_2.jpg, shared by the photo, temp and OCR copies.
+                    String name = System.currentTimeMillis() + "_" + i + "_" + j + ".jpg";
                     String tempPath = app.util3.CommonUtils2.INSTANCE.getFileContentsManager().getTempPathDir(cloneFile.getCreateTime());   // 设置tempFile
                     AppUtils2.createDirectory(tempPath);
                     String tempFile = tempPath + name;
