@@ -51,9 +51,9 @@ public final class A4OperationTask implements Runnable {
                 A4AdjustViewModel a4AdjustViewModel3 = viewModel;
                 for (ScanFile scanFile2 : (ArrayList<ScanFile>) files) {
                     TransformationModel transformationModel2 = a4AdjustViewModel3.getFileModel(scanFile2);
-                    // A pending rotation is discarded here rather than added to the angle, and
-                    // then the final save runs.
+                    // A pending rotation is added to the angle, and then the final save runs.
                     if (scanFile2.getTempAngle() != 0) {
+                        scanFile2.setAngle(scanFile2.getAngle() + scanFile2.getTempAngle());
                         scanFile2.setTempAngle(0);
                         transformationModel2.applyChange(4, scanFile2);
                     }
