@@ -138,11 +138,11 @@ public final class ColorFilterRunnable implements Runnable {
             } else {
                 viewModel.runOnUiThread(new ToastMessageRunnable(viewModel, 3));
 
-                BaseViewModel.runOnMainThread(new A4ExportTask(viewModel, shareFileList, attachList, new ArrayList(), tag, i));
+                BaseViewModel.runInBackground(new A4ExportTask(viewModel, shareFileList, attachList, new ArrayList(), tag, i));
             }
         } else {
             viewModel.getClass();
-            BaseViewModel.runOnMainThread(new A4ExportTask(viewModel, shareFileList, attachList, new ArrayList(), tag, i));
+            BaseViewModel.runInBackground(new A4ExportTask(viewModel, shareFileList, attachList, new ArrayList(), tag, i));
         }
     }
 }
