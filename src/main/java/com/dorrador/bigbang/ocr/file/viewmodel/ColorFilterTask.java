@@ -60,7 +60,7 @@ public final class ColorFilterTask extends SimpleTaskCallback {
             String logTag = Logger.TAG;
             if (color == 6) {
                 // Raise the shared delay while this request runs so concurrent AI requests wait
-                // longer. It is reverted after the loop.
+                // longer. It is reverted after the loop, or in the catch on failure.
                 viewModel.counter.addAndGet(200L);
             }
             ColorFilterBean result = null;
@@ -126,6 +126,9 @@ public final class ColorFilterTask extends SimpleTaskCallback {
             return result;
         } catch (Exception e2) {
             e2.printStackTrace();
+            if (color == 6) {
+                viewModel.counter.addAndGet(-200L);
+            }
             return null;
         }
     }
