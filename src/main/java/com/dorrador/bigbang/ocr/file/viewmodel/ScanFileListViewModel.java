@@ -60,7 +60,7 @@ public class ScanFileListViewModel extends BaseViewModel {
     public static void reportOfficeFailure(ScanFileListViewModel scanFileListViewModel, int mimeType, int formatCode, String message) {
 
         Context context = scanFileListViewModel.appContext;
-        String pdf = "paf";
+        String pdf = "pdf";
         MutableLiveData scanFileListViewModelToastLive = scanFileListViewModel.toastLive;
         switch (mimeType) {
             case 1:
