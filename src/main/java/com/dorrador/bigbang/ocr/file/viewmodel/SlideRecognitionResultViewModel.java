@@ -184,7 +184,8 @@ public class SlideRecognitionResultViewModel extends BaseViewModel {
                 file.setExcelResult(json);
                 return true;
             } catch (Exception e) {
-                return true;
+                Logger.logError("Slide", "saveH5Content parse json exception: " + e.toString());
+                return false;
             }
         }
 
