@@ -240,11 +240,11 @@ class ViewModelTask : Runnable {
                     return
                 }
                 var containBox = false
-                // The box check reads the first file of the view model's files. A parse failure
+                // The box check reads the excel result of the file being copied. A parse failure
                 // leaves containBox false and takes the HTML path.
                 try {
                     val jsonObject =
-                        JSONObject(slideRecognitionResultViewModel?.files?.get(0)?.excelResult)
+                        JSONObject(tableResult)
                     containBox = jsonObject.has("v_box") || jsonObject.has("h_box")
                 } catch (e: Exception) {
                 }
