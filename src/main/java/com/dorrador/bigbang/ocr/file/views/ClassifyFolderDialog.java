@@ -414,7 +414,7 @@ public class ClassifyFolderDialog extends Dialog {
                             //创建文件夹
                             List<ScanFile> sourceScanFiles = ScanFileUtils.getScanFileDao().queryScanFileByParentId(file.getId());
                             if (sourceScanFiles == null || sourceScanFiles.size() == 0) {
-                                return;
+                                continue;
                             }
                             long time = System.currentTimeMillis();
                             // Each new folder name comes from the source entry's own name.
