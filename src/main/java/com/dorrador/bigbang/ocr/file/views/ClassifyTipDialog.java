@@ -81,12 +81,12 @@ public class ClassifyTipDialog extends Dialog {
         }
 
         public Builder setConfirmText(String Confirm_msg) {
-            this.contentTipTv.setText(Confirm_msg);
+            this.goClassifyBtn.setText(Confirm_msg);
             return this;
         }
 
         public Builder setCancelText(String cancel_msg) {
-            this.contentTipTv.setText(cancel_msg);
+            this.cancelBtn.setText(cancel_msg);
             return this;
         }
 
