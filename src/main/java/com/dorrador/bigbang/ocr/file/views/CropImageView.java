@@ -349,11 +349,21 @@ public class CropImageView extends ImageView {
                 movePoint(3, dx, 0);
                 movePoint(0, dx, 0);
                 break;
-            case CENTER:
+            case CENTER: {
+                int minX = mCropPoints[0].x, maxX = minX, minY = mCropPoints[0].y, maxY = minY;
+                for (Point p : mCropPoints) {
+                    minX = Math.min(minX, p.x);
+                    maxX = Math.max(maxX, p.x);
+                    minY = Math.min(minY, p.y);
+                    maxY = Math.max(maxY, p.y);
+                }
+                dx = Math.max(-minX, Math.min(getDrawable().getIntrinsicWidth() - maxX, dx));
+                dy = Math.max(-minY, Math.min(getDrawable().getIntrinsicHeight() - maxY, dy));
                 for (int i = 0; i < 4; i++) {
                     movePoint(i, dx, dy);
                 }
                 break;
+            }
             default:
                 break;
         }
