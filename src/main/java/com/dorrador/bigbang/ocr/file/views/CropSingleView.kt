@@ -327,6 +327,7 @@ open class CropSingleView : RelativeLayout {
     }
 
     fun setCropPicture(drawable: Drawable, rotation: Boolean, originPointList: String?, fileData: ScanFile) {
+        originAgle = fileData.angle
         cropOriginPhotoView.rotation = 0f
         mOriginPointList = fileData.cropCoords
         mCurrentPicturePointList = originPointList
