@@ -93,6 +93,16 @@ public class DefaultItemTouchHelpCallback extends ItemTouchHelper.Callback {
         super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
     @Override
+    public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        // Restore the default drag style once the interaction ends.
+        if (null == onItemTouchDrawCallbackListener) {
+            viewHolder.itemView.setAlpha(1.0f);
+            viewHolder.itemView.setScaleX(1.0f);
+            viewHolder.itemView.setScaleY(1.0f);
+        }
+    }
+    @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         //判断不同的Item是否可以拖拽
         if (null != onItemTouchCallbackListener) {
