@@ -91,6 +91,10 @@ class OcrManager : BaseHttpLogicManager(), OralCorrectionService {
         // requests are in flight. Slots are freed only by the OkHttp callbacks below, which remove
         // their request from requests.
         MainHandler.getHandler().post(Runnable {
+            pictureList.clear()
+            pictureList.addAll(pictures)
+            totalList.clear()
+            totalList.addAll(pictures.filter { TextUtils.isEmpty(it.recognize) })
             for (i in pictures.indices) {
                 // Pictures that already have recognize text are skipped and get no request.
                 if (!TextUtils.isEmpty(pictures[i].recognize)) {
@@ -108,6 +112,8 @@ class OcrManager : BaseHttpLogicManager(), OralCorrectionService {
                             fis = FileInputStream(picturePath)
                         } catch (e: FileNotFoundException) {
                             e.printStackTrace()
+                            onOcrAndExportWordListener?.onError(null, e)
+                            break
                         }
                         val out = ByteArrayOutputStream()
                         val buffer = ByteArray(1024)
