@@ -816,7 +816,8 @@ class HWSignatureActivity : BaseActivity(), View.OnClickListener, HWSignatureVie
     }
 
     override fun onDestroy() {
-        // The popup reference is dropped before unregistering; the popup is not dismissed here.
+        // The popup is dismissed and its reference dropped before unregistering.
+        penMenuPopup?.dismiss()
         penMenuPopup = null
         SignatureInfoManager.get().unregisterObserver(this)
         super.onDestroy()
