@@ -321,9 +321,9 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
             VCodeTracker.INSTANCE.reportPageBtnWithExtras("slide_flipover", activity.getReportParams());
         }
         activity.flipping = false;
-        // readStat is updated only for n > 0. With 5 files, n=4 gives "2" and n=2 gives "1". A
-        // single-file list also gives "2".
-        if (n > 0) {
+        // readStat is updated on every page change. With 5 files, n=4 gives "2", n=2 gives "1"
+        // and n=0 gives "0". A single-file list gives "2".
+        if (n >= 0) {
             final ArrayList list = activity.scanFiles;
             // "0" first page, "1" middle page, "2" last page
             String readStat = "0";
