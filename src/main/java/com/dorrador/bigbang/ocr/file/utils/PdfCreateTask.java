@@ -193,6 +193,7 @@ public final class PdfCreateTask implements Runnable {
                     output.close();
                 } catch (IOException ignored) {
                 }
+                file.delete();
                 return;
             } else
                 pdfCallback.onProgress2(index, files.size());
