@@ -373,18 +373,24 @@ public abstract class ScanFileUtils {
         Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), projection,
                 selection, null, null);
         int columnIndex = 0;
-        if (cursor != null) {
-            columnIndex = cursor.getColumnIndexOrThrow("_data");
-        }
-        if (cursor != null) {
-            while (cursor.moveToNext()) {
-                String filePath = cursor.getString(columnIndex);
-                // Column 0 of the projection is _id.
-                int fileId = cursor.getInt(0);
-                File targetFile = new File(filePath);
-                FileInfoBean fileInfo = createFileInfoByFile(targetFile);
-                fileInfo.setId(fileId);
-                fileList.add(fileInfo);
+        try {
+            if (cursor != null) {
+                columnIndex = cursor.getColumnIndexOrThrow("_data");
+            }
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    String filePath = cursor.getString(columnIndex);
+                    // Column 0 of the projection is _id.
+                    int fileId = cursor.getInt(0);
+                    File targetFile = new File(filePath);
+                    FileInfoBean fileInfo = createFileInfoByFile(targetFile);
+                    fileInfo.setId(fileId);
+                    fileList.add(fileInfo);
+                }
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
         ArrayList<FileInfoBean> qqFiles = listPdfFiles("/sdcard/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/");
@@ -401,9 +407,6 @@ public abstract class ScanFileUtils {
                 return t2.getTime().compareTo(t.getTime());
             }
         });
-        if (cursor != null) {
-            cursor.close();
-        }
         return fileList;
     }
 
@@ -544,7 +547,7 @@ public abstract class ScanFileUtils {
 
     public static boolean hasInvalidChars(String newName) {
         // 检查名称中是否含有换行或特殊字符
-        Pattern pattern = Pattern.compile("[\n\\\\[\\\\]<>/\"*?<>|]");
+        Pattern pattern = Pattern.compile("[\n\\\\\\[\\]<>/\"*?<>|]");
         Matcher nameMatcher = pattern.matcher(newName);
         if (nameMatcher.find()) {
             return true;
