@@ -144,12 +144,14 @@ public final class ShareTask implements Runnable {
                                 out.putNextEntry(zipEntry);
                                 BufferedInputStream bis = new BufferedInputStream(new FileInputStream(shareImage));
 
-                                int len;
-                                while ((len = bis.read(buffer, 0, 1024)) != -1) {
-                                    out.write(buffer, 0, len);
+                                try {
+                                    int len;
+                                    while ((len = bis.read(buffer, 0, 1024)) != -1) {
+                                        out.write(buffer, 0, len);
+                                    }
+                                } finally {
+                                    bis.close();
                                 }
-
-                                bis.close();
                                 // A failure on one image is printed and skipped, so the archive
                                 // can hold fewer images than were selected.
                                 out.closeEntry();
