@@ -16,7 +16,12 @@ class SyncProgressConsumer(
     val total: Int,
     val callback: SyncCallback
 ) : Consumer<Any?> {
+    var failed = false
+
     override fun accept(result: Any?) {
+        if (result == false) {
+            failed = true
+        }
         LogUtils.debug(
             true,
             "FileSyncManager",
@@ -30,8 +35,8 @@ class SyncProgressConsumer(
         // one item.
         if (progress.element == total) {
             manager.syncing = false
-            callback.onResult(true)
-            KeyValueStore.instance.putBoolean("is_sync_success", true)
+            callback.onResult(!failed)
+            KeyValueStore.instance.putBoolean("is_sync_success", !failed)
         }
     }
 }
