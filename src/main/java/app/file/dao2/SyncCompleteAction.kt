@@ -25,8 +25,10 @@ class SyncCompleteAction(
             "FileSyncManager",
             "<startSyncLocalData> complete, progress =" + progress.element + ", total =" + total
         )
-        callback.onResult(true)
-        KeyValueStore.instance.putBoolean("is_sync_success", true)
+        if (progress.element != total) {
+            callback.onResult(true)
+            KeyValueStore.instance.putBoolean("is_sync_success", true)
+        }
         manager.syncing = false
     }
 }
