@@ -73,7 +73,7 @@ public final class WordTransformClickListener implements View.OnClickListener {
                                     original)).subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-4))));
                         }
                     }
-                    tasks.toArray(sources);
+                    sources = (ObservableSource[]) tasks.toArray(new ObservableSource[tasks.size()]);
                     // Clearing after the tasks exist consumes the marks; a later click only
                     // reprocesses pages changed since then.
                     changedIds.clear();
