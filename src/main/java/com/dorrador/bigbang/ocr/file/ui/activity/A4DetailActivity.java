@@ -568,7 +568,7 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
                         // angle 180 gives false, so the start is -180.
                         turned = file.getInitAngle() == 270 ? file.getAngle() % 180 == 0 : file.getAngle() / 90 % 2 != 0;
                     } else {
-                        turned = file.getInitAngle() == 270 ? file.getAngle() % 180 == 0 : file.getAngle() % 90 % 2 != 0;
+                        turned = file.getInitAngle() == 270 ? file.getAngle() % 180 == 0 : file.getAngle() / 90 % 2 != 0;
                     }
                     if (file.getInitAngle() != 0) {
                         turned = !turned;
