@@ -49,6 +49,10 @@ public class RenameSaveClickListener implements View.OnClickListener {
         }
         String getExt = FileUtils.getExtension(fileInfo.getFilePath());
         String trim = this.dialogBuilder.getEditView().getText().toString().trim();
+        if (TextUtils.isEmpty(trim)) {
+            LogUtils.warn("input name is empty return");
+            return;
+        }
         // Builds the full new name to compare, e.g. typed "report" with extension "pdf" gives
         // "report.pdf".
         String concatThree = AppUtils.concatThree(trim, ".", getExt);
