@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
@@ -237,6 +238,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, R.string.no_intent_select, Toast.LENGTH_SHORT).show();
         }
     }
 
