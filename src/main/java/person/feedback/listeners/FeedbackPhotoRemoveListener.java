@@ -30,6 +30,6 @@ public final class FeedbackPhotoRemoveListener implements View.OnClickListener {
 			photos.remove(photo);
 		}
 		adapter.notifyItemRemoved(position);
-		adapter.notifyItemRangeChanged(position, adapter.getPhotos().size() - 1);
+		adapter.notifyItemRangeChanged(position, adapter.getPhotos().size() - position);
 	}
 }
