@@ -203,12 +203,12 @@ public class A4PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (TextUtils.isEmpty(text)) {
                 detailHolder.watermarkImage.setVisibility(View.GONE);
             } else {
-                // Watermarks are cached by adapter position, so each position builds its bitmap
-                // once and reuses it on rebind.
-                Bitmap bitmap = bitmapCache.get(position);
+                // Watermarks are cached by their text, so each text builds its bitmap once and
+                // reuses it on rebind.
+                Bitmap bitmap = bitmapCache.get(text.hashCode());
                 if (bitmap == null) {
                     bitmap = createWatermarkBitmap(width, height, text);
-                    bitmapCache.put(position, bitmap);
+                    bitmapCache.put(text.hashCode(), bitmap);
                 }
                 detailHolder.watermarkImage.setVisibility(View.VISIBLE);
                 detailHolder.watermarkImage.setImageBitmap(bitmap);
