@@ -100,7 +100,7 @@ public final class ApplyColorTask implements Runnable {
 
                 // Only color 6 can fail. A missing filter result or a nonzero code sets status -1
                 // and a failure message, and the file is written to the DAO either way. Success
-                // leaves the status as it was. Other colors are set to 1 in memory only.
+                // sets it to 1. Other colors are set to 1 in memory only.
                 if (file.getColor() == 6) {
                     BaseData baseData = transformationModel.colorFilter;
                     if (baseData == null) {
@@ -111,6 +111,8 @@ public final class ApplyColorTask implements Runnable {
                         filterErrorCount++;
                         file.setApplyColorStatus(-1);
                         file.setFilterColorFailMsg(transformationModel.colorFilter.getMsg());
+                    } else {
+                        file.setApplyColorStatus(1);
                     }
                     ScanFileUtils.getScanFileDao().updateFile(file);
                 } else {
