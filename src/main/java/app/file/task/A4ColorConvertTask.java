@@ -75,8 +75,8 @@ public final class A4ColorConvertTask implements Runnable {
           model.transform(3, file);
           file.setTempByte(model.getFilteredBytes(file));
           viewModel.modifiedFileIds.add(file.getFileId());
-          // For color 6, a null result or a nonzero code sets status -1 and counts a failure;
-          // other colors are set to 1.
+          // For color 6, a null result or a nonzero code sets status -1 and counts a failure,
+          // and success sets 1; other colors are set to 1.
           if (file.getColor() == 6) {
             BaseData result = model.result;
             if (result == null) {
@@ -87,6 +87,8 @@ public final class A4ColorConvertTask implements Runnable {
               failCount++;
               file.setApplyColorStatus(-1);
               file.setFilterColorFailMsg(model.result.getMsg());
+            } else {
+              file.setApplyColorStatus(1);
             }
           } else {
             file.setApplyColorStatus(1);
