@@ -137,6 +137,8 @@ public class ZipFilesOnSubscribe implements ObservableOnSubscribe<String> {
                                     checkedStream.close();
                                 } catch (IOException e2) {
                                     e2.printStackTrace();
+                                    onError(e2.getMessage());
+                                    return;
                                 }
                             }
                             String zipPath = exportDirectory + replaceAll;
