@@ -166,6 +166,14 @@ public class ZipExportTask implements ObservableOnSubscribe<String> {
                 checkedOutputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    checkedOutputStream.close();
+                } catch (IOException ignored) {
+                }
+                if (null != presenter.data) {
+                    ((FileListView) presenter.data).hideLoading();
+                }
+                return;
             }
         }
         // For example, dir "/z/" and name "Scan_1" give "/z/Scan_1.zip".
