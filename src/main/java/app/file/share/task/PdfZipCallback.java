@@ -61,15 +61,21 @@ public class PdfZipCallback implements PdfUtil.PdfListener {
     public void onStart() {
     }
 
-    private void closeZip() {
+    private boolean closeZip() {
         if (this.zipStream != null) {
             try {
                 this.zipStream.close();
                 this.checkedStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    this.checkedStream.close();
+                } catch (IOException ignored) {
+                }
+                return false;
             }
         }
+        return true;
     }
 
     @Override
@@ -102,7 +108,10 @@ public class PdfZipCallback implements PdfUtil.PdfListener {
         if (this.counter.get() >= this.pictures.size()) {
             // Closing the ZipOutputStream writes the zip's central directory, so it has to
             // happen before the file is renamed and shared.
-            closeZip();
+            if (!closeZip()) {
+                onError(this.zipName);
+                return;
+            }
             // The archive is written to outputDir + zipName and only gets its ".zip" name once
             // complete. For example, "/out/" and "doc" become "/out/doc.zip".
             String zipPath = this.outputDir + this.zipName;
