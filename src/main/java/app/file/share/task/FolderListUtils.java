@@ -444,7 +444,7 @@ public class FolderListUtils {
      */
     public static boolean hasIllegalChars(String name) {
         // True on the first forbidden character anywhere in the name; name must not be null.
-        String regEx = "[\n\\\\[\\\\]<>/\"*?<>|]";
+        String regEx = "[\n\\\\\\[\\]<>/\"*?<>|]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(name);
         return m.find();
