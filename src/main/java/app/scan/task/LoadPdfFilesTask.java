@@ -55,15 +55,21 @@ public class LoadPdfFilesTask implements Runnable {
         Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), projection, selections, null, null);
         // dataIndex is used only when the cursor is non-null. With a null cursor, only the
         // directory results are returned.
-        int dataIndex = cursor != null ? cursor.getColumnIndexOrThrow("_data") : 0;
-        if (cursor != null) {
-            while (cursor.moveToNext()) {
-                String pdfPath = cursor.getString(dataIndex);
-                // Column 0 is "_id" because of the projection order.
-                int id = cursor.getInt(0);
-                FileInfoBean bean = FolderListUtils.fileToBean(new File(pdfPath));
-                bean.setId(id);
-                result.add(bean);
+        try {
+            int dataIndex = cursor != null ? cursor.getColumnIndexOrThrow("_data") : 0;
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    String pdfPath = cursor.getString(dataIndex);
+                    // Column 0 is "_id" because of the projection order.
+                    int id = cursor.getInt(0);
+                    FileInfoBean bean = FolderListUtils.fileToBean(new File(pdfPath));
+                    bean.setId(id);
+                    result.add(bean);
+                }
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -75,9 +81,6 @@ public class LoadPdfFilesTask implements Runnable {
         List<FileInfoBean> weChatFiles = FolderListUtils.listPdfFiles(weChatFilePath);
         result.addAll(weChatFiles);
 
-        if (cursor != null) {
-            cursor.close();
-        }
         return result;
     }
 }
