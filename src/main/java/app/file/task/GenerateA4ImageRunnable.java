@@ -112,9 +112,9 @@ public final class GenerateA4ImageRunnable implements Runnable {
                                 clone = ScanFile.createTempDefault(source.getParentFileId());
                             }
                             clone.setFileId(AppUtils.generateUuid());
-                            // The long and int are added before the text is joined. For example,
-                            // time 1000 with group 1 and page 2 gives "1003.jpg".
-                            String fileName = System.currentTimeMillis() + (groupIndex + index) + ".jpg";
+                            // The parts are joined as text with "_". For example, time 1000 with
+                            // group 1 and page 2 gives "1000_1_2.jpg".
+                            String fileName = System.currentTimeMillis() + "_" + groupIndex + "_" + index + ".jpg";
                             String tempDir = AppUtils.getServiceProvider().getTempDir(clone.getCreateTime());
                             FileUtils.createDir(tempDir);
                             String tempPath = tempDir + fileName;
