@@ -172,7 +172,7 @@ public class OfficeFilePresenter extends BasePresenter<ScanFolderView> {
                 break;
             case 2:
                 owner.showToast(owner.getStringById(R.string.toast_create_pdf_fail));
-                fileTypeStr = "paf";
+                fileTypeStr = "pdf";
                 break;
             case 3:
                 owner.showToast(owner.getStringById(R.string.toast_create_excel_fail));
