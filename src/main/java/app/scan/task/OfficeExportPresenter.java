@@ -88,7 +88,7 @@ public class OfficeExportPresenter extends BaseMvpPresenter<MvpModel, Translatio
                 ToastUtils.showToast(FileUtils.getString(R.string.toast_create_word_fail));
                 break;
             case 2:
-                officeType = "paf";
+                officeType = "pdf";
                 ToastUtils.showToast(FileUtils.getString(R.string.toast_create_pdf_fail));
                 break;
             case 3:
