@@ -83,7 +83,7 @@ public class SlideRecognitionResultViewModel extends BaseViewModel {
                 break;
             case 2:
                 toastLiveData.postValue(appContext.getString(R.string.toast_create_pdf_fail));
-                typeName = "paf";
+                typeName = "pdf";
                 break;
             case 3:
             case 4:
