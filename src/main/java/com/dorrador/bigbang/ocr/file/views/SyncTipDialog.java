@@ -141,17 +141,13 @@ public class SyncTipDialog extends Dialog {
             return this;
         }
 
-        /**
-         * setConfirmText, setCancelText and setContentText all write the same tip view, and the
-         * last call wins.
-         */
         public Builder setConfirmText(String confirm) {
-            contentTipTv.setText(confirm);
+            agreeBtn.setText(confirm);
             return this;
         }
 
         public Builder setCancelText(String cancel) {
-            contentTipTv.setText(cancel);
+            disagreeBtn.setText(cancel);
             return this;
         }
 
