@@ -119,10 +119,11 @@ class ScanFileSavePresenter : BaseMvpPresenter<MvpModel, ScanFolderCallback>(), 
             // Type change: the thumbnail is the only image copied in every branch.
             FileUtils.copyFile(thumbPath, FilePaths.thumbPath(file))
 
-            // Into a certificate folder the file keeps its own type and gets cardType 20. No A4,
+            // Into a certificate folder the file takes its type and gets cardType 20. No A4,
             // crop or signature image is copied.
             if (folder.type.equals("certificate")) {
                 file.cardType = 20
+                file.type = folder.type
                 FileUtils.copyFile(originalPhotoPath, FilePaths.photoPath(file))
                 file.path = FilePaths.photoPath(file)
                 FileUtils.copyFile(tempPhotoPath, FilePaths.tempPhotoPath(file))
@@ -238,7 +239,7 @@ class ScanFileSavePresenter : BaseMvpPresenter<MvpModel, ScanFolderCallback>(), 
                     FileUtils.copyFile(ocrTempPath, FilePaths.tempPath(file))
                     file.tempPath = FilePaths.tempPath(file)
                 }
-                // Except when moving into a certificate folder, the file takes the folder's type.
+                // The file takes the folder's type.
                 file.type = folder.type
             }
         }
