@@ -51,7 +51,7 @@ public final class PicTranslateTask implements Runnable {
                             scanFile.getTempPath(), 3000.0F
                     )
             );
-            BitmapUtil.rotateBitmapCentered(bitmap, scanFile.getAngle());
+            bitmap = BitmapUtil.rotateBitmapCentered(bitmap, scanFile.getAngle());
             if (BitmapUtil.isBitmapAvailable(bitmap)) {
                 // Quality 65 trades image fidelity for a smaller upload.
                 byte[] bytes = BitmapUtil.toJpegBytesWithQuality(bitmap, 65);
