@@ -153,9 +153,9 @@ public abstract class FolderBusiness implements PanelItemFiller {
 
             if (startIndex >= 0) {
                 // Files after the insertion point are shifted past the new ones. With startIndex 2
-                // and 3 new files, the stored file at index 3 moves to seq 6 (3 + 2 + 0 + 1).
-                if (AppUtils2.isValidIndex(startIndex + 1, oldFiles)) {
-                    needUpdateFiles = new ArrayList<>(oldFiles.subList(startIndex + 1, oldFiles.size()));
+                // and 3 new files, the stored file at index 2 moves to seq 6 (3 + 2 + 0 + 1).
+                if (AppUtils2.isValidIndex(startIndex, oldFiles)) {
+                    needUpdateFiles = new ArrayList<>(oldFiles.subList(startIndex, oldFiles.size()));
                 } else {
                     needUpdateFiles = new ArrayList<>();
                 }
