@@ -116,6 +116,7 @@ public final class PdfCreateTask implements Runnable {
                         output.close();
                     } catch (IOException ignored) {
                     }
+                    file.delete();
                     return;
                 }
             } else {
