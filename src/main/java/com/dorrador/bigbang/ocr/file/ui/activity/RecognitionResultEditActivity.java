@@ -929,7 +929,8 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
         }
     }
 
-    private static void removeAndShift(SparseArray<String> map, int index) {
+    /** Drops the entry at index and moves the later keys down by one, as a page removal shifts the pages after it. */
+    static void removeAndShift(SparseArray<String> map, int index) {
         if (index < 0) {
             return;
         }

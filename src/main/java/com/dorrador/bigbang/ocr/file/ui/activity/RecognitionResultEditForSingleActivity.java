@@ -1578,8 +1578,8 @@ public class RecognitionResultEditForSingleActivity
     public void onFileRemoved(ScanFile scanFile) {
         if (cropDataArray != null && pendingCropArray != null) {
             int removedIndex = scanFiles.indexOf(scanFile);
-            removeAndShiftKeys(cropDataArray, removedIndex);
-            removeAndShiftKeys(pendingCropArray, removedIndex);
+            RecognitionResultEditActivity.removeAndShift(cropDataArray, removedIndex);
+            RecognitionResultEditActivity.removeAndShift(pendingCropArray, removedIndex);
         }
         scanFiles.remove(scanFile);
         RecognitionResultEditImageForSingleAdapter adapter = imageAdapter;
@@ -1621,25 +1621,6 @@ public class RecognitionResultEditForSingleActivity
         BaseFragment2 activeFragment = slideFragment;
         if (activeFragment != null) {
             ((SlideRecognitionResultViewModel) activeFragment.viewModel).removeFile(scanFile);
-        }
-    }
-
-    private static void removeAndShiftKeys(SparseArray<String> array, int index) {
-        if (index < 0) {
-            return;
-        }
-        SparseArray<String> shifted = new SparseArray<>();
-        for (int i = 0; i < array.size(); i++) {
-            int key = array.keyAt(i);
-            if (key < index) {
-                shifted.put(key, array.valueAt(i));
-            } else if (key > index) {
-                shifted.put(key - 1, array.valueAt(i));
-            }
-        }
-        array.clear();
-        for (int i = 0; i < shifted.size(); i++) {
-            array.put(shifted.keyAt(i), shifted.valueAt(i));
         }
     }
 

@@ -465,20 +465,6 @@ public class TableRecognitionResultEditActivity extends BaseMvpActivity<Recognit
         }
     }
 
-    private SparseArray<String> shiftAfterRemoval(SparseArray<String> source, int removed) {
-        if (removed < 0) {
-            return source;
-        }
-        SparseArray<String> shifted = new SparseArray<>();
-        for (int i = 0; i < source.size(); i++) {
-            int key = source.keyAt(i);
-            if (key != removed) {
-                shifted.put(key > removed ? key - 1 : key, source.valueAt(i));
-            }
-        }
-        return shifted;
-    }
-
     @Override
     public void showLoadingDialog() {
         if (!savingDialog.isShowing()) {
@@ -508,8 +494,8 @@ public class TableRecognitionResultEditActivity extends BaseMvpActivity<Recognit
             // The index must be looked up before scanFiles.remove below. Afterwards indexOf
             // returns -1 and nothing would be removed from the maps.
             int deletedIndex = scanFiles.indexOf(scanFile);
-            cropDataByPosition = shiftAfterRemoval(cropDataByPosition, deletedIndex);
-            pendingCropPositions = shiftAfterRemoval(pendingCropPositions, deletedIndex);
+            RecognitionResultEditActivity.removeAndShift(cropDataByPosition, deletedIndex);
+            RecognitionResultEditActivity.removeAndShift(pendingCropPositions, deletedIndex);
         }
         scanFiles.remove(scanFile);
         // The adapter entry removed is the snapped page, not a lookup of scanFile. This expects
