@@ -68,12 +68,6 @@ public final class PdfImportFunction implements Function<List<Object>, Object> {
         if (pdfImportTask2.cancelled || !noNeedUpload) {
             // On cancel or shortfall, the files written at paths are deleted and null is returned.
             ScanFileNetworkManager.getInstance().deleteLocalScanFile(this.paths);
-            try {
-                this.descriptor.close();
-            } catch (IOException e) {
-                Logger.logError("ImportPdfUtils", e.toString());
-            }
-            this.pdfDocument.close();
         } else {
             //sort
             Collections.sort(list2, ScanFileIndexComparator.INSTANCE);
@@ -177,14 +171,15 @@ public final class PdfImportFunction implements Function<List<Object>, Object> {
                 // Reports the folder, the source name and the number of imported pages.
                 callback.onFolderFinished(false, buildFolder, null, this.sourceName, this.files.size());
             }
-            // An IOException here is only logged, so the PDF document below is still closed.
-            try {
-                this.descriptor.close();
-            } catch (IOException e) {
-                Logger.logError("ImportPdfUtils", e.toString());
-            }
-            this.pdfDocument.close();
         }
+        // On every path the PDF is closed. An IOException here is only logged, so the PDF
+        // document below is still closed.
+        try {
+            this.descriptor.close();
+        } catch (IOException e) {
+            Logger.logError("ImportPdfUtils", e.toString());
+        }
+        this.pdfDocument.close();
         return buildFolder;
     }
 }
