@@ -192,9 +192,7 @@ public final class ColorFilterRunnable implements Runnable {
                     colorAdjustActivity.runOnUiThread(new ColorAdjustActionRunnable(colorAdjustActivity, 14));
                 }
                 colorAdjustActivity.runOnUiThread(new ColorAdjustActionRunnable(colorAdjustActivity, 15));
-                FolderView view = (FolderView) colorAdjustActivity;
                 ProgressBean progressBean = new ProgressBean(atomicInteger.get(), this.totalCount, false);
-                colorAdjustActivity = (ColorAdjustActivity) view;
                 colorAdjustActivity.runOnUiThread(new UiUpdateRunnable2(colorAdjustActivity, progressBean, 1));
             }
             // Any failure shows the failure count and skips saving. With no failures, the save
