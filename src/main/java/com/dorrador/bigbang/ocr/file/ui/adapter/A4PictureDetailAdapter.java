@@ -67,7 +67,7 @@ public class A4PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public ItemClickListener clickListener;
     public int viewWidth;
     public int viewHeight;
-    public HashMap<Integer, Bitmap> bitmapCache;
+    public HashMap<String, Bitmap> bitmapCache;
     public ScanFileSource scanSource;
 
     public A4PictureDetailAdapter(Context context) {
@@ -205,10 +205,10 @@ public class A4PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 // Watermarks are cached by their text, so each text builds its bitmap once and
                 // reuses it on rebind.
-                Bitmap bitmap = bitmapCache.get(text.hashCode());
+                Bitmap bitmap = bitmapCache.get(text);
                 if (bitmap == null) {
                     bitmap = createWatermarkBitmap(width, height, text);
-                    bitmapCache.put(text.hashCode(), bitmap);
+                    bitmapCache.put(text, bitmap);
                 }
                 detailHolder.watermarkImage.setVisibility(View.VISIBLE);
                 detailHolder.watermarkImage.setImageBitmap(bitmap);

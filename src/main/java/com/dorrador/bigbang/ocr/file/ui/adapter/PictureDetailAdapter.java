@@ -65,7 +65,7 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     public List<ScanFile> scanFiles = new ArrayList<>();
     public Context context;
     public DetailListener detailListener;
-    public HashMap<Integer, Bitmap> bitmapCache;
+    public HashMap<String, Bitmap> bitmapCache;
 
     public PictureDetailPresenter presenter;
 
@@ -128,7 +128,7 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Watermark bitmaps are cached by watermark text and drawn once at screen width
                 // by card height. ARGB_8888 costs 4 bytes per pixel, so a 1080-wide card uses 4320
                 // bytes per row.
-                Bitmap waterImg = bitmapCache.get(watermark.hashCode());
+                Bitmap waterImg = bitmapCache.get(watermark);
                 if (waterImg == null) {
                     waterImg = Bitmap.createBitmap(screenW, screenH, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(waterImg);
@@ -167,7 +167,7 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     BitmapShader wate = new BitmapShader(repeatWaterMarkBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                     bitmapPaint.setShader(wate);
                     canvas.drawRect(0, 0, waterImg.getWidth(), waterImg.getHeight(), bitmapPaint);
-                    bitmapCache.put(watermark.hashCode(), waterImg);
+                    bitmapCache.put(watermark, waterImg);
                 }
                 detailHolder.watermarkImage.setVisibility(View.VISIBLE);
                 detailHolder.watermarkImage.setImageBitmap(waterImg);
