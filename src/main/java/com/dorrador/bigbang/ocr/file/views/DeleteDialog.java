@@ -25,7 +25,7 @@ public class DeleteDialog extends Dialog {
     }
 
     private DeleteDialog(@NonNull Context context, int themeResId) {
-        super(context);
+        super(context, themeResId);
     }
 
     public static class Builder {
@@ -117,12 +117,16 @@ public class DeleteDialog extends Dialog {
          */
         private  void onSureClicked(View v){
             mDialog.cancel();
-            mRightClickListener.onClick(v);
+            if (mRightClickListener != null) {
+                mRightClickListener.onClick(v);
+            }
         }
 
         private void onCancelClicked(View v){
             mDialog.cancel();
-            mLeftClickListener.onClick(v);
+            if (mLeftClickListener != null) {
+                mLeftClickListener.onClick(v);
+            }
         }
     }
 }
