@@ -26,7 +26,7 @@ public class DividerLineView extends View {
     private final int DEFAULT_RECTANGLE_WIDTH = AppUtils2.dpToPx(47.0f);
     private final int DEFAULT_RECTANGLE_HEIGHT = AppUtils2.dpToPx(4.0f);
     private final int DEFAULT_RECTANGLE_RADIUS = AppUtils2.dpToPx(2.5f);
-    private final int DEFAULT_COLOR = 0xFFF;
+    private final int DEFAULT_COLOR = 0xFFFFFFFF;
     private final int DEFAULT_LINE_STROKE_WIDTH = AppUtils2.dpToPx(1.0f);
     private final int DEFAULT_RECTANGLE_STROKE_WIDTH = AppUtils2.dpToPx(1.33f);
 
