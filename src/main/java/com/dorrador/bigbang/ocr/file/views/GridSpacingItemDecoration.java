@@ -75,6 +75,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int itemPosition = parent.getChildAdapterPosition(view);
+        if (itemPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         int column = itemPosition % spanCount;
         if (mIsIncludeTopAndBottom) {
             // Splits each gap between columns, e.g. spacing 30, spanCount 3: columns get
