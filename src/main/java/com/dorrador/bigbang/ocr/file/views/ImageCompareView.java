@@ -245,7 +245,7 @@ public class ImageCompareView extends androidx.appcompat.widget.AppCompatImageVi
         if (BitmapUtils.isBitmapValid(mBottomTextBitmap) && canCompare()) {
             int margin = AppUtils2.dpToPx(8.0F);
             int textWidth = mBottomTextBitmap.getWidth();
-            int textHeight = mBottomBitmap.getHeight();
+            int textHeight = mBottomTextBitmap.getHeight();
             mBottomTextBitmapRect.left = mBottomCanvasRect.left + margin;
             mBottomTextBitmapRect.right = mBottomCanvasRect.left + textWidth + margin;
             mBottomTextBitmapRect.bottom = mTopCanvasRect.top + textHeight + margin;
