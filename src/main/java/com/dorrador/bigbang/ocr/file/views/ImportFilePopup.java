@@ -76,6 +76,8 @@ public class ImportFilePopup extends PopupWindow {
             // The order in which items are added fixes the position passed to the listener: 0 is
             // export_file and 1 is new_folder. contents and icons must stay the same length and in
             // step.
+            contents.clear();
+            icons.clear();
             contents.add(context.getString(R.string.export_file));
             icons.add(R.drawable.svg_import);
             contents.add(context.getString(R.string.new_folder));
