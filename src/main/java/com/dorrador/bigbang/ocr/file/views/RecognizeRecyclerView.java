@@ -30,12 +30,13 @@ public class RecognizeRecyclerView extends RecyclerView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
-            // A second finger locks the list. Only ACTION_UP, when the last finger lifts, unlocks
-            // it.
+            // A second finger locks the list. Only ACTION_UP, when the last finger lifts, or
+            // ACTION_CANCEL unlocks it.
             case MotionEvent.ACTION_POINTER_DOWN: {
                 isLock = true;
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 isLock = false;
                 break;
@@ -51,6 +52,7 @@ public class RecognizeRecyclerView extends RecyclerView {
                 isLock = true;
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 isLock = false;
                 break;
