@@ -140,7 +140,9 @@ public class SimplePhotoView extends AppCompatImageView {
         // mScaleType and applied when the base matrix is built.
         super.setScaleType(ScaleType.MATRIX);
         this.mBaseRotation = 0.0F;
-        this.mScaleType = ScaleType.FIT_XY;
+        if (this.mScaleType == null) {
+            this.mScaleType = ScaleType.FIT_XY;
+        }
         // The base matrix is rebuilt only when the bounds actually move, not on every layout pass.
         this.addOnLayoutChangeListener(new OnLayoutChangeListener() {
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -169,7 +171,7 @@ public class SimplePhotoView extends AppCompatImageView {
             float viewHeight;
             int drawableWidth;
             int drawableHeight;
-            // Any angle that is not a multiple of 180 swaps the view and drawable sides, so
+            // Any angle that is not a multiple of 180 swaps the drawable sides, so
             // fitting uses the rotated shape.
             if (rotation % 180.0F == 0.0F) {
                 viewWidth = (float) this.getImageViewWidth();
@@ -177,8 +179,8 @@ public class SimplePhotoView extends AppCompatImageView {
                 drawableWidth = drawable.getIntrinsicWidth();
                 drawableHeight = drawable.getIntrinsicHeight();
             } else {
-                viewWidth = (float) this.getImageViewHeight();
-                viewHeight = (float) this.getImageViewWidth();
+                viewWidth = (float) this.getImageViewWidth();
+                viewHeight = (float) this.getImageViewHeight();
                 drawableWidth = drawable.getIntrinsicHeight();
                 drawableHeight = drawable.getIntrinsicWidth();
             }
@@ -207,6 +209,7 @@ public class SimplePhotoView extends AppCompatImageView {
                     RectF mTempDst = new RectF(0.0F, 0.0F, viewWidth, viewHeight);
                     if ((int) rotation % 180 != 0) {
                         mTempSrc = new RectF(0.0F, 0.0F, (float) drawableHeight, (float) drawableWidth);
+                        mTempDst = new RectF(0.0F, 0.0F, viewHeight, viewWidth);
                     }
 
                     switch (this.mScaleType) {
@@ -295,12 +298,14 @@ public class SimplePhotoView extends AppCompatImageView {
     public void setScaleType(ImageView.ScaleType scaleType) {
         if (scaleType != this.mScaleType) {
             this.mScaleType = scaleType;
-            this.update();
+            if (this.mSuppMatrix != null) {
+                this.update();
+            }
         }
 
     }
 
     public void update() {
-        this.resetMatrix();
+        this.updateBaseMatrix(this.getDrawable(), this.mBaseRotation);
     }
 }
