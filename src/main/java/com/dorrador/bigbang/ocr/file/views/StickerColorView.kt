@@ -151,7 +151,10 @@ class StickerColorView : RecyclerView, OnColorSelectListener {
         this.mFileId = null
         this.mSign = null
         // Drops the transparent entry, so index 0 becomes the first sign_colors entry.
-        this.mColors.removeAt(0) // 移除透明色
+        if (this.mColors.firstOrNull()?.first == Color.TRANSPARENT) {
+            this.mColors.removeAt(0) // 移除透明色
+            this.mAdapter.notifyDataSetChanged()
+        }
         // This must run before updateSelect so that index 0 gets the "selected" payload.
         this.mAdapter.setLessOrigin(true)
         mAdapter.updateSelect(
@@ -214,7 +217,7 @@ class StickerColorView : RecyclerView, OnColorSelectListener {
             } else {
                 // A payload only toggles the check mark and leaves the background alone; a
                 // non-Boolean payload counts as unselected.
-                holder.updateSelect(payloads.getOrNull(0) as? Boolean ?: false)
+                holder.updateSelect(payloads.lastOrNull() as? Boolean ?: false)
             }
         }
 
@@ -301,6 +304,8 @@ class StickerColorView : RecyclerView, OnColorSelectListener {
 
             private val iv: ImageView = itemView.findViewById(R.id.ivColor)
 
+            private val defaultMark = iv.drawable
+
             private val root: FrameLayout = itemView.findViewById(R.id.fl_root)
 
             fun bind(position: Int) {
@@ -335,6 +340,8 @@ class StickerColorView : RecyclerView, OnColorSelectListener {
                             CommonR.drawable.hw_white_bg
                         )
                         iv.setImageDrawable(circleDrawable)
+                    } else {
+                        iv.setImageDrawable(defaultMark)
                     }
                     // A transparent entry never shows the mark, even when it is selected.
                     if (color != Color.TRANSPARENT && position == mSelectedIndex) {
