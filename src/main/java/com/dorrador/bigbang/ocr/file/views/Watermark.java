@@ -65,6 +65,9 @@ public class Watermark {
         final int count = recyclerView.getAdapter().getItemCount();
         for (int i = 0; i < count; i++) {
             ViewGroup group = (ViewGroup) recyclerView.getLayoutManager().findViewByPosition(i);
+            if (group == null) {
+                continue;
+            }
             layout = new FrameLayout(recyclerView.getContext());
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -110,6 +113,7 @@ public class Watermark {
             }
 
             canvas.drawColor(Color.TRANSPARENT);
+            canvas.save();
             canvas.rotate(mRotation);
 
             // Ten rows sit max/10 apart. Odd rows shift by one text width, and each row repeats
@@ -121,7 +125,6 @@ public class Watermark {
                 }
             }
 
-            canvas.save();
             canvas.restore();
         }
 
