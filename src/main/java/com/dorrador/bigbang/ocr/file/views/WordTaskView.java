@@ -155,6 +155,8 @@ public class WordTaskView extends LinearLayout implements View.OnClickListener {
             if (mBean != null) {
                 // The bean's wid replaces any taskId set by updateBaseInfo.
                 taskId = mBean.wid;
+            } else {
+                return;
             }
             // Stops the spin first so that only the running branch restarts it.
             refresh_iv.clearAnimation();
