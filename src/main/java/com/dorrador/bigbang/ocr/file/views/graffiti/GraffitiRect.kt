@@ -327,6 +327,10 @@ class GraffitiRect(context: Context, var signature: GraffitiPath?) {
         if (imageWidth < 0 || imageHeight < 0) {
             return
         }
+        signature?.let {
+            mStickerHalfWidth = it.rectF.width() / 2
+            mStickerHalfHeight = it.rectF.height() / 2
+        }
         mMaxScale = min(
             imageWidth.toFloat() / mStickerHalfWidth,
             imageHeight.toFloat() / mStickerHalfHeight
