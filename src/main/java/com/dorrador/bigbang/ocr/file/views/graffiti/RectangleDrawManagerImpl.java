@@ -51,7 +51,9 @@ public class RectangleDrawManagerImpl implements IRectangleDrawManager {
     }
 
     private void updateFocus(boolean isFocus) {
-        mGraffitiRect.updateFocus(isFocus);
+        if (mGraffitiRect != null) {
+            mGraffitiRect.updateFocus(isFocus);
+        }
     }
 
     @Override
