@@ -114,6 +114,8 @@ class CorrectionCardView @JvmOverloads constructor(context: Context, attrs: Attr
         // An orientation of 0 is horizontal, so the cards page sideways.
         mQuestionContentRecyclerView?.layoutManager = LinearLayoutManager(context, 0, false)
         val temp = mCorrectionBean?.examArray ?: ArrayList()
+        mWrongQuestionInfos.clear()
+        mRightAnswer = 0
         for (examExpInfo in temp) {
             // Only expType 2 entries go into the list shown on the cards. mRightAnswer counts
             // those among them whose rightAnswer is not empty.
@@ -165,9 +167,9 @@ class CorrectionCardView @JvmOverloads constructor(context: Context, attrs: Attr
         if (mCorrectionBean != null) {
             mCurrentPosition = mCorrectionBean?.currentIndex ?: 0
         }
-        moveToPosition(mQuestionContentRecyclerView, mCurrentPosition)
         mQuestionContentRecyclerView?.adapter =
             CorrectionAdapter(context, mWrongQuestionInfos, mRightAnswer)
+        moveToPosition(mQuestionContentRecyclerView, mCurrentPosition)
         // The scroll listener reads snapHelper, which stays null until this line, so idle events
         // before it return early.
         snapHelper = PagerSnapHelper()
