@@ -414,8 +414,8 @@ class CorrectionImageView(context: Context, attributeSet: AttributeSet) : PhotoV
             270 -> {
                 left = rect.left + rect.width() * 0.5f - mWrongIconRadius
                 right = left + mWrongIconRadius * 2
-                bottom = rect.top + dip2px(2f)
-                top = bottom + mWrongIconRadius * 2
+                bottom = rect.top - dip2px(2f)
+                top = bottom - mWrongIconRadius * 2
                 if (top < 0) {
                     top = 0f
                     bottom = top + mWrongIconRadius * 2
@@ -473,12 +473,22 @@ class CorrectionImageView(context: Context, attributeSet: AttributeSet) : PhotoV
         mCorrectIconBitmap = AppCompatResources.getDrawable(context, R.drawable.rp_correction_correct_icon)?.toBitmap()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mCorrectIconBitmap == null) {
+            launch {
+                loadIconBitmap()
+                postInvalidate()
+            }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The icon is loaded only in the constructor, so after recycling it is not loaded again by
-        // this view.
+        // The icon is recycled here and loaded again when the view is attached once more.
         if (mCorrectIconBitmap != null) {
             mCorrectIconBitmap!!.recycle()
+            mCorrectIconBitmap = null
         }
     }
 
