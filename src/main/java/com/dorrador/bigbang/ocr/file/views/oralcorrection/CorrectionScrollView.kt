@@ -19,11 +19,11 @@ class CorrectionScrollView constructor(context: Context, attributeSet: Attribute
     /**
      * dispatchTouchEvent sees every event, even after this view has taken the gesture and
      * onInterceptTouchEvent is no longer called. The lock is set when a second finger goes down
-     * and is cleared only when the last finger lifts.
+     * and is cleared when the last finger lifts or the gesture is cancelled.
      */
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         when (event.actionMasked) {
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isLockScrollView = false
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
