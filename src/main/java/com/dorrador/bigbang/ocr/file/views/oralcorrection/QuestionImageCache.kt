@@ -31,7 +31,7 @@ class QuestionImageCache private constructor() {
      * Every cached bitmap is recycled, so bitmaps returned earlier by getImage can no longer be
      * drawn.
      */
-    fun release() {
+    fun release() = synchronized(this) {
         mImageCache.entries.forEach {
             it.value.run {
                 if (!isRecycled) {
