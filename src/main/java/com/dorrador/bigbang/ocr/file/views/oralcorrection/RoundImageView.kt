@@ -110,7 +110,7 @@ class RoundImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVie
                     if (mIsSmallImage) {
                         matrix.postTranslate(dx, dy)
                         //填充背景为白色
-                        canvas.drawColor(Color.WHITE)
+                        canvas.drawColor(Color.WHITE, PorterDuff.Mode.SRC_IN)
                     }
                     //开启抗锯齿与位图过滤
                     canvas.setDrawFilter(
