@@ -98,6 +98,11 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
                 com.dorrador.bigbang.ocr.common.R.string.vcode_page_change_phone_number))
     }
 
+    override fun onDestroy() {
+        codeCountDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     private fun freshUI() {
         var titleContent = userInfo!!.userName
         // Only an 11-digit number starting with 1 and then 3–9 is masked; any other user name is
@@ -148,7 +153,11 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
 
     private fun showKeyboard(show: Boolean) {
         val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputManager.showSoftInput(et_verification_code, InputMethodManager.SHOW_IMPLICIT)
+        if (show) {
+            inputManager.showSoftInput(et_verification_code, InputMethodManager.SHOW_IMPLICIT)
+        } else {
+            inputManager.hideSoftInputFromWindow(et_verification_code?.windowToken, 0)
+        }
     }
 
 
