@@ -77,9 +77,9 @@ class ChangePhoneActivity : BaseActivity(), View.OnClickListener {
 
     private fun hiddenLoading() {
         // Callbacks may arrive off the main thread, so dialog work is posted to it. The
-        // isFinishing check avoids touching the dialog after the screen has closed.
+        // isDestroyed check avoids touching the dialog after the screen has been destroyed.
         runOnUiThread {
-            if (loadingDialog != null && loadingDialog?.isShowing == true && !isFinishing) {
+            if (loadingDialog != null && loadingDialog?.isShowing == true && !isDestroyed) {
                 loadingDialog?.dismiss()
             }
         }
@@ -276,6 +276,11 @@ class ChangePhoneActivity : BaseActivity(), View.OnClickListener {
         locale = Locale.getDefault().country.uppercase(Locale.getDefault())
         phoneAreaNum = CountryOrRegion.getPhoneAreaNum(locale)
         phoneArea?.text = "+$phoneAreaNum"
+    }
+
+    override fun onDestroy() {
+        codeCountDownTimer?.cancel()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
