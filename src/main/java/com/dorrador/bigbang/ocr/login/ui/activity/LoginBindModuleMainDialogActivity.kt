@@ -41,7 +41,7 @@ class LoginBindModuleMainDialogActivity :
 
     /**
      * Android calls this two-argument overload only for activities persisted across reboots.
-     * content_layout stays null until it runs, which is why onBackPressed uses a safe call on it.
+     * initView assigns content_layout and applies the slide transitions for normal launches.
      */
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
@@ -72,6 +72,9 @@ class LoginBindModuleMainDialogActivity :
         // turns it transparent again.
         window.statusBarColor = ContextCompat.getColor(AppUtils2.app, com.dorrador.bigbang.ocr.common.utils.R.color.black_alpha_20)
         window.decorView.systemUiVisibility = 0
+        content_layout = findViewById(R.id.content_layout)
+        window.enterTransition = Slide(Gravity.BOTTOM)
+        window.exitTransition = Slide(Gravity.BOTTOM)
         // Android 8.0 (API 26) throws when a translucent activity requests a fixed orientation, so
         // the portrait lock is skipped on that level alone.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
