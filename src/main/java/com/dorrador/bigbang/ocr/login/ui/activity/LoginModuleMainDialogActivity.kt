@@ -32,8 +32,8 @@ class LoginModuleMainDialogActivity : DrawerMvvmActivity<LoginMainActivityViewMo
     }
 
     /**
-     * Android calls this overload only for activities persisted across reboots. content_layout
-     * stays null until it runs, so onBackPressed uses a safe call.
+     * Android calls this overload only for activities persisted across reboots. initView sets
+     * the same state on every launch, and onBackPressed uses a safe call on content_layout.
      */
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
@@ -43,6 +43,9 @@ class LoginModuleMainDialogActivity : DrawerMvvmActivity<LoginMainActivityViewMo
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        content_layout = findViewById(R.id.content_layout)
+        window.enterTransition = Slide(Gravity.BOTTOM)
+        window.exitTransition = Slide(Gravity.BOTTOM)
         window.statusBarColor = ContextCompat.getColor(AppUtils2.app, com.dorrador.bigbang.ocr.common.utils.R.color.black_alpha_20)
         window.decorView.systemUiVisibility = 0
         // Android 8.0 (API 26) throws when a translucent activity requests a fixed orientation, so
