@@ -65,6 +65,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
     private var bottomLayout: View? = null
     var phoneArea: TextView? = null
     private var disposable: Disposable? = null
+    private var verificationCodeCallback: androidx.databinding.Observable.OnPropertyChangedCallback? = null
     override fun layoutId(): Int {
         return R.layout.fragment_bind_phone_number_dialog
     }
@@ -148,7 +149,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
         // Once the phone is valid, the code is six digits and the policy is agreed, binding starts
         // without a button tap. bindPhoneNumber's fast-click check stops repeated edits from
         // binding twice in quick succession.
-        mViewModel.verificationCode.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+        verificationCodeCallback = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
                 mViewModel.phoneNumberLoginEnable.set(
                     ValidationUtils.isValidPhone(
@@ -167,7 +168,8 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
                     }
                 }
             }
-        })
+        }
+        mViewModel.verificationCode.addOnPropertyChangedCallback(verificationCodeCallback!!)
 
         // The bind is treated as complete: the login activity and this host activity are both
         // finished.
@@ -272,8 +274,13 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
      */
     override fun onDestroyView() {
         codeCountDownTimer?.cancel()
+        codeCountDownTimer = null
+        codeRecordCountDownTimer?.cancel()
+        codeRecordCountDownTimer = null
         disposable?.dispose()
         disposable = null
+        verificationCodeCallback?.let { mViewModel.verificationCode.removeOnPropertyChangedCallback(it) }
+        verificationCodeCallback = null
 
         if (androidBug5497Workaround != null) {
             if (androidBug5497Workaround!!.view != null) {
