@@ -72,6 +72,7 @@ class EmailCodeVerifyDialogFragment : BaseMvvmFragment<EmailCodeVerifyViewModel,
     var isForgotPassword = false
     var mPassword: String = ""
     private var mIsFromOneLogin = false
+    private var codeVerifyHandled = false
 
     private var permissionDialog: AlertDialog? = null
 
@@ -171,14 +172,15 @@ class EmailCodeVerifyDialogFragment : BaseMvvmFragment<EmailCodeVerifyViewModel,
             MultiCallbackAdapter(this, MultiCallbackAdapter.CALL_BACK_TYPE_EMAIL_CODE_VERIFY_DIALOG)
         )
 
-        mViewModel.oldUserLoginByNumberSuccessFlag.observe(mActivity) { oneLoginSuccess ->
+        mViewModel.oldUserLoginByNumberSuccessFlag.observe(viewLifecycleOwner) { oneLoginSuccess ->
             if (oneLoginSuccess) {
                 EventBus.getDefault().post(LoginInfo(0, mActivity))
                 mActivity?.finish()
             }
         }
-        mViewModel.codeVerifySuccessFlag.observe(mActivity) { codeVerifySuccess ->
-            if (codeVerifySuccess) {
+        mViewModel.codeVerifySuccessFlag.observe(viewLifecycleOwner) { codeVerifySuccess ->
+            if (codeVerifySuccess && !codeVerifyHandled) {
+                codeVerifyHandled = true
                 // 收起软件盘
                 AppUtils.hideKeyboard(requireActivity())
                 if ("forgotPassword_account" == verifyType) {
@@ -247,6 +249,7 @@ class EmailCodeVerifyDialogFragment : BaseMvvmFragment<EmailCodeVerifyViewModel,
     inner class ProxyClick {
         fun registerEmail() {
             VCodeTracker.INSTANCE.reportPopupBtn("login_phone_login")
+            codeVerifyHandled = false
             if ((mViewModel).phoneNumberLoginEnable.get()) {
                 if (isForgotPassword) {
                     mViewModel.emailCodeVerify(
