@@ -82,6 +82,7 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
     var verifyType = ""
 
     private var mIsFromOneLogin = false
+    private var codeVerifyHandled = false
 
     //邮箱
     var mEMail: String = ""
@@ -130,15 +131,16 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
     override fun createObserver() {
         verifyCode?.setOnTextChangeListener(MultiCallbackAdapter(this, 2))
 
-        mViewModel.oldUserLoginByNumberSuccessFlag.observe(mActivity) { flag ->
+        mViewModel.oldUserLoginByNumberSuccessFlag.observe(viewLifecycleOwner) { flag ->
             if (flag) {
                 EventBus.getDefault().post(LoginInfo(0, mActivity))
                 mActivity?.finish()
             }
         }
 
-        mViewModel.codeVerifySuccessFlag.observe(mActivity) { flag ->
-            if (flag) {
+        mViewModel.codeVerifySuccessFlag.observe(viewLifecycleOwner) { flag ->
+            if (flag && !codeVerifyHandled) {
+                codeVerifyHandled = true
                 AppUtils2.hideKeyboard(requireActivity())
                 if (verifyType == "remove_account") {
                     activity?.let {
@@ -256,6 +258,7 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
 
         fun registerEmail() {
             VCodeTracker.INSTANCE.reportPopupBtn("login_phone_login")
+            codeVerifyHandled = false
             if (mViewModel.phoneNumberLoginEnable.get()) {
                 if (isForgotPassword) {
                     mViewModel.emailCodeVerify(
