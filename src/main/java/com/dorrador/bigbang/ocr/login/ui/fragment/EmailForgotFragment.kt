@@ -33,7 +33,8 @@ class EmailForgotFragment :BaseMvvmFragment<EmailForgotViewModel, FragmentFotgot
         /** Opens the code verification screen once the code has been sent. */
         fun onGetCodeSuccess(emailForgotFragment: EmailForgotFragment, isSuccess: Boolean) {
             // A false flag leaves the user on this screen.
-            if (!isSuccess) return
+            if (!isSuccess || emailForgotFragment.codeSentHandled) return
+            emailForgotFragment.codeSentHandled = true
             AppUtils2.hideKeyboard(emailForgotFragment.requireActivity())
             val bundle = Bundle()
             bundle.putString("verifyType", "forgotPassword_login")
@@ -48,6 +49,7 @@ class EmailForgotFragment :BaseMvvmFragment<EmailForgotViewModel, FragmentFotgot
     private var backView: View? = null
 
     private var mIsFromOneLogin = false
+    private var codeSentHandled = false
 
     override fun useLoadingDialog(): Boolean {
         return true
@@ -68,7 +70,7 @@ class EmailForgotFragment :BaseMvvmFragment<EmailForgotViewModel, FragmentFotgot
                 mViewModel.loginBtnAlpha.value = if (mViewModel.phoneNumberLoginEnable.get()) 1f else 0.45f
             }
         })
-        mViewModel.getCodeSuccessFlag.observe(mActivity) { onGetCodeSuccess(this@EmailForgotFragment, it) }
+        mViewModel.getCodeSuccessFlag.observe(viewLifecycleOwner) { onGetCodeSuccess(this@EmailForgotFragment, it) }
     }
 
     override fun initData() {
@@ -118,6 +120,7 @@ class EmailForgotFragment :BaseMvvmFragment<EmailForgotViewModel, FragmentFotgot
                 ToastUtils.showToastById(ResourceR.string.login_email_name_tips, 0)
                 return
             }
+            codeSentHandled = false
             mViewModel.emailVerifyOnly(mViewModel.eMailNumber.get())
 
         }
