@@ -46,6 +46,7 @@ class EmailUpdatePasswordFragment :
     var mEMail = ""
     var mCode = ""
     private var mIsFromOneLogin = false
+    private var passwordUpdateHandled = false
     var verifyType = ""
 
     companion object {
@@ -70,7 +71,8 @@ class EmailUpdatePasswordFragment :
      */
     fun onPasswordUpdateResult(success: Boolean) {
         //重置密码成功
-        if (success) {
+        if (success && !passwordUpdateHandled) {
+            passwordUpdateHandled = true
             ToastUtils.showToastFormat(
                 Toast.LENGTH_SHORT,
                 getString(string.update_password_success)
@@ -111,7 +113,7 @@ class EmailUpdatePasswordFragment :
 
         //重置密码状态观察
         mViewModel.getCodeSuccessFlag
-            .observe(mActivity, BooleanStateObserver(this, 4))
+            .observe(viewLifecycleOwner, BooleanStateObserver(this, 4))
 
 
     }
@@ -219,6 +221,7 @@ class EmailUpdatePasswordFragment :
                     )
                 } else {
                     //调用修改接口
+                    passwordUpdateHandled = false
                     mViewModel.updatePassword(
                         mEMail,
                         DeviceUtils2.md5(mViewModel.eMailPassword.get()),
