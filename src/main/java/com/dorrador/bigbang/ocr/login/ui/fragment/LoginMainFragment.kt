@@ -192,7 +192,7 @@ class LoginMainFragment : BaseMvvmFragment<LoginMainViewModel, FragmentLoginMain
             val labelRes = context?.applicationInfo?.labelRes ?: return
             val appName: String = resources.getString(labelRes)
             // Navigation is allowed only when the app label is not "login_app". bindPhone below
-            // uses the opposite test.
+            // uses the same test.
             if (!"login_app".equals(appName)) {
                 nav().navigateAction(R.id.login_other_fragment)
             } else {
@@ -206,7 +206,7 @@ class LoginMainFragment : BaseMvvmFragment<LoginMainViewModel, FragmentLoginMain
         fun bindPhone() {
             val labelRes = context?.applicationInfo?.labelRes ?: return
             val appName: String = resources.getString(labelRes)
-            if ("login_app" == appName) {
+            if ("login_app" != appName) {
                 nav().navigateAction(R.id.bind_phone_number_fragment)
             } else {
                 ToastUtils.showToastFormat(
