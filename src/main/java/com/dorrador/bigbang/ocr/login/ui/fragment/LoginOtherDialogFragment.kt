@@ -571,6 +571,9 @@ class LoginOtherDialogFragment :
      */
     override fun onDestroyView() {
         codeCountDownTimer?.cancel()
+        codeCountDownTimer = null
+        codeRecordCountDownTimer?.cancel()
+        codeRecordCountDownTimer = null
         androidBug5497Workaround?.let { workaround ->
             val rootView = workaround.view
             if (rootView != null) {
@@ -692,7 +695,7 @@ class LoginOtherDialogFragment :
                     return
                 }
                 if (ValidationUtils.matchesPattern(
-                        mViewModel.eMailPassword.get()!!.substringBefore('@'),
+                        mViewModel.eMailNumber.get()!!.substringBefore('@'),
                         "[._-]"
                     )
                 ) {
