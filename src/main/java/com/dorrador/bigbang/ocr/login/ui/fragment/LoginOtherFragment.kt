@@ -311,7 +311,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                     } else if (!ValidationUtils.matchesPattern(mViewModel.eMailPassword.get(), "^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d\\p{P}\\p{S}\\p{Z}]{8,16}$")
                     ) {
                         ToastUtils.showToastById(string.login_email_password_tips_v1, Toast.LENGTH_SHORT)
-                    } else if(ValidationUtils.matchesPattern(mViewModel.eMailPassword.get()!!.substringBefore('@'), "[._-]")){
+                    } else if(ValidationUtils.matchesPattern(mViewModel.eMailNumber.get()!!.substringBefore('@'), "[._-]")){
                         ToastUtils.showToastById(string.login_email_name_tips, Toast.LENGTH_SHORT)
                     } else {
                     // The "is_captcha" flag in MMKV decides whether a captcha comes before email
@@ -937,6 +937,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
         // The countdown is cancelled before the view goes away, so no tick updates a destroyed
         // button.
         codeCountDownTimer?.cancel()
+        codeCountDownTimer = null
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
