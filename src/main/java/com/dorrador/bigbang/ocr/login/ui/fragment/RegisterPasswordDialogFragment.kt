@@ -39,6 +39,7 @@ class RegisterPasswordDialogFragment :
     private var backView: View? = null
     var passwordTitle: TextView? = null
     private var mIsFromOneLogin = false
+    private var resultHandled = false
 
     private var androidBug5497Workaround: KeyboardOffsetHelper? = null
     var mEMail = ""
@@ -98,8 +99,9 @@ class RegisterPasswordDialogFragment :
     }
 
     override fun createObserver() {
-        mViewModel.getCodeWithEMailLoginSuccessFlag.observe(mActivity) {
-            if (it) {
+        mViewModel.getCodeWithEMailLoginSuccessFlag.observe(viewLifecycleOwner) {
+            if (it && !resultHandled) {
+                resultHandled = true
                 AppUtils2.hideKeyboard(requireActivity())
                 val bundle = Bundle()
                 bundle.putString("email", mEMail)
@@ -125,8 +127,9 @@ class RegisterPasswordDialogFragment :
             }
         })
 
-        mViewModel.getCodeSuccessFlag.observe(mActivity) {
-            if (it) {
+        mViewModel.getCodeSuccessFlag.observe(viewLifecycleOwner) {
+            if (it && !resultHandled) {
+                resultHandled = true
                 verifyNumber?.postDelayed({
                     ToastUtils.showToastFormat(
                         Toast.LENGTH_SHORT,
@@ -190,6 +193,7 @@ class RegisterPasswordDialogFragment :
                 ToastUtils.showToastById(string.login_email_password_tips_v1, Toast.LENGTH_SHORT)
                 return
             }
+            resultHandled = false
             if (fromType == "forgotPassword_login") {
                 // 忘记密码修改密码请求
                 mViewModel.updatePassword(
