@@ -82,20 +82,23 @@ object GoogleLoginLogic {
                 }
                 // The callback runs on a new single-thread executor made per call, not on the main
                 // thread, so onResult and onError must not touch views.
+                val callbackExecutor = Executors.newSingleThreadExecutor()
                 credentialManager?.clearCredentialStateAsync(
                     request,
                     cancellationSignal,
-                    Executors.newSingleThreadExecutor(),
+                    callbackExecutor,
                     object :
                         CredentialManagerCallback<Void?, ClearCredentialException> {
                         override fun onResult(result: Void?) {
                             Log.e("TAG", "注销成功"+result)
+                            callbackExecutor.shutdown()
 
 
                         }
 
                         override fun onError(e: ClearCredentialException) {
                             Log.e("TAG", "注销失败e"+e)
+                            callbackExecutor.shutdown()
                         }
                     }
                 )
@@ -164,23 +167,26 @@ object GoogleLoginLogic {
             }
 
             // 异步获取Google凭据
+            val callbackExecutor = Executors.newSingleThreadExecutor()
             credentialManager.getCredentialAsync(
                 context,
                 request,
                 cancellationSignal,
-                Executors.newSingleThreadExecutor(),
+                callbackExecutor,
                 object :
                     CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
                     // This runs on the executor thread, so block is invoked off the main thread
                     // too.
                     override fun onResult(result: GetCredentialResponse) {
                         Log.e("TAG", "onResult")
+                        callbackExecutor.shutdown()
                         handleSignIn(result,block)
 
                     }
 
                     override fun onError(e: GetCredentialException) {
                         Log.e("TAG", "onError"+e)
+                        callbackExecutor.shutdown()
                         // The context is later used to start activities with
                         // FLAG_ACTIVITY_NEW_TASK, so an application context also works.
                         handleCredentialError(e,context)
@@ -325,10 +331,14 @@ object GoogleLoginLogic {
             val connection = URL("https://www.google.com").openConnection() as HttpURLConnection
             // Only connecting is bounded at 4000 ms; reading the status uses the default read
             // timeout.
-            connection.connectTimeout = 4000     // 设置连接超时时间
-            connection.connect()
-            // Any status other than 200 counts as unreachable.
-            connection.responseCode == 200       // 检查HTTP状态码
+            try {
+                connection.connectTimeout = 4000     // 设置连接超时时间
+                connection.connect()
+                // Any status other than 200 counts as unreachable.
+                connection.responseCode == 200       // 检查HTTP状态码
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: IOException) {
             false
         }
@@ -384,6 +394,9 @@ object GoogleLoginLogic {
                         // On a parse failure block is not called and any earlier credential stays
                         // stored.
                         Log.e("TAG", "Received an invalid google id token response", e)
+                        Handler(Looper.getMainLooper()).post {
+                            showLoginFailure()
+                        }
                     }
                 } else {
                     Log.e("TAG", "Unexpected type of credential")
