@@ -24,9 +24,9 @@ object LoginCheck {
      */
     fun setupEmailInputFilters(editText: EditText) {
         // 创建自定义输入过滤器：只保留允许的字符
-        val newFilter = InputFilter { source, _, _, _, _, _ ->
+        val newFilter = InputFilter { source, start, end, _, _, _ ->
             val filtered = StringBuilder()
-            for (i in source.indices) {
+            for (i in start until end) {
                 val c = source[i]
                 // 只保留允许的字符
                 if (digits.contains(c)) {
@@ -36,7 +36,7 @@ object LoginCheck {
 
             // Returning null accepts the input unchanged; otherwise only the allowed characters
             // are inserted, e.g. pasting "a b中" inserts "ab".
-            if (filtered.length == source.length) {
+            if (filtered.length == end - start) {
                 null // 输入有效，允许通过
             } else {
                 filtered // 返回过滤后的内容
