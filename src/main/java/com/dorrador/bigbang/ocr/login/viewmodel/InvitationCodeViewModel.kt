@@ -72,7 +72,7 @@ class InvitationCodeViewModel : BaseViewModel() {
 
             })
 
-        // This runs as soon as the call returns, not when a callback arrives.
-        loadingChange.dismissDialog.value = false
+        // When no request was sent, no callback will dismiss the dialog.
+        if (iLoginModuleApi == null) loadingChange.dismissDialog.value = false
     }
 }
