@@ -49,14 +49,16 @@ class LoginMainViewModel : BaseViewModel() {
 
     fun loginWx(context: Context) {
         // This dialog stays up until onLoginEvent receives a LoginInfo, which dismisses it on
-        // success and on failure.
+        // success and on failure, or until the request cannot be sent.
         loadingChange.showDialog.value = AppUtils2.getStringRes(R.string.login_loading)
         MultiTargetHandler.sInstance.putInt("wx_type", 0)
         val msgApi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", false)
         val req = SendAuth.Req()
         req.scope = "snsapi_userinfo"
         req.state = "none"
-        msgApi.sendReq(req)
+        if (!msgApi.sendReq(req)) {
+            hideDialog()
+        }
     }
 
     override fun onCleared() {
