@@ -10,6 +10,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -97,7 +98,8 @@ public class LoginInputLayout extends LinearLayout {
         String etTextStr = typedArray.getString(R.styleable.loginInputLayout_etText);
         int etHintColow = typedArray.getColor(R.styleable.loginInputLayout_etHintColor, Color.GRAY);
         int etTextColor = typedArray.getColor(R.styleable.loginInputLayout_etTextColor, Color.GRAY);
-        float etTextSize = typedArray.getDimension(R.styleable.loginInputLayout_etTextSize, 12.0f);
+        float etTextSize = typedArray.getDimension(R.styleable.loginInputLayout_etTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0f, context.getResources().getDisplayMetrics()));
         int leftImg = typedArray.getResourceId(R.styleable.loginInputLayout_leftImg, R.drawable.icon_login_phone);
         // Without rightImg the delete icon shows the same phone drawable as the left image.
         int rightImg = typedArray.getResourceId(R.styleable.loginInputLayout_rightImg, R.drawable.icon_login_phone);
@@ -112,7 +114,7 @@ public class LoginInputLayout extends LinearLayout {
         mEtInput.setText(etTextStr);
         mEtInput.setHintTextColor(etHintColow);
         mEtInput.setTextColor(etTextColor);
-        mEtInput.setTextSize(etTextSize);
+        mEtInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, etTextSize);
         mEtInput.setInputType(inputType);
         // Replaces every existing filter on the field; later edits are capped at maxLength, 16
         // when unset.
