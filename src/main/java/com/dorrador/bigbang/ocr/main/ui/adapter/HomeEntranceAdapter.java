@@ -21,7 +21,7 @@ public class HomeEntranceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(null).inflate(R.layout.item_entrance_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_entrance_layout, parent, false);
         HomeEntranceHolder holder = new HomeEntranceHolder(view);
         LinearLayout itemLayout = (LinearLayout) view.findViewById(R.id.item_layout);
         ImageView funIcon = (ImageView) view.findViewById(R.id.fun_iv);
