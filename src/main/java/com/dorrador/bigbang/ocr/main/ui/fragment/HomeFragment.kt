@@ -213,6 +213,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
         savedInstanceState: Bundle?
     ): View {
         val inflate = inflater.inflate(R.layout.fragment_home, null)
+        viewDestroyed = false
 
         rootView = inflate.findViewById(R.id.root_view)
         topLayout = inflate.findViewById(R.id.cl_top)
@@ -457,13 +458,11 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
             val bannerBean = data as BannerBean
             EventReporter.instance.reportBannerClick(bannerBean.name, "")
             VcodePrefs.setBannerId(bannerBean.name)
-            // A banner with check_login only prompts logged-out users to log in; its link is not
-            // opened either way.
-            if (bannerBean.parseDataBean().check_login) {
-                val loginApi = ServiceManager.get(LoginApi::class.java)
-                if (!loginApi.isLoggedIn()) {
-                    EventBus.getDefault().post(LoginActionEventBus())
-                }
+            // A banner with check_login prompts logged-out users to log in instead of opening its
+            // link.
+            val loginApi = ServiceManager.get(LoginApi::class.java)
+            if (bannerBean.parseDataBean().check_login && !loginApi.isLoggedIn()) {
+                EventBus.getDefault().post(LoginActionEventBus())
             } else {
                 val h5link = bannerBean.h5link
                 // This one value is a native route rather than a web address, and it skips the web
@@ -552,6 +551,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
         val launchPresenter = mPresenter
         val repository = ApiHolder.repository
         var streamBanner: ObjectInputStream? = null
+        var fileStreamBanner: FileInputStream? = null
         var bannersBean: BannersBean? = null
 
         try {
@@ -565,6 +565,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
                     File(lastBannerDataFile.absolutePath, "banner_last.json")
                 if (fileBanner.exists()) {
                     val inputStreamBanner = FileInputStream(fileBanner)
+                    fileStreamBanner = inputStreamBanner
                     // Only java.lang.String is accepted as a class descriptor. Any other class in
                     // the file throws InvalidClassException before an object of it is built, and
                     // the catch below turns that into having no cached banners.
@@ -588,6 +589,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
             if (streamBanner != null) {
                 streamBanner.close()
             }
+            fileStreamBanner?.close()
         }
 
         // The cached copy goes to showBanners straight away, before the network request below is
@@ -971,7 +973,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // hideBanners and showLoading check this flag; it is not cleared again here.
+        // hideBanners and showLoading check this flag; initView clears it again.
         viewDestroyed = true
     }
 
