@@ -32,7 +32,7 @@ public class CycleViewPager extends ViewPager {
     public void setAdapter(PagerAdapter adapter) {
         super.setAdapter(new LoopPagerAdapter(adapter));
         setOnPageChangeListener(null);
-        setCurrentItem(0);
+        setCurrentItem(1, false);
     }
 
     /**
