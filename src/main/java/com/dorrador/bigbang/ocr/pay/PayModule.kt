@@ -226,9 +226,10 @@ class PayModule : PayService {
 
     private fun hideLoading() {
         ThreadUtils.runOnUiThread {
-            // No-op while the dialog has never been created.
+            // No-op while no dialog is held; the dialog is released once hidden.
             if (loadingDialog != null) {
                 loadingDialog!!.dismiss()
+                loadingDialog = null
             }
         }
     }
