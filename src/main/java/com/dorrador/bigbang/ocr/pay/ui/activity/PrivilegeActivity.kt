@@ -63,6 +63,7 @@ import app.settings.MultiTargetHandler
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import org.greenrobot.eventbus.Subscribe
@@ -82,6 +83,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
     private lateinit var vipTimeoutLogoView: ImageView
     private lateinit var couponLayoutView: CouponLayoutView
     private lateinit var binding: ActivityPrivilegeBinding
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -187,7 +189,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
         //查询问题
         val questionSubscribe =
             Observable.create(PayRequestSubscriber(6)) as Observable<RspMsg<List<QuestionBean>?>>
-        questionSubscribe.subscribeOn(Schedulers.io())
+        disposables.add(questionSubscribe.subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Only code 0 applies the result; any other code is dropped without feedback, and
@@ -198,7 +200,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
                 }
             }, {
                 it.printStackTrace()
-            })
+            }))
 
         //查询优惠券
         if (!AppUtils2.isTestChannel()) {
@@ -216,7 +218,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
         //查询优惠券
         val couponSubscribe =
             Observable.create(PayRequestSubscriber(5)) as Observable<RspMsg<CouponListBean?>>
-        couponSubscribe.subscribeOn(Schedulers.io())
+        disposables.add(couponSubscribe.subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // As with the questions, only code 0 is handled, and a dialog appears only when
@@ -227,7 +229,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
                 }
             }, {
                 it.printStackTrace()
-            })
+            }))
     }
 
 
@@ -392,6 +394,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        disposables.dispose()
         couponLayoutView.apply {
             // cancel() stops the ticks but does not call onFinish(), so onFinish() is called here
             // directly to run the finish logic.
