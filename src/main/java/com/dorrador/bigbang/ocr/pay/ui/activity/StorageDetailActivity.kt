@@ -14,6 +14,7 @@ import com.dorrador.bigbang.ocr.resource.R as ResourceR
 import com.xiaojinzi.component.anno.RouterAnno
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.resource.ThemeManager
 import app.ui2.LoadingDialogBuilder
@@ -44,6 +45,8 @@ class StorageDetailActivity : BaseActivity() {
      * 加载框
      */
     var loadingDialog: TipDialog? = null
+
+    private var disposable: Disposable? = null
 
     /**
      * 界面第一次生成时
@@ -79,7 +82,7 @@ class StorageDetailActivity : BaseActivity() {
         val observable = Observable.create(PayRequestSubscriber(2)) as Observable<RspMsg<StorageDetailBean>>
         // Only the first subscribeOn takes effect and no observeOn follows, so these callbacks run
         // on an io thread.
-        observable
+        disposable = observable
             .subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({ result: RspMsg<StorageDetailBean> ->
@@ -99,5 +102,10 @@ class StorageDetailActivity : BaseActivity() {
                 // On failure only the dialog closes; detailBean keeps its previous value.
                 error_.printStackTrace()
             })
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
     }
 }
