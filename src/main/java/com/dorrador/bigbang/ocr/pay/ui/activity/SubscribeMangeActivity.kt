@@ -39,8 +39,10 @@ import app.ui2.TipDialog
 import events.AccountSwitchEvent
 import event.PayStatusEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -118,6 +120,10 @@ class SubscribeMangeActivity : BaseActivity() {
     private var loadingDialog: TipDialog? = null
 
     private var binding: ActivitySubscribeMangeBinding? = null
+
+    private val disposables = CompositeDisposable()
+
+    private var renewalJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -290,7 +296,7 @@ class SubscribeMangeActivity : BaseActivity() {
         }
 
         showLoading("")
-        NetworkManager.fetchPlans(2)
+        disposables.add(NetworkManager.fetchPlans(2)
             .subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -309,7 +315,7 @@ class SubscribeMangeActivity : BaseActivity() {
                     error.printStackTrace()
                     ToastUtils.showToastById(string.sync_server_error_tip, 0)
                 }
-            )
+            ))
     }
 
     /**
@@ -336,7 +342,7 @@ class SubscribeMangeActivity : BaseActivity() {
                 runOnUiThread(PlanDialogRunnable(this@SubscribeMangeActivity, renewalPlans, 1))
             } else {
                 showLoading("")
-                Observable.create(PayRequestSubscriber(3))
+                disposables.add(Observable.create(PayRequestSubscriber(3))
                     .subscribeOn(Schedulers.io())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->
@@ -384,7 +390,7 @@ class SubscribeMangeActivity : BaseActivity() {
                             string.sync_server_error_tip,
                             0
                         )
-                    })
+                    }))
             }
         }
     }
@@ -429,12 +435,12 @@ class SubscribeMangeActivity : BaseActivity() {
 
     fun cancelAutoRenewal() {
         showLoading("")
-        Observable.create(PayRequestSubscriber(1))
+        disposables.add(Observable.create(PayRequestSubscriber(1))
             .subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 // 延迟后提示取消成功并复位开关
-                GlobalScope.launch {
+                renewalJob = GlobalScope.launch {
                     // Waits 2700 ms before hiding the loading dialog and showing the toast. The
                     // switch reset is then posted to the view 300 ms later, so it runs on the UI
                     // thread.
@@ -466,7 +472,7 @@ class SubscribeMangeActivity : BaseActivity() {
                         }
                     }
                 }
-            })
+            }))
     }
 
     /**
@@ -485,6 +491,8 @@ class SubscribeMangeActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        disposables.dispose()
+        renewalJob?.cancel()
     }
 
     companion object {
