@@ -74,6 +74,12 @@ public class PayAdapter extends RecyclerView.Adapter {
          ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.itemView.getLayoutParams();
          layoutParams.rightMargin = AppUtils2.dpToPx(12.0F);
          viewHolder.itemView.setLayoutParams(layoutParams);
+      } else {
+         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.itemView.getLayoutParams();
+         if (layoutParams.rightMargin != viewHolder.defaultRightMargin) {
+            layoutParams.rightMargin = viewHolder.defaultRightMargin;
+            viewHolder.itemView.setLayoutParams(layoutParams);
+         }
       }
 
       PlanBean plan = (PlanBean) plans.get(position);
@@ -148,9 +154,11 @@ public class PayAdapter extends RecyclerView.Adapter {
       public final TextView unitText;
       public final TextView priceText;
       public final TextView discountPriceText;
+      private final int defaultRightMargin;
 
       public ViewHolder(View view) {
          super(view);
+         this.defaultRightMargin = ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).rightMargin;
          this.bgImage = (ImageView) view.findViewById(R.id.bg_iv);
          this.titleText = (TextView) view.findViewById(R.id.title_tv);
          this.newUserText = (TextView) view.findViewById(R.id.new_user_tv);
