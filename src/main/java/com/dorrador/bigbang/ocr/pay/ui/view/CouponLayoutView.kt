@@ -17,6 +17,8 @@ class CouponLayoutView(context: Context, attributeSet: AttributeSet) :
     private val timeTv: TextView?
 
     var couponCountDownTimer: ValidityCountDownTimer? = null
+    private var boundCoupon: CouponBean? = null
+    private var resumeOnAttach = false
     init {
         LayoutInflater.from(context).inflate(R.layout.item_coupon_layout, this)
         priceTv = findViewById(R.id.price_tv)
@@ -25,6 +27,7 @@ class CouponLayoutView(context: Context, attributeSet: AttributeSet) :
     }
 
     fun bindCoupon(couponBean: CouponBean) {
+        boundCoupon = couponBean
         priceTv?.let {
             it.text = if (AppUtils2.isTestChannel()) {
                 "$" + couponBean.coupon_amount
@@ -58,6 +61,23 @@ class CouponLayoutView(context: Context, attributeSet: AttributeSet) :
                 it.start()
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            boundCoupon?.let { bindCoupon(it) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        couponCountDownTimer?.let {
+            it.cancel()
+            couponCountDownTimer = null
+            resumeOnAttach = true
+        }
+        super.onDetachedFromWindow()
     }
 
     /**
