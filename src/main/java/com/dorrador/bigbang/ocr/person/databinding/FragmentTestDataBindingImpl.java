@@ -131,7 +131,9 @@ public class FragmentTestDataBindingImpl extends FragmentTestDataBinding impleme
             return variableSet;
     }
 
-    @Override
+    @Nullable
+    public com.dorrador.bigbang.ocr.person.ui.fragment.TestDataFragment.TestDataEventSubscriber mActions;
+
     public void setActions(@Nullable com.dorrador.bigbang.ocr.person.ui.fragment.TestDataFragment.TestDataEventSubscriber Actions) {
         this.mActions = Actions;
         synchronized(this) {
