@@ -249,7 +249,7 @@ public class FragmentUserSettingsBindingImpl extends FragmentUserSettingsBinding
                 this.pushCheckBox.setOnCheckedChangeListener(presenterFirstObserver);
                 this.privacyCheckBox.setOnCheckedChangeListener(presenterSecondObserverAndPresenterFirstObserver);
                 // The third argument is passed as the view's clickable state.
-                ViewBindingAdapter.setOnClick(this.logoutLayout, mCallback18, false);
+                ViewBindingAdapter.setOnClick(this.logoutLayout, mCallback18, true);
             }
             if ((dirtyFlags & 0x10L) != 0) {
 
