@@ -107,6 +107,8 @@ public class AppData implements Parcelable {
         endTime = source.readString();
         email = source.readString();
         subscribePayType = source.readInt();
+        currency = source.readString();
+        nationCode = source.readString();
     }
 
     public String getAvatar() {
@@ -331,5 +333,7 @@ public class AppData implements Parcelable {
         dest.writeString(endTime);
         dest.writeString(email);
         dest.writeInt(subscribePayType);
+        dest.writeString(currency);
+        dest.writeString(nationCode);
     }
 }
