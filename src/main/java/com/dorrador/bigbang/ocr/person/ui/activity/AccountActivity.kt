@@ -331,6 +331,9 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
         if (mmkv.decodeInt("has_renewal", 0) != 1 && userInfo.userType != 1 && userInfo.userType != 2){
             subscribeView?.visibility = GONE
             lineThreeView?.visibility = GONE
+        } else {
+            subscribeView?.visibility = VISIBLE
+            lineThreeView?.visibility = VISIBLE
         }
     }
 
@@ -346,6 +349,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
                 if (photos != null && photos.size == 1) {
                     val photo = photos.get(0)
                     val bitmap = getBitmapFromUri(this, photo.uri)
+                    if (bitmap == null) return
                     val service = ServiceManager.get(OralCorrectionService::class.java)
                     // The external files path is resolved once and cached.
                     // getExternalFilesDir(null)!! throws if external storage is unavailable.
