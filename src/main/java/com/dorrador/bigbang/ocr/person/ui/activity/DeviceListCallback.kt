@@ -56,11 +56,14 @@ class DeviceListCallback(@JvmField val activity: DeviceListActivity, val type: I
                         adapter.deviceList = (dataResult as ArrayList<DeviceItem>)
                         adapter.notifyDataSetChanged()
                     }
-                    // Each successful load adds one more decoration to the recycler view.
+                    // The divider decoration is added to the recycler view only once.
                     val itemDecoration = DeviceListActivity.DividerItemDecoration(activity)
-                    activity.recyclerView?.addItemDecoration(itemDecoration)
-                    activity.hideLoading()
+                    val recyclerView = activity.recyclerView
+                    if (recyclerView != null && (0 until recyclerView.itemDecorationCount).none { recyclerView.getItemDecorationAt(it) is DeviceListActivity.DividerItemDecoration }) {
+                        recyclerView.addItemDecoration(itemDecoration)
+                    }
                 }
+                activity.hideLoading()
             }
 
             2 -> {
