@@ -36,7 +36,7 @@ class MultiTextWatcher(val activity: BaseActivity, val mode: Int) : TextWatcher 
                     with(activity as EditUserActivity) {
                         if (AppUtils2.getTextLength2(nickNameEdit?.text?.toString()) > maxNickLength) {
                             nickNameEdit?.setText(nickName)
-                            if(counter > maxNickLength) {
+                            if(counter > nickNameEdit?.text?.length!!) {
                                 counter = nickNameEdit?.text?.length!!
                             }
                             nickNameEdit?.setSelection(counter)
