@@ -162,6 +162,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
         // The login hint starts visible. refreshUserMsg hides it once a login is detected.
         mTvLoginDsp?.visibility = View.VISIBLE
         mLoginBtn = view.findViewById(com.dorrador.bigbang.ocr.person.R.id.nav_main_login_btn)
+        mLoginBtn?.setOnClickListener(this)
 
         this.ivRedDot = view.findViewById(com.dorrador.bigbang.ocr.person.R.id.iv_red_dot)
 
@@ -386,7 +387,6 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
         } else if (id == com.dorrador.bigbang.ocr.person.R.id.nav_main_login_btn) {
             VCodeTracker.INSTANCE.reportToolBtn("person_user_logout")
             logout()
-            CommonHelper.postEvent("loginout_success", 1022, EventBus.getDefault())
         } else if (id == com.dorrador.bigbang.ocr.person.R.id.all_user_agreement_fragment) {
             VCodeTracker.INSTANCE.reportToolBtn("person_user_protocol")
             routerTo("person_host", "all_agreement_activity")
@@ -416,6 +416,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
         } else if (id == com.dorrador.bigbang.ocr.person.R.id.center) {
             // MARK 我的AI作画
             MultiTargetHandler.sInstance.putBoolean("should_show_my_ai_paint_red_dot", false)
+            this.ivRedDot?.visibility = View.GONE
             // Other screens showing this red dot are told to refresh.
             EventBus.getDefault().post(RefreshThemeRedDotEvent())
             val loginApi = ServiceManager.get(ILoginModuleApi::class.java)
@@ -452,6 +453,15 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
         super.onResume()
         // Refreshing on every resume picks up logins and logouts made on other screens.
         refreshUserMsg()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val theme = currentTheme
+        if (requestCode == REQUEST_CHECK_WRITE_PERMISSION_CODE && theme != null && mContext != null
+            && PermissionUtils.hasPermissions(mContext!!, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            ThemeManager.getInstance().loadTheme(theme, PlansListener(6))
+        }
     }
 
     private fun routerTo(host: String?, path: String?){
