@@ -66,13 +66,13 @@ class PersonMainFragment : BaseMvvmFragment<PersonMainViewModel, FragmentPersonM
     }
 
     override fun createObserver() {
-        // These observers use the activity as lifecycle owner, so they stay active as long as the
-        // activity, not only the fragment's view.
-        mViewModel.unPeekEvent.observe(mActivity, PersonObserver(1))
-        mViewModel.unPeekSignal.observe(mActivity, PersonObserver(2))
+        // These observers use the fragment's view lifecycle as owner, so they stay active only as
+        // long as the fragment's view.
+        mViewModel.unPeekEvent.observe(viewLifecycleOwner, PersonObserver(1))
+        mViewModel.unPeekSignal.observe(viewLifecycleOwner, PersonObserver(2))
         // When true, the bind dialog is shown first; in both cases the fourth item's right text
         // shows the bind state and its tip icon is hidden.
-        mViewModel.bindSuccess.observe(mActivity, BooleanStateObserver(this, 6))
+        mViewModel.bindSuccess.observe(viewLifecycleOwner, BooleanStateObserver(this, 6))
     }
 
     fun onBindStateChanged(it: Boolean) {
