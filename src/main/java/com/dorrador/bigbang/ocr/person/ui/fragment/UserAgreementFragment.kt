@@ -153,7 +153,7 @@ class UserAgreementFragment : BaseMvvmFragment<UserAgreementViewModel, FragmentU
         if (ClickUtils2.isFastClick()) {
             return
         }
-        when (type) {
+        activity?.runOnUiThread { when (type) {
             1 -> {
                 VCodeTracker.INSTANCE.reportBanner(VCodePrefs.getBannerId(), "docscan")
                 openScan(-1, "doc_scan")
@@ -172,7 +172,7 @@ class UserAgreementFragment : BaseMvvmFragment<UserAgreementViewModel, FragmentU
             else -> {
                 //do nothing
             }
-        }
+        } }
     }
 
     /**
