@@ -13,8 +13,10 @@ public final class LogoutCallback implements ILoginModuleApi.ILogoutCallback {
 
     @Override
     public final void onFailure(int i, String str) {
-        // presenter.view is null after the fragment detaches, so this needs an attached fragment.
-        this.presenter.view.hideLoading();
+        // presenter.view is null after the fragment detaches, so loading is hidden only while attached.
+        if (this.presenter.view != null) {
+            this.presenter.view.hideLoading();
+        }
         if (!AppUtils.isEmptySequence(str)) {
             ToastUtils.showShortToast(str);
         }
@@ -23,7 +25,9 @@ public final class LogoutCallback implements ILoginModuleApi.ILogoutCallback {
     @Override
     public final void onSuccess() {
         PersonPresenter personPresenter = this.presenter;
-        personPresenter.view.hideLoading();
+        if (personPresenter.view != null) {
+            personPresenter.view.hideLoading();
+        }
         // The login flag is cleared only on success; failure leaves it set.
         personPresenter.loginApi.setLogin(false);
     }
