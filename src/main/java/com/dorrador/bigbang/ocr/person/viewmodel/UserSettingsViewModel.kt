@@ -18,7 +18,7 @@ class UserSettingsViewModel : BaseViewModel() {
      * cloud sync.
      */
     init {
-        (MultiTargetHandler.sInstance.target as MMKV).decodeBool("settings_wifi_auto_upload", false)
-        (MultiTargetHandler.sInstance.target as MMKV).decodeBool("settings_cloud_sync", true)
+        wifiAutoUpload.value = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("settings_wifi_auto_upload", false)
+        cloudSync.value = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("settings_cloud_sync", true)
     }
 }
