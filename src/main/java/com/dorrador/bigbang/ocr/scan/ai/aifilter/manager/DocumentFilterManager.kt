@@ -203,8 +203,10 @@ class DocumentFilterManager: AbstractLogicManager(), IDocumentFilterManager {
      * Only drops the references. The next filter call rebuilds them through init().
      */
     override fun unInit() {
-        mDocEnhance = null
-        mDocToolsApi = null
+        synchronized(this) {
+            mDocEnhance = null
+            mDocToolsApi = null
+        }
     }
 
 
@@ -213,7 +215,7 @@ class DocumentFilterManager: AbstractLogicManager(), IDocumentFilterManager {
      */
     private fun convertToUnaltered(bitmap: Bitmap?, callBack: IDocumentFilterManager.IConvertBitmap?) {
         MainHandler.getHandler().post{
-            callBack!!.onConvertSuccess(bitmap)
+            callBack?.onConvertSuccess(bitmap)
         }
     }
 
