@@ -64,6 +64,8 @@ class ScanTaskRunnable(
                             presenter.lastCaptureTime = System.currentTimeMillis()
                             RepairPhotoRequests.convertToSuperResolution(bitmap, SuperResolutionCallback(presenter, bitmap, scanFile))
                         }
+                    } else {
+                        (presenter.view as ScannerActivity).updateLoadingState(false)
                     }
                 }
             }
