@@ -210,10 +210,8 @@ class EasyCropActivity : BaseActivity2<BaseViewModel>(), View.OnClickListener, E
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         val permissions = perms as ArrayList
-        // Acts only when both legacy storage permissions are in the granted list.
-        if (permissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            && permissions.contains(Manifest.permission.READ_EXTERNAL_STORAGE)
-        ) {
+        // Acts only when every requested storage permission is in the granted list.
+        if (permissions.containsAll(getStoragePermissions().asList())) {
             PermissionPurposeDialog.dismissPermissionDialog()
             Logger.lineSeparator
             when (requestCode) {
