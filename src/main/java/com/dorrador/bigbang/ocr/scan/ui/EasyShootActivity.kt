@@ -144,7 +144,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
                     context.getString(com.dorrador.bigbang.ocr.resource.R.string.pre_space_en) +
                     ToastUtils.formatPixelNum(superClearSize.height, superClearSize.width)
                 item.size = superClearSize
-                item.selected = if (viewModel.photoPath.contains(storageSize)) {
+                item.selected = if (!TextUtils.isEmpty(storageSize) && viewModel.photoPath.contains(storageSize)) {
                     true
                 } else {
                     false
@@ -204,7 +204,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
                 }
                 item.title = context.getString(sdMillionPixels, b)
                 item.size = sdSize
-                item.selected = viewModel.lastError.contains(storageSize)
+                item.selected = !TextUtils.isEmpty(storageSize) && viewModel.lastError.contains(storageSize)
                 // Compared only with the HD path, not the super clear path.
                 if (!viewModel.lastPhotoPath.equals(viewModel.lastError, true)) {
                     selectableItems.add(item)
@@ -645,6 +645,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
                     image.close()
 
                     if (rawBitmap == null) {
+                        hideLoading()
                         return
                     }
 
