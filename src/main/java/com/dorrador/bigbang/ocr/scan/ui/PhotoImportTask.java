@@ -51,9 +51,8 @@ public final class PhotoImportTask implements Runnable {
                         list.add(photo);
                         BitmapUtils.recycleBitmap(fromUri);
                     } catch (Exception e) {
-                        // An unreadable image aborts the whole import as a RuntimeException.
-                        // Images already copied stay on disk, and hideLoading is never reached.
-                        throw new RuntimeException(e);
+                        // An unreadable image is skipped; the other images are still imported.
+                        e.printStackTrace();
                     }
                 }
                 // processing is set only when at least one image was copied. An empty list is
