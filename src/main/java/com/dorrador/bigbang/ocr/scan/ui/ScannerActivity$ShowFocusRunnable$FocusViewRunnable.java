@@ -28,7 +28,8 @@ public class ScannerActivity$ShowFocusRunnable$FocusViewRunnable implements Runn
          return;
       }
       outer.activity.mFocusView.setX(outer.x - (float) viewWidth);
-      outer.activity.mFocusView.setY(outer.y + (float) viewHeight);
+      // The tap is relative to the preview, which starts below the top bar.
+      outer.activity.mFocusView.setY(outer.y + outer.activity.viewFinder.getTop() - (float) viewHeight);
       LogUtils.b(AppUtils.newBuilderWith("showFocusView ").append(outer.x).append(" ").append(outer.y).append(" ").append(viewWidth).append(" ").append(viewHeight).toString());
       // The animation and its listener are created once and reused. Later runs skip setListener,
       // which still works because every listener reaches the same activity.
