@@ -1152,7 +1152,7 @@ public class ScannerActivity extends BaseMvpActivity<ScannerPresenter> implement
         setRvCardMenuShow(View.VISIBLE, "selectCardScanMode");
         if (KeyValueStore.getBoolean("first_show_a4_card_scan_tips", true)) {
             if (rlCardTips != null) {
-                rlCardTips.setVisibility(View.GONE);
+                rlCardTips.setVisibility(View.VISIBLE);
             }
             if (tipsHandler == null) {
                 tipsHandler = new TipsHandler(this);
@@ -2978,7 +2978,7 @@ public class ScannerActivity extends BaseMvpActivity<ScannerPresenter> implement
                                 item.description = getString(R.string.super_clear_pixels)
                                         + AppUtils.formatPixels(superSize.getHeight(), superSize.getWidth()) + getString(R.string.pixels);
                                 item.size = superSize;
-                                if (item.name.contains(savedSize)) {
+                                if (!TextUtils.isEmpty(savedSize) && item.name.contains(savedSize)) {
                                     item.selected = true;
                                 } else {
                                     item.selected = false;
@@ -3014,7 +3014,7 @@ public class ScannerActivity extends BaseMvpActivity<ScannerPresenter> implement
                                         + AppUtils.formatPixels(sdSize.getHeight(), sdSize.getWidth())
                                         + getString(R.string.pixels);
                                 item.size = sdSize;
-                                if (item.name.contains(savedSize)) {
+                                if (!TextUtils.isEmpty(savedSize) && item.name.contains(savedSize)) {
                                     item.selected = true;
                                 } else {
                                     item.selected = false;
@@ -3260,7 +3260,8 @@ public class ScannerActivity extends BaseMvpActivity<ScannerPresenter> implement
                         } catch (IOException e) {
                             // An IOException on any path ends the whole batch before anything is
                             // handed to the presenter.
-                            throw new RuntimeException(e);
+                            ScannerActivity.this.hideLoading();
+                            return;
                         }
                     }
                     if (list.size() > 0) {
