@@ -859,6 +859,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     scannerPresenter.singleExecutor,
                     CaptureCallback(scannerPresenter, folderId, file, fileName, parentFileId)
                 )
+            } else {
+                setShootEnabled(true)
+                mHorizontalSelectedView!!.setDisallowTouch(false)
             }
         }
     }
@@ -1825,7 +1828,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // The tips show only while the stored flag is true, which it is by default. The handler is
         // created once, so the delayed tips are posted at most once per activity.
         if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("first_show_a4_card_scan_tips", true)) {
-            ViewUtils2.setVisibility(8, rlCardTips)
+            ViewUtils2.setVisibility(View.VISIBLE, rlCardTips)
             if (cardTipsHandler == null) {
                 val handler = SpecificationSearchHandler(this)
                 cardTipsHandler = handler
@@ -2663,13 +2666,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 intent2.getIntExtra("number_of_photos_allowed", this.addPhotoLimit)
             // Worked caps with the default allowed count of 200: general modes give min(200, 200)
             // = 200. recognize and table give min(200, countDownSeconds 20) = 20. certificate
-            // gives 2 when capture is enabled, else min(200, batchLimit 100) = 100. Photo repair
+            // gives 2 when a card has been captured, else min(200, batchLimit 100) = 100. Photo repair
             // and ID photo give 1 whatever the intent asked for.
             this.maxPhotoCount = Math.min(this.allowedPhotoCount, this.addPhotoLimit)
             if ("recognize" == this.docMode || "table" == this.docMode) {
                 this.maxPhotoCount = Math.min(this.allowedPhotoCount, this.countDownSeconds)
             } else if ("certificate" == this.docMode) {
-                this.maxPhotoCount = if (this.isShootEnabled()) Math.min(
+                this.maxPhotoCount = if (this.hasCaptured) Math.min(
                     this.allowedPhotoCount, 2
                 ) else Math.min(
                     this.allowedPhotoCount, this.batchLimit
@@ -3712,6 +3715,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             cardSizeSpec = null
         }
         cameraController?.removeCallbacksAndMessages(null)
+        cardTipsHandler?.removeCallbacksAndMessages(null)
         ivThumbnailNextLight?.clearAnimation()
         alertDialog?.let {
             it.dismiss()
@@ -3970,7 +3974,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     final override fun showLoading() {
         // Posts only when the dialog exists, the activity is not finishing and the dialog is not
         // already showing.
-        if (loadingDialog != null && !this.isFinishing && !loadingDialog!!.isShowing) {
+        if (loadingDialog2 != null && !this.isFinishing && !loadingDialog2!!.isShowing) {
             runOnUiThread(ScannerActionRunnable(this, 16))
         }
     }
@@ -4257,7 +4261,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                         ToastUtils.formatPixels(superSize.height, superSize.width)
                     item.size = superSize
                     // Selection matches by substring of the saved resolution.
-                    item.isSelected = resolution.contains(saved!!)
+                    item.isSelected = !TextUtils.isEmpty(saved) && resolution.contains(saved!!)
                     supportedResolution.add(item)
                 }
                 if (hdSize != null) {
@@ -4282,7 +4286,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     item.title = getString(ResourceR.string.sd_clear_pixels) + getString(ResourceR.string.pre_space_en) +
                         ToastUtils.formatPixels(sdSize.height, sdSize.width)
                     item.size = sdSize
-                    item.isSelected = resolution.contains(saved!!)
+                    item.isSelected = !TextUtils.isEmpty(saved) && resolution.contains(saved!!)
                     if (!scannerPresenter.hdResolution!!.equals(scannerPresenter.sdResolution, ignoreCase = true)) {
                         supportedResolution.add(item)
                     }
