@@ -121,9 +121,10 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
     @Override
     public void onError() {
         VCodeTracker.INSTANCE.reportPhotoOptional("auto_straighten_pic", this.activity.getTrackParams(), false);
-        boolean imageCorrection = ScanSettings.INSTANCE.getImageCorrection();
-        // This always stores true; it does not toggle the current value.
-        MultiTargetHandler.sInstance.putBoolean("image_correction", true);
+        boolean imageCorrection = !ScanSettings.INSTANCE.getImageCorrection();
+        // This toggles the current value and stores the new one.
+        ScanSettings.INSTANCE.setImageCorrection(imageCorrection);
+        MultiTargetHandler.sInstance.putBoolean("image_correction", imageCorrection);
     }
 
     /**
