@@ -52,10 +52,11 @@ public final class ScannerDialogRunnable implements Runnable {
                 // Width and height are 0 until the focus view has been laid out, and then nothing
                 // is moved or animated.
                 if (width != 0 && height != 0) {
-                    // X centres the view on the tap; Y puts its top half a height below the tap.
-                    // Example: a 100px view tapped at (300, 400) lands at (250, 450).
+                    // X and Y centre the view on the tap. The tap is relative to the preview,
+                    // which starts below the top bar, so its top is added. Example: a 100px view
+                    // tapped at (300, 400) in a preview whose top is 150 lands at (250, 500).
                     scannerActivity.mFocusView.setX(i11 - width);
-                    scannerActivity.mFocusView.setY(i12 + height);
+                    scannerActivity.mFocusView.setY(i12 + scannerActivity.getViewFinder().getTop() - height);
                     String str = Logger.lineSeparator;
                     // The enter animation is loaded once and reused, so its listener is attached
                     // only once.
