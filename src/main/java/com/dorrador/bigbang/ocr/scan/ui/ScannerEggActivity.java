@@ -1634,13 +1634,13 @@ public class ScannerEggActivity
                     if (scanPresenter.view != null
                             && "type_add".equals(((ScanView) scanPresenter.view).getScanType())) {
                         if (files != null) {
-                            fileName = new StringBuilder().append(".jpg").toString();
+                            fileName = new StringBuilder().append(System.currentTimeMillis()).append(".jpg").toString();
                         } else {
                             fileName = "0.jpg";
                         }
                     } else if (scanPresenter.view == null
                             || !"type_retake".equals(((ScanView) scanPresenter.view).getScanType())) {
-                        fileName = new StringBuilder().append(".jpg").toString();
+                        fileName = new StringBuilder().append(System.currentTimeMillis()).append(".jpg").toString();
                     } else if (scanPresenter.view != null) {
                         fileName = ((ScanView) scanPresenter.view).getRetakeFile().fileName;
                     } else {
@@ -1736,7 +1736,7 @@ public class ScannerEggActivity
                             + CardSizeUtils.formatPixels(superSize.getHeight(), superSize.getWidth())
                             + getString(R.string.pixels);
                     item.size = superSize;
-                    if (item.name.contains(savedSize)) {
+                    if (!TextUtils.isEmpty(savedSize) && item.name.contains(savedSize)) {
                         item.selected = true;
                     } else {
                         item.selected = false;
@@ -1772,7 +1772,7 @@ public class ScannerEggActivity
                             + CardSizeUtils.formatPixels(sdSize.getHeight(), sdSize.getWidth())
                             + getString(R.string.pixels);
                     item.size = sdSize;
-                    if (item.name.contains(savedSize)) {
+                    if (!TextUtils.isEmpty(savedSize) && item.name.contains(savedSize)) {
                         item.selected = true;
                     } else {
                         item.selected = false;
