@@ -27,6 +27,7 @@ import com.dorrador.bigbang.ocr.scan.ui.widget.ItemClickListener;
 import com.xiaojinzi.component.support.Action;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -150,7 +151,9 @@ public final class ScannerItemAction implements ItemClickListener, Action {
         // With more than one item, task 13 runs on a new single-thread executor and Glide's memory
         // cache is cleared.
         if (items.size() > 1) {
-            Executors.newSingleThreadExecutor().submit(new ScannerActionRunnable(activity, 13));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(new ScannerActionRunnable(activity, 13));
+            executor.shutdown();
             Glide.get(activity).clearMemory();
         }
         // These checks are independent, so finish() may be called more than once. The rest of the
