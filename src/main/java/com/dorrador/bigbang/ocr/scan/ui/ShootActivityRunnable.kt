@@ -51,8 +51,8 @@ class ShootActivityRunnable(private val activity: InterviewShootActivity, privat
                 val location = IntArray(2)
                 activity.previewView?.getLocationOnScreen(location)
                 // Both terms use the preview height, so y always comes out 0.
-                val y: Int = activity.previewView!!.height / 2 - height / 2
-                activity.previewView!!.height
+                val y: Int = (activity.previewView?.height ?: 0) / 2 - height / 2
+                activity.previewView?.height
                 val originX = x
                 val originY = y
                 // 构建矩形的四个顶点坐标
