@@ -139,7 +139,12 @@ public class SpecificationDetailAdapter extends RecyclerView.Adapter {
 
                 String[] s = specification.color.split(",");
                 for (int i = 0; i < s.length; i++) {
-                    int a = Integer.parseInt(s[i].trim());
+                    int a;
+                    try {
+                        a = Integer.parseInt(s[i].trim());
+                    } catch (NumberFormatException e) {
+                        continue;
+                    }
                     if (1 == a) {
                         ViewUtils2.setViewVisibility(View.VISIBLE, vh.ivColorWhite);
                     } else if (2 == a) {
