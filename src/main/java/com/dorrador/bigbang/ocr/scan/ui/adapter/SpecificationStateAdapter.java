@@ -33,7 +33,7 @@ public class SpecificationStateAdapter extends FragmentStateAdapter {
         List<SpecificationBean> specs = groupedSpecs.get(key);
 
         if (specs == null || specs.isEmpty()) {
-            return null;
+            specs = new ArrayList<>();
         }
 
         // Each fragment gets its key, its position, its own list and the whole map.
