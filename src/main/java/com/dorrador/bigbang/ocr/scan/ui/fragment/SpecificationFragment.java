@@ -106,7 +106,9 @@ public class SpecificationFragment extends Fragment implements ItemClickListener
         mAdapter.callback = this;
         recyclerView.setAdapter(mAdapter);
         // The subscription lasts from view creation to fragment destruction.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
