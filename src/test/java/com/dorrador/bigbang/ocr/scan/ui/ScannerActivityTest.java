@@ -103,6 +103,9 @@ public class ScannerActivityTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(7, bar.getSelectedPosition());
+        // Centred on its own width, not the width of the entry it left.
+        assertEquals(((android.util.Size) bar.itemSizes.get(7)).getWidth(), bar.itemWidth);
+        assertEquals((bar.getWidth() - bar.itemWidth) / 2, bar.offsetX);
         assertEquals("id_photo", activity.docMode);
         assertEquals(View.VISIBLE, activity.mCommonGuideView.getVisibility());
         assertEquals(Arrays.asList("Back", "Flash", "Grid", "Detect", "Counter"), shownWords(activity.topBar));

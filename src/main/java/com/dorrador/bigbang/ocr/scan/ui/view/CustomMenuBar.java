@@ -302,7 +302,7 @@ public class CustomMenuBar extends View {
 
         // 12dp is half the 24dp horizontal padding added in updateItemSizes.
         float startX = initX + AppUtils2.dpToPx(12.0f);
-        float startY = (float) ((this.viewHeight - itemSize.getHeight()) / 2);
+        float startY = (float) ((this.viewHeight - itemSize.getHeight()) / 2) - textPaint.ascent();
         if (position == selectedPosition) {
             textPaint.setColor(ThemeManager.getInstance().getColor(R.color.Brand_function));
         } else {
@@ -380,6 +380,9 @@ public class CustomMenuBar extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         viewWidth = getMeasuredWidth();
         viewHeight = getMeasuredHeight();
+        if (data != null) {
+            setmSelected(selectedPosition);
+        }
         // A sideCount already set to a non-negative value is kept.
         if (sideCount < 0) {
             sideCount = 2;
@@ -471,6 +474,8 @@ public class CustomMenuBar extends View {
         // bar.
         dragOffset = 0;
         resetScroll();
+        // The settled selection is centred with its own width.
+        setmSelected(selectedPosition);
 
         if (listener != null) {
             int item = selectedPosition;
