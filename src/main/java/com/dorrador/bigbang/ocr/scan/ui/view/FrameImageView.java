@@ -63,8 +63,6 @@ public class FrameImageView extends AppCompatImageView {
                     canvas.drawLine(framePoints[i].x, framePoints[i].y, framePoints[i + 1].x, framePoints[i + 1].y, framePaint);
                 }
             }
-
-            frameDirty = false;
         }
     }
 
