@@ -108,6 +108,7 @@ public class HollowCardView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HollowCardView);
         // Defaults to type 1, a single centered slot, when the attribute is absent.
         cardType = typedArray.getInt(R.styleable.HollowCardView_card_type, 1);
+        typedArray.recycle();
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setColor(ContextCompat.getColor(AppUtils2.appContext, R.color.Brand_function));
