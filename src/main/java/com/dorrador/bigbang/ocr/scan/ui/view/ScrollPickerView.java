@@ -207,7 +207,7 @@ public abstract class ScrollPickerView<T> extends View {
 
     /** Turns each whole itemSize of dragOffset into a change of selectedPosition. */
     public final void normalizeOffset() {
-        if (itemSize <= 0) {
+        if (itemSize <= 0 || data.isEmpty()) {
             return;
         }
         int steps = (int) (dragOffset / itemSize);
