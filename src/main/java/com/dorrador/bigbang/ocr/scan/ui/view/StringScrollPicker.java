@@ -145,10 +145,12 @@ public class StringScrollPicker extends ScrollPickerView<CharSequence> {
         } else {
             textPaint.setColor(unselectedFontColor);
         }
-        // Text is drawn with drawText at (dx, dy). The StaticLayout only supplies width and height
-        // for the centring above.
-        canvas.drawText(charitem.toString(), dx, dy, textPaint);
+        // Text is drawn by the StaticLayout with its top-left corner at (dx, dy), so its width and
+        // height match the centring above.
         canvas.save();
+        canvas.translate(dx, dy);
+        staticLayout.draw(canvas);
+        canvas.restore();
         charitem.length();
     }
 
