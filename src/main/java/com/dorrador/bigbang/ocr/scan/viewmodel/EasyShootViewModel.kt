@@ -30,11 +30,11 @@ class EasyShootViewModel(application: Application) :
 		 */
 		@JvmStatic
 		fun findClosestFourThreeSize(targetArea: Int): Size? {
-			// The array must hold at least one size, or indexing the first entry throws.
+			// If the array holds no size, null is returned.
 			val sizes = AppUtils2.getCameraSizes(ModuleApp.getApplication())!!
-			// The starting bound is the first size's distance even if it is not 4:3. A 4:3 size
-			// must be strictly closer than that, or null is returned.
-			var minArea = Math.abs(sizes[0].height * sizes[0].width - targetArea)
+			// The starting bound is larger than any distance, so the closest 4:3 size is picked;
+			// null is returned only when no size is 4:3.
+			var minArea = Int.MAX_VALUE
 			var foundIndex = -1
 			for (i in sizes.indices) {
 				val current = sizes[i]
