@@ -36,10 +36,9 @@ class InterviewViewModel(application: Application) :
 		 */
 		@JvmStatic
 		fun findClosestPreviewSize(context: Context?, targetArea: Int, isSixNing: Boolean): Size? {
-			// The first entry must exist and be non-null because it seeds the bound.
+			// The bound starts unset so that any qualifying size can be chosen.
 			val sizes: Array<Size?> = AppUtils2.getCameraSizes(context!!)!! as Array<Size?>
-			var minArea = abs((sizes[0]!!.height * sizes[0]!!.width - targetArea).toDouble())
-				.toInt()
+			var minArea = Int.MAX_VALUE
 			var foundIndex = -1
 			for (i in sizes.indices) {
 				val currentSize = sizes[i]
