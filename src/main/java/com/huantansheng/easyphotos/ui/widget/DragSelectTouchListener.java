@@ -107,7 +107,7 @@ public class DragSelectTouchListener implements RecyclerView.OnItemTouchListener
                     if (min > this.lastSelectionStart) {
                         this.selectionProcessor.applySelection(this.lastSelectionStart, min - 1, false);
                     } else if (min < this.lastSelectionStart) {
-                        this.selectionProcessor.applySelection(this.lastSelectionStart - 1, min, true);
+                        this.selectionProcessor.applySelection(min, this.lastSelectionStart - 1, true);
                     }
 
                     if (max > this.lastSelectionEnd) {
@@ -222,7 +222,7 @@ public class DragSelectTouchListener implements RecyclerView.OnItemTouchListener
     @Override
     public final void onTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        if (action != 1) {
+        if (action != 1 && action != 3) {
             if (action == 2) {
                 // While auto-scrolling, the item under the finger is not tracked here.
                 if (!this.autoScrollingUp && !this.autoScrollingDown) {
@@ -314,8 +314,8 @@ public class DragSelectTouchListener implements RecyclerView.OnItemTouchListener
                     this.lastTouchY = motionEvent.getY();
                     // Below the view, the speed is a fixed 24.
                     this.scrollSpeed = 24;
-                    if (!this.autoScrollingUp) {
-                        this.autoScrollingUp = true;
+                    if (!this.autoScrollingDown) {
+                        this.autoScrollingDown = true;
                         this.startAutoScroll();
                     }
                 } else {
@@ -331,7 +331,7 @@ public class DragSelectTouchListener implements RecyclerView.OnItemTouchListener
                 }
             }
         } else {
-            // UP ends the drag and clears all selection state.
+            // UP or CANCEL ends the drag and clears all selection state.
             this.reset();
         }
 
