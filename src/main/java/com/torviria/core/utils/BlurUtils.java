@@ -721,7 +721,7 @@ public abstract class BlurUtils {
        if (blurView == null) {
            return;
        }
-       FoldUtils.invokeMethod(blurView, "setMaterialForceUpdateBg", new Class[]{boolean.class}, new Object[]{false}, null);
+       FoldUtils.invokeMethod(blurView, "setMaterialForceUpdateBg", new Class[]{boolean.class}, new Object[]{true}, null);
    }
 
     /**
