@@ -213,13 +213,14 @@ public final class CornerStrokeDrawable extends Drawable {
 
     @Override // android.graphics.drawable.Drawable
     public void setAlpha(int alpha) {
-        if (this.strokeAlpha != alpha) {
-            this.strokeAlpha = alpha;
+        float fraction = alpha / 255.0f;
+        if (this.strokeAlpha != fraction) {
+            this.strokeAlpha = fraction;
             updatePaintColors();
             invalidateSelf();
         }
-        if (this.fillAlpha != alpha) {
-            this.fillAlpha = alpha;
+        if (this.fillAlpha != fraction) {
+            this.fillAlpha = fraction;
             updatePaintColors();
             invalidateSelf();
         }
