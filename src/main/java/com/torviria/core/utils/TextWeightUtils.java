@@ -265,7 +265,7 @@ public abstract class TextWeightUtils {
     // 字重等级适配入口
     public static void applyTextWeight(TextView v, int weight) {
         if (TorviRiaLog.DEBUG) {
-            int fontType = Settings.Global.getInt(v.getContext().getContentResolver(), "cur_old_def_font_type", 0);
+            int fontType = v != null ? Settings.Global.getInt(v.getContext().getContentResolver(), "cur_old_def_font_type", 0) : 0;
             TorviRiaLog.logDebugTagged("TextWeightUtilsDemestic", "setTextWeightRom14 = " + isVariableFontSupported() + " , textView : " + v + " , newWeight:" + weight + " , isVivoQiHeiFont:" + isVivoQihei() + " , type:" + fontType);
         }
         int fontSize = 0;
@@ -357,7 +357,7 @@ public abstract class TextWeightUtils {
                     // Style 0 is Typeface.NORMAL; the weight comes from the family name.
                     dt = Typeface.create(rom15FontVi, 0);
                 } else {
-                    dt = Typeface.create(Typeface.DEFAULT, fontWeightV);
+                    dt = Typeface.create(Typeface.DEFAULT, fontWeightV, false);
                 }
             }
 
