@@ -799,14 +799,14 @@ public abstract class ViewUtils {
 
     /**
      * Prefers the content description, then the TextView text, and otherwise returns the
-     * description as it is. A null value concatenates to the string "null" before each check.
+     * description as it is. A null TextView text concatenates to the string "null" before its check.
      */
     public static CharSequence getAccessibleText(View view) {
         if (view == null) {
             return null;
         }
         CharSequence text = view.getContentDescription();
-        if (!android.text.TextUtils.isEmpty(text + "")) {
+        if (!android.text.TextUtils.isEmpty(text)) {
             return text;
         }
         if (view instanceof TextView) {
