@@ -310,6 +310,7 @@ public class VFabButton extends FrameLayout {
             // -2 is WRAP_CONTENT, chosen when iconSize carries the -1 marker.
             if (iconSize == -1) {
                 layoutParams = new LayoutParams(-2, -2);
+                setIcon(fabIcon);
             } else {
                 layoutParams = new LayoutParams(iconSize, iconSize);
                 // setIcon already sees iconView here. A null drawable leaves the icon GONE.
@@ -481,6 +482,7 @@ public class VFabButton extends FrameLayout {
                 sb2.append(Integer.toHexString(fabFillColor));
                 TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", sb2.toString());
             }
+            refreshBackground(this);
         }
 
         // Handle Follow Color Changes
