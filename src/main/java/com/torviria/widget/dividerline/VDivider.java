@@ -65,6 +65,8 @@ public class VDivider extends View implements GridRuleBinder {
 
    private boolean mIsSystemColor = true;
 
+   private boolean mHasXmlColor = false;
+
    public int globalThemeDividerResId = 0;
 
    public int cusColorId = 0;
@@ -100,6 +102,7 @@ public class VDivider extends View implements GridRuleBinder {
     this.mCurHeight = this.mDefHeight;
     this.mCurOrientation = this.mDefOrientation;
     TypedArray typedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R$styleable.VDivider, paramInt, 0);
+    this.mHasXmlColor = typedArray.hasValue(R$styleable.VDivider_dividerColor);
     if (typedArray.hasValue(R$styleable.VDivider_dividerColor))
       this.mDefColor = typedArray.getColor(R$styleable.VDivider_dividerColor, this.mDefColor); 
     if (typedArray.hasValue(R$styleable.VDivider_dividerHeight))
@@ -196,10 +199,13 @@ public class VDivider extends View implements GridRuleBinder {
    public void onConfigurationChanged(Configuration paramConfiguration) {
     super.onConfigurationChanged(paramConfiguration);
     // Only a uiMode change reloads defaults and reapplies the theme. mCurHeight is left untouched,
-    // so a height from XML or setDividerHeight survives.
+    // so a height from XML or setDividerHeight survives, and a color from XML is kept.
     if (this.mCurrentUiMode != paramConfiguration.uiMode) {
       this.mCurrentUiMode = paramConfiguration.uiMode;
+      int xmlColor = this.mDefColor;
       initDefaults();
+      if (this.mHasXmlColor)
+        this.mDefColor = xmlColor; 
       applyTheme();
     } 
   }
