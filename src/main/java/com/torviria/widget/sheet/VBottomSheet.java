@@ -300,7 +300,7 @@ public class VBottomSheet extends FrameLayout implements ResponsiveDialog {
         // 点击外部取消时需要可取消
         if (cancel && !cancelable) {
             // This can only turn cancelable on. Passing false never clears it.
-            cancelable = true;
+            setCancelable(true);
         }
     }
 
