@@ -451,12 +451,12 @@ public class VCustomRoundRectLayout extends LinearLayout
 
 
     /**
-     * A custom radius is copied into currentRadius on every call; otherwise this returns the last
+     * A custom radius is returned as set; otherwise this returns the last
      * value updateCornerRadius applied.
      */
     public int getSystemRadius() {
         if (customCornerRadius != -1) {
-            currentRadius = customCornerRadius;
+            return customCornerRadius;
         }
         return currentRadius;
     }
