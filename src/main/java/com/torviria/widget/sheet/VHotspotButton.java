@@ -41,6 +41,11 @@ public class VHotspotButton extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         View rootView = inflater.inflate(R.layout.torviria_sheet_hotspot_button_rom14_0, this);
         buttonIcon = (ImageView) rootView.findViewById(R.id.button_icon);
+        Drawable pendingBackground = getBackground();
+        if (pendingBackground != null) {
+            super.setBackgroundDrawable(null);
+            buttonIcon.setBackground(pendingBackground);
+        }
         float widthDimension = 30;
         // The icon is forced to 30 dp square, replacing the size from the layout; the cast
         // truncates, e.g. 30 dp at density 2.75 is 82.5, giving 82 px.
@@ -67,6 +72,11 @@ public class VHotspotButton extends RelativeLayout {
 
     @Override
     public void setBackground(Drawable background) {
+        if (buttonIcon == null) {
+            // Called from the base constructor before the icon exists; held here until initView.
+            super.setBackgroundDrawable(background);
+            return;
+        }
         buttonIcon.setBackground(background);
     }
 
