@@ -169,9 +169,9 @@ public class VEditLayout extends ViewGroup implements ThemeIconUtils.ISystemColo
                 }
             }
         }
-        // The title is replaced only when the extracted part differs from the full text. After a
-        // replacement mLastTitleContent holds just the numbers, so later layout passes find
-        // nothing new to change. Example: "Selected 3/10 items" becomes "3/10" only if it is too
+        // The title is replaced only when the extracted part differs from the full text.
+        // mLastTitleContent keeps the full text, so later layout passes can show it again once it
+        // fits. Example: "Selected 3/10 items" becomes "3/10" only if it is too
         // wide.
         if (numbers != null && !numbers.contentEquals(text)) {
             showTitleWithNumber(text, numbers);
@@ -186,8 +186,11 @@ public class VEditLayout extends ViewGroup implements ThemeIconUtils.ISystemColo
         // only when the full text measures more than that.
         if (mTitleTextView.getPaint().measureText(text.toString())
                 > mTitleTextView.getMaxWidth() - mTitleTextView.getPaddingLeft() - mTitleTextView.getPaddingRight()) {
-            mTitleTextView.setText(numbers);
-            mLastTitleContent = numbers;
+            if (!TextUtils.equals(numbers, mTitleTextView.getText())) {
+                mTitleTextView.setText(numbers);
+            }
+        } else if (!TextUtils.equals(text, mTitleTextView.getText())) {
+            mTitleTextView.setText(text);
         }
     }
 
@@ -212,7 +215,7 @@ public class VEditLayout extends ViewGroup implements ThemeIconUtils.ISystemColo
         if (mTitleTextView != null) {
             mTitleTextView.setTextColor(titleColor);
         }
-        mTitleTextView.setPadding(mTitleTextView.getPaddingLeft(), defDeltaPad, getPaddingRight(), defDeltaPad);
+        mTitleTextView.setPadding(mTitleTextView.getPaddingLeft(), defDeltaPad, mTitleTextView.getPaddingRight(), defDeltaPad);
         mTitleTextView.setMaxLines(AndroidUtils.getIntegerSafe(R.integer.torviria_vtoolbar_title_maxlines_rom13_5, mContext));
         refreshCenterTitleEllpsized();
         addView(mTitleTextView, new ViewGroup.LayoutParams(-2, -2));
@@ -716,7 +719,7 @@ public class VEditLayout extends ViewGroup implements ThemeIconUtils.ISystemColo
         mLastTitleContent = text;
         // Visibility is set first: ensureCenterTitle_initStep1 does nothing for a view that is not
         // visible, so the one-time weight setup happens only once there is text.
-        ViewUtils.setViewVisibility(android.text.TextUtils.isEmpty(String.valueOf(text)) ? View.GONE : View.VISIBLE, mTitleTextView);
+        ViewUtils.setViewVisibility(android.text.TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE, mTitleTextView);
         ensureCenterTitle_initStep1(mTitleTextView);
         mTitleTextView.setText(text);
         // In number-only mode the ellipsize rule is not re-applied here.
@@ -1067,7 +1070,7 @@ public class VEditLayout extends ViewGroup implements ThemeIconUtils.ISystemColo
         // Only in button UI mode does the text decide visibility: the group is hidden for the
         // empty text case and shown otherwise.
         if (VToolbarUtils.isViewGropUIModeBtn(vEditButtonViewGroup.getViewGroupUIMode())) {
-            ViewUtils.setViewVisibility(android.text.TextUtils.isEmpty(String.valueOf(text)) ? View.GONE : View.VISIBLE, vEditButtonViewGroup);
+            ViewUtils.setViewVisibility(android.text.TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE, vEditButtonViewGroup);
         }
         vEditButtonViewGroup.setButtonText(text, true);
     }
