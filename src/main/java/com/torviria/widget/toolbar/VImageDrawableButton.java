@@ -68,6 +68,7 @@ public class VImageDrawableButton extends TextView {
 
     public FadeAnimator.Listener textSwapTextListener;
     public FadeAnimator.Listener textSwapDrawableListener;
+    private CharSequence textSwapText;
 
     public ColorStateList textColors;
 
@@ -569,7 +570,7 @@ public class VImageDrawableButton extends TextView {
     @Override
     public void onWindowVisibilityChanged(final int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        windowVisibility = visibility;
+        windowVisibility = (visibility == View.VISIBLE && !isShown()) ? View.GONE : visibility;
         updateAnimationState();
     }
 
@@ -668,7 +669,7 @@ public class VImageDrawableButton extends TextView {
         if (this.customHeight != height) {
             this.customHeight = height;
             requestLayout();
-            invalidate();
+            invalidateDrawable(imageDrawable);
         }
     }
 
@@ -676,7 +677,7 @@ public class VImageDrawableButton extends TextView {
         if (this.customWidth != width) {
             this.customWidth = width;
             requestLayout();
-            invalidate();
+            invalidateDrawable(imageDrawable);
         }
     }
 
@@ -708,6 +709,7 @@ public class VImageDrawableButton extends TextView {
      * cleared early. The image fade ends at -1, which detaches it.
      */
     public void setTextByAnim(final CharSequence text) {
+        textSwapText = text;
         if (textSwapTextListener == null) {
             textSwapTextListener = new FadeAnimator.Listener() {
 
@@ -719,7 +721,7 @@ public class VImageDrawableButton extends TextView {
                 @Override
                 public void onAnimationStart(final Animator animation) {
                     applyTextAlpha(VImageDrawableButton.this, 0);
-                    applyText(VImageDrawableButton.this, text, BufferType.NORMAL);
+                    applyText(VImageDrawableButton.this, textSwapText, BufferType.NORMAL);
                 }
 
                 @Override
