@@ -627,11 +627,11 @@ public class VToolbarUtils {
         } else {
             if (isUIModeIconNoBg(i9)) {
                 fArr2[0] = AndroidUtils.getDimensionSizeSafe(R.dimen.torviria_vtoolbar_collapsed_menuitem_view_width_rom16_0, context);
-                dimensionSizeSafe7 = AndroidUtils.getDimensionSizeSafe(R.dimen.torviria_vtoolbar_collapsed_menuitem_view_width_rom16_0, context);
+                dimensionSizeSafe7 = AndroidUtils.getDimensionSizeSafe(R.dimen.torviria_vtoolbar_collapsed_menuitem_view_height_rom16_0, context);
                 fArr2[1] = dimensionSizeSafe7;
             } else {
                 fArr2[0] = -2.0f;
-                dimensionSizeSafe4 = AndroidUtils.getDimensionSizeSafe(R.dimen.torviria_vtoolbar_collapsed_menuitem_view_width_rom16_0, context);
+                dimensionSizeSafe4 = AndroidUtils.getDimensionSizeSafe(R.dimen.torviria_vtoolbar_collapsed_menuitem_view_height_rom16_0, context);
                 fArr2[1] = dimensionSizeSafe4;
             }
         }
