@@ -130,6 +130,7 @@ public abstract class ClickableSpanTextView extends TextView {
             // the last character, so no span is picked.
             if (offset >= getText().length()) {
                 if (offset == layout.getOffsetForHorizontal(line, x - getTextSize())) {
+                    clickableSpans = null;
                     return b;
                 }
             }
@@ -166,10 +167,13 @@ public abstract class ClickableSpanTextView extends TextView {
                         public void onAnimationUpdate(ValueAnimator valueAnimator) {
                             Float alfa = (Float) valueAnimator.getAnimatedValue("alpha");
                             setSpanColor(blendAlpha(defaultColor, alfa));
-                            // Each ForegroundColorSpan inside the clicked range gets a new span in
-                            // the current spanColor laid over it.
+                            // Each ForegroundColorSpan inside the clicked range is replaced by a
+                            // new span in the current spanColor.
                             for (ForegroundColorSpan span1 : span.getSpans(spanStart, spanEnd, ForegroundColorSpan.class)) {
-                                span.setSpan(new ForegroundColorSpan(spanColor), span.getSpanStart(span1), span.getSpanEnd(span1), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                                int start1 = span.getSpanStart(span1);
+                                int end1 = span.getSpanEnd(span1);
+                                span.removeSpan(span1);
+                                span.setSpan(new ForegroundColorSpan(spanColor), start1, end1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                             }
                         }
                     });
@@ -181,9 +185,12 @@ public abstract class ClickableSpanTextView extends TextView {
                         @Override
                         public void onAnimationUpdate(ValueAnimator valueAnimator) {
                             float alfa = (float) valueAnimator.getAnimatedValue("alpha");
-                            setSpanColor(blendAlpha(spanColor, alfa));
+                            setSpanColor(blendAlpha(defaultColor, alfa));
                             for (ForegroundColorSpan span1 : span.getSpans(spanStart, spanEnd, ForegroundColorSpan.class)) {
-                                span.setSpan(new ForegroundColorSpan(spanColor), span.getSpanStart(span1), span.getSpanEnd(span1), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                                int start1 = span.getSpanStart(span1);
+                                int end1 = span.getSpanEnd(span1);
+                                span.removeSpan(span1);
+                                span.setSpan(new ForegroundColorSpan(spanColor), start1, end1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                             }
                         }
                     });
@@ -212,7 +219,10 @@ public abstract class ClickableSpanTextView extends TextView {
                             Float alfa = (Float) valueAnimator.getAnimatedValue("alpha");
                             setSpanColor(blendAlpha(defaultColor, alfa));
                             for (ForegroundColorSpan colorSpan : span.getSpans(spanStart, spanEnd, ForegroundColorSpan.class)) {
-                                span.setSpan(new ForegroundColorSpan(spanColor), span.getSpanStart(colorSpan), span.getSpanEnd(colorSpan), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                                int start1 = span.getSpanStart(colorSpan);
+                                int end1 = span.getSpanEnd(colorSpan);
+                                span.removeSpan(colorSpan);
+                                span.setSpan(new ForegroundColorSpan(spanColor), start1, end1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                             }
                         }
                     });
@@ -222,9 +232,12 @@ public abstract class ClickableSpanTextView extends TextView {
                         @Override
                         public void onAnimationUpdate(ValueAnimator valueAnimator) {
                             float alfa = (float) valueAnimator.getAnimatedValue("alpha");
-                            setSpanColor(blendAlpha(spanColor, alfa));
+                            setSpanColor(blendAlpha(defaultColor, alfa));
                             for (ForegroundColorSpan span1 : span.getSpans(spanStart, spanEnd, ForegroundColorSpan.class)) {
-                                span.setSpan(new ForegroundColorSpan(spanColor), span.getSpanStart(span1), span.getSpanEnd(span1), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                                int start1 = span.getSpanStart(span1);
+                                int end1 = span.getSpanEnd(span1);
+                                span.removeSpan(span1);
+                                span.setSpan(new ForegroundColorSpan(spanColor), start1, end1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                             }
                         }
                     });
@@ -280,6 +293,11 @@ public abstract class ClickableSpanTextView extends TextView {
         SpannableString spannableText = (SpannableString) getText();
         int spanLength = spannableText.length();
         for (ClickableSpan span : spannableText.getSpans(0, spanLength, ClickableSpan.class)) {
+            // The previous color spans over the link are removed first, so repeated calls (one per
+            // animation frame) do not pile up spans.
+            for (ForegroundColorSpan old : spannableText.getSpans(spannableText.getSpanStart(span), spannableText.getSpanEnd(span), ForegroundColorSpan.class)) {
+                spannableText.removeSpan(old);
+            }
             spannableText.setSpan(new ForegroundColorSpan(spanColor), spannableText.getSpanStart(span), spannableText.getSpanEnd(span), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
     }
