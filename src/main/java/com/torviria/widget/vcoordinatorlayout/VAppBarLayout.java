@@ -1117,6 +1117,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 			} else {
 				View curBlurTargetScrollView = getCurBlurTargetScrollView();
 				if (curBlurTargetScrollView != null) {
+					curBlurTargetScrollView.removeOnLayoutChangeListener(this);
 					curBlurTargetScrollView.addOnLayoutChangeListener(this);
 				}
 			}
@@ -1255,6 +1256,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 	@Override
 	public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop,
 			int oldRight, int oldBottom) {
+		view.removeOnLayoutChangeListener(this);
 		if (view != getCurBlurTargetScrollView()) {
 			return;
 		}
