@@ -82,7 +82,7 @@ public class CallbackDispatcher {
                 if (LogUtils.debugEnabled) {
                     LogUtils.debug(TAG, "onGBCCommon" + " appId:" + appId + ", identifiers:" + scene + ", data:" + jsonObject.toString());
                 }
-                gbcCallback.onCallback(new RP(parse));
+                localCallback.onCallback(new RP(parse));
             }
 
         }
