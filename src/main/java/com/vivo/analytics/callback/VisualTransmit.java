@@ -43,7 +43,7 @@ public class VisualTransmit implements GBC {
      * Replaced as a whole by queryAppId on the handler thread and read from caller threads. It may
      * hold whatever splitToList returns, including null.
      */
-    private static List<String> targetAppIds = new ArrayList<>();
+    private static volatile List<String> targetAppIds = new ArrayList<>();
 
     public static List setTargetAppIds(List targetAppIds) {
         VisualTransmit.targetAppIds = targetAppIds;
@@ -114,7 +114,8 @@ public class VisualTransmit implements GBC {
         if (targetAppIds == null || targetAppIds.isEmpty()) {
             sendQueryAppId();
         }
-        boolean b = targetAppIds != null && targetAppIds.contains(appId);
+        List<String> ids = targetAppIds;
+        boolean b = ids != null && ids.contains(appId);
         if (LogUtils.verboseEnabled && !b) {
             LogUtils.debug(TAG, "isTargetAppId, targetAppIds:" + targetAppIds + ",appId:" + appId);
         }
