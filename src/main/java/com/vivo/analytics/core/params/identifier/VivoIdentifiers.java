@@ -282,11 +282,11 @@ public final class VivoIdentifiers implements IdentifierProvider, Identifier {
 
     /**
      * Calls the source directly, which skips the 5-second throttle and the retry counter. The
-     * fresh value goes only into the source's own field, not into the wrapper's cachedValue.
+     * fresh value goes into the source's own field and into the wrapper's cachedValue.
      */
     public boolean refreshTransformedImei() {
         CachedIdentifier imeiSource = sources.getImeiSource();
-        imeiSource.source.value();
+        imeiSource.cachedValue = imeiSource.source.value();
         return imeiSource.isSourceSupported();
     }
 
@@ -827,7 +827,7 @@ public final class VivoIdentifiers implements IdentifierProvider, Identifier {
         /**
          * Returns the wrapper's last result as soon as the source reports a usable value. A real
          * call happens only when the source has none, at least MIN_INTERVAL_MS has passed since
-         * the last attempt, and callCount is still at most MAX_RETRIES. Every real call counts
+         * the last attempt, and callCount is still below MAX_RETRIES. Every real call counts
          * toward the limit, whether or not it produced a value.
          */
         public String getIdentifier() {
@@ -850,7 +850,7 @@ public final class VivoIdentifiers implements IdentifierProvider, Identifier {
                 // The time is stamped before the retry check, so an attempt turned away by the
                 // limit still restarts the 5-second window.
                 lastCallTime = now;
-                if (callCount > MAX_RETRIES) {
+                if (callCount >= MAX_RETRIES) {
                     if (LogUtil.DEBUG) {
                         LogUtil.debug(TAG, "get identifier: " + FlagUtils.getName(this.flag) + " retry count is finished(" + callCount + "), don't real call!!!");
                     }
