@@ -82,9 +82,9 @@ public class SequentialFrameView extends AppCompatImageView {
     public int measureHeight = Integer.MAX_VALUE;
 
     /**
-     * EXACTLY uses the parent's size as given. AT_MOST and UNSPECIFIED use the smaller of the
-     * preset frame size and the spec size. A 300-wide frame under AT_MOST 200 measures 200, and a
-     * spec size of 0 gives 0.
+     * EXACTLY uses the parent's size as given. AT_MOST uses the smaller of the preset frame size
+     * and the spec size, and UNSPECIFIED uses the preset frame size once it is known. A 300-wide
+     * frame under AT_MOST 200 measures 200, and an AT_MOST spec size of 0 gives 0.
      */
     public final int measureSize(int measureSpec, boolean isWidth) {
         int result;
@@ -102,7 +102,9 @@ public class SequentialFrameView extends AppCompatImageView {
                 result = measureHeight;
             }
             // 建议取父布局给出的 specSize 和 measureWidth/Height 的较小值
-            result = Math.min(result, specSize); // 取较小值
+            if (specMode == MeasureSpec.AT_MOST || result == Integer.MAX_VALUE) {
+                result = Math.min(result, specSize); // 取较小值
+            }
         }
         return result;
     }
@@ -171,7 +173,7 @@ public class SequentialFrameView extends AppCompatImageView {
             synchronized (lock) {
                 while (true) {
                     // 等待任务
-                    if (!pending) {
+                    while (!pending) {
                         lock.wait();
                     }
                     SequentialFrameView view = viewRef.get();
@@ -183,8 +185,13 @@ public class SequentialFrameView extends AppCompatImageView {
                     if (filePath != null) {
                         ResourceSource resourceSource = view.resourceSource;
                         if (resourceSource.useAssets) {
-                            InputStream in = resourceSource.assets.open(filePath);
-                            decoded = BitmapFactory.decodeStream(in, null, decodeOpts);
+                            try {
+                                InputStream in = resourceSource.assets.open(filePath);
+                                decoded = BitmapFactory.decodeStream(in, null, decodeOpts);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                                decoded = null;
+                            }
                         } else {
                             decoded = BitmapFactory.decodeFile(filePath, decodeOpts);
                         }
