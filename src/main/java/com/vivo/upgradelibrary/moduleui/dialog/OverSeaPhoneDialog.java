@@ -70,8 +70,10 @@ public final  class OverSeaPhoneDialog extends CustomAlertDialog {
                 syncStatus.setProgressDrawable(laterDrawable);
             }
         }
-        setDialogWidth(mVivoUpgradeActivityDialog.
-                getResources().getDimensionPixelSize(R.dimen.vivo_upgrade_phone_min_dialog_width));
+        if (mVivoUpgradeActivityDialog != null) {
+            setDialogWidth(mVivoUpgradeActivityDialog.
+                    getResources().getDimensionPixelSize(R.dimen.vivo_upgrade_phone_min_dialog_width));
+        }
     }
 
     @Override
