@@ -58,6 +58,7 @@ public class AccessChecker {
 
                         long time = CoreInfo.getCoreVersion();
                         if (access.minVersion() <= time) {
+                            result = true;
                             if (access.packages() != null && access.packages().length > 0) {
                                 result = false;
                                 String[] packages = access.packages();
