@@ -45,10 +45,10 @@ public final class WebIconDatabaseSystem implements IWebIconDatabase {
 
             try{
                 Class webIconDatabaseClass = Class.forName("android.webkit.WebIconDatabase");
-                // The lookup uses the exact parameter types (Object, String, Object). If the
+                // The lookup uses the exact parameter types (ContentResolver, String, IconListener). If the
                 // platform declares anything else, the lookup throws and the request is dropped
                 // with only a warning, so the listener is never called.
-                Method method = webIconDatabaseClass.getDeclaredMethod("bulkRequestIconForPageUrl", java.lang.Object.class, String.class, java.lang.Object.class);
+                Method method = webIconDatabaseClass.getDeclaredMethod("bulkRequestIconForPageUrl", android.content.ContentResolver.class, String.class, WebIconDatabase.IconListener.class);
                 method.setAccessible(true);
                 method.invoke(webIconDatabase, resolver, url, iconListener);
             }catch (Exception e){
