@@ -108,9 +108,9 @@ public final class WebViewSystem extends WebView implements IView {
         }
 
         IWebViewUser proxy = this.proxy;
-        // With no proxy, super.destroy() is skipped too, so a second call returns here without
-        // doing anything.
-        if (proxy == null) { //no need to destroy.
+        // With no proxy, only the platform WebView is destroyed.
+        if (proxy == null) {
+            super.destroy();
             return;
         }
 
@@ -320,6 +320,8 @@ public final class WebViewSystem extends WebView implements IView {
                     super.onTouchEvent(down);
                     super.onTouchEvent(cancel);
                 }
+                down.recycle();
+                cancel.recycle();
             }
 
             return true;
