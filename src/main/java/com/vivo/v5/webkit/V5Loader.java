@@ -133,7 +133,7 @@ public class V5Loader {
             e.printStackTrace();
             // Any exception from loading leaves the error code at 5, so useV5() reports false.
             sErrorCode = 5;
-            return true;
+            return false;
         }
     }
     
@@ -175,7 +175,9 @@ public class V5Loader {
 
         path = appContext.getFilesDir().getParent() + File.separator;
         try {
-            Runtime.getRuntime().exec("chmod o+x " + path);
+            Process process = Runtime.getRuntime().exec("chmod o+x " + path);
+            process.waitFor();
+            process.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -240,6 +242,11 @@ public class V5Loader {
                 switch (errorCode) {
                     case 0:
                         classLoader = tryLoadFromOwnerApp(context);
+                        if (classLoader == null) {
+                            CommonUtils2.debugLog(TAG, "unable use v5 because internal error!");
+                            sErrorCode = 5;
+                            return false;
+                        }
                         WebViewBridge.init(classLoader);
                         // The host app id is reported only when the core switch preference is on.
                         // Otherwise -1 is sent.
