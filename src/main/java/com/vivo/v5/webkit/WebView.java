@@ -257,8 +257,8 @@ public class WebView extends FrameLayout {
                 if (animate) {
                     mViewDragHelper.smoothSlideTo(l, t);
                 } else {
-                    draggedView.setLeft(l);
-                    draggedView.setTop(t);
+                    draggedView.offsetLeftAndRight(l - draggedView.getLeft());
+                    draggedView.offsetTopAndBottom(t - draggedView.getTop());
                 }
 
                 // invalidate() has to run on the main thread, so postInvalidate() is used from any
@@ -541,7 +541,10 @@ public class WebView extends FrameLayout {
     public WebBackForwardList restoreState(Bundle inState) {
         WebBackForwardList ret = null;
         if (mWebViewProxy != null && mWebViewProxy.coreWebView != null) {
-            ret = new WebBackForwardList(mWebViewProxy.coreWebView.restoreState(inState));
+            IWebBackForwardList list = mWebViewProxy.coreWebView.restoreState(inState);
+            if (list != null) {
+                ret = new WebBackForwardList(list);
+            }
         }
         return ret;
     }
@@ -1807,7 +1810,7 @@ public class WebView extends FrameLayout {
 
     public boolean onGenericMotionEventCompat(MotionEvent event) {
         if (adapter != null && adapter.superView != null) {
-            adapter.superView.super_onGenericMotionEvent(event);
+            return adapter.superView.super_onGenericMotionEvent(event);
         }
         return false;
     }
