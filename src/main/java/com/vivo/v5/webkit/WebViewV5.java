@@ -1364,6 +1364,8 @@ public class WebViewV5 extends FrameLayout implements
                             webView.onTouchEvent_inner(cancelEvent);
                         }
                     }
+                    downEvent.recycle();
+                    cancelEvent.recycle();
                 }
                 // Events the controller consumes, moves and ups included, are reported as handled
                 // and go no further.
