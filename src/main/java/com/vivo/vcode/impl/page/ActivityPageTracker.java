@@ -45,6 +45,11 @@ public class ActivityPageTracker {
     private final AtomicInteger startedCount = new AtomicInteger();
 
     /**
+     * True when the last stopped activity was stopping for a configuration change.
+     */
+    private boolean configChanging;
+
+    /**
      * Keyed by full class name, while page configs are matched by local class name. Two instances
      * of one class share an entry, and the later resume overwrites the start time.
      */
@@ -163,7 +168,9 @@ public class ActivityPageTracker {
 
             // Only the change from 0 to 1 reports a launch, so switching between activities does
             // not.
-            if (startedCount.getAndIncrement() == 0) {
+            boolean restarting = configChanging;
+            configChanging = false;
+            if (startedCount.getAndIncrement() == 0 && !restarting) {
                 GlobalExecutor.getInstance().doCacheRunnable(new Runnable() {
                     @Override
                     public void run() {
@@ -180,8 +187,8 @@ public class ActivityPageTracker {
 
                         Map<String, String> params = new HashMap<>();
                         PublicEvent publicEvent = new PublicEvent(moduleName, eventId, params);
-                        // currentPage is read when the task runs, not when it was queued.
-                        params.put("page", currentPage);
+                        // The page is the started activity, captured when the task was queued.
+                        params.put("page", localClassName);
                         Tracker.onPublicEvent(publicEvent);
                     }
                 });
@@ -191,16 +198,16 @@ public class ActivityPageTracker {
         @Override
         public void onActivityResumed(Activity activity) {
             LogUtil.d(logTag, " resume : " + activity.getLocalClassName());
-            currentPage = activity.getLocalClassName();
+            String pageName = activity.getLocalClassName();
+            currentPage = pageName;
             pageStartTimes.put(activity.getClass().getName(), System.currentTimeMillis());
 
             GlobalExecutor.getInstance().doCacheRunnable(new Runnable() {
                 @Override
                 public void run() {
                     String eventId = CommonEventUtil.getExposureEventId(moduleName);
-                    // This also reads currentPage at run time, when it may already name a later
-                    // activity.
-                    ModuleConfig.PageConfig pageConfig = findPageConfig(currentPage, eventId);
+                    // The page name is captured when the task is queued.
+                    ModuleConfig.PageConfig pageConfig = findPageConfig(pageName, eventId);
                     if (pageConfig == null) {
                         return;
                     }
@@ -213,7 +220,7 @@ public class ActivityPageTracker {
                         return;
                     }
                     Map<String, String> params = new HashMap<>();
-                    params.put("page", currentPage);
+                    params.put("page", pageName);
                     PublicEvent publicEvent = new PublicEvent(moduleName, eventId, params);
                     Tracker.onPublicEvent(publicEvent);
 
@@ -229,6 +236,8 @@ public class ActivityPageTracker {
             String pageClsName = activity.getLocalClassName();
             String cls = activity.getClass().getName();
             LogUtil.d(logTag, " pause : " + pageClsName);
+            Object time = pageStartTimes.remove(cls);
+            long pauseTime = System.currentTimeMillis();
             GlobalExecutor.getInstance().doCacheRunnable(new Runnable() {
                 @Override
                 public void run() {
@@ -245,7 +254,6 @@ public class ActivityPageTracker {
                     }
                     // Removing the start time gives one duration per resume. A second pause
                     // without a resume finds no start time and reports nothing.
-                    Object time = pageStartTimes.remove(cls);
                     Long start = null;
                     if (time != null && time instanceof Long) {
                         start = (Long) time;
@@ -258,7 +266,7 @@ public class ActivityPageTracker {
                     params.put("page", pageClsName);
                     // The duration is in milliseconds. For example, a page resumed at 1000 and
                     // paused at 4500 reports "3500".
-                    params.put("duration",String.valueOf(System.currentTimeMillis()-start));
+                    params.put("duration",String.valueOf(pauseTime-start));
                     PublicEvent publicEvent = new PublicEvent(moduleName, eventId, params);
                     Tracker.onPublicEvent(publicEvent);
                 }
@@ -269,8 +277,9 @@ public class ActivityPageTracker {
         public void onActivityStopped(Activity activity) {
 
             LogUtil.d(logTag, " stop : " + activity.getLocalClassName() + " and count = " + startedCount.get());
-            // Only the change from 1 to 0 reports an exit.
-            if (startedCount.decrementAndGet() == 0) {
+            // Only the change from 1 to 0 reports an exit, unless it is for a configuration change.
+            configChanging = activity.isChangingConfigurations();
+            if (startedCount.decrementAndGet() == 0 && !configChanging) {
 
                 GlobalExecutor.getInstance().doCacheRunnable(new Runnable() {
                     @Override
