@@ -89,8 +89,8 @@ public abstract class JobManager {
         } catch (Throwable throwable) {
             LogUtil.e("JobManager", String.format(Locale.CHINA, "Error occurs when start job#%d", job.getId()), throwable);
             SmartScheduler.getInstance().onJobError(jobStatus, throwable);
-            // The error is rethrown after reporting, so in the background case finishJob is not
-            // reached for this job.
+            // The error is rethrown after reporting; the background caller catches it and still
+            // finishes the job.
             throw new RuntimeException(String.format("Error occurs when calling onJobScheduled(): #%d, %s", job.getId(), job.getName()), throwable);
         }
         // Always false; callers choose the return value from the callback policy.
@@ -123,7 +123,11 @@ public abstract class JobManager {
                     @Override
                     public void run() {
                         LogUtil.d("JobManager", String.format(Locale.CHINA, "callOnJobScheduledByPolicy:job#%d, %s, runInBackground", job.getId(), job.getName()));
-                        invokeScheduled(JobManager.this, jobStatus, job, jobCallback);
+                        try {
+                            invokeScheduled(JobManager.this, jobStatus, job, jobCallback);
+                        } catch (RuntimeException e) {
+                            // Already logged and reported through onJobError.
+                        }
                         SmartScheduler.getInstance().finishJob(jobStatus.getJobId());
                     }
                 });
