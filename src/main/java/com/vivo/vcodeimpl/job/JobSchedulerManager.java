@@ -81,8 +81,10 @@ public class JobSchedulerManager extends JobManager {
                      */
                     builder.setMinimumLatency(job.getInitialDelay());
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    // The flex overload needs API 24; below it, later runs get no timing here.
+                    // The flex overload needs API 24; below it, only the interval is set.
                     builder.setPeriodic(job.getInterval(), job.getFlexInterval());
+                } else {
+                    builder.setPeriodic(job.getInterval());
                 }
             } else {
                 // For a non-periodic job the interval acts as the start delay.
