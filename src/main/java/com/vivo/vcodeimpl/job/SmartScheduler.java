@@ -233,9 +233,11 @@ public class SmartScheduler {
      * @return the instance of JobStatus or null.
      */
     public JobStatus getJobStatus(int jobId) {
-        // Reads without the lock.
-        JobStatus jobStatus = pendingJobs.get(jobId);
-        return jobStatus;
+        // Reads under the lock.
+        synchronized (this) {
+            JobStatus jobStatus = pendingJobs.get(jobId);
+            return jobStatus;
+        }
     }
 
 
