@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.vivo.vcode.fbe.DirectBootCompat;
 import com.vivo.vcodecommon.RuleUtil;
@@ -124,7 +125,7 @@ public class ConfigProvider extends ContentProvider {
                     ModuleConfig moduleConfig = ModuleConfigJson.fromJson(new JSONObject(jsonStr), true);
                     ModuleConfigStore.saveModuleConfig(moduleId, moduleConfig);
                 } catch (Exception e) {
-
+                    Log.e(TAG, "insert config failed for " + moduleId, e);
                 }
                 break;
             }
