@@ -316,7 +316,7 @@ public class OpenPlatformResponse implements Parcelable {
         if (mUnFoldedPayWayList.size() > 0) {
             return mUnFoldedPayWayList;
         }
-        if (mPayWays.size() > 0) {
+        if (mPayWays != null && mPayWays.size() > 0) {
             for (PayWay payWay : mPayWays) {
                 if (!payWay.isFold()) {
                     mUnFoldedPayWayList.add(payWay);
