@@ -124,9 +124,9 @@ public class PrePayPresenter extends ViewBoundPresenter<PayView> implements Sign
                 // preferred, falling back to code and message when they are empty.
                 if (response == null || !"S".equals(response.getBizCode())) {
                     mView.showPrePayError(
-                        !TextUtils.isEmpty(response.getBizCode()) ?
+                        response == null ? null : !TextUtils.isEmpty(response.getBizCode()) ?
                             response.getBizCode() : response.getCode(),
-                        !TextUtils.isEmpty(response.getBizMsg()) ?
+                        response == null ? null : !TextUtils.isEmpty(response.getBizMsg()) ?
                             response.getBizMsg() : response.getMessage());
                     return;
                 }
