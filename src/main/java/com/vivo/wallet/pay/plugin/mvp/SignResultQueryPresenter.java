@@ -87,7 +87,7 @@ public class SignResultQueryPresenter extends BasePresenter<SignResultQueryView>
                         boolean ok = data != null && "0".equals(result.getCode());
                         boolean success = ok && (mQueryMode == SignResultQueryService.QUERY_MODE_SIGN
                                 ? "1".equals(data.getSignStatus()) : "success".equals(data.getTradeStatus()));
-                        boolean pending = data == null || "pending".equals(data.getTradeStatus());
+                        boolean pending = ok && "pending".equals(data.getTradeStatus());
                         onQueryAnswer(success, !success && pending, result);
                     }
                 });
