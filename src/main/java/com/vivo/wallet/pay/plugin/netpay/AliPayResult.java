@@ -37,14 +37,15 @@ public class AliPayResult {
     public AliPayResult(Map<String, String> alipayResult) {
         if (alipayResult == null)
             return;
+        mResultStatus = alipayResult.get("resultStatus");
         Set<String> keys = alipayResult.keySet();
         for (String key : keys) {
             if (TextUtils.equals(key, "resultStatus"))
                 mResultStatus = alipayResult.get(key);
             else if (TextUtils.equals(key, "result")) {
                 try {
-                    // If parsing throws, parseResultError builds a fallback. It uses whatever
-                    // resultStatus has been read before this key.
+                    // If parsing throws, parseResultError builds a fallback. It uses the
+                    // resultStatus read before the loop.
                     mResult = new Gson().fromJson(alipayResult.get(key), Result.class);
                 } catch (Exception e) {
                     PLog.e(TAG, "parse result:", e);
