@@ -57,12 +57,14 @@ public class NetPayManager {
         // Registering the same payWayCode again replaces the earlier callback.
         mPayWayCodeResultCallBackMap.put(payWayCode, payResultCallBack);
 
-        // When the activity is destroyed, the entry for this payWayCode is removed and the
-        // observer unregisters itself.
+        // When the activity is destroyed, the entry for this payWayCode is removed if it still
+        // holds this callback, and the observer unregisters itself.
         activity.getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             public void onDestroy() {
-                mPayWayCodeResultCallBackMap.remove(payWayCode);
+                if (mPayWayCodeResultCallBackMap.get(payWayCode) == payResultCallBack) {
+                    mPayWayCodeResultCallBackMap.remove(payWayCode);
+                }
                 activity.getLifecycle().removeObserver(this);
             }
         });
