@@ -22,7 +22,7 @@ public class Result {
     public String toString() {
         final StringBuilder sb = new StringBuilder("Result{");
         sb.append("mAlipayTradeAppPayResponse=")
-                .append(mAlipayTradeAppPayResponse.toString());
+                .append(mAlipayTradeAppPayResponse);
         sb.append('}');
         return sb.toString();
     }
