@@ -90,6 +90,12 @@ public class BaseActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        stateSaved = false;
+    }
+
+    @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A new intent makes fragment transactions allowed again.
@@ -113,6 +119,12 @@ public class BaseActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        stateSaved = true;
+    }
+
+    @Override
     public void onSaveInstanceState(@NonNull Bundle outState, @NonNull PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         // 标记数据已经被保存
@@ -126,7 +138,7 @@ public class BaseActivity extends FragmentActivity {
     public boolean isActive() {
     	// Returns false once state is saved, so fragment commits in removeFragment and
     	// hideFragment are skipped instead of failing after onSaveInstanceState; stateSaved is
-    	// cleared again only in onNewIntent.
+    	// cleared again in onResume and onNewIntent.
     	if (isFinishing() || isDestroyed() || stateSaved) {
     		return false;
     	}
@@ -354,7 +366,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public void showMessage(String title,String message) {
-		showMessageDialog2(null, title, message);
+		showMessageDialog2(title, message, getString(android.R.string.ok));
 	}
 
 	public void hideFragment(Fragment fragment) {
