@@ -417,7 +417,7 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
                 // Holders are recycled, so the button is reset before the selection state is
                 // applied.
                 selectButton.setChecked(false);
-                if (preSelectedCoupon.equals(clickedCoupon.mUserCouponNo)) {
+                if (preSelectedCoupon != null && preSelectedCoupon.equals(clickedCoupon.mUserCouponNo)) {
                     selectedPosition = i;
                 }
                 if (selectedPosition == i) {
@@ -472,8 +472,11 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
                 }
             } else {
                 // The view is hidden only when the collapse ends, so the elevation check below
-                // still sees it as visible at this point.
-                AnimatorUtil.viewCollapseAnimate(useInfoTv, 0, false, () -> hideView(useInfoTv));
+                // still sees it as visible at this point; the header elevation is cleared then.
+                AnimatorUtil.viewCollapseAnimate(useInfoTv, 0, false, () -> {
+                    hideView(useInfoTv);
+                    unexpandLayout.setElevation(0.0f);
+                });
             }
         } else {
             useInfoTv.setVisibility(showIntro ? ViewGroup.VISIBLE : ViewGroup.GONE);
@@ -534,6 +537,8 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
             amount = amount.substring(0, amount.length() - 1);
             if (amount.endsWith(".0") && amount.length() > 2) {
                 amount = amount.substring(0, amount.length() - 2);
+            } else if (amount.endsWith(".")) {
+                amount = amount.substring(0, amount.length() - 1);
             }
         }
         return amount;
