@@ -210,6 +210,9 @@ public class CashierPayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         if (logoId != 0) {
             Glide.with(context).load(logoUrl).placeholder(logoId).error(logoId).into(vh.logoView);
+        } else {
+            Glide.with(context).clear(vh.logoView);
+            vh.logoView.setImageDrawable(null);
         }
         vh.nameView.setText(way.getPayWayName());
 
@@ -292,7 +295,8 @@ public class CashierPayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (!hasSelected) {
             selectedPayWayCode = TextUtils.isEmpty(defaultCode) ? firstCode : defaultCode;
         }
-        // selectedWay is only overwritten on a matching code; the last match wins.
+        // selectedWay is cleared, then set on a matching code; the last match wins.
+        selectedWay = null;
         for (PayWay way : this.payWays) {
             if (!TextUtils.isEmpty(selectedPayWayCode) && way != null && selectedPayWayCode.equals(way.getPayWayCode())) {
                 selectedWay = way;
