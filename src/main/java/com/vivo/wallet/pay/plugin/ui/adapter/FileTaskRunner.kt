@@ -172,6 +172,7 @@ class FileTaskRunner(
                     recognitionPresenter.processedIds.clear()
                 }
                 observableEmitter.onNext(true)
+                observableEmitter.onComplete()
                 return
             }
             7 -> {
