@@ -302,7 +302,7 @@ public abstract class BaseFragment3 extends Fragment {
      */
     public void dismissMessageDialog() {
         if (messageDialog != null) {
-            messageDialog.hide();
+            messageDialog.dismiss();
             messageDialog = null;
         }
     }
