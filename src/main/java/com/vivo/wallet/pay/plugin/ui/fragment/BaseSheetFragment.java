@@ -63,8 +63,11 @@ public abstract class BaseSheetFragment extends SecurityDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Posted, so the progress dialog is cancelled after onDestroy returns.
-        cancelProgressDialog();
+        // Cancelled here, so the progress dialog is gone before onDestroy returns.
+        handler.removeCallbacksAndMessages(null);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.cancel();
+        }
     }
 
     /**
