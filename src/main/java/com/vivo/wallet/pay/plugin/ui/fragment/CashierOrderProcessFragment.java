@@ -160,6 +160,7 @@ public class CashierOrderProcessFragment extends BaseFragment3 implements View.O
                 productDescView.setText(transResult.getProductDesc()); //商品描述
                 // The amount arrives in fen, so 1990 fen stands for 19.90 yuan.
                 payAmountView.setText(PayUtil.fenToYuan(transResult.getAmount())); //支付金额
+                payAmountView.setContentDescription(payAmountView.getText().toString() + getString(R.string.pay_plugin_common_rmb));
             }
         }
         // The margin is only adjusted when the button's parent is a LinearLayout; other parents
@@ -174,8 +175,8 @@ public class CashierOrderProcessFragment extends BaseFragment3 implements View.O
     }
 
     private void setupAccessibility() {
-        // The description is taken from the text at this moment, so it must run after
-        // showSuccessPage has filled the amount.
+        // The description is taken from the text at this moment; showSuccessPage refreshes it
+        // when it fills the amount.
         payAmountView.setContentDescription(payAmountView.getText().toString() + getString(R.string.pay_plugin_common_rmb));
         if (AccessibilityUtils.isTalkbackTurnOn(getContext())) {
             // onClick ignores this view's id. Under TalkBack, taps on the area are consumed
