@@ -337,8 +337,7 @@ public class PrePayProcessFragment extends BaseFragment3 implements View.OnClick
                         } catch (Exception e) {
                             PLog.e(TAG8, "result to QueryResultJson error:", e);
                         }
-                        // Any non-success sets state 2, even when the screen shown is the timeout
-                        // one.
+                        // Any non-success sets state 2; the timeout branch below moves it to 3.
                         state = isQuerySuccess ? 1 : 2;
                         // Every non-null response is assumed to carry non-null data.
                         signed = !"0".equals(response.getData().getSignStatus());
@@ -353,6 +352,7 @@ public class PrePayProcessFragment extends BaseFragment3 implements View.OnClick
                         } else {
                             //如果查询状态是待处理或者只签约待处理
                             if ("pending".equals(response.getData().getTradeStatus()) || isSignOnly()) {
+                                state = 3;
                                 showTimeout();
                             } else {
                                 //否则是失败的情况
