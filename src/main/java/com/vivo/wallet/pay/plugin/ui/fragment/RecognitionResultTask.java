@@ -63,7 +63,7 @@ public final class RecognitionResultTask implements Runnable {
                     fileIdList.add(item.getId());
                     if ("normal".equals(item.getType())) {
                         isFolder = true;
-                        folderHasFiles = BusinessFileManager.folderManager().queryCountByPid(item.getId()) > 0;
+                        folderHasFiles = folderHasFiles || BusinessFileManager.folderManager().queryCountByPid(item.getId()) > 0;
                         continue;
                     }
                     // Only non-folder items reach this check; a transform_word item with sync
