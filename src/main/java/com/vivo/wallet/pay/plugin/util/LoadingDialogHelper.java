@@ -81,6 +81,15 @@ public class LoadingDialogHelper {
 
     public void cancelLoading() {
         if (!ContextUtils.isContextValid(activity)) {
+            // The countdown stops and queued shows are dropped; the dialogs are cancelled only
+            // while the activity is not yet destroyed, as its windows are gone after that.
+            mainHandler.removeCallbacksAndMessages(null);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            if (!activity.isDestroyed()) {
+                mainHandler.post(this::cancelDialogs);
+            }
             return;
         }
         // Drops show requests still queued on this handler, so a show posted before this cancel
