@@ -2,6 +2,7 @@ package com.vivo.wallet.pay.plugin.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import pay.sdk.plugin.core.common.util.PayUtils;
 
@@ -40,13 +41,16 @@ public class NetUtil {
      * 设置请求地址
      */
     public static void setServerApiDome(Context context, String type) {
-        // A null context skips the switch. A non-null Context that is not an Activity leaves
-        // debugMode true, so no debuggable check is made.
+        // A null context skips the switch. A non-null Context that is not an Activity is checked
+        // through its application info for the debuggable flag.
         boolean debugMode = true;
         if (context == null) {
             debugMode = false;
         } else if (context instanceof Activity) {
             debugMode = PayUtils.isDebuggable((Activity) context);
+        } else {
+            ApplicationInfo info = context.getApplicationInfo();
+            debugMode = info != null && (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         }
 
         if (!debugMode) {
