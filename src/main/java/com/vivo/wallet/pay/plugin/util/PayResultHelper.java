@@ -171,7 +171,7 @@ public class PayResultHelper implements PayResultLifeCycleObserver.WaitingResult
             msg.what = 2;
             msg.obj = result;
             msg.arg1 = payResuleCode;
-            handler.sendMessage(msg);
+            sendMessage(msg);
         }
     }
 
