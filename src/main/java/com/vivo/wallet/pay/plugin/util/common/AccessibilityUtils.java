@@ -235,7 +235,8 @@ public class AccessibilityUtils {
 
     /**
      * ENABLED_ACCESSIBILITY_SERVICES is a colon-separated list of component names. Each entry is
-     * compared as text, ignoring case, against serviceName.
+     * compared as text, ignoring case, against serviceName, or as a parsed ComponentName, so full
+     * and short class forms both match.
      */
     private static boolean isAccessibilitySettingsOn(Context context, String serviceName) {
         TextUtils.SimpleStringSplitter simpleStringSplitter = new TextUtils.SimpleStringSplitter(':');
@@ -245,7 +246,9 @@ public class AccessibilityUtils {
             simpleStringSplitter.setString(string);
             while (simpleStringSplitter.hasNext()) {
                 String next = simpleStringSplitter.next();
-                if (next.equalsIgnoreCase(serviceName)) {
+                ComponentName enabledService = ComponentName.unflattenFromString(next);
+                if (next.equalsIgnoreCase(serviceName)
+                        || (enabledService != null && enabledService.equals(ComponentName.unflattenFromString(serviceName)))) {
                     return true;
                 }
             }
