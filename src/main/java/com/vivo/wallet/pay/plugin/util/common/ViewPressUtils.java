@@ -135,13 +135,15 @@ public class ViewPressUtils {
 
     /**
      * Starts from the current values, so the release continues from wherever the press stopped. It
-     * falls back to 250 ms only when no press animator is stored.
+     * uses 250 ms when no press animation is running.
      */
     private static AnimatorSet createUpAnimator(View view, int i) {
         ObjectAnimator objectAnimator;
         ObjectAnimator objectAnimator2;
         ObjectAnimator objectAnimator3;
         AnimatorSet animatorSet = new AnimatorSet();
+        Object downAnim = getTag(view, KEY_DOWN_ANIM);
+        long downPlayTime = downAnim instanceof AnimatorSet && ((AnimatorSet) downAnim).isRunning() ? ((AnimatorSet) downAnim).getCurrentPlayTime() : DURATION_UP_CLICK_ANIM;
         resetAnim(view);
         PLog.d(TAG, "createUpAnimator animType = " + i);
         if ((i & 1) != 0) {
@@ -164,7 +166,7 @@ public class ViewPressUtils {
         }
         // the release lasts as long as the press animation has played so far
         int i2 = KEY_DOWN_ANIM;
-        animatorSet.setDuration(getTag(view, i2) instanceof AnimatorSet ? ((AnimatorSet) getTag(view, i2)).getCurrentPlayTime() : 250L);
+        animatorSet.setDuration(downPlayTime);
         animatorSet.setInterpolator(INTERPOLATOR_CLICK_ANIM);
         setTag(view, KEY_UP_ANIM, animatorSet);
         return animatorSet;
