@@ -92,7 +92,7 @@ public abstract class BaseFragmentActivity extends LifeCycleActivity {
         int systemUiVisibility = baseFragmentActivity.getWindow().getDecorView().getSystemUiVisibility();
         // Threshold 180 on a weighted sum from 0 to 255. White, with every channel at 255, gives
         // 255 and takes the first branch. Black gives 0 and takes the second.
-        if (((int) ((((statusBarColor & 65280) >> 8) * 0.11d) + (((statusBarColor & 255) * 0.59d) + (((statusBarColor >> 16) & 255) * 0.3d)))) >= 180) {
+        if (((int) ((((statusBarColor & 65280) >> 8) * 0.59d) + (((statusBarColor & 255) * 0.11d) + (((statusBarColor >> 16) & 255) * 0.3d)))) >= 180) {
             baseFragmentActivity.getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility | 9728);
         } else {
             baseFragmentActivity.getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility | 1536);
