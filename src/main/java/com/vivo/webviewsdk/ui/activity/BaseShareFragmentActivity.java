@@ -129,7 +129,7 @@ public abstract class BaseShareFragmentActivity extends FragmentActivity {
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(file2);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             Logger.info("BaseShareActivity", "save success");
             // Closed here on success. The finally block closes it as well, so the stream is
             // released even when compress or write throws; failures are only logged.
