@@ -199,7 +199,7 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
                 // becomes "" rather than null, and a decode failure leaves shareImageUrl
                 // unchanged.
                 shareImageUrl = TextUtils.isEmpty(uri.getQueryParameter("share_img_url")) ? "" : URLDecoder.decode(uri.getQueryParameter("share_img_url"), "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 Logger.d("BaseWebActivity", "handleIntent exception " + e.getMessage());
             }
             Logger.d("BaseWebActivity", "url:" + sourceUrl);
