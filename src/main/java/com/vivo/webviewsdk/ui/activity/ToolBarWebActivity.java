@@ -48,8 +48,16 @@ public class ToolBarWebActivity extends BaseWebActivity {
         }
         titleBarView = ((ViewStub) findViewById(R.id.title_bar)).inflate();
         // Color.parseColor accepts forms such as "#RRGGBB" and throws IllegalArgumentException on
-        // an unparseable value. An absent or empty extra uses the red colour resource instead.
-        titleBarView.setBackgroundColor(TextUtils.isEmpty(toolBarColor) ? getColor(R.color.webview_sdk_red_color) : Color.parseColor(toolBarColor));
+        // an unparseable value. An absent, empty or unparseable extra uses the red colour resource instead.
+        int barColor = getColor(R.color.webview_sdk_red_color);
+        if (!TextUtils.isEmpty(toolBarColor)) {
+            try {
+                barColor = Color.parseColor(toolBarColor);
+            } catch (IllegalArgumentException e) {
+                // keep the red colour resource
+            }
+        }
+        titleBarView.setBackgroundColor(barColor);
         titleText = (TextView) titleBarView.findViewById(R.id.title_tv);
         divider = (ImageView) titleBarView.findViewById(R.id.divider);
         backIcon = (ImageView) titleBarView.findViewById(R.id.back_icon);
