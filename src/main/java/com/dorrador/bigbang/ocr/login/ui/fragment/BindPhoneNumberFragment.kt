@@ -69,6 +69,8 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
 
     private var permissionDialog: AlertDialog? = null
 
+    private var verificationCodeCallback: OnPropertyChangedCallback? = null
+
     companion object {
         /** The privacy-policy checkbox: the agreement flag and the buttons it enables follow it. */
         @JvmStatic
@@ -101,11 +103,12 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
             }
 
         // Enablement depends on the code too, so it is re-evaluated whenever the code changes.
-        mViewModel.verificationCode.addOnPropertyChangedCallback(object : OnPropertyChangedCallback() {
+        verificationCodeCallback = object : OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
                 onPrivacyCheckedChanged(mViewModel.privacyPolicyAgreement.get())
             }
-        })
+        }
+        mViewModel.verificationCode.addOnPropertyChangedCallback(verificationCodeCallback!!)
         mViewModel.oldUserBindSuccessLiveData.observe(mActivity, Observer<Boolean> {
             finishOnLoginSuccess(it)
         })
@@ -280,6 +283,8 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
         codeCountDownTimer?.cancel()
         disposable?.dispose()
         disposable = null
+        verificationCodeCallback?.let { mViewModel.verificationCode.removeOnPropertyChangedCallback(it) }
+        verificationCodeCallback = null
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
