@@ -31,6 +31,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int mPosition = parent.getChildAdapterPosition(view);// item position
+        if (mPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         int column = mPosition % spanCount;// item column
 
         if (includeEdge) {

@@ -22,12 +22,13 @@ public class PhotoRecyclerView extends RecyclerView {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent e) {
-        // The flag is set on any extra pointer down and cleared here only when the last finger
-        // lifts.
+        // The flag is set on any extra pointer down and cleared here when the last finger lifts
+        // or the gesture is cancelled.
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_POINTER_DOWN:
                 multiTouchActive = true;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 multiTouchActive = false;
                 break;

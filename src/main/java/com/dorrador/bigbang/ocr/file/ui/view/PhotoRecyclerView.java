@@ -33,6 +33,7 @@ public class PhotoRecyclerView extends RecyclerView {
             case 2:
                 break;
             case 3:
+                this.multiTouch = false;
                 break;
             case 4:
                 break;

@@ -35,6 +35,7 @@ public class PhotoScrollView extends ScrollView {
             case 2:
                 break;
             case 3:
+                this.multiTouch = false;
                 break;
             case 4:
                 break;
