@@ -36,7 +36,8 @@ class EmailForgotDialogFragment :BaseMvvmFragment<EmailForgotViewModel, Fragment
         /** Opens the code verification screen once the code has been sent. */
         fun onGetCodeSuccess(emailForgotFragment: EmailForgotDialogFragment, isSuccess: Boolean) {
             // A false flag leaves the user on this screen.
-            if (!isSuccess) return
+            if (!isSuccess || emailForgotFragment.codeSentHandled) return
+            emailForgotFragment.codeSentHandled = true
             val bundle = Bundle()
             bundle.putString("verifyType", "forgotPassword_login")
             bundle.putString("email", emailForgotFragment.mViewModel.eMailNumber.get())
@@ -51,6 +52,7 @@ class EmailForgotDialogFragment :BaseMvvmFragment<EmailForgotViewModel, Fragment
     private var backView: View? = null
     private lateinit var backPressedCallback: OnBackPressedCallback
     private var mIsFromOneLogin = false
+    private var codeSentHandled = false
 
     override fun useLoadingDialog(): Boolean {
         return true
@@ -81,7 +83,7 @@ class EmailForgotDialogFragment :BaseMvvmFragment<EmailForgotViewModel, Fragment
             }
         })
 
-        mViewModel.getCodeSuccessFlag.observe(mActivity) { onGetCodeSuccess(this@EmailForgotDialogFragment, it) }
+        mViewModel.getCodeSuccessFlag.observe(viewLifecycleOwner) { onGetCodeSuccess(this@EmailForgotDialogFragment, it) }
     }
 
     override fun initData() {
@@ -135,6 +137,7 @@ class EmailForgotDialogFragment :BaseMvvmFragment<EmailForgotViewModel, Fragment
                 ToastUtils.showToastById(ResourceR.string.login_email_name_tips, 0)
                 return
             }
+            codeSentHandled = false
             mViewModel.emailVerifyOnly(mViewModel.eMailNumber.get())
 
         }
