@@ -124,7 +124,7 @@ class H5Activity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         if (ClickUtils2.isFastDoubleClick()) {
             return
         }
-        when (type) {
+        runOnUiThread { when (type) {
             1 -> {
                 VCodeTracker.INSTANCE.reportBanner(VCodePrefs.getBannerId(), "docscan")
                 //拍文档
@@ -147,7 +147,7 @@ class H5Activity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             4 ->
                 //表格识别
                 startScan(-1, "table")
-        }
+        } }
     }
 
     fun startScan(position: Int, type: String?) {
