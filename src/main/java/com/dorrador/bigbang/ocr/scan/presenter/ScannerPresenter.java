@@ -1140,10 +1140,9 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
         if (sizeSpec == null) {
             previewSize = new Size(800, 600);
         } else {
-            // The start delta comes from the first listed size, even if that size does not
-            // qualify. A qualifying size must be at least as close as it.
-            int area = sizeSpec[0].getHeight() * sizeSpec[0].getWidth();
-            int delta = Math.abs(area - ratio);
+            // The start delta is larger than any distance, so the closest qualifying size is
+            // picked; null is returned only when no size qualifies.
+            int delta = Integer.MAX_VALUE;
             int foundIndex = -1;
             float sizeRatio;
             for (int i = 0; i < sizeSpec.length; i++) {
