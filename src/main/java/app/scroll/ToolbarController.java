@@ -46,9 +46,17 @@ public final class ToolbarController implements OnScrollChangeListener, View.OnS
         toolBarWebActivity.backIcon.setColorFilter(-1);
         toolBarWebActivity.titleText.setTextColor(-1);
         toolBarWebActivity.rightButton.setTextColor(-1);
-        // An empty toolBarColor falls back to the red resource. A malformed toolBarColor makes Color.parseColor throw
-        // IllegalArgumentException.
-        toolBarWebActivity.titleBarView.setBackgroundColor(TextUtils.isEmpty(toolBarWebActivity.toolBarColor) ? toolBarWebActivity.getColor(R.color.webview_sdk_red_color) : Color.parseColor(toolBarWebActivity.toolBarColor));
+        // An empty or malformed toolBarColor falls back to the red resource, as in
+        // ToolBarWebActivity.initViews.
+        int barColor = toolBarWebActivity.getColor(R.color.webview_sdk_red_color);
+        if (!TextUtils.isEmpty(toolBarWebActivity.toolBarColor)) {
+            try {
+                barColor = Color.parseColor(toolBarWebActivity.toolBarColor);
+            } catch (IllegalArgumentException e) {
+                // keep the red colour resource
+            }
+        }
+        toolBarWebActivity.titleBarView.setBackgroundColor(barColor);
         Window window = toolBarWebActivity.getWindow();
         window.setStatusBarColor(0);
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, and 67108864 is
