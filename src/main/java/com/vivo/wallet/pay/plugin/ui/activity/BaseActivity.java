@@ -366,7 +366,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public void showMessage(String title,String message) {
-		showMessageDialog2(title, message, getString(android.R.string.ok));
+		showMessageDialog2(null, title, message);
 	}
 
 	public void hideFragment(Fragment fragment) {
