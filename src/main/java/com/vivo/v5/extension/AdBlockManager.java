@@ -16,7 +16,7 @@ import java.lang.reflect.Proxy;
 @Keep
 public class AdBlockManager
 {
-    private static IAdBlockManager sAdBlockManager;
+    private static volatile IAdBlockManager sAdBlockManager;
 
     private AdBlockManager() {
     }

@@ -14,7 +14,7 @@ import java.lang.reflect.Proxy;
  */
 @Keep
 public class GlobalSettings {
-    private static IGlobalSettings sGlobalSettings;
+    private static volatile IGlobalSettings sGlobalSettings;
 
     private GlobalSettings() {
     }
