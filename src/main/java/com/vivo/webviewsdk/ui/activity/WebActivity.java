@@ -20,6 +20,14 @@ public class WebActivity extends BaseWebActivity {
     public int mHideBar;
     public int mSysBarStyle = 1;
 
+    private static boolean isFlagOn(String value) {
+        try {
+            return Integer.parseInt(value) == 1;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
 
     @Override
     public final int getShareType() {
@@ -103,11 +111,11 @@ public class WebActivity extends BaseWebActivity {
             } else if (intent.getData() != null) {
                 sourceUrl = intent.getData().getQueryParameter("url");
                 showShareButton = !TextUtils.isEmpty(intent.getData().getQueryParameter("is_share"))
-                        && Integer.parseInt(intent.getData().getQueryParameter("is_share")) == 1;
+                        && isFlagOn(intent.getData().getQueryParameter("is_share"));
                 isImmersive = !TextUtils.isEmpty(intent.getData().getQueryParameter("enable_swipe_refresh"))
-                        && Integer.parseInt(intent.getData().getQueryParameter("enable_swipe_refresh")) == 1;
+                        && isFlagOn(intent.getData().getQueryParameter("enable_swipe_refresh"));
                 isNavBarEnabled = !TextUtils.isEmpty(intent.getData().getQueryParameter("enable_adjust_nav_bar"))
-                        && Integer.parseInt(intent.getData().getQueryParameter("enable_adjust_nav_bar")) == 1;
+                        && isFlagOn(intent.getData().getQueryParameter("enable_adjust_nav_bar"));
             } else {
                 sourceUrl = intent.getStringExtra("resUrl");
                 showShareButton = intent.getIntExtra("is_share", -1) == 1;
@@ -126,19 +134,19 @@ public class WebActivity extends BaseWebActivity {
                         isImmersive = showRefreshExtra != -1 ? showRefreshExtra == 1
                                 : (intent.getData() != null
                                 && !TextUtils.isEmpty(intent.getData().getQueryParameter("enable_swipe_refresh"))
-                                ? Integer.parseInt(intent.getData().getQueryParameter("enable_swipe_refresh")) == 1
+                                ? isFlagOn(intent.getData().getQueryParameter("enable_swipe_refresh"))
                                 : confJson.optInt("enable_swipe_refresh") == 1);
                         int showShareExtra = intent.getIntExtra("is_share", -1);
                         showShareButton = showShareExtra != -1 ? showShareExtra == 1
                                 : (intent.getData() != null
                                 && !TextUtils.isEmpty(intent.getData().getQueryParameter("is_share"))
-                                ? Integer.parseInt(intent.getData().getQueryParameter("is_share")) == 1
+                                ? isFlagOn(intent.getData().getQueryParameter("is_share"))
                                 : confJson.optInt("is_share") == 1);
                         int motionBarExtra = intent.getIntExtra("enable_adjust_nav_bar", -1);
                         isNavBarEnabled = motionBarExtra != -1 ? motionBarExtra == 1
                                 : (intent.getData() != null
                                 && !TextUtils.isEmpty(intent.getData().getQueryParameter("enable_adjust_nav_bar"))
-                                ? Integer.parseInt(intent.getData().getQueryParameter("enable_adjust_nav_bar")) == 1
+                                ? isFlagOn(intent.getData().getQueryParameter("enable_adjust_nav_bar"))
                                 : confJson.optInt("enable_adjust_nav_bar") == 1);
                         noTitlebar = mHideBar == 1;
                     }
