@@ -52,7 +52,7 @@ public class V5WebView extends BaseWebView {
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         settings.setLoadsImagesAutomatically(true);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setPluginState(WebSettings.PluginState.ON);
         settings.setAllowFileAccess(false);
         settings.setTextZoom(100);
