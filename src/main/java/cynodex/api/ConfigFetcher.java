@@ -46,6 +46,10 @@ public final class ConfigFetcher implements ObservableOnSubscribe<Object> {
 			RspMsg<ConfigBean> configBean = execute.body();
 			Intrinsics.checkNotNull(configBean);
 			ConfigBean data = configBean.data;
+			if (data == null) {
+				emmit.onError(new Throwable(execute.message()));
+				return;
+			}
 			DeviceIdManager manager2 = DeviceIdManager.INSTANCE;
 			data.uid = manager2.getUid();
 			Map<Integer, ConfigBean> map3 = CynoDexRepository.configCache;
