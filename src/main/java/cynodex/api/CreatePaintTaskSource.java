@@ -56,7 +56,7 @@ public final class CreatePaintTaskSource implements ObservableOnSubscribe {
         Response<RspMsg<PaintTask>> response = call.execute();
         // Retrofit gives a null body for non-2xx responses, so this check also sends HTTP failures
         // to the error branch. A body whose code is non-zero still goes through onNext.
-        if (response.body() != null) {
+        if (response.body() != null && response.body().data != null) {
             emmit.onNext(response.body().data);
         } else {
             LogUtils.logError("getNetworkErrMsg error:", true, response.code() + " " + response.message());
