@@ -512,9 +512,11 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
                     } else if (length == 3) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
+                        int count = intArray[2];
                         GridCellSpec gridCellSpec = (GridCellSpec) ((GridTrack) dialogPair.maxOp).cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
+                        gridCellSpec.count = count;
                     }
                 } else {
                     ((GridCellSpec) ((GridTrack) dialogPair.maxOp).cellSpec).weight = intArray[0];
