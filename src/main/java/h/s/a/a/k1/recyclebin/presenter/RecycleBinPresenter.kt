@@ -143,10 +143,12 @@ class RecycleBinPresenter() : BaseMvpPresenter<Any, RecycleBinView>(), Coroutine
         override fun accept(value: Any?) {
             if (isDeletingAll) {
                 presenter.requestView {
+                    it.hideLoading()
                     it.hide()
                 }
             } else {
                 presenter.requestView {
+                    it.hideLoading()
                     it.setEditable(true)
                     it.onRefreshDone()
                     presenter.loadRecycleBin()
