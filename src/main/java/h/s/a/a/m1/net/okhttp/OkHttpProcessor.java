@@ -1,5 +1,6 @@
 package h.s.a.a.m1.net.okhttp;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -122,7 +123,7 @@ public class OkHttpProcessor implements HttpProcessor {
     public void get(String url, Map<String, String> Headers, Map<String, Object> params,
             ResponseCallback callback) {
         // Appends key=value& for each entry, then drops the trailing '&'. For example, {a=1, b=2}
-        // gives url?a=1&b=2, in map order. Values are not URL-encoded.
+        // gives url?a=1&b=2, in map order. Keys and values are URL-encoded.
         if (params != null && params.size() > 0) {
             String body = (String) params.get("body");
             StringBuilder urlBuilder = new StringBuilder().append(url).append("?");
@@ -131,9 +132,9 @@ public class OkHttpProcessor implements HttpProcessor {
                 String key = entry.getKey();
                 Object value = entry.getValue();
 
-                urlBuilder.append(key);
+                urlBuilder.append(Uri.encode(key));
                 urlBuilder.append("=");
-                urlBuilder.append(value);
+                urlBuilder.append(Uri.encode(String.valueOf(value)));
                 urlBuilder.append("&");
             }
 
