@@ -54,8 +54,10 @@ public final class PdfExportTask implements Runnable {
         Document document = new Document(new Rectangle(bitmap.getWidth(), bitmap.getHeight()));
         document.setMargins(0.0f, 0.0f, 0.0f, 0.0f);
         boolean saved = false;
+        FileOutputStream out = null;
         try {
-            PdfWriter.getInstance(document, new FileOutputStream(pdfPath));
+            out = new FileOutputStream(pdfPath);
+            PdfWriter.getInstance(document, out);
             document.open();
             Image image = Image.getInstance(BitmapUtil.compressToBytes(bitmap, Bitmap.CompressFormat.JPEG, 90));
             image.scaleAbsolute(bitmap.getWidth(), bitmap.getHeight());
@@ -64,6 +66,13 @@ public final class PdfExportTask implements Runnable {
             saved = true;
         } catch (DocumentException | IOException e) {
             LogUtils.e(true, "CardsCollection", "pdf export failed: " + e.getMessage());
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         final boolean ok = saved;
         final ArrayList<ScanFile> files = presenter.scanFiles;
