@@ -67,7 +67,12 @@ public final class OkHttpCallback implements Callback {
             if (response.body() != null) {
                 // string() consumes and closes the body, so it can be read only once, and it is
                 // read here before posting.
-                string = response.body().string();
+                try {
+                    string = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 response.toString();
                 String str = Logger.lineSeparator;
                 Objects.toString(response.headers());
@@ -98,7 +103,12 @@ public final class OkHttpCallback implements Callback {
             final boolean isSuccessful2 = response.isSuccessful();
             String string2 = "";
             if (response.body() != null) {
-                string2 = response.body().string();
+                try {
+                    string2 = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 response.toString();
                 String str2 = Logger.lineSeparator;
                 Objects.toString(response.headers());
