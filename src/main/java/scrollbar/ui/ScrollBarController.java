@@ -253,7 +253,7 @@ public final class ScrollBarController implements ScrollBarTheme
         }
         else
         {
-            rect.left = this.view.getScrollX() + this.view.getPaddingLeft() - this.edgeInset;
+            rect.left = this.view.getScrollX() + this.view.getPaddingLeft() + this.edgeInset;
         }
         rect.right = rect.left + barSize;
         rect.top = scrollyPos + this.view.getPaddingTop();
