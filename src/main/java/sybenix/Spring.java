@@ -28,6 +28,7 @@ public class Spring {
     public WeakReference<Context> contextRef;
     public final CopyOnWriteArraySet<SpringListener> listeners = new CopyOnWriteArraySet<>();
     private boolean wasAtRest = true;
+    private boolean forceStep;
     private double timeAccumulator;
 
     public Spring() {
@@ -67,7 +68,7 @@ public class Spring {
 
     /** Lets the next advance move the spring even if it was at rest. */
     public void start() {
-        this.wasAtRest = false;
+        this.forceStep = true;
         this.timeAccumulator = 0;
     }
 
@@ -78,6 +79,7 @@ public class Spring {
         this.currentState.velocity = 0;
         this.active = false;
         this.wasAtRest = true;
+        this.forceStep = false;
     }
 
     public boolean isAtRest() {
@@ -88,9 +90,10 @@ public class Spring {
 
     public void advance(double realDeltaTime) {
         boolean atRest = isAtRest();
-        if (atRest && this.wasAtRest) {
+        if (atRest && this.wasAtRest && !this.forceStep) {
             return;
         }
+        this.forceStep = false;
         this.timeAccumulator += Math.min(realDeltaTime, MAX_DELTA_TIME_SEC);
         double tension = this.config.tension;
         double friction = this.config.friction;
