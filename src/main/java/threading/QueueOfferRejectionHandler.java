@@ -28,6 +28,7 @@ public final class QueueOfferRejectionHandler implements RejectedExecutionHandle
                 delayedTask.onRejected();
             }
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             // Interruption also drops the task, notifying delayedTask if one was given.
             if (delayedTask != null) {
                 delayedTask.onRejected();
