@@ -160,20 +160,20 @@ public abstract class RefreshWrapperLayout extends RelativeLayout implements Ref
 
     public final boolean isNested() {
         // Any wrapped component other than this must be a RefreshWrapperLayout here, or the cast
-        // throws. The same applies to onPullingDown and onMoving.
+        // throws. onPullingDown and onMoving skip components that are not a RefreshWrapperLayout.
         return mWrappedComponent != null && mWrappedComponent != this && ((RefreshWrapperLayout) mWrappedComponent).isNested();
     }
 
     public final void onPullingDown(float percent, int offset, int footerHeight) {
         RefreshHeader component = this.mWrappedComponent;
-        if (component != null && component != this) {
+        if (component instanceof RefreshWrapperLayout && component != this) {
             ((RefreshWrapperLayout) component).onPullingDown(percent, offset, footerHeight);
         }
     }
 
     public final void onMoving(boolean isDragging, int percent, int offset, int headerHeight, float maxDragHeight) {
         RefreshHeader component = this.mWrappedComponent;
-        if (component != null && component != this) {
+        if (component instanceof RefreshWrapperLayout && component != this) {
             ((RefreshWrapperLayout) component).onMoving(isDragging, percent, offset, headerHeight, maxDragHeight);
         }
     }
