@@ -7,7 +7,7 @@ import photopicker.PhotoPickerHelper;
 /** @noinspection rawtypes*/
 public abstract class SharedCache {
     public static PhotoPickerHelper sharedRef;
-    public static HashMap cache;
+    public static volatile HashMap cache;
     public static final HashMap lock = new HashMap();
 
     /**
