@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -122,7 +123,12 @@ public class ExceptionReceiver implements IBinder.DeathRecipient {
                 thread.start();
                 Handler handler = new Handler(thread.getLooper());
                 this.mHandler = handler;
-                context.registerReceiver(this.mReceiver, new IntentFilter(NOTIFY_ACTION), null, handler);
+                // The not-exported flag exists from API 33; older versions use the plain overload.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    context.registerReceiver(this.mReceiver, new IntentFilter(NOTIFY_ACTION), null, handler, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    context.registerReceiver(this.mReceiver, new IntentFilter(NOTIFY_ACTION), null, handler);
+                }
                 this.mInitialised = true;
                 String str = TAG;
                 VLog.d(str, "initialize " + NOTIFY_ACTION);
