@@ -27,7 +27,7 @@ public final class BaseWebChromeClient extends WebChromeClient {
 
     @Override
     public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, true);
+        callback.invoke(origin, false, false);
         super.onGeolocationPermissionsShowPrompt(origin, callback);
         Logger.debug("BaseWebChromeClient", "onGeolocationPermissionsShowPrompt: callback origin = " + origin);
     }
