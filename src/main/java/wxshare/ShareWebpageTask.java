@@ -40,7 +40,9 @@ public final class ShareWebpageTask implements Runnable {
         if (decodeFile != null) {
             // The thumbnail is forced to 100x100 whatever the source aspect ratio.
             Bitmap bitmap = Bitmap.createScaledBitmap(decodeFile, 100, 100, true);
-            decodeFile.recycle();
+            if (bitmap != decodeFile) {
+                decodeFile.recycle();
+            }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             bitmap.recycle();
