@@ -27,7 +27,7 @@ class TopicActionSubscriber(val mode:Int, val topic: Topic?) : ObservableOnSubsc
                 if(!TextUtils.isEmpty(topic?.pid) && !TextUtils.isEmpty(topic?.uid)){
                     val call = CynoDexRepository.service.getPostDetail(AppUtils.generateUuid(), topic?.pid, topic?.uid, System.currentTimeMillis().toString())
                     val response = call?.execute()
-                    if (response?.isSuccessful == true && response.body() != null) {
+                    if (response?.isSuccessful == true && response.body()?.data != null) {
                         emitter.onNext(response.body()!!.data)
                     }else{
                         // The message depends on connectivity when the failure happens: the
