@@ -37,7 +37,7 @@ class TopicSyncSubscriber(val argument: Int, val mode:Int) : ObservableOnSubscri
                 // execute() blocks the calling thread, so subscribe must run on a background
                 // scheduler.
                 val response = call?.execute()
-                if (response?.isSuccessful == true && response.body() != null) {
+                if (response?.isSuccessful == true && response.body()?.data != null) {
                     // The cast needs the body data to be a mutable list, since page 1 may insert
                     // into it below.
                     val topicList = response.body()?.data as MutableList<Topic>
@@ -80,7 +80,7 @@ class TopicSyncSubscriber(val argument: Int, val mode:Int) : ObservableOnSubscri
                 }
                 val call = CynoDexRepository.service.getPaintConfig(argument, AppUtils.generateUuid(), System.currentTimeMillis().toString())
                 val response = call?.execute()
-                if (response?.isSuccessful == true && response.body() != null) {
+                if (response?.isSuccessful == true && response.body()?.data != null) {
                     val config = response.body()!!.data
                     config.uid = DeviceIdManager.uid/*uid上传以后防止该缓存在新的游客身份下使用*/
                     cache.put(argument,config)
@@ -95,7 +95,7 @@ class TopicSyncSubscriber(val argument: Int, val mode:Int) : ObservableOnSubscri
                     AppUtils.generateUuid(), argument, 20,System.currentTimeMillis().toString()
                 )
                 val response = call?.execute()
-                if (response?.isSuccessful == true && response.body() != null) {
+                if (response?.isSuccessful == true && response.body()?.data != null) {
                     emitter.onNext(response.body()!!.data)
                 }else{
                     val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.app.getString(R.string.sync_no_net_tip) else AppUtils2.app.getString(R.string.sync_server_error_tip)
