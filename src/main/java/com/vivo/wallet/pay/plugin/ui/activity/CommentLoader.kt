@@ -139,7 +139,7 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleCh
         val response = CynoDexRepository.service.getCommentList(
             AppUtils.generateUuid(), pid, position, 20, System.currentTimeMillis().toString()
         ).execute()
-        if (response.isSuccessful && response.body() != null) {
+        if (response.isSuccessful && response.body()?.data != null) {
             emitter.onNext(response.body()!!.data)
         } else {
             response.code()
