@@ -54,7 +54,7 @@ public final class BanUserSource implements ObservableOnSubscribe {
         Response<RspMsg<ResultBean>> rsp = response.execute();
         // Emits the envelope's data without checking its code. A non-2xx status or missing body
         // becomes an error whose message reflects current connectivity.
-        if (rsp.isSuccessful() && rsp.body() != null) {
+        if (rsp.isSuccessful() && rsp.body() != null && rsp.body().data != null) {
             emmit.onNext(rsp.body().data);
         } else {
             LogUtils.logError("getNetworkErrMsg error:", true, rsp.code() + " " + rsp.message());
