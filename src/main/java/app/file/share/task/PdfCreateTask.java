@@ -91,6 +91,10 @@ public final class PdfCreateTask implements Runnable {
             event.setParam(1, tag);
             event.send();
             pdfListener.onError(exception.getMessage());
+            try {
+                output.close();
+            } catch (IOException ignored) {
+            }
             return;
         } catch (FileNotFoundException exception2) {
             exception2.printStackTrace();

@@ -92,6 +92,10 @@ public final class PdfCreateTask implements Runnable {
             newReportWithReason.setData(1, reportId);
             newReportWithReason.report();
             pdfCallback.onError(error.getMessage());
+            try {
+                output.close();
+            } catch (IOException ignored) {
+            }
             return;
         } catch (FileNotFoundException e) {
             Throwable error = e;
