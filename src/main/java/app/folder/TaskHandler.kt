@@ -319,7 +319,12 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
         if (responseBody != null) {
             // string() consumes the body, so it is read once. A missing body is delivered as an
             // empty string.
-            responseData = responseBody.string()
+            try {
+                responseData = responseBody.string()
+            } catch (e: IOException) {
+                onFailure(call, e)
+                return
+            }
             response.toString()
             Objects.toString(response.headers)
         }
