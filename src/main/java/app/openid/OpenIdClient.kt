@@ -122,7 +122,7 @@ class OpenIdClient : RomAdapter {
     }
 
     /**
-     * Every map2 entry, including "body", is appended to the URL as key=value without encoding.
+     * Every map2 entry, including "body", is appended to the URL as key=value, URL-encoded.
      * For example, "u" with {a=1, b=2} becomes "u?a=1&b=2".
      */
     fun get(
@@ -139,7 +139,7 @@ class OpenIdClient : RomAdapter {
             body = map2["body"] as String?
             val sb = StringBuilder("$url?")
             for (entry in map2.entries) {
-                sb.append("${entry.key as String}=${entry.value}&")
+                sb.append("${Uri.encode(entry.key as String)}=${Uri.encode(entry.value.toString())}&")
             }
             // This drops the trailing '&' left by the loop.
             sb.deleteCharAt(sb.length - 1)
