@@ -735,7 +735,12 @@ class MultiHandler : Action, Callback,
                 val successful = response.isSuccessful
                 val code = response.code
                 // An OkHttp body can be read only once. The calls above do not consume it.
-                val string = response.body!!.string()
+                val string = try {
+                    response.body!!.string()
+                } catch (e: IOException) {
+                    onFailure(call, e)
+                    return
+                }
                 (this.secondary as HttpProcessor).postResponse(this.primary as ResultCallback?, successful, code, string, "", "")
             }
             else->{
