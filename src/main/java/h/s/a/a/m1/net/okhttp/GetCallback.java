@@ -42,7 +42,13 @@ public class GetCallback implements Callback {
         boolean isSuccess = response.isSuccessful();
         int statusCode = response.code();
         // string() consumes the body and can run only once. The calls above do not read it.
-        String s = response.body().string();
+        String s;
+        try {
+            s = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         // Does not check callback itself, because postResult does that on the main thread.
         OkHttpProcessor.deliverResult(processor, callback, isSuccess, statusCode, s);
     }
