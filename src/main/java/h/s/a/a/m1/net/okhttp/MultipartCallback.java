@@ -45,7 +45,12 @@ public class MultipartCallback implements Callback {
         String str = "";
         // Read once, on the OkHttp thread. Without a body, an empty string is delivered.
         if (response.body() != null) {
-            str = response.body().string();
+            try {
+                str = response.body().string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             LogUtils.b("Http-OkHttpProcessor", " onResponse =" + response.toString());
             LogUtils.b("Http-OkHttpProcessor", " header =" + response.headers());
         }
