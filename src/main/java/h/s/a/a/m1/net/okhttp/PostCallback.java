@@ -42,7 +42,12 @@ public class PostCallback implements Callback {
         if (response.body() != null) {
             // The body is read once, on the OkHttp thread. Without a body, an empty string is
             // delivered.
-            str = response.body().string();
+            try {
+                str = response.body().string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             LogUtils.b("Http-OkHttpProcessor", " onResponse =" + response.toString());
             LogUtils.b("Http-OkHttpProcessor", " header =" + response.headers());
         }
