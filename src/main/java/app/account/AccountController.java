@@ -11,7 +11,7 @@ import app.device.identity.Logger;
 public class AccountController {
     private static final String TAG = "AccountManager";
 
-    public static AccountController instance = null;
+    public static volatile AccountController instance = null;
 
     public String openId = "";
 
