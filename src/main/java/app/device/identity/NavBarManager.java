@@ -23,7 +23,7 @@ import vivo.util.VLog;
 public class NavBarManager {
 
 
-    public static NavBarManager mInstance;
+    public static volatile NavBarManager mInstance;
     public List<NavBarListener> listeners = new ArrayList<>();
     public static boolean navBarOn;
     /**
