@@ -10,7 +10,7 @@ import app.mirafen.AppConfig;
  * Lazily resolves ConnectivityManager from AppConfig.context and classifies the active connection.
  */
 public class NetworkManager {
-    public static NetworkManager instance;
+    public static volatile NetworkManager instance;
     public static ConnectivityManager connectivityManager;
     public static final int[] flags = new int[]{32, 128, 64, 8, 16, 4, 2};
 
