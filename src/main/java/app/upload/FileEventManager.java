@@ -48,7 +48,7 @@ import network.NetworkListener;
  */
 public final class FileEventManager implements NetworkListener {
     public static final String TAG;
-    public static FileEventManager instance;
+    public static volatile FileEventManager instance;
     /**
      * Per module, true while a report run holds that module's database rows; an absent entry
      * counts as false.
