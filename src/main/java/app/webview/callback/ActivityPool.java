@@ -19,7 +19,7 @@ public class ActivityPool {
      * This has no effect until it is registered with the Application.
      */
     public ActivityLifecycleTracker lifecycleCallbacks = new ActivityLifecycleTracker();
-    public static ActivityPool instance;
+    public static volatile ActivityPool instance;
 
     public class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
         @Override
