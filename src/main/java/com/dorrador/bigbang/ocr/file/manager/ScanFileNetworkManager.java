@@ -34,7 +34,7 @@ public class ScanFileNetworkManager {
     private static final MediaType MEDIA_TYPE_FILE = MediaType.parse("multipart/form-data");
 
     private UploadMarker SanFileCallback;
-    private static ScanFileNetworkManager networkManager;
+    private static volatile ScanFileNetworkManager networkManager;
 
     private static Gson gson = new Gson();
 
