@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.common.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -45,5 +47,18 @@ public class BBKWebActivityTest {
         assertTrue(shadowOf(webView).getJavascriptInterface("SMGJSSDK") instanceof JsBridge);
         assertNotNull(shadowOf(webView).getJavascriptInterface("vivoHybird"));
         assertNotNull(shadowOf(webView).getJavascriptInterface("vivoAccountHybrid"));
+    }
+
+    @Test
+    public void aLinkWithAWordForAFlagOpensThePageWithTheFlagOff() {
+        Application app = BehindStartCheck.startModules("base");
+        String url = "https://www.scanapp.example/activity/summer.html";
+        Intent intent = new Intent(app, BBKWebActivity.class)
+                .setData(Uri.parse("docscan://web?url=" + Uri.encode(url) + "&is_share=yes"));
+        BBKWebActivity activity = Robolectric.buildActivity(BBKWebActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(url, shadowOf(activity.systemWebView).getLastLoadedUrl());
+        assertFalse(activity.showShareButton);
     }
 }
