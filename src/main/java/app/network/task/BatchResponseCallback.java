@@ -49,9 +49,14 @@ public class BatchResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // The body is read outside the try, so an IOException here goes to OkHttp and not to the
-        // listener.
-        String responseBody = response.body().string();
+        // The body is read outside the try; a failed read goes to onFailure.
+        String responseBody;
+        try {
+            responseBody = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         try {
             Object tag = call.request().tag();
             if (tag != null) {
