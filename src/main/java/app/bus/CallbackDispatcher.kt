@@ -254,7 +254,12 @@ class CallbackDispatcher : Callback, TextRecognizeCallback, RequestCallback, Key
 
         // The body must be present and is read in full before the emitter gets it. onNext comes
         // before onComplete.
-        val str = response.body!!.string()
+        val str = try {
+            response.body!!.string()
+        } catch (e: IOException) {
+            onFailure(call, e)
+            return
+        }
         (target as ObservableEmitter<String>).apply {
             onNext(str)
             onComplete()
