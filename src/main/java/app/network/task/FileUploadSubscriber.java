@@ -96,7 +96,13 @@ public class FileUploadSubscriber implements ObservableOnSubscribe<String> {
                     emitter.onError(new IOException("HTTP " + response.code()));
                     return;
                 }
-                String result = response.body().string();
+                String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 emitter.onNext(result);
                 emitter.onComplete();
                 call.cancel();
