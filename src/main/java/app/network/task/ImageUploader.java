@@ -135,7 +135,13 @@ public class ImageUploader {
                             emitter.onError(new IOException("HTTP " + response.code()));
                             return;
                         }
-                        String result = response.body().string();
+                        String result;
+                        try {
+                            result = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         emitter.onNext(result);
                         emitter.onComplete();
                         call.cancel();
