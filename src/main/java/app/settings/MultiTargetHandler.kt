@@ -392,7 +392,12 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     override fun onResponse(call: Call, response: Response) {
         // onResponse also receives non-2xx HTTP responses, so an error body is emitted as data. A
         // null body throws here. string() reads the whole body and closes it.
-        val str = response.body!!.string()
+        val str = try {
+            response.body!!.string()
+        } catch (e: IOException) {
+            onFailure(call, e)
+            return
+        }
         val emitter = this.target as ObservableEmitter<String>
         emitter.onNext(str)
         emitter.onComplete()
