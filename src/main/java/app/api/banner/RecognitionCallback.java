@@ -54,7 +54,13 @@ public class RecognitionCallback implements Callback {
         LogUtils.b("RecognitionNetUtils enqueue 01 request and get response");
         // The body is read as a string once and emitted as the single item.
         if (response.body() != null) {
-            String resp = Objects.requireNonNull(response.body()).string();
+            String resp;
+            try {
+                resp = Objects.requireNonNull(response.body()).string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             emitter.onNext(resp);
             emitter.onComplete();
         }
