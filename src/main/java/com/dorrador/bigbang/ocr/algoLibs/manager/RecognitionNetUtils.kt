@@ -238,7 +238,12 @@ class RecognitionNetUtils private constructor() {
                     // With no body nothing is emitted, so the listener is neither called nor
                     // cleared.
                     if (response.body != null) {
-                        val s6Result = response.body!!.string()
+                        val s6Result = try {
+                            response.body!!.string()
+                        } catch (e: IOException) {
+                            onFailure(call, e)
+                            return
+                        }
                         emitter.onNext(s6Result)
                         emitter.onComplete()
                     }
