@@ -89,7 +89,12 @@ class RecognizeUploadRunnable(
                 // re-sends them.
                 AppUtils2.clearList(bitmaps)
                 if (response.isSuccessful && response.body != null) {
-                    val res = response.body!!.string()
+                    val res = try {
+                        response.body!!.string()
+                    } catch (e: IOException) {
+                        onFailure(call, e)
+                        return
+                    }
                     val s = call.request().tag() as String?
                     if (s != null) {
                         // the request tag ends with "_<index>", the key of this part's content
