@@ -97,7 +97,12 @@ class TableV2UploadRunnable(
 
             override fun onResponse(call: Call, response: Response) {
                 if (response.isSuccessful && response.body != null) {
-                    val res = response.body!!.string()
+                    val res = try {
+                        response.body!!.string()
+                    } catch (e: IOException) {
+                        onFailure(call, e)
+                        return
+                    }
                     val s = call.request().tag() as String?
                     if (s != null) {
                         // the request tag ends with "_<index>", the key of this part's content
