@@ -45,9 +45,14 @@ public final class TranslationResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // The body is read outside the try, so an IOException here goes to OkHttp and never
-        // reaches listener.onError.
-        String data = response.body().string();
+        // A failed body read is reported through onFailure.
+        String data;
+        try {
+            data = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         try {
             String request = (String) call.request().tag();
             if (request != null) {
