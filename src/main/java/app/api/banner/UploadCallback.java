@@ -155,7 +155,13 @@ public class UploadCallback implements Callback {
                 .append(call.request().tag()).toString());
         AppUtils.clearByteArrayList(imgBytesList);
         if (response.body() != null) {
-            String resp = Objects.requireNonNull(response.body()).string();
+            String resp;
+            try {
+                resp = Objects.requireNonNull(response.body()).string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             String tag = (String) call.request().tag();
             if(tag != null){
                 // The index is the text after the last '_' in the tag, e.g. "job_3" gives 3. A
