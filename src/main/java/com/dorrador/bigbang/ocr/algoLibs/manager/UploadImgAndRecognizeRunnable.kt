@@ -144,7 +144,12 @@ internal class UploadImgAndRecognizeRunnable(
                 // Only a successful response with a body is stored. Any other stores nothing,
                 // but the call still counts.
                 if (response.isSuccessful && response.body != null) {
-                    tempDeData = response.body!!.string()
+                    tempDeData = try {
+                        response.body!!.string()
+                    } catch (e: IOException) {
+                        onFailure(call, e)
+                        return
+                    }
                     val newExam = call.request().tag() as String?
                     if (newExam != null) {
                         // Index comes from the tag suffix after the last "_"; "tag_2" stores into
