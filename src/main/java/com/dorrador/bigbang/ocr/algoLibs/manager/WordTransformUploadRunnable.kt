@@ -138,7 +138,12 @@ internal class WordTransformUploadRunnable(
                 StringBuilder("RecognitionNetUtils enqueue 01 request and get response 2 tag: ").append(call.request().tag()).append(",isSuccessful = ").append(isSuccessful)
                 LogUtils.TAG
                 if (isSuccessful && response.body != null) {
-                    val msg = response.body!!.string()
+                    val msg = try {
+                        response.body!!.string()
+                    } catch (e: IOException) {
+                        onFailure(call, e)
+                        return
+                    }
                     var baseData: BaseData<Any>? = null
                     try {
                         if (!TextUtils.isEmpty(msg)) {
