@@ -40,16 +40,12 @@ public final class ConfigFetcher implements ObservableOnSubscribe<Object> {
 			}
 		}
 		Response<RspMsg<ConfigBean>> execute = CynoDexRepository.service.getPaintConfig(configType, AppUtils.getId(), System.currentTimeMillis() + "").execute();
-		if (!execute.isSuccessful() || execute.body() == null) {
+		if (!execute.isSuccessful() || execute.body() == null || execute.body().data == null) {
 			emmit.onError(new Throwable(execute.message()));
 		} else {
 			RspMsg<ConfigBean> configBean = execute.body();
 			Intrinsics.checkNotNull(configBean);
 			ConfigBean data = configBean.data;
-			if (data == null) {
-				emmit.onError(new Throwable(execute.message()));
-				return;
-			}
 			DeviceIdManager manager2 = DeviceIdManager.INSTANCE;
 			data.uid = manager2.getUid();
 			Map<Integer, ConfigBean> map3 = CynoDexRepository.configCache;
