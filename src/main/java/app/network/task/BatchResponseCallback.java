@@ -49,7 +49,7 @@ public class BatchResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // The body is read outside the try; a failed read goes to onFailure.
+        // A failed body read goes to onFailure, as a failed call does.
         String responseBody;
         try {
             responseBody = response.body().string();
