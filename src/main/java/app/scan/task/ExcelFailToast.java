@@ -15,6 +15,6 @@ public final class ExcelFailToast implements Runnable {
 
     @Override
     public final void run() {
-        ToastUtils.showToast(R.string.toast_create_excel_fail);
+        ToastUtils.showToastRes(R.string.toast_create_excel_fail);
     }
 }
