@@ -59,20 +59,20 @@ public final class PdfImportFunction implements Function<List<Object>, Object> {
     public Object apply(List<Object> list) {
         Folder buildFolder = null;
         PdfImportTask2 pdfImportTask2 = this.owner;
-        ArrayList list2 = this.files;
+        ArrayList files = this.files;
         int originPdfPageSize = this.minCount;
         final List<ScanFile> albumScanFileList;
         // True only when at least minCount files were produced. For example, minCount 10 with 9
         // files discards the whole import.
-        boolean noNeedUpload = originPdfPageSize <= list2.size();
+        boolean noNeedUpload = originPdfPageSize <= files.size();
         if (pdfImportTask2.cancelled || !noNeedUpload) {
             // On cancel or shortfall, the files written at paths are deleted and null is returned.
             ScanFileNetworkManager.getInstance().deleteLocalScanFile(this.paths);
         } else {
             //sort
-            Collections.sort(list2, ScanFileIndexComparator.INSTANCE);
+            Collections.sort(files, ScanFileIndexComparator.INSTANCE);
             // An empty list is only logged, and no folder or pictures are written.
-            if (list2.size() == 0) {
+            if (files.size() == 0) {
                 Logger.logError("ImportPdfUtils", " run: list == null || list.size() == 0");
             } else {
                 Folder folderById = BusinessFileManager.folderManager().queryFoldersById(PdfImportTask2.pdfDirectoryId);
@@ -91,16 +91,16 @@ public final class PdfImportFunction implements Function<List<Object>, Object> {
                         // name, the formatted creation time of the first sorted page is used.
                         insertFolderName = ScanFileUtils.uniqueName(insertFolderName, folderByName);
                     } else {
-                        insertFolderName = ScanUtils.concat(null, DateUtils2.formatTime(((ScanFile) list2.get(0)).getCreateTime()));
+                        insertFolderName = ScanUtils.concat(null, DateUtils2.formatTime(((ScanFile) files.get(0)).getCreateTime()));
                     }
                     folderById.setName(insertFolderName);
                     // Times, type and card type all come from the first page after sorting.
-                    folderById.setCreateTime(((ScanFile) list2.get(0)).getCreateTime());
-                    folderById.setUpdateTime(((ScanFile) list2.get(0)).getCreateTime());
+                    folderById.setCreateTime(((ScanFile) files.get(0)).getCreateTime());
+                    folderById.setUpdateTime(((ScanFile) files.get(0)).getCreateTime());
                     folderById.setSyncStatus(0);
-                    folderById.setCount(list2.size());
-                    folderById.setType(((ScanFile) list2.get(0)).getType());
-                    folderById.setCardType(((ScanFile) list2.get(0)).getCardType());
+                    folderById.setCount(files.size());
+                    folderById.setType(((ScanFile) files.get(0)).getType());
+                    folderById.setCardType(((ScanFile) files.get(0)).getCardType());
                     buildFolder = folderById;
                     buildFolder.setParentFileId();
                     // Local status is inherited from the parent folder. Only status 0 records sync
@@ -108,16 +108,16 @@ public final class PdfImportFunction implements Function<List<Object>, Object> {
                     int cameraInputMode = FolderBusiness.getFolderLocalStatus(buildFolder.getParentFileId());
                     buildFolder.setLocalStatus(cameraInputMode);
                     // The thumbnail is taken from the first page.
-                    BitmapUtils.compressImageFile(ScanFileHelper.getFilePath((ScanFile) list2.get(0)), AppUtils2.getFolderThumbPath(buildFolder));
+                    BitmapUtils.compressImageFile(ScanFileHelper.getFilePath((ScanFile) files.get(0)), AppUtils2.getFolderThumbPath(buildFolder));
                     BusinessFileManager.folderManager().insertFolder(buildFolder);
-                    for (ScanFile scanFile : (ArrayList<ScanFile>) list2) {
+                    for (ScanFile scanFile : (ArrayList<ScanFile>) files) {
                         scanFile.setParentFileId(buildFolder.getId());
                         scanFile.setTabType(buildFolder.getTabType());
                         // seq is the page's position in the sorted list, so 3 pages get 0, 1, 2.
-                        scanFile.setSeq(list2.indexOf(scanFile));
+                        scanFile.setSeq(files.indexOf(scanFile));
                     }
                     // Pages are inserted after the folder row, so their parent id already exists.
-                    BusinessFileManager.pictureManager().insertPictures((ScanFile[]) list2.toArray(new ScanFile[list2.size()]));
+                    BusinessFileManager.pictureManager().insertPictures((ScanFile[]) files.toArray(new ScanFile[files.size()]));
                     if (buildFolder.getLocalStatus() == 0) {
                         ArrayList cards = new ArrayList<>(1);
                         cards.add(buildFolder);
@@ -140,11 +140,11 @@ public final class PdfImportFunction implements Function<List<Object>, Object> {
                     buildFolder = folderById;
                     int pdfViewWidth = albumCapacity;
                     // The count covers existing and new pages: 5 existing plus 3 imported gives 8.
-                    buildFolder.setCount(list2.size() + pdfViewWidth);
+                    buildFolder.setCount(files.size() + pdfViewWidth);
                     BusinessFileManager.folderManager().updateFolder(buildFolder);
                     // i is the seq and i - startSeq the list position. With startSeq 8 and 3
                     // files, the seqs are 8, 9, 10.
-                    for (int i = startSeq; i < startSeq + list2.size(); i++) {
+                    for (int i = startSeq; i < startSeq + files.size(); i++) {
                         ScanFile scanFile = (ScanFile) this.files.get(i - startSeq);
                         scanFile.setParentFileId(buildFolder.getId());
                         scanFile.setTabType(buildFolder.getTabType());

@@ -19,15 +19,15 @@ public final class ShareTargetClickListener implements CustomShareToDialog.Custo
     public final ShareType shareType;
     public final String target;
 
-    public ShareTargetClickListener(ShareHandler shareHandler, ShareType shareType, String str, int i) {
-        this.action = i;
+    public ShareTargetClickListener(ShareHandler shareHandler, ShareType shareType, String target, int action) {
+        this.action = action;
         this.owner = shareHandler;
         this.shareType = shareType;
-        this.target = str;
+        this.target = target;
     }
 
     @Override
-    public void onItemClick(ResolveInfo resolveInfo, String str, String str2) {
+    public void onItemClick(ResolveInfo resolveInfo, String mimeType, String filePath) {
         switch (this.action) {
             case 0:
                 ShareHandler shareHandler = this.owner;
@@ -38,20 +38,20 @@ public final class ShareTargetClickListener implements CustomShareToDialog.Custo
                 // media scan; other types go to the save-success dialog.
                 if (resolveInfo.activityInfo.name.equals("local_info")) {
                     shareHandler.logShareAppEvent(resolveInfo.nonLocalizedLabel.toString());
-                    if (str.equalsIgnoreCase("image/jpg")) {
-                        ThreadUtils.execute(new ShareToastRunnable(shareHandler, str2, 4));
+                    if (mimeType.equalsIgnoreCase("image/jpg")) {
+                        ThreadUtils.execute(new ShareToastRunnable(shareHandler, filePath, 4));
                     } else {
-                        ThreadUtils.execute(new ShareToastRunnable(shareHandler, str2, 5));
+                        ThreadUtils.execute(new ShareToastRunnable(shareHandler, filePath, 5));
                     }
                 } else if ((app.scan.file.business.ScanFileUtils.isWeChatShareActivity(resolveInfo) || app.scan.file.business.ScanFileUtils.isQqShareActivity(resolveInfo)) && this.shareType.equals(ShareType.IMG)) {
                     shareHandler.logShareAppEvent(resolveInfo.loadLabel(context.getPackageManager()).toString());
-                    ThreadUtils.execute(new ShareDispatchRunnable(shareHandler, resolveInfo, str2, 1));
+                    ThreadUtils.execute(new ShareDispatchRunnable(shareHandler, resolveInfo, filePath, 1));
                 } else if (!app.scan.file.business.ScanFileUtils.isWeChatShareActivity(resolveInfo) || app.scan.file.business.ScanFileUtils.isForeignFilesDir(context, resolveInfo.activityInfo.packageName)) {
                     shareHandler.logShareAppEvent(resolveInfo.loadLabel(context.getPackageManager()).toString());
                     // For this one package the export runnable is used only above API level 29. At
                     // 29 and below, target is shared directly.
                     if (!resolveInfo.activityInfo.packageName.equals("com.tencent.mm") || Build.VERSION.SDK_INT > 29) {
-                        ThreadUtils.execute(new ExportDispatchRunnable(shareHandler, str2, resolveInfo, str, 1));
+                        ThreadUtils.execute(new ExportDispatchRunnable(shareHandler, filePath, resolveInfo, mimeType, 1));
                     } else {
                         shareHandler.shareToWeChat(context, this.target, "");
                     }
@@ -70,18 +70,18 @@ public final class ShareTargetClickListener implements CustomShareToDialog.Custo
                 // Same branches as case 0, with the mode numbers listed above.
                 if (resolveInfo.activityInfo.name.equals("local_info")) {
                     shareHandler2.logShareAppEvent(resolveInfo.nonLocalizedLabel.toString());
-                    if (str.equalsIgnoreCase("image/jpg")) {
-                        ThreadUtils.execute(new ShareToastRunnable(shareHandler2, str2, 1));
+                    if (mimeType.equalsIgnoreCase("image/jpg")) {
+                        ThreadUtils.execute(new ShareToastRunnable(shareHandler2, filePath, 1));
                     } else {
-                        ThreadUtils.execute(new ShareToastRunnable(shareHandler2, str2, 2));
+                        ThreadUtils.execute(new ShareToastRunnable(shareHandler2, filePath, 2));
                     }
                 } else if ((app.scan.file.business.ScanFileUtils.isWeChatShareActivity(resolveInfo) || app.scan.file.business.ScanFileUtils.isQqShareActivity(resolveInfo)) && this.shareType.equals(ShareType.IMG)) {
                     shareHandler2.logShareAppEvent(resolveInfo.loadLabel(context2.getPackageManager()).toString());
-                    ThreadUtils.execute(new ShareDispatchRunnable(shareHandler2, resolveInfo, str2, 0));
+                    ThreadUtils.execute(new ShareDispatchRunnable(shareHandler2, resolveInfo, filePath, 0));
                 } else if (!app.scan.file.business.ScanFileUtils.isWeChatShareActivity(resolveInfo) || app.scan.file.business.ScanFileUtils.isForeignFilesDir(context2, resolveInfo.activityInfo.packageName)) {
                     shareHandler2.logShareAppEvent(resolveInfo.loadLabel(context2.getPackageManager()).toString());
                     if (!resolveInfo.activityInfo.packageName.equals("com.tencent.mm") || Build.VERSION.SDK_INT > 29) {
-                        ThreadUtils.execute(new ExportDispatchRunnable(shareHandler2, str2, resolveInfo, str, 0));
+                        ThreadUtils.execute(new ExportDispatchRunnable(shareHandler2, filePath, resolveInfo, mimeType, 0));
                     } else {
                         shareHandler2.shareToWeChat(context2, this.target, "");
                     }

@@ -29,30 +29,30 @@ public final class ColorFilterTask extends SimpleTaskCallback {
      * callback runs on success. For any mode other than 1, the runnable must be an
      * ActionRunnable2, because onSuccess casts it to that type.
      */
-    public ColorFilterTask(ColorAdjustPresenter colorAdjustPresenter, int i, ArrayList arrayList, Runnable runnable, int i2) {
-        this.mode = i2;
+    public ColorFilterTask(ColorAdjustPresenter colorAdjustPresenter, int index, ArrayList pages, Runnable callback, int mode) {
+        this.mode = mode;
         this.presenter = colorAdjustPresenter;
-        this.index = i;
-        this.data = arrayList;
-        this.callback = runnable;
+        this.index = index;
+        this.data = pages;
+        this.callback = callback;
     }
 
     /**
      * Mode 0 constructor. index is passed to setHasCutWater, and the latch is counted down once
      * whether processing succeeds or throws.
      */
-    public ColorFilterTask(ColorAdjustPresenter colorAdjustPresenter, ScanFile scanFile, int i, CountDownLatch countDownLatch) {
+    public ColorFilterTask(ColorAdjustPresenter colorAdjustPresenter, ScanFile scanFile, int index, CountDownLatch countDownLatch) {
         this.mode = 0;
         this.presenter = colorAdjustPresenter;
         this.data = scanFile;
-        this.index = i;
+        this.index = index;
         this.callback = countDownLatch;
     }
 
     @Override
     public final Object doInBackground() {
         int i;
-        int i2 = this.index;
+        int currentIndex = this.index;
         ColorAdjustPresenter colorAdjustPresenter;
         ArrayList list;
         ScanFile scanFile;
@@ -65,7 +65,7 @@ public final class ColorFilterTask extends SimpleTaskCallback {
                 scanFile = (ScanFile) this.data;
                 try {
                     fileProcessor = colorAdjustPresenter.getFileProcessor(scanFile);
-                    scanFile.setHasCutWater(i2);
+                    scanFile.setHasCutWater(currentIndex);
                     // The change is applied and bound to the file before rendering, so the cached
                     // display bytes include the new value.
                     fileProcessor.applyChange(8, scanFile);
@@ -86,17 +86,17 @@ public final class ColorFilterTask extends SimpleTaskCallback {
                 return null;
             case 1:
                 // the current page first, then its neighbours outwards
-                int[] iArr = new int[]{i2, i2 + 1, i2 - 1, i2 + 2, i2 - 2, i2 + 3, i2 - 3};
+                int[] iArr = new int[]{currentIndex, currentIndex + 1, currentIndex - 1, currentIndex + 2, currentIndex - 2, currentIndex + 3, currentIndex - 3};
                 i = 0;
                 while (i < 7) {
-                    int i3 = iArr[i];
+                    int pageIndex = iArr[i];
                     // Offsets outside 0..size-1 are skipped, so fewer than seven pages load near
                     // either end. With index 0 and a list of 3, only pages 0, 1 and 2 load.
-                    if (i3 >= 0) {
+                    if (pageIndex >= 0) {
                         list = (ArrayList) this.data;
-                        if (i3 < list.size()) {
+                        if (pageIndex < list.size()) {
                             colorAdjustPresenter = this.presenter;
-                            scanFile = (ScanFile) list.get(i3);
+                            scanFile = (ScanFile) list.get(pageIndex);
                             // A page already in preloadCache is not recomputed. A null bitmap is
                             // not cached, so that page is tried again on the next call.
                             if (colorAdjustPresenter.preloadCache.containsKey(scanFile.getFileId())) {
@@ -121,25 +121,25 @@ public final class ColorFilterTask extends SimpleTaskCallback {
             default:
                 // Only the current page is preloaded here. It goes into signaturePreloadCache and
                 // uses a different sub-chain than mode 1.
-                int[] iArr2 = new int[]{i2};
+                int[] iArr2 = new int[]{currentIndex};
                 i = 0;
                 while (i < 1) {
-                    int i4 = iArr2[i];
-                    if (i4 >= 0) {
+                    int pageIndex = iArr2[i];
+                    if (pageIndex >= 0) {
                         list = (ArrayList) this.data;
-                        if (i4 < list.size()) {
+                        if (pageIndex < list.size()) {
                             colorAdjustPresenter = this.presenter;
-                            scanFile = (ScanFile) list.get(i4);
+                            scanFile = (ScanFile) list.get(pageIndex);
                             if (colorAdjustPresenter.signaturePreloadCache.containsKey(scanFile.getFileId())) {
                                 scanFile.getFileId();
                                 str = Logger.lineSeparator;
                             } else {
-                                Bitmap bitmap2 = ColorAdjustPresenter.applyTempRotation(colorAdjustPresenter, colorAdjustPresenter.getFileProcessor(scanFile).getSubChainBitmap(scanFile, new int[]{5, 10, 9}), scanFile);
+                                Bitmap bitmap = ColorAdjustPresenter.applyTempRotation(colorAdjustPresenter, colorAdjustPresenter.getFileProcessor(scanFile).getSubChainBitmap(scanFile, new int[]{5, 10, 9}), scanFile);
                                 scanFile.getFileId();
                                 str = Logger.lineSeparator;
-                                if (bitmap2 != null) {
+                                if (bitmap != null) {
                                     scanFile.getFileId();
-                                    colorAdjustPresenter.signaturePreloadCache.put(scanFile.getFileId(), bitmap2);
+                                    colorAdjustPresenter.signaturePreloadCache.put(scanFile.getFileId(), bitmap);
                                 }
                             }
                         }

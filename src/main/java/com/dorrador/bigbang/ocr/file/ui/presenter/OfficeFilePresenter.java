@@ -52,74 +52,74 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
     /**
      * Logs under this presenter's tag, then posts the failure toast to its mainHandler.
      */
-    public static void logError(OfficeFilePresenter exportFilePresenter, String str) {
-        Logger.logError(exportFilePresenter.tag, str);
+    public static void logError(OfficeFilePresenter exportFilePresenter, String message) {
+        Logger.logError(exportFilePresenter.tag, message);
         exportFilePresenter.mainHandler.post(() -> ToastUtils.showToastById(R.string.share_fail, 0));
     }
 
     /**
-     * i selects the file kind: 1 Word, 2 PDF, 3 Excel. Any other value returns before anything is
+     * fileType selects the file kind: 1 Word, 2 PDF, 3 Excel. Any other value returns before anything is
      * logged or reported.
      */
-    public static void reportFailure(OfficeFilePresenter exportFilePresenter, int i, int i2, String str) {
-        String string;
-        String str2;
-        if (i == 1) {
-            string = getAppString(R.string.toast_create_word_fail);
-            exportFilePresenter.mainHandler.post(new app.login.callback.ShowToastTask(string));
-            str2 = "word";
-        } else if (i == 2) {
-            string = getAppString(R.string.toast_create_pdf_fail);
-            exportFilePresenter.mainHandler.post(new app.login.callback.ShowToastTask(string));
-            str2 = "pdf";
-        } else if (i != 3) {
+    public static void reportFailure(OfficeFilePresenter exportFilePresenter, int fileType, int errorCode, String errorMessage) {
+        String toastText;
+        String fileKind;
+        if (fileType == 1) {
+            toastText = getAppString(R.string.toast_create_word_fail);
+            exportFilePresenter.mainHandler.post(new app.login.callback.ShowToastTask(toastText));
+            fileKind = "word";
+        } else if (fileType == 2) {
+            toastText = getAppString(R.string.toast_create_pdf_fail);
+            exportFilePresenter.mainHandler.post(new app.login.callback.ShowToastTask(toastText));
+            fileKind = "pdf";
+        } else if (fileType != 3) {
             return;
         } else {
-            string = getAppString(R.string.toast_create_excel_fail);
-            exportFilePresenter.mainHandler.post(new app.login.callback.ShowToastTask(string));
-            str2 = "excel";
+            toastText = getAppString(R.string.toast_create_excel_fail);
+            exportFilePresenter.mainHandler.post(new app.login.callback.ShowToastTask(toastText));
+            fileKind = "excel";
         }
-        String message = new StringBuilder().append("generateOfficeFile(").append(str2).append(") failed, ").append(str).toString();
+        String message = new StringBuilder().append("generateOfficeFile(").append(fileKind).append(") failed, ").append(errorMessage).toString();
         Logger.logErrorArgs(new Object[]{exportFilePresenter.tag, message});
         // Excel failures are reported under 10094_8 and the others under 10094_7. Error codes
         // outside 1001–1005 return without a report.
-        String str3 = i == 3 ? "10094_8" : "10094_7";
-        String str4 = "";
+        String reportId = fileType == 3 ? "10094_8" : "10094_7";
+        String reportSubId = "";
         // Mapping (Excel/other): 1001 → _8_2/_7_6, 1002 → _8_3, 1003 → _8_4/_7_4, 1004 → _8_5,
         // 1005 → _8_7/_7_2.
-        if (i2 != 1001) {
-            if (i2 != 1002) {
-                if (i2 != 1003) {
-                    if (i2 != 1004) {
-                        if (i2 != 1005) {
+        if (errorCode != 1001) {
+            if (errorCode != 1002) {
+                if (errorCode != 1003) {
+                    if (errorCode != 1004) {
+                        if (errorCode != 1005) {
                             return;
                         }
-                        str4 = i == 3 ? "10094_8_7" : "10094_7_2";
-                    } else if (i == 3) {
-                        str4 = "10094_8_5";
+                        reportSubId = fileType == 3 ? "10094_8_7" : "10094_7_2";
+                    } else if (fileType == 3) {
+                        reportSubId = "10094_8_5";
                     }
-                } else if (i == 3) {
-                    str4 = "10094_8_4";
+                } else if (fileType == 3) {
+                    reportSubId = "10094_8_4";
                 } else {
-                    str4 = "10094_7_4";
+                    reportSubId = "10094_7_4";
                 }
-            } else if (i == 3) {
-                str4 = "10094_8_3";
+            } else if (fileType == 3) {
+                reportSubId = "10094_8_3";
             }
-        } else if (i == 3) {
-            str4 = "10094_8_2";
+        } else if (fileType == 3) {
+            reportSubId = "10094_8_2";
         } else {
-            str4 = "10094_7_6";
+            reportSubId = "10094_7_6";
         }
-        CompositeHelper report = FfpmReportFactory.create(str3, str4);
+        CompositeHelper report = FfpmReportFactory.create(reportId, reportSubId);
         report.setData(1, message);
         report.postReport();
     }
 
-    public final void generateOfficeFile(int i, List list) {
-        // The work is kept in pendingUpdate and runs on the shared main handler. i: 0 share, 1
+    public final void generateOfficeFile(int type, List list) {
+        // The work is kept in pendingUpdate and runs on the shared main handler. type: 0 share, 1
         // move, 2 merge, 3 Word detail (FolderClassifyFragment.shareOrCopyAction).
-        this.pendingUpdate = new OfficeGenerateTask(this, list, i);
+        this.pendingUpdate = new OfficeGenerateTask(this, list, type);
         MainHandler.getHandler().post(this.pendingUpdate);
     }
 
@@ -131,10 +131,10 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
             return "";
         }
         for (int i = 0; i < list.size(); i++) {
-            String str2 = (String) list.get(i);
-            if (!TextUtils.isEmpty(str2)) {
+            String text = (String) list.get(i);
+            if (!TextUtils.isEmpty(text)) {
                 ArrayList arrayList2 = new ArrayList();
-                arrayList2.add(str2.substring(0, str2.length()));
+                arrayList2.add(text.substring(0, text.length()));
                 arrayList.add(arrayList2);
             }
         }
@@ -146,9 +146,9 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
         return "";
     }
 
-    public static ArrayList<ScanFolderFile> queryFolderList(String str) {
+    public static ArrayList<ScanFolderFile> queryFolderList(String folderId) {
         ArrayList<ScanFolderFile> arrayList = new ArrayList<>();
-        BusinessFileManager.folderManager().queryOpenScanFolderById(str, arrayList);
+        BusinessFileManager.folderManager().queryOpenScanFolderById(folderId, arrayList);
         // A synthetic entry with an empty id and the all_file label is always placed first.
         ScanFolderFile scanFolderFile = new ScanFolderFile();
         scanFolderFile.setId("");
@@ -157,8 +157,8 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
         return arrayList;
     }
 
-    public static String getAppString(int i) {
-        return ModuleApplication.getApplication().getString(i);
+    public static String getAppString(int resId) {
+        return ModuleApplication.getApplication().getString(resId);
     }
 
     @Override // com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder
@@ -213,15 +213,15 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
         }
     }
 
-    public final void scheduleLoad(String str, int i, boolean z, boolean z2) {
+    public final void scheduleLoad(String parentId, int sortMode, boolean showLoading, boolean forceRefresh) {
         String str2 = Logger.lineSeparator;
-        // The loading indicator is shown only when z is set.
-        if (z) {
+        // The loading indicator is shown only when showLoading is set.
+        if (showLoading) {
             ((FileListView) this.data).showLoading();
         }
         // Removing the previous loader before posting means only the latest request runs.
         MainHandler.getHandler().removeCallbacks(this.pendingTask);
-        this.pendingTask = new FolderListLoader(this, str, i, z2);
+        this.pendingTask = new FolderListLoader(this, parentId, sortMode, forceRefresh);
         MainHandler.getHandler().post(this.pendingTask);
     }
 
