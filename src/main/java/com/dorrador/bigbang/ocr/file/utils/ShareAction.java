@@ -20,42 +20,34 @@ public final class ShareAction implements Action {
     public final int mode;
     public final ShareHandler helper;
 
-    public ShareAction(ShareHandler shareHandler, ArrayList list, boolean z, ArrayList list2, int i) {
-        this.mode = i;
+    public ShareAction(ShareHandler shareHandler, ArrayList uris, boolean useWeChat, ArrayList sourceFiles, int mode) {
+        this.mode = mode;
         helper = shareHandler;
-        uris = list;
-        useWeChat = z;
-        sourceFiles = list2;
+        this.uris = uris;
+        this.useWeChat = useWeChat;
+        this.sourceFiles = sourceFiles;
     }
     @Override
     public final void run() {
-        int mod = mode;
-        ArrayList sourceFiles = this.sourceFiles;
-        ArrayList list = uris;
-        boolean z = useWeChat;
         Intent perfIntent;
-        switch (mod) {
+        switch (mode) {
             case 0:
                 ShareHandler shareHandler = this.helper;
-                boolean z2 = z;
-                ArrayList list2 = sourceFiles;
-                ArrayList list3 = list;
                 // Needs at least one Uri, because an empty list throws at get(0). One Uri is sent
                 // with SEND; more are sent with SEND_MULTIPLE.
-                if (list3.size() <= 1) {
+                if (uris.size() <= 1) {
                     perfIntent = new Intent("android.intent.action.SEND");
-                    perfIntent.putExtra("android.intent.extra.STREAM", (Parcelable) list3.get(0));
+                    perfIntent.putExtra("android.intent.extra.STREAM", (Parcelable) uris.get(0));
                 } else {
                     perfIntent = new Intent("android.intent.action.SEND_MULTIPLE");
-                    perfIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", list3);
+                    perfIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
                 }
 
                 // With useWeChat, a fixed external component is started directly. startActivity
                 // throws if that component is not installed.
-                if (z2) {
+                if (useWeChat) {
                     perfIntent.setType("image/*");
-                    // FLAG_ACTIVITY_NEW_TASK
-                    perfIntent.addFlags(268435456);
+                    perfIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     perfIntent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
                     shareHandler.getContext().startActivity(perfIntent);
                     String separator = Logger.lineSeparator;
@@ -70,7 +62,7 @@ public final class ShareAction implements Action {
                 // same call ErrorNotifier makes, so the callback receives it after success and
                 // failure alike.
                 if (shareHandler.getProgressCallback() != null) {
-                    shareHandler.getProgressCallback().onProgress(list2.size(), list2.size());
+                    shareHandler.getProgressCallback().onProgress(sourceFiles.size(), sourceFiles.size());
                     shareHandler.getProgressCallback().onError();
                 }
                 break;
@@ -78,21 +70,17 @@ public final class ShareAction implements Action {
             // Same steps as mode 0.
             default:
                 ShareHandler shareHandler2 = this.helper;
-                boolean z3 = z;
-                ArrayList list4 = sourceFiles;
-                ArrayList list5 = list;
-                if (list5.size() <= 1) {
+                if (uris.size() <= 1) {
                     perfIntent = new Intent("android.intent.action.SEND");
-                    perfIntent.putExtra("android.intent.extra.STREAM", (Parcelable) list5.get(0));
+                    perfIntent.putExtra("android.intent.extra.STREAM", (Parcelable) uris.get(0));
                 } else {
                     perfIntent = new Intent("android.intent.action.SEND_MULTIPLE");
-                    perfIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", list5);
+                    perfIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
                 }
 
-                if (z3) {
+                if (useWeChat) {
                     perfIntent.setType("image/*");
-                    // FLAG_ACTIVITY_NEW_TASK
-                    perfIntent.addFlags(268435456);
+                    perfIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     perfIntent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
                     shareHandler2.getContext().startActivity(perfIntent);
                     String separator = Logger.lineSeparator;
@@ -103,7 +91,7 @@ public final class ShareAction implements Action {
                 }
 
                 if (shareHandler2.getProgressCallback() != null) {
-                    shareHandler2.getProgressCallback().onProgress(list4.size(), list4.size());
+                    shareHandler2.getProgressCallback().onProgress(sourceFiles.size(), sourceFiles.size());
                     shareHandler2.getProgressCallback().onError();
                 }
         }

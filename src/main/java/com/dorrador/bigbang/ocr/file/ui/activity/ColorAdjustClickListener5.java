@@ -33,35 +33,29 @@ public final class ColorAdjustClickListener5 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ColorAdjustActivity activity1 = this.activity;
         switch (action) {
             case 0:
-                int rc = ColorAdjustActivity.REQUEST_CODE;
-                VCodeTracker.INSTANCE.reportFileWithExtras("recpro_cancel", activity1.buildReportParams());
+                VCodeTracker.INSTANCE.reportFileWithExtras("recpro_cancel", activity.buildReportParams());
                 break;
             case 1:
-                int rc1 = ColorAdjustActivity.REQUEST_CODE;
                 // Pages from the scanner (no "folder" extra) are not stored yet: saveAndExit stores them.
-                if (activity1.folder == null) {
-                    activity1.saveAndExit(true);
+                if (activity.folder == null) {
+                    activity.saveAndExit(true);
                     break;
                 }
-                activity1.reportEditResult("3");
-                ColorAdjustActivity activity2 = this.activity;
-                activity2.showLoading();
-                ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity2.presenter;
-                ArrayList<ScanFile> scanFiles = activity2.scanFiles;
+                activity.reportEditResult("3");
+                activity.showLoading();
+                ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity.presenter;
+                ArrayList<ScanFile> scanFiles = activity.scanFiles;
                 // Files listed in dirtyFileIds are deleted before the save jobs are built.
                 ScanFileHelper.deleteFilesById(scanFiles, presenter.dirtyFileIds);
-                ColorAdjustPresenter presenter2 = (ColorAdjustPresenter) activity2.presenter;
-                ArrayList<ScanFile> scanFiles2 = activity2.scanFiles;
-                ArrayList<ScanFile> copiedFiles = activity2.copiedScanFiles;
-                HashSet<String> selected = presenter2.selectedFileIds;
+                ArrayList<ScanFile> copiedFiles = activity.copiedScanFiles;
+                HashSet<String> selected = presenter.selectedFileIds;
                 // Sized by the jobs actually built, so ids with no page leave no null slot.
                 ObservableSource[] sources = new ObservableSource[0];
                 ArrayList<ObservableSource> sourcesList = new ArrayList<>();
-                for (int i = 0; i < scanFiles2.size(); i++) {
-                    ScanFile scanFile = scanFiles2.get(i);
+                for (int i = 0; i < scanFiles.size(); i++) {
+                    ScanFile scanFile = scanFiles.get(i);
                     // Each file's index is reset to its list position.
                     scanFile.setIndex(i);
                     String fileId = scanFile.getFileId();
@@ -70,7 +64,7 @@ public final class ColorAdjustClickListener5 implements View.OnClickListener {
                         // copiedFiles is read at the same index, so it must line up one to one
                         // with scanFiles.
                         ScanFile copy = copiedFiles.get(i);
-                        Observable<Object> ob = Observable.create(new FileTaskRunner(presenter2, scanFile, 4, copy)).subscribeOn(AndroidSchedulers.from(HeavyworkThreadHolder.getHandler().getLooper()));
+                        Observable<Object> ob = Observable.create(new FileTaskRunner(presenter, scanFile, 4, copy)).subscribeOn(AndroidSchedulers.from(HeavyworkThreadHolder.getHandler().getLooper()));
                         sourcesList.add(ob);
                     }
                 }
@@ -86,36 +80,34 @@ public final class ColorAdjustClickListener5 implements View.OnClickListener {
                 Observable.mergeArray(sources)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ResultConsumer(6), new com.dorrador.bigbang.ocr.common.ErrorConsumer(1), new ActivityFinishAction(activity2, 0));
+                        .subscribe(new ResultConsumer(6), new com.dorrador.bigbang.ocr.common.ErrorConsumer(1), new ActivityFinishAction(activity, 0));
                 break;
             case 2:
-                int rc2 = ColorAdjustActivity.REQUEST_CODE;
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_add_watermark_cancel");
-                activity1.watermarkDialog.cancelDialog();
-                activity1.setSoftInputAdjust(false);
+                activity.watermarkDialog.cancelDialog();
+                activity.setSoftInputAdjust(false);
                 break;
             case 3:
-                ColorAdjustActivity.onDeleteConfirm(activity1);
+                ColorAdjustActivity.onDeleteConfirm(activity);
                 break;
             case 4:
-                ColorAdjustActivity.onRetakeConfirm(activity1);
+                ColorAdjustActivity.onRetakeConfirm(activity);
                 break;
             case 5:
-                int rc5 = ColorAdjustActivity.REQUEST_CODE;
-                activity1.reportEditResult("3");
-                activity1.openMainActivity();
+                activity.reportEditResult("3");
+                activity.openMainActivity();
                 break;
             case 6:
                 // Scope "1" goes with applying to all pictures, and "0" below with this picture
                 // only.
-                activity1.applyScope = "1";
+                activity.applyScope = "1";
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("all_pic");
-                activity1.applyToScope(true);
+                activity.applyToScope(true);
                 break;
             default:
-                activity1.applyScope = "0";
+                activity.applyScope = "0";
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("this_pic");
-                activity1.applyToScope(false);
+                activity.applyToScope(false);
         }
     }
 }
