@@ -18,11 +18,11 @@ public final class ShareDialogRunnable implements Runnable {
     public final String subtitle;
     public final ShareType shareType;
 
-    public ShareDialogRunnable(ShareHandler shareHandler, String str, String str2, ShareType shareType, int i) {
-        this.action = i;
+    public ShareDialogRunnable(ShareHandler shareHandler, String title, String subtitle, ShareType shareType, int action) {
+        this.action = action;
         this.owner = shareHandler;
-        this.title = str;
-        this.subtitle = str2;
+        this.title = title;
+        this.subtitle = subtitle;
         this.shareType = shareType;
     }
 
@@ -31,30 +31,24 @@ public final class ShareDialogRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 ShareHandler shareHandler = this.owner;
-                String str = this.title;
-                String str2 = this.subtitle;
-                ShareType shareType2 = this.shareType;
                 Dialog dialog = shareHandler.getCustomShareDialog();
                 // Only one dialog at a time. If one is already showing, nothing happens and no
                 // popup is reported.
                 if (dialog == null || !dialog.isShowing()) {
                     VCodeTracker.INSTANCE.reportRenamePopup("share_app", true);
-                    shareHandler.setCustomShareDialog(new CustomShareToDialog(shareHandler.getContext(), str, str2));
-                    shareHandler.getCustomShareDialog().setOnItemClick(new ShareTargetClickListener(shareHandler, shareType2, str2, 1));
+                    shareHandler.setCustomShareDialog(new CustomShareToDialog(shareHandler.getContext(), title, subtitle));
+                    shareHandler.getCustomShareDialog().setOnItemClick(new ShareTargetClickListener(shareHandler, shareType, subtitle, 1));
                     shareHandler.getCustomShareDialog().show();
                     return;
                 }
                 return;
             default:
                 ShareHandler shareHandler2 = this.owner;
-                String str3 = this.title;
-                String str4 = this.subtitle;
-                ShareType shareType3 = this.shareType;
                 Dialog dialog2 = shareHandler2.getCustomShareDialog();
                 if (dialog2 == null || !dialog2.isShowing()) {
                     VCodeTracker.INSTANCE.reportRenamePopup("share_app", true);
-                    shareHandler2.setCustomShareDialog(new CustomShareToDialog(shareHandler2.getContext(), str3, str4));
-                    shareHandler2.getCustomShareDialog().setOnItemClick(new ShareTargetClickListener(shareHandler2, shareType3, str4, 0));
+                    shareHandler2.setCustomShareDialog(new CustomShareToDialog(shareHandler2.getContext(), title, subtitle));
+                    shareHandler2.getCustomShareDialog().setOnItemClick(new ShareTargetClickListener(shareHandler2, shareType, subtitle, 0));
                     shareHandler2.getCustomShareDialog().show();
                     return;
                 }

@@ -23,55 +23,51 @@ public final class ResultFragmentTask implements Runnable {
     public final void run() {
         switch (caseIndex) {
             case 0: {
-                TextSlideRecognitionResultFragment f0 = fragment;
-                int measuredHeight = f0.mTopLayout.getMeasuredHeight();
+                int measuredHeight = fragment.mTopLayout.getMeasuredHeight();
                 // The measured height is 0 before layout, so 80dp is used as the fallback slide
                 // height.
-                f0.setSlideHeight(measuredHeight <= 0 ? AppUtils.dpToPx(80f) : measuredHeight);
+                fragment.setSlideHeight(measuredHeight <= 0 ? AppUtils.dpToPx(80f) : measuredHeight);
                 break;
             }
             case 1: {
                 // Multi-edit
-                TextSlideRecognitionResultFragment f1 = fragment;
                 // A new share handler is created on every run, and its Excel, PDF and image
                 // sources are set before the dialog is shown.
-                f1.exportTask = f1.createShareHandler();
-                f1.exportTask.setExcelShare(f1.files, new TextSlideResultCallback(f1, 0));
-                f1.exportTask.setPdfShare(new TextSlideResultCallback(f1, 1));
-                f1.exportTask.setImageShare(f1.files);
-                ShareHandler handler1 = f1.exportTask;
-                handler1.setPreviewDataType(2);
-                handler1.setExcelType("2");
-                handler1.setSourceType("4");
-                handler1.showShareDialog();
-                f1.exportTask.setSlideStats(new FragmentPosition(f1, 0));
+                fragment.exportTask = fragment.createShareHandler();
+                fragment.exportTask.setExcelShare(fragment.files, new TextSlideResultCallback(fragment, 0));
+                fragment.exportTask.setPdfShare(new TextSlideResultCallback(fragment, 1));
+                fragment.exportTask.setImageShare(fragment.files);
+                ShareHandler handler = fragment.exportTask;
+                handler.setPreviewDataType(2);
+                handler.setExcelType("2");
+                handler.setSourceType("4");
+                handler.showShareDialog();
+                fragment.exportTask.setSlideStats(new FragmentPosition(fragment, 0));
                 break;
             }
             case 2: {
                 // Single edit
-                TextSlideRecognitionResultFragment f2 = fragment;
-                ArrayList<ScanFile> scanList2 = new ArrayList<>();
+                ArrayList<ScanFile> currentFiles = new ArrayList<>();
                 // Only the file at currentPosition is shared, so that position must be a valid
                 // index into files.
-                scanList2.add((ScanFile) f2.files.get(f2.currentPosition));
-                f2.exportTask = f2.createShareHandler();
-                f2.exportTask.setExcelShare(scanList2, new ResultEditCallback(f2, scanList2, 0));
-                f2.exportTask.setPdfShare(new ResultEditCallback(f2, scanList2, 1));
-                f2.exportTask.setImageShare(scanList2);
-                ShareHandler handler2 = f2.exportTask;
-                handler2.setPreviewDataType(2);
-                handler2.setExcelType("1");
-                handler2.setSourceType("4");
-                handler2.showShareDialog();
-                f2.exportTask.setSlideStats(new FragmentPosition(f2, 1));
+                currentFiles.add((ScanFile) fragment.files.get(fragment.currentPosition));
+                fragment.exportTask = fragment.createShareHandler();
+                fragment.exportTask.setExcelShare(currentFiles, new ResultEditCallback(fragment, currentFiles, 0));
+                fragment.exportTask.setPdfShare(new ResultEditCallback(fragment, currentFiles, 1));
+                fragment.exportTask.setImageShare(currentFiles);
+                ShareHandler handler = fragment.exportTask;
+                handler.setPreviewDataType(2);
+                handler.setExcelType("1");
+                handler.setSourceType("4");
+                handler.showShareDialog();
+                fragment.exportTask.setSlideStats(new FragmentPosition(fragment, 1));
                 break;
             }
             default: {
-                TextSlideRecognitionResultFragment f3 = fragment;
-                TextResultActions c = f3.callback;
+                TextResultActions c = fragment.callback;
                 // When no callback is attached, the list is not sent anywhere.
                 if (c != null) {
-                    c.setResults(f3.files);
+                    c.setResults(fragment.files);
                 }
                 break;
             }
