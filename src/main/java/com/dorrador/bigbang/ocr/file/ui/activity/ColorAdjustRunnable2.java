@@ -25,10 +25,10 @@ public final class ColorAdjustRunnable2 implements Runnable {
 
     public final int index;
 
-    public ColorAdjustRunnable2(ColorAdjustActivity colorAdjustActivity, int i, int i2) {
-        this.type = i2;
-        this.activity = colorAdjustActivity;
-        this.index = i;
+    public ColorAdjustRunnable2(ColorAdjustActivity activity, int index, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.index = index;
     }
 
     @Override // java.lang.Runnable
@@ -110,21 +110,21 @@ public final class ColorAdjustRunnable2 implements Runnable {
                 return;
             default:
                 ColorAdjustActivity colorAdjustActivity2 = this.activity;
-                int i3 = this.index;
-                if (i3 == 0) {
+                int index = this.index;
+                if (index == 0) {
                     // From the scan file list or in single photo edit, the toolbar stays hidden
                     // even when index is 0.
                     if (colorAdjustActivity2.isFromScanFileList() || colorAdjustActivity2.isSinglePhotoEdit()) {
-                        colorAdjustActivity2.toolbar.setVisibility(8);
+                        colorAdjustActivity2.toolbar.setVisibility(View.GONE);
                         return;
                     } else {
-                        // i3 is 0 on this path, so this passes View.VISIBLE.
-                        colorAdjustActivity2.toolbar.setVisibility(i3);
+                        // index is 0 on this path, so this passes View.VISIBLE.
+                        colorAdjustActivity2.toolbar.setVisibility(index);
                         return;
                     }
                 }
                 // Any non-zero index hides the toolbar.
-                colorAdjustActivity2.toolbar.setVisibility(8);
+                colorAdjustActivity2.toolbar.setVisibility(View.GONE);
                 return;
         }
     }
