@@ -28,12 +28,12 @@ public final class ColorFilterTask extends SimpleTaskCallback {
     public final ArrayList      allFiles;
     public final int            statusType;
 
-    public ColorFilterTask(A4AdjustViewModel viewModel, int color, ArrayList list0, boolean equal, ArrayList list1, int statusType) {
+    public ColorFilterTask(A4AdjustViewModel viewModel, int color, ArrayList files, boolean alsoUpdateOthers, ArrayList allFiles, int statusType) {
         this.viewModel = viewModel;
         this.color = color;
-        this.files = list0;
-        this.alsoUpdateOthers = equal;
-        this.allFiles = list1;
+        this.files = files;
+        this.alsoUpdateOthers = alsoUpdateOthers;
+        this.allFiles = allFiles;
         this.statusType = statusType;
     }
 
@@ -157,25 +157,25 @@ public final class ColorFilterTask extends SimpleTaskCallback {
             // Code 0 means success (status 1). Any other code stores the result's message as the
             // failure reason.
             if (it.getCode() == 0) {
-                for (Object obj2 : files) {
-                    ScanFile scanFile = (ScanFile) obj2;
+                for (Object item : files) {
+                    ScanFile scanFile = (ScanFile) item;
                     scanFile.setApplyColorStatus(1);
                     BusinessFileManager.pictureManager().updateFile(scanFile);
                 }
             } else {
-                for (Object obj3 : files) {
-                    ScanFile scanFile2 = (ScanFile) obj3;
-                    scanFile2.setApplyColorStatus(-1);
-                    scanFile2.setFilterColorFailMsg(it.getMsg());
-                    BusinessFileManager.pictureManager().updateFile(scanFile2);
+                for (Object item : files) {
+                    ScanFile scanFile = (ScanFile) item;
+                    scanFile.setApplyColorStatus(-1);
+                    scanFile.setFilterColorFailMsg(it.getMsg());
+                    BusinessFileManager.pictureManager().updateFile(scanFile);
                 }
             }
         } else {
-            for (Object obj4 : files) {
-                ScanFile scanFile3 = (ScanFile) obj4;
-                scanFile3.setApplyColorStatus(-1);
-                scanFile3.setFilterColorFailMsg("出现异常");
-                BusinessFileManager.pictureManager().updateFile(scanFile3);
+            for (Object item : files) {
+                ScanFile scanFile = (ScanFile) item;
+                scanFile.setApplyColorStatus(-1);
+                scanFile.setFilterColorFailMsg("出现异常");
+                BusinessFileManager.pictureManager().updateFile(scanFile);
             }
         }
 

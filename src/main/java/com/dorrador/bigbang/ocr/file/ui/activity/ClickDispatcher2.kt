@@ -27,8 +27,8 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
         0 -> {
             (target as () -> Unit).invoke()
         }
-        1 -> { val this_0 = target as IdPhotoActivity
-            this_0.onBackPressed() }
+        1 -> { val activity = target as IdPhotoActivity
+            activity.onBackPressed() }
         2 -> { val activity = (target as FileListAdapter).source as ImportPdfActivity
                 // The import screen opens only when nothing is selected. With a selection, this
                 // click does nothing.
@@ -46,22 +46,22 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                         .requestCodeRandom()
                         .forwardForResult(ImportPdfResultCallback(activity, 0) as BiCallback<ActivityResult>)
                 } }
-        3 -> { val this_0 = target as MergeScanFilesActivity
+        3 -> { val activity = target as MergeScanFilesActivity
                 EventBus.getDefault().post(MergeCloseEvent())
-        this_0.finish() }
-        4 -> { val this_0 = target as OfficeTransformFolderActivity
+        activity.finish() }
+        4 -> { val activity = target as OfficeTransformFolderActivity
         // The click is reported before the selection is checked, so it counts even when nothing is
         // deleted.
         VCodeTracker.INSTANCE.reportPageBtn("delete")
-        val model: BaseViewModel = this_0.viewModel as OfficeTransformViewModel
-        val onceSelectedFiles = this_0.adapter.selectedFiles
+        val model: BaseViewModel = activity.viewModel as OfficeTransformViewModel
+        val onceSelectedFiles = activity.adapter.selectedFiles
         // A null or empty selection starts no delete task.
         if (onceSelectedFiles != null && onceSelectedFiles.size != 0) {
             model.postBackground(ViewModelTask(model, onceSelectedFiles, 4))
         } }
-        5 -> { val this_0 = target as SplitScanFileActivity
-                this_0.finish() }
-        else -> { val this_0 = target as WordCompleteActivity
-        this_0.runOnUiThread(DialogRunnable2(this_0, 0)) }
+        5 -> { val activity = target as SplitScanFileActivity
+                activity.finish() }
+        else -> { val activity = target as WordCompleteActivity
+        activity.runOnUiThread(DialogRunnable2(activity, 0)) }
     } }
 }

@@ -51,27 +51,27 @@ public final class DialogRunnable implements Runnable {
             }
             case 3: {
                 FileChooseActivity activity = this.activity;
-                Dialog dialog2 = activity.confirmDialog;
+                Dialog dialog = activity.confirmDialog;
                 // This is cancelled only while showing. Kind 1 cancels without that check.
-                if (dialog2 != null && dialog2.isShowing()) {
+                if (dialog != null && dialog.isShowing()) {
                     activity.confirmDialog.cancel();
                     return;
                 }
                 return;
             }
             case 4: {
-                FileChooseActivity activity2 = this.activity;
-                Dialog dialog3 = activity2.permissionDialog;
-                if (dialog3 != null && dialog3.isShowing()) {
-                    activity2.permissionDialog.cancel();
+                FileChooseActivity activity = this.activity;
+                Dialog dialog = activity.permissionDialog;
+                if (dialog != null && dialog.isShowing()) {
+                    activity.permissionDialog.cancel();
                     return;
                 }
                 return;
             }
             default: {
-                LoadingProgressDialog dialog4 = this.activity.permissionDialog;
-                if (dialog4 != null) {
-                    dialog4.show();
+                LoadingProgressDialog dialog = this.activity.permissionDialog;
+                if (dialog != null) {
+                    dialog.show();
                     return;
                 }
                 return;

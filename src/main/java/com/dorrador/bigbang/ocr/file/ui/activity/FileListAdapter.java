@@ -210,36 +210,36 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                         ScanFile scanFile = fragment.photoList.getFirstFile(position);
                         AdjustPhotoView adjustPhotoView = adjustPhotoViewHolder.image;
                         Object model;
-                        String str4;
+                        String imagePath;
                         // Path order: certificates use the A4 image, and doc_scan or signature
                         // files with signatures use the signaturePath copy. Anything else starts
                         // with no path, and any path that isUriAccessible rejects falls back to
                         // the tempPhoto file with the same create time and file name.
                         if ("certificate".equals(scanFile.getType())) {
-                            str4 = FilePaths.resolveA4Path(scanFile);
-                            model = str4;
+                            imagePath = FilePaths.resolveA4Path(scanFile);
+                            model = imagePath;
                         } else if (!"doc_scan".equals(scanFile.getType()) && !"signature".equals(scanFile.getType())
                                 || TextUtils.isEmpty(scanFile.getSignatures())) {
-                            str4 = null;
+                            imagePath = null;
                             model = null;
                         } else {
                             long createTime = scanFile.getCreateTime();
                             String fileName = scanFile.getFileName();
-                            str4 = new StringBuilder().append(app.file.api.FilePaths.getRootDir()).append("/").append(createTime).append("/signaturePath/").append(fileName).toString();
-                            model = str4;
+                            imagePath = new StringBuilder().append(app.file.api.FilePaths.getRootDir()).append("/").append(createTime).append("/signaturePath/").append(fileName).toString();
+                            model = imagePath;
                         }
-                        if (!AppUtils.isUriAccessible(str4)) {
+                        if (!AppUtils.isUriAccessible(imagePath)) {
                             long createTime = scanFile.getCreateTime();
                             String fileName = scanFile.getFileName();
-                            str4 = new StringBuilder().append(app.file.api.FilePaths.getRootDir()).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString();
-                            model = str4;
+                            imagePath = new StringBuilder().append(app.file.api.FilePaths.getRootDir()).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString();
+                            model = imagePath;
                         }
                         // VSC files are loaded through CoverModel. The signature key from
                         // CacheKeyProvider means a changed key bypasses earlier cached entries.
                         // Integer.MIN_VALUE is Glide's original-size value, so images are not
                         // scaled down to the view.
                         Glide.with(ModuleApplication.getApplication())
-                                .load(BitmapUtils.isVscFile(str4) ? new CoverModel(str4) : model)
+                                .load(BitmapUtils.isVscFile(imagePath) ? new CoverModel(imagePath) : model)
                                 .signature(new ObjectKey(CacheKeyProvider.getKey(MultiTargetHandler.sInstance)))
                                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .skipMemoryCache(false)

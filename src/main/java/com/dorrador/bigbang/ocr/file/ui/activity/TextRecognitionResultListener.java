@@ -208,18 +208,18 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         this.activity.onBackPressed();
     }
 
-    public void reRecognizeCropped(final ArrayList list, final ArrayList list2, final int n) {
+    public void reRecognizeCropped(final ArrayList files, final ArrayList originalFiles, final int n) {
         String tag = Logger.TAG;
-        final ArrayList list3 = new ArrayList<>();
-        for (ScanFile file : (ArrayList<ScanFile>) list) {
-            list3.add(CropController.parsePoints(file.getTempCropCoords()));
+        final ArrayList cropPoints = new ArrayList<>();
+        for (ScanFile file : (ArrayList<ScanFile>) files) {
+            cropPoints.add(CropController.parsePoints(file.getTempCropCoords()));
         }
-        int size = list2.size();
+        int size = originalFiles.size();
         final TextRecognitionResultEditActivity activity = this.activity;
         if (size > 0) {
             activity.rerecCount++;
             int doneCount = activity.rerecExtraCount;
-            activity.rerecExtraCount = list.size() + doneCount;
+            activity.rerecExtraCount = files.size() + doneCount;
         }
         int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
         final ScanFilePresenter presenter = activity.presenter;
@@ -228,13 +228,13 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         // The loading view is posted to the UI thread before the crop task is queued. If there are
         // no files, only a log line is written. The bottom bar update and scroll below run in both
         // cases.
-        if (!list.isEmpty() && !list3.isEmpty()) {
+        if (!files.isEmpty() && !cropPoints.isEmpty()) {
             DialogView view = presenter.view;
             if (view != null) {
                 view.show2();
             }
             // crop with the new coordinates and recognize again in the background
-            presenter.processTask = new ApplyCropTask(presenter, list, list2, recognizeTag, batchMode);
+            presenter.processTask = new ApplyCropTask(presenter, files, originalFiles, recognizeTag, batchMode);
             HeavyworkThreadHolder.getHandler().post(presenter.processTask);
         }
         else {
@@ -299,11 +299,11 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
             activity.flRightArrow.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
 
-        final TextSlideRecognitionResultFragment j = activity.slideFragment;
+        final TextSlideRecognitionResultFragment slideFragment = activity.slideFragment;
         // selectedIndex is 1-based. scrollToPage takes an offset from the fragment's current
         // position, not an absolute index.
-        if (j != null && n >= 0 && n < j.files.size()) {
-            j.scrollToPage(n - j.currentPosition, false);
+        if (slideFragment != null && n >= 0 && n < slideFragment.files.size()) {
+            slideFragment.scrollToPage(n - slideFragment.currentPosition, false);
         }
 
         int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;

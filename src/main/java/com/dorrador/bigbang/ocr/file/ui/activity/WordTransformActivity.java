@@ -722,9 +722,9 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
                 View croppedImage = null;
                 LinearLayoutManager layoutManager2 = (CustomHorizontalLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager2 != null) {
-                    View view2 = layoutManager2.findViewByPosition(i);
-                    if (view2 != null) {
-                        croppedImage = (CropImageView) view2.findViewById(R.id.iv_photoview);
+                    View itemView = layoutManager2.findViewByPosition(i);
+                    if (itemView != null) {
+                        croppedImage = (CropImageView) itemView.findViewById(R.id.iv_photoview);
                     }
                 }
 
@@ -745,11 +745,11 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
                 ImageView deleteButton = null;
                 LinearLayoutManager layoutManager3 = (CustomHorizontalLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager3 != null) {
-                    View view3 = layoutManager3.findViewByPosition(i);
-                    if (view3 != null) {
-                        PhotoViewWithDeleteBtn photoView3 = view3.findViewById(R.id.iv_content);
-                        if (photoView3 != null) {
-                            deleteButton = photoView3.getDeleteBtn();
+                    View itemView = layoutManager3.findViewByPosition(i);
+                    if (itemView != null) {
+                        PhotoViewWithDeleteBtn photoView = itemView.findViewById(R.id.iv_content);
+                        if (photoView != null) {
+                            deleteButton = photoView.getDeleteBtn();
                         }
                     }
                 }
@@ -1121,9 +1121,9 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
             dialog.dismiss();
             loadingDialog = null;
         }
-        AppCompatDialog dialog1 = alertDialog;
-        if (dialog1 != null) {
-            dialog1.dismiss();
+        AppCompatDialog alert = alertDialog;
+        if (alert != null) {
+            alert.dismiss();
             alertDialog = null;
         }
         ValueAnimator animator = valueAnimator;

@@ -44,8 +44,8 @@ public final class FolderClassifyCallback implements CompletionListener, CancelL
     public final int mode;
     public final ShareHandler shareHandler;
 
-    public FolderClassifyCallback(FolderClassifyFragment fragment, ShareHandler shareHandler, int i) {
-        mode = i;
+    public FolderClassifyCallback(FolderClassifyFragment fragment, ShareHandler shareHandler, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
         this.shareHandler = shareHandler;
     }
@@ -128,8 +128,8 @@ public final class FolderClassifyCallback implements CompletionListener, CancelL
     }
 
     @Override
-    public void onProgress(int i, int i2) {
-        fragment.updateInputLoadProgress(i, i2);
+    public void onProgress(int completed, int total) {
+        fragment.updateInputLoadProgress(completed, total);
     }
 
     /**
@@ -152,11 +152,11 @@ public final class FolderClassifyCallback implements CompletionListener, CancelL
     }
 
     @Override
-    public void setLoading(boolean z) {
+    public void setLoading(boolean loading) {
         // Fragment.getActivity() is null when the fragment is detached, so these UI-thread posts
         // require an attached fragment.
         fragment.getActivity().runOnUiThread(() -> {
-            if (z) {
+            if (loading) {
                 fragment.showLoading();
             } else {
                 fragment.hideLoading();
@@ -165,8 +165,8 @@ public final class FolderClassifyCallback implements CompletionListener, CancelL
     }
 
     @Override
-    public void onProgress(final int i, final int i2, final int i3, final int i4) {
-        fragment.getActivity().runOnUiThread(new ProgressRunnable(this, i, i2, i3, i4, 1));
+    public void onProgress(final int current, final int total, final int pageIndex, final int pageTotal) {
+        fragment.getActivity().runOnUiThread(new ProgressRunnable(this, current, total, pageIndex, pageTotal, 1));
     }
 
     @Override
@@ -189,10 +189,10 @@ public final class FolderClassifyCallback implements CompletionListener, CancelL
     }
 
     @Override
-    public void onFinished(final boolean z, final ArrayList list, final String str, final String str2, final int i) {
+    public void onFinished(final boolean success, final ArrayList items, final String message, final String path, final int count) {
         // Kind 1 of PaperErasureRunnable handles a list result, and kind 2 below handles a single
         // folder.
-        fragment.getActivity().runOnUiThread(new PaperErasureRunnable(this, z, list, str, str2, i, 1));
+        fragment.getActivity().runOnUiThread(new PaperErasureRunnable(this, success, items, message, path, count, 1));
     }
 
 
@@ -207,8 +207,8 @@ public final class FolderClassifyCallback implements CompletionListener, CancelL
     }
 
     @Override
-    public void onFolderFinished(final boolean z, final Folder folder, final String str, final String str2, final int i) {
-        fragment.getActivity().runOnUiThread(new PaperErasureRunnable(this, z, folder, str, str2, i, 2));
+    public void onFolderFinished(final boolean success, final Folder folder, final String message, final String path, final int count) {
+        fragment.getActivity().runOnUiThread(new PaperErasureRunnable(this, success, folder, message, path, count, 2));
     }
 
     @Override
@@ -277,8 +277,8 @@ public final class FolderClassifyCallback implements CompletionListener, CancelL
     }
 
     @Override
-    public void onFolderSyncSuccess(String str) {
-        FolderClassifyFragment.callRefreshFolderSyncStatus(fragment, str);
+    public void onFolderSyncSuccess(String folderId) {
+        FolderClassifyFragment.callRefreshFolderSyncStatus(fragment, folderId);
     }
 
     @Override

@@ -100,13 +100,13 @@ public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
         switch (mode) {
             case 0: {
                 TableSlideRecognitionResultFragment fragment = (TableSlideRecognitionResultFragment) fragment1;
-                int i2 = fragment.currentPosition;
+                int previousPosition = fragment.currentPosition;
                 String tag = app.log2.Logger.lineSeparator;
 
-                // The table is saved under the old index i2, so this must run before
+                // The table is saved under the old index previousPosition, so this must run before
                 // currentPosition is overwritten.
                 if (fragment.resultStatus == 2) {
-                    fragment.saveTableThen(i2, null);
+                    fragment.saveTableThen(previousPosition, null);
                 }
                 fragment.saveEditedContent();
                 fragment.currentPosition = position;
@@ -134,13 +134,13 @@ public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
             }
             default: {
                 TextSlideRecognitionResultFragment activity = (TextSlideRecognitionResultFragment) fragment1;
-                int i1 = activity.currentPosition;
+                int previousPosition = activity.currentPosition;
                 String tag = app.log2.Logger.lineSeparator;
 
-                // The page being left is saved under its old index i1 before currentPosition
+                // The page being left is saved under its old index previousPosition before currentPosition
                 // changes.
                 if (activity.status == 2) {
-                    activity.exportTableItem(i1, null);
+                    activity.exportTableItem(previousPosition, null);
                 }
 
                 activity.saveCurrentEdit();
@@ -150,22 +150,22 @@ public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
                     recognitionResultActivity.setPageIndex(position);
                 }
 
-                // currentPosition must be set above, because i is derived from it.
-                int i = activity.currentPosition + 1;
-                int i2 = activity.arrowState;
+                // currentPosition must be set above, because pageNumber is derived from it.
+                int pageNumber = activity.currentPosition + 1;
+                int arrowState = activity.arrowState;
                 // arrowState also grows by at most one per selection, however far the
                 // jump.
-                if (i2 < i) {
-                    activity.arrowState = i2 + 1;
+                if (arrowState < pageNumber) {
+                    activity.arrowState = arrowState + 1;
                 }
 
-                if (i == 1 && activity.arrowState != i) {
+                if (pageNumber == 1 && activity.arrowState != pageNumber) {
                     activity.mIvRightArrow.setBackground(activity.context.getDrawable(R.drawable.bg_bottom_back));
 
-                } else if (i == activity.files.size()) {
+                } else if (pageNumber == activity.files.size()) {
                     activity.mIvRightArrow.setBackground(activity.context.getDrawable(R.drawable.bg_bottom_back));
 
-                } else if (activity.arrowState == i && i != activity.files.size()) {
+                } else if (activity.arrowState == pageNumber && pageNumber != activity.files.size()) {
                     activity.mIvRightArrow.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_bottom_first_back));
 
                 } else {

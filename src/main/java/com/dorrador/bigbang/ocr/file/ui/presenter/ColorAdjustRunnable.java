@@ -56,34 +56,34 @@ public final class ColorAdjustRunnable implements Runnable {
             case 2:
                 // Case 2 removes the current page and assumes the view is attached.
                 ColorAdjustActivity colorAdjustActivity = (ColorAdjustActivity) this.presenter.view;
-                int i = colorAdjustActivity.getCurrentPosition();
-                if (colorAdjustActivity.isValidPosition(i)) {
+                int removedPosition = colorAdjustActivity.getCurrentPosition();
+                if (colorAdjustActivity.isValidPosition(removedPosition)) {
                     ColorAdjustAdapter colorAdjustAdapter = colorAdjustActivity.colorAdapter;
                     if (colorAdjustAdapter != null) {
                         int itemCount = colorAdjustAdapter.getItemCount();
                         // Removing the last item moves back one position. For example, with 5
                         // items, removing index 4 gives position 3.
-                        if (i == itemCount - 1) {
+                        if (removedPosition == itemCount - 1) {
                             colorAdjustActivity.currentPosition = itemCount - 2;
                         } else {
-                            colorAdjustActivity.currentPosition = i;
+                            colorAdjustActivity.currentPosition = removedPosition;
                         }
                         ColorAdjustAdapter colorAdjustAdapter2 = colorAdjustActivity.colorAdapter;
                         ArrayList arrayList = colorAdjustAdapter2.items;
                         if (arrayList != null) {
                             // Adapter items and scanFiles are removed at the same index so that
                             // both lists stay aligned.
-                            arrayList.remove(arrayList.get(i));
-                            colorAdjustAdapter2.notifyItemRemoved(i);
+                            arrayList.remove(arrayList.get(removedPosition));
+                            colorAdjustAdapter2.notifyItemRemoved(removedPosition);
                             colorAdjustAdapter2.notifyItemRangeChanged(0, colorAdjustAdapter2.items.size());
                         }
-                        colorAdjustActivity.scanFiles.remove(i);
+                        colorAdjustActivity.scanFiles.remove(removedPosition);
                         colorAdjustActivity.refreshItems();
                         int itemCount2 = colorAdjustActivity.colorAdapter.getItemCount();
                         // The position is clamped to the new count. With 4 items left, removing
                         // index 4 gives 3, while removing index 1 keeps 1.
-                        if (i < itemCount2) {
-                            colorAdjustActivity.currentPosition = i;
+                        if (removedPosition < itemCount2) {
+                            colorAdjustActivity.currentPosition = removedPosition;
                         } else {
                             colorAdjustActivity.currentPosition = itemCount2 - 1;
                         }

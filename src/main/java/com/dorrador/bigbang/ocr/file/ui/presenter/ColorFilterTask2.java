@@ -128,26 +128,26 @@ public final class ColorFilterTask2 extends com.dorrador.bigbang.ocr.common.util
                 if (model.colorFilter == null) {
                     VCodeTracker vCodeTracker = VCodeTracker.INSTANCE;
                     String valueOf = String.valueOf(currentTimeMillis2 - currentTimeMillis);
-                    String str = "code:-1 msg:model.colorFilterBean == null";
-                    String str2 = this.colorType == 6 ?  "color_ai"
+                    String failReason = "code:-1 msg:model.colorFilterBean == null";
+                    String subMode = this.colorType == 6 ?  "color_ai"
                             :  "color_remove_moire";
                     String imageId = this.scanFile.getImageId();
-                    vCodeTracker.reportRecognizeOutcome(false, str, str2, "1", valueOf, valueOf, imageId);
+                    vCodeTracker.reportRecognizeOutcome(false, failReason, subMode, "1", valueOf, valueOf, imageId);
                 } else {
                     VCodeTracker vCodeTracker2 = VCodeTracker.INSTANCE;
                     // Success means code 0.
-                    boolean z = model.colorFilter.getCode() == 0;
-                    String str3 = "code:" + model.colorFilter.getCode() + " msg:" + model.colorFilter.getMsg();
-                    String str4;
+                    boolean success = model.colorFilter.getCode() == 0;
+                    String failReason = "code:" + model.colorFilter.getCode() + " msg:" + model.colorFilter.getMsg();
+                    String subMode;
                     if (this.colorType == 6) {
-                        str4 = "color_ai";
+                        subMode = "color_ai";
                     } else {
-                        str4 = "color_remove_moire";
+                        subMode = "color_remove_moire";
                     }
                     String valueOf2 = String.valueOf(currentTimeMillis2 - currentTimeMillis);
                     String valueOf3 = String.valueOf(currentTimeMillis2 - currentTimeMillis);
                     String imageId2 = this.scanFile.getImageId();
-                    vCodeTracker2.reportRecognizeOutcome(z, str3, str4, "1", valueOf2, valueOf3, imageId2);
+                    vCodeTracker2.reportRecognizeOutcome(success, failReason, subMode, "1", valueOf2, valueOf3, imageId2);
                 }
             }
 
@@ -159,9 +159,7 @@ public final class ColorFilterTask2 extends com.dorrador.bigbang.ocr.common.util
             this.scanFile.setFilterColorFailMsg(th.getMessage());
             // On any exception the message is stored on the file and null is returned instead of
             // rethrowing.
-            String str5 = this.presenter.simpleName;
-            String str6 = "filterBitmap exception!";
-            Logger.logErrorThrowable(str5, str6, th);
+            Logger.logErrorThrowable(this.presenter.simpleName, "filterBitmap exception!", th);
             obj = null;
         }
         return obj;

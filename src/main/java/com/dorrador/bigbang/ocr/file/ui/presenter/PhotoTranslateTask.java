@@ -73,53 +73,53 @@ public final class PhotoTranslateTask implements Runnable {
                             MultiHandler.getInstance().secondary = new kotlin.Triple<>(officeFilePresenter2, file, bitmapDecodeBitmapScaled);
                             String strPhotoTranslateModel = VCodePrefs.getPhotoTranslateModel();
                             // With no stored model, the defaults are zh-CHS to en.
-                            String str = "zh-CHS";
-                            String str2 = "en";
+                            String fromLanguage = "zh-CHS";
+                            String toLanguage = "en";
                             // the stored model is "<from> <to>"
                             if (!AppUtils2.isEmptySequence(strPhotoTranslateModel)) {
                                 String[] strArrSplit = strPhotoTranslateModel.split(" ");
-                                str = strArrSplit[0];
-                                str2 = strArrSplit[1];
+                                fromLanguage = strArrSplit[0];
+                                toLanguage = strArrSplit[1];
                             }
                             // Records the request start time on the presenter.
                             officeFilePresenter2.lastUpdateTime = System.currentTimeMillis();
                             MultiHandler multiHandler = MultiHandler.getInstance();
                             String url = picTranslationRequest.getUrl();
                             HashMap map = new HashMap();
-                            String str3;
+                            String deviceId;
                             // The device id is read only on API 29 and later. On older versions,
                             // or when it comes back empty, the fixed value is used, so vaid and em
                             // are never empty.
                             if (Build.VERSION.SDK_INT >= 29) {
                                 ModuleApplication.getModuleApplication();
-                                str3 = DeviceUtils2.md5((String) DeviceUtils2.getWifiMacInfo().value);
+                                deviceId = DeviceUtils2.md5((String) DeviceUtils2.getWifiMacInfo().value);
                             } else {
-                                str3 = "";
+                                deviceId = "";
                             }
-                            if (TextUtils.isEmpty(str3)) {
-                                str3 = "123456";
+                            if (TextUtils.isEmpty(deviceId)) {
+                                deviceId = "123456";
                             }
                             String marketName = DeviceUtils2.getMarketName();
                             String osVersion = DeviceUtils2.getOsVersion();
                             DeviceUtils2.getVersionTag(ModuleApplication.getModuleApplication());
                             String deviceModel = DeviceUtils2.getDeviceModel();
-                            String string = String.valueOf(Build.VERSION.PREVIEW_SDK_INT);
-                            String str4 = ModuleApplication.getModuleApplication().getPackageName();
-                            String string2 = String.valueOf(DeviceUtils2.getPackageInfo2(ModuleApplication.getModuleApplication()).versionCode);
+                            String previewSdkInt = String.valueOf(Build.VERSION.PREVIEW_SDK_INT);
+                            String packageName = ModuleApplication.getModuleApplication().getPackageName();
+                            String versionCode = String.valueOf(DeviceUtils2.getPackageInfo2(ModuleApplication.getModuleApplication()).versionCode);
                             map.put("userId", AppUtils2.appContext.getPackageName());
                             map.put("sysVer", osVersion);
                             map.put("product", deviceModel);
                             map.put("model", marketName);
-                            map.put("appVer", string2);
+                            map.put("appVer", versionCode);
                             map.put("app", AppUtils2.appContext.getPackageName());
                             map.put("requestId", ToastUtils.randomUuid());
-                            map.put("from", str);
-                            map.put("to", str2);
+                            map.put("from", fromLanguage);
+                            map.put("to", toLanguage);
                             map.put("service", "translateOcr");
                             map.put("fr", AppUtils2.appContext.getPackageName());
-                            map.put("vaid", str3);
+                            map.put("vaid", deviceId);
                             map.put("token", "=");
-                            map.put("em", str3);
+                            map.put("em", deviceId);
                             String tempPhotoPath = app.common2.AppUtils2.getTempPhotoPath(((PhotoTranslateActivity) (UploadView) officeFilePresenter2.view).getCurrentScanFile());
                             multiHandler.getClass();
                             // The request runs on the IO scheduler and its result is delivered on
