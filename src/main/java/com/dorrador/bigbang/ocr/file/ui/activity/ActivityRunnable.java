@@ -12,10 +12,10 @@ public final class ActivityRunnable implements Runnable {
     /**
      * Argument order differs from field order: (position, mode, target).
      */
-    public ActivityRunnable(int i, int i2, Object obj) {
-        this.mode = i2;
-        this.target = obj;
-        this.position = i;
+    public ActivityRunnable(int position, int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+        this.position = position;
     }
 
     @Override // java.lang.Runnable
@@ -26,14 +26,12 @@ public final class ActivityRunnable implements Runnable {
         // TextRecognitionResultListener.
         switch (this.mode) {
             case 0:
-                int i2 = A4AdjustActivity.DEFAULT_FLAG;
                 ((A4AdjustActivity) obj).selectColor(i);
                 return;
             case 1:
                 // Applies color i to the current file, passing that file's current color too;
                 // batchApply decides whether other files follow.
                 ColorAdjustActivity colorAdjustActivity = ((ColorAdjustCallbacks) obj).activity;
-                int i3 = ColorAdjustActivity.DEFAULT_FLAG;
                 ((ColorAdjustPresenter) colorAdjustActivity.presenter).applyColorFilter(colorAdjustActivity.getCurrentFile().getColor(), ((ColorAdjustCallbacks) obj).activity.getCurrentFile(), i, null, ((ColorAdjustCallbacks) obj).activity.batchApply, true);
                 return;
             default:
@@ -45,7 +43,6 @@ public final class ActivityRunnable implements Runnable {
                     return;
                 } else {
                     RecyclerView recyclerView = textRecognitionResultListener.activity.recyclerView;
-                    int i4 = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                     recyclerView.smoothScrollToPosition(0);
                     return;
                 }

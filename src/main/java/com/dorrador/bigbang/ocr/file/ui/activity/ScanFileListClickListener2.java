@@ -36,7 +36,6 @@ public final class ScanFileListClickListener2 implements View.OnClickListener {
         ScanFileListActivity scanFileListActivity = this.activity;
         switch (this.mode) {
             case 0: {
-                int i1 = ScanFileListActivity.defaultValue;
                 int previousPosition = scanFileListActivity.getCurrentPosition() - 1;
                 // On the first item the previous position is -1, so nothing scrolls.
                 if (previousPosition >= 0) {
@@ -45,7 +44,6 @@ public final class ScanFileListClickListener2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int i1 = ScanFileListActivity.defaultValue;
                 int currentPosition = scanFileListActivity.getCurrentPosition();
                 ScanFileListAdapter scanFileListAdapter = scanFileListActivity.adapter;
                 // A null adapter counts as 0 items, so the next button then never scrolls.
@@ -59,17 +57,14 @@ public final class ScanFileListClickListener2 implements View.OnClickListener {
                 scanFileListActivity.cropSingleView.hide();
                 return;
             case 3: {
-                int i1 = ScanFileListActivity.defaultValue;
                 scanFileListActivity.showShareDialog(Boolean.TRUE);
                 return;
             }
             case 4: {
-                int i1 = ScanFileListActivity.defaultValue;
                 scanFileListActivity.showShareDialog(Boolean.FALSE);
                 return;
             }
             case 5: {
-                int i1 = ScanFileListActivity.defaultValue;
                 scanFileListActivity.getClass();
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -79,7 +74,6 @@ public final class ScanFileListClickListener2 implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int i1 = ScanFileListActivity.defaultValue;
                 VCodeTracker.INSTANCE.reportPageBtn("dialog_confirm_rephoto_define");
                 int currentPosition = scanFileListActivity.getCurrentPosition();
                 ScanFile scanFile = scanFileListActivity.scanFileList.getFirstFile(currentPosition);
@@ -126,12 +120,10 @@ public final class ScanFileListClickListener2 implements View.OnClickListener {
                 return;
             }
             case 7: {
-                int i1 = ScanFileListActivity.defaultValue;
                 scanFileListActivity.forwardWordTask(true);
                 return;
             }
             case 8: {
-                int i1 = ScanFileListActivity.defaultValue;
                 scanFileListActivity.forwardWordTask(false);
                 return;
             }
