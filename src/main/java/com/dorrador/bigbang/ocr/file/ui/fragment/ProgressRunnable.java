@@ -19,13 +19,13 @@ public final class ProgressRunnable implements Runnable {
     public final int progress;
     public final int maxProgress;
 
-    public ProgressRunnable(Object obj, int i, int i2, int i3, int i4, int kind) {
+    public ProgressRunnable(Object target, int pageIndex, int pageCount, int progress, int maxProgress, int kind) {
         this.kind = kind;
-        this.target = obj;
-        this.pageIndex = i;
-        this.pageCount = i2;
-        this.progress = i3;
-        this.maxProgress = i4;
+        this.target = target;
+        this.pageIndex = pageIndex;
+        this.pageCount = pageCount;
+        this.progress = progress;
+        this.maxProgress = maxProgress;
     }
 
     @Override
@@ -48,11 +48,9 @@ public final class ProgressRunnable implements Runnable {
                 Activity activity;
                 ScannerCallbacks scannerCallbacks = (ScannerCallbacks) this.target;
                 activity = scannerCallbacks.activity;
-                final int i = this.progress;
-                final int i2 = this.maxProgress;
                 // This re-posts as kind 2 on the activity's UI thread with the activity as target,
                 // so that activity must be a ScannerActivity.
-                activity.runOnUiThread(new ProgressRunnable(activity, this.pageIndex, pageCount, i, i2, 2));
+                activity.runOnUiThread(new ProgressRunnable(activity, this.pageIndex, pageCount, progress, maxProgress, 2));
         }
     }
 }

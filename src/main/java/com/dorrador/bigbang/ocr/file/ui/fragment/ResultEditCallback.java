@@ -14,12 +14,12 @@ import app.settings.MultiTargetHandler;
  */
 public final class ResultEditCallback implements CompletionListener {
     public final int caseIndex;
-    public final TextSlideRecognitionResultFragment f;
+    public final TextSlideRecognitionResultFragment fragment;
     public final ArrayList list;
 
-    public ResultEditCallback(TextSlideRecognitionResultFragment f, ArrayList list, int caseIndex) {
+    public ResultEditCallback(TextSlideRecognitionResultFragment fragment, ArrayList list, int caseIndex) {
         this.caseIndex = caseIndex;
-        this.f = f;
+        this.fragment = fragment;
         this.list = list;
     }
 
@@ -27,21 +27,19 @@ public final class ResultEditCallback implements CompletionListener {
     public final void onComplete() {
         switch (caseIndex) {
             case 0: {
-                TextSlideRecognitionResultFragment f0 = f;
-                SlideRecognitionResultViewModel vm = (SlideRecognitionResultViewModel) f0.viewModel;
-                String uri = f0.exportTask.getDefaultFileName();
+                SlideRecognitionResultViewModel vm = (SlideRecognitionResultViewModel) fragment.viewModel;
+                String uri = fragment.exportTask.getDefaultFileName();
                 // The texts the export dialog shares become the Word file's paragraphs.
-                vm.shareContent(uri, f0.exportTask.getShareTexts(), true);
+                vm.shareContent(uri, fragment.exportTask.getShareTexts(), true);
                 break;
             }
             default: {
-                TextSlideRecognitionResultFragment f1 = this.f;
-                SlideRecognitionResultViewModel vm1 = (SlideRecognitionResultViewModel) f1.viewModel;
-                String uri1 = f1.exportTask.getDefaultFileName();
+                SlideRecognitionResultViewModel vm = (SlideRecognitionResultViewModel) fragment.viewModel;
+                String uri = fragment.exportTask.getDefaultFileName();
                 // The PDF name comes from the export task, so exportTask must already be set when
                 // this runs.
-                ShareHelper.getInstance().createPdf(this.list, uri1,
-                        new MultiTargetHandler(vm1, 11), "TextRecognitionResultEditActivity");
+                ShareHelper.getInstance().createPdf(this.list, uri,
+                        new MultiTargetHandler(vm, 11), "TextRecognitionResultEditActivity");
                 break;
             }
         }
