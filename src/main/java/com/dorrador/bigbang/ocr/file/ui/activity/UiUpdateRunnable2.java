@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -16,10 +17,10 @@ public final class UiUpdateRunnable2 implements Runnable {
     public final BaseActivity activity;
     public final Object payload;
 
-    public UiUpdateRunnable2(BaseActivity baseActivity, Object obj, int i) {
-        this.type = i;
+    public UiUpdateRunnable2(BaseActivity baseActivity, Object payload, int type) {
+        this.type = type;
         this.activity = baseActivity;
-        this.payload = obj;
+        this.payload = payload;
     }
 
     @Override // java.lang.Runnable
@@ -50,36 +51,36 @@ public final class UiUpdateRunnable2 implements Runnable {
                 ColorAdjustActivity colorAdjustActivity = (ColorAdjustActivity) baseActivity;
                 if (colorAdjustActivity.loadingDialog == null) {
                     ActivityCallback callback = new ActivityCallback(this, 2);
-                    String str2 = colorAdjustActivity.getString(R.string.filter_loading);
-                    LoadingProgressDialog loadingProgressDialog2 = new LoadingProgressDialog(colorAdjustActivity);
-                    loadingProgressDialog2.usePercent = false;
-                    loadingProgressDialog2.cancelable = true;
-                    loadingProgressDialog2.cancelCallback = callback;
-                    loadingProgressDialog2.message = str2;
-                    colorAdjustActivity.loadingDialog = loadingProgressDialog2;
+                    String message = colorAdjustActivity.getString(R.string.filter_loading);
+                    LoadingProgressDialog loadingDialog = new LoadingProgressDialog(colorAdjustActivity);
+                    loadingDialog.usePercent = false;
+                    loadingDialog.cancelable = true;
+                    loadingDialog.cancelCallback = callback;
+                    loadingDialog.message = message;
+                    colorAdjustActivity.loadingDialog = loadingDialog;
                 }
-                ProgressBean progressBean2 = (ProgressBean) obj;
-                if (progressBean2.show) {
+                ProgressBean progressBean = (ProgressBean) obj;
+                if (progressBean.show) {
                     colorAdjustActivity.loadingDialog.showWithOptions(true, false, true);
-                    colorAdjustActivity.loadingDialog.updateProgress(progressBean2.progress, progressBean2.all);
+                    colorAdjustActivity.loadingDialog.updateProgress(progressBean.progress, progressBean.all);
                 } else {
                     colorAdjustActivity.loadingDialog.dismiss();
                 }
                 return;
             }
             default: {
-                Intent intent2 = new Intent();
-                intent2.putExtra("text_recognize_list", (ArrayList) obj);
+                Intent intent = new Intent();
+                intent.putExtra("text_recognize_list", (ArrayList) obj);
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity = (TextRecognitionResultEditActivity) baseActivity;
                 if (textRecognitionResultEditActivity.folder != null) {
-                    intent2.putExtra("folder_rename", textRecognitionResultEditActivity.folder.getName());
+                    intent.putExtra("folder_rename", textRecognitionResultEditActivity.folder.getName());
                 } else {
                     String name = textRecognitionResultEditActivity.slideFragment != null ? textRecognitionResultEditActivity.slideFragment.getFolderName() : null;
                     if (!TextUtils.isEmpty(name)) {
-                        intent2.putExtra("folder_rename", name);
+                        intent.putExtra("folder_rename", name);
                     }
                 }
-                textRecognitionResultEditActivity.setResult(-1, intent2);
+                textRecognitionResultEditActivity.setResult(Activity.RESULT_OK, intent);
                 textRecognitionResultEditActivity.finish();
                 return;
             }
