@@ -144,21 +144,21 @@ public final class A4AdjustTask implements Runnable {
                     ArrayList<ScanFile> scanFiles = fileGroups.getFiles(k);
                     LayoutItem layoutItem = (LayoutItem) pictures.get(k);
                     if (20 != scanFiles.get(0).getCardType() && layoutItem != null) {
-                        Bitmap bitmap3 = DrawUtils.mergeScanFiles(layoutItem, scanFiles);
-                        String path3 = null;
-                        if (bitmap3 != null) {
+                        Bitmap mergedBitmap = DrawUtils.mergeScanFiles(layoutItem, scanFiles);
+                        String a4Path = null;
+                        if (mergedBitmap != null) {
                             // 判断是否能用原uri
-                            path3 = FilePaths.resolveA4Path(scanFiles.get(0));
-                            if (!AppUtils2.isUriAccessible(path3)) {
-                                path3 = A4AdjustViewModel.saveBitmap(bitmap3, app.util3.CommonUtils2.INSTANCE.getFileContentsManager().getA4ImageDir(scanFiles.get(0).getCreateTime()),
+                            a4Path = FilePaths.resolveA4Path(scanFiles.get(0));
+                            if (!AppUtils2.isUriAccessible(a4Path)) {
+                                a4Path = A4AdjustViewModel.saveBitmap(mergedBitmap, app.util3.CommonUtils2.INSTANCE.getFileContentsManager().getA4ImageDir(scanFiles.get(0).getCreateTime()),
                                         scanFiles.get(0).getFileName());
                             } else {
-                                BitmapUtils.saveJpeg(bitmap3, path3, true);
+                                BitmapUtils.saveJpeg(mergedBitmap, a4Path, true);
                             }
-                            BitmapUtils.recycleBitmap(bitmap3);
+                            BitmapUtils.recycleBitmap(mergedBitmap);
                         }
                         for (ScanFile scanFile3 : scanFiles) {
-                            scanFile3.setA4ImgPath(path3);
+                            scanFile3.setA4ImgPath(a4Path);
                         }
                     }
                 }

@@ -73,26 +73,27 @@ public final class FolderLoadRunnable implements Runnable {
                     break;
                 } else {
                     Iterator it = queryScanFileNotIncludeHideFileByParentId.iterator();
-                    boolean z = false;
-                    boolean z2 = false;
+                    boolean photoMissing = false;
+                    boolean tempPhotoMissing = false;
                     while (it.hasNext()) {
                         ScanFile scanFile = (ScanFile) it.next();
                         String photoPath = app.common2.AppUtils2.getPhotoPath(scanFile);
-                        // z records whether any photo path is unreachable, and z2 whether any temp
-                        // path is. Each check stops being made after its first miss.
-                        if (!z && !AppUtils2.isUriAccessible(photoPath)) {
-                            z = true;
+                        // photoMissing records whether any photo path is unreachable, and
+                        // tempPhotoMissing whether any temp path is. Each check stops being made
+                        // after its first miss.
+                        if (!photoMissing && !AppUtils2.isUriAccessible(photoPath)) {
+                            photoMissing = true;
                         }
                         String tempPhotoPath = app.common2.AppUtils2.getTempPhotoPath(scanFile);
-                        if (!z2 && !AppUtils2.isUriAccessible(tempPhotoPath)) {
-                            z2 = true;
+                        if (!tempPhotoMissing && !AppUtils2.isUriAccessible(tempPhotoPath)) {
+                            tempPhotoMissing = true;
                         }
                     }
                     // The list is copied, so later changes to the queried list do not reach
                     // observers.
                     mutableLiveData4.postValue(ScanList.create(new ArrayList(queryScanFileNotIncludeHideFileByParentId)));
-                    mutableLiveData3.postValue(z);
-                    mutableLiveData2.postValue(z2);
+                    mutableLiveData3.postValue(photoMissing);
+                    mutableLiveData2.postValue(tempPhotoMissing);
                     // Posted true only when the folder has at least one visible file.
                     mutableLiveData.postValue(Boolean.TRUE);
                     break;

@@ -66,8 +66,8 @@ class ViewModelTask : Runnable {
                 val createTime = scanFile.createTime
                 val fileName = scanFile.fileName
                 val filePath = StringBuilder().append(app.file.api.FilePaths.rootDir).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString()
-                val bitmap2 = BitmapUtils.decodeBitmapFile(filePath)
-                if (bitmap2 == null || bitmap2.isRecycled) {
+                val bitmap = BitmapUtils.decodeBitmapFile(filePath)
+                if (bitmap == null || bitmap.isRecycled) {
                     idPhotoViewModel.viewModelScope.launch {
                         idPhotoViewModel.emitErrorCode()
                     }
@@ -79,13 +79,13 @@ class ViewModelTask : Runnable {
                 val byteArrayOutputStream = ByteArrayOutputStream()
                 // JPEG quality 80. Base64 flag 0 is Base64.DEFAULT, which inserts line breaks into
                 // the encoded string.
-                bitmap2.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream)
                 val byteArray = byteArrayOutputStream.toByteArray()
-                BitmapUtils.recycleBitmap(bitmap2)
+                BitmapUtils.recycleBitmap(bitmap)
                 val encodeToString = Base64.encodeToString(byteArray, 0)
                 idPhotoRequest.addParamStringValue("image", encodeToString)
                 System.currentTimeMillis()
-                BusinessFileManager.idPhotoLogic().detectImage(idPhotoRequest, IdPhotoCallbackImpl(idPhotoViewModel, bitmap2))
+                BusinessFileManager.idPhotoLogic().detectImage(idPhotoRequest, IdPhotoCallbackImpl(idPhotoViewModel, bitmap))
             }
 
             // Type 1 re-renders every edited file. paramObj is the A4AdjustViewModel and view is

@@ -771,11 +771,11 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             // Observers receive clones, not the objects held in scanFiles.
             val sourceFiles = scanFiles
             if (sourceFiles != null) {
-                val list2 = ArrayList<ScanFile>()
+                val clones = ArrayList<ScanFile>()
                 for (scanFile in sourceFiles) {
-                    list2.add(scanFile.clone())
+                    clones.add(scanFile.clone())
                 }
-                viewModel.refreshAllScanFile.postValue(list2)
+                viewModel.refreshAllScanFile.postValue(clones)
             }
 
             // This resets the shared timing and retry counts at the start of a session.
@@ -805,9 +805,9 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                         intent.getSerializableExtra("card_retake_more_source") as ArrayList<ScanFile?>?
                 } else {
                     val retake = intent.getParcelableExtra<ScanFile>("retake")
-                    val list3 = ArrayList<ScanFile?>()
-                    list3.add(retake)
-                    retakeSourceList = list3
+                    val retakeList = ArrayList<ScanFile?>()
+                    retakeList.add(retake)
+                    retakeSourceList = retakeList
                 }
                 for (item in scanFiles!!) {
                     val scanFile: ScanFile? = item

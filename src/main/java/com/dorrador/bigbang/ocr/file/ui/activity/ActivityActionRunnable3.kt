@@ -134,9 +134,9 @@ class ActivityActionRunnable3(owner: Any?, payload: Any?, taskType: Int) : Runna
             }
             5 -> {
                 val bridge = owner as DocReadingWebBridge
-                val str2 = payload as String
+                val webpageUrl = payload as String
                 val customShareToDialog = CustomShareToDialog(bridge.activity!!, true)
-                customShareToDialog.setOnItemClick(ActivityActionHandler(bridge, str2, 3))
+                customShareToDialog.setOnItemClick(ActivityActionHandler(bridge, webpageUrl, 3))
                 customShareToDialog.show()
             }
             6 -> {
@@ -215,16 +215,16 @@ class ActivityActionRunnable3(owner: Any?, payload: Any?, taskType: Int) : Runna
                 cb.activity.refreshLayout.finishRefresh()
             }
             12 -> {
-                val activity5 = owner as SearchActivity
+                val activity = owner as SearchActivity
                 // The activity's own folder takes precedence. Otherwise the first folder in
                 // payload opens, and a null or empty payload opens nothing.
-                val folder = activity5.folder
+                val folder = activity.folder
                 if (folder != null) {
-                    activity5.openFolder(folder)
+                    activity.openFolder(folder)
                 } else {
                     val list = payload as ArrayList<*>?
                     if (list != null && list.size > 0) {
-                        activity5.openFolder(list[0] as Folder)
+                        activity.openFolder(list[0] as Folder)
                     }
                 }
             }

@@ -103,13 +103,13 @@ public final class ScanResultObserver implements Observer {
                     scanFileListActivity.updatePuzzleAndShareButtons();
                     if (scanFileListActivity.bigPicMode) {
                         if (scanFileListActivity.pendingIndex < 0 || size == scanList.size2()) {
-                            int i2 = size;
-                            if (i2 < scanList.size2()) {
-                                scanFileListActivity.mRecyclerView.smoothScrollToPosition(i2);
+                            int position = size;
+                            if (position < scanList.size2()) {
+                                scanFileListActivity.mRecyclerView.smoothScrollToPosition(position);
                             } else {
-                                i2 = scanFileListActivity.getCurrentPosition();
+                                position = scanFileListActivity.getCurrentPosition();
                             }
-                            scanFileListActivity.onPageSelected(i2);
+                            scanFileListActivity.onPageSelected(position);
                         } else {
                             scanFileListActivity.mRecyclerView.smoothScrollToPosition(scanFileListActivity.pendingIndex + 1);
                             scanFileListActivity.onPageSelected(size);

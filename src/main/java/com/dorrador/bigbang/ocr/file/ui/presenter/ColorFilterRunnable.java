@@ -45,15 +45,15 @@ public final class ColorFilterRunnable implements Runnable {
 
     public final ColorAdjustPresenter presenter;
 
-    public ColorFilterRunnable(ColorAdjustPresenter colorAdjustPresenter, boolean z, List list, AtomicLong waitMillis, int i, String str, String str2, int i2) {
+    public ColorFilterRunnable(ColorAdjustPresenter colorAdjustPresenter, boolean batchMode, List files, AtomicLong waitMillis, int totalCount, String sourceName, String sourceId, int flag) {
         this.presenter = colorAdjustPresenter;
-        this.batchMode = z;
-        this.files = list;
+        this.batchMode = batchMode;
+        this.files = files;
         this.waitMillis = waitMillis;
-        this.totalCount = i;
-        this.sourceName = str;
-        this.sourceId = str2;
-        this.flag = i2;
+        this.totalCount = totalCount;
+        this.sourceName = sourceName;
+        this.sourceId = sourceId;
+        this.flag = flag;
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class ColorFilterRunnable implements Runnable {
             int i = 0;
             for (Object portrait : this.files) {
                 scanFile = (ScanFile) portrait;
-                boolean z = true;
+                boolean success = true;
                 // Checked before each file. Once isPending is set, the load task is removed and
                 // the method returns without the final UI updates or the save.
                 if (this.presenter.isPending) {
@@ -122,7 +122,7 @@ public final class ColorFilterRunnable implements Runnable {
                                 if (baseData == null) {
                                     scanFile.setApplyColorStatus(-1);
                                     scanFile.setFilterColorFailMsg("\u6ee4\u955c\u5f02\u5e38");
-                                    z = false;
+                                    success = false;
                                     i++;
                                     color = -1;
                                     msg = "colorFilterBean == null";
@@ -136,7 +136,7 @@ public final class ColorFilterRunnable implements Runnable {
                                     scanFile.setFilterColorFailMsg(fileProcessor2.colorFilter.getMsg());
                                     color = fileProcessor2.colorFilter.getCode();
                                     msg = fileProcessor2.colorFilter.getMsg();
-                                    z = false;
+                                    success = false;
                                     i++;
                                 }
                                 // Status is saved for every colour 6 or 7 attempt, whether it
@@ -147,13 +147,13 @@ public final class ColorFilterRunnable implements Runnable {
                                 // The elapsed time runs from before processing to after the
                                 // database update, in milliseconds.
                                 String message = StringBuilderUtils.concatWithTwoStrings("code:", color, " msg:", msg);
-                                String str2;
+                                String subMode;
                                 if (scanFile.getColor() == 6) {
-                                    str2 = "color_ai";
+                                    subMode = "color_ai";
                                 } else {
-                                    str2 = "color_remove_moire";
+                                    subMode = "color_remove_moire";
                                 }
-                                VCodeTracker.INSTANCE.reportRecognizeOutcome(z, message, str2, "1", String.valueOf(currentTimeMillis2 - currentTimeMillis), String.valueOf(currentTimeMillis2 - currentTimeMillis), scanFile.getImageId());
+                                VCodeTracker.INSTANCE.reportRecognizeOutcome(success, message, subMode, "1", String.valueOf(currentTimeMillis2 - currentTimeMillis), String.valueOf(currentTimeMillis2 - currentTimeMillis), scanFile.getImageId());
                             } else {
                                 scanFile.setApplyColorStatus(1);
                                 scanFile.setFilterColorFailMsg("");

@@ -22,25 +22,25 @@ public final class RecognizeCallbacks implements TextRecognizeCallback, TableRec
     }
 
     @Override // com.dorrador.bigbang.ocr.file.ui.callback.TextRecognizeCallback, com.dorrador.bigbang.ocr.file.ui.callback.TableRecognizeCallback
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int nowNum, int totalNum) {
         switch (this.type) {
             case 0:
-                RecognitionPresenter.updateLoadingProgress(this.presenter, i, i2);
+                RecognitionPresenter.updateLoadingProgress(this.presenter, nowNum, totalNum);
                 return;
             default:
-                RecognitionPresenter.updateLoadingProgress(this.presenter, i, i2);
+                RecognitionPresenter.updateLoadingProgress(this.presenter, nowNum, totalNum);
                 return;
         }
     }
 
     @Override // com.dorrador.bigbang.ocr.file.ui.callback.TextRecognizeCallback, com.dorrador.bigbang.ocr.file.ui.callback.TableRecognizeCallback
-    public final void onComplete(boolean z, boolean z2, String str, ArrayList list) {
+    public final void onComplete(boolean isSuccess, boolean isTimeOut, String result, ArrayList scanFiles) {
         switch (this.type) {
             case 0:
-                RecognitionPresenter.reportRecognizeResult(this.presenter, z, z2, str, "text", list, this.files);
+                RecognitionPresenter.reportRecognizeResult(this.presenter, isSuccess, isTimeOut, result, "text", scanFiles, this.files);
                 return;
             default:
-                RecognitionPresenter.reportRecognizeResult(this.presenter, z, z2, str, "table", list, this.files);
+                RecognitionPresenter.reportRecognizeResult(this.presenter, isSuccess, isTimeOut, result, "table", scanFiles, this.files);
                 return;
         }
     }

@@ -171,10 +171,10 @@ class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
                         scanFile.color = 0
                         scanFile.watermark = ""
                         // 重新编码为JPEG后再解码，作为编辑图像
-                        var bitmap1 = BitmapUtils.decodeSampledBitmapFromPath(FilePaths2.getPhotoPath(scanFile))
+                        var bitmap = BitmapUtils.decodeSampledBitmapFromPath(FilePaths2.getPhotoPath(scanFile))
                         try {
                             ByteArrayOutputStream().use { stream ->
-                                bitmap1!!.compress(
+                                bitmap!!.compress(
                                     Bitmap.CompressFormat.JPEG,
                                     100,
                                     stream
@@ -182,13 +182,13 @@ class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
                                 val bts = stream.toByteArray()
                                 // The first bitmap is recycled before decoding, so only the byte
                                 // array holds the pixels until the new bitmap exists.
-                                BitmapUtils.recycleBitmap(bitmap1)
-                                bitmap1 = BitmapFactory.decodeByteArray(bts, 0, bts.size)
+                                BitmapUtils.recycleBitmap(bitmap)
+                                bitmap = BitmapFactory.decodeByteArray(bts, 0, bts.size)
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }
-                        val ori = AppUtils2.rotateBitmap(bitmap1, 0)
+                        val ori = AppUtils2.rotateBitmap(bitmap, 0)
                         val scanImageProcessor =
                             ServiceManager.get(ScanImageProcessor::class.java)!!
                         val image =
