@@ -92,7 +92,6 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
             case 0: {
                 ColorAdjustCropController cropController = a4AdjustActivity.cropController;
                 if (cropController.isShowing) {
-                    int i = A4AdjustActivity.DEFAULT_FLAG;
                     CropImageView currentCropView = ((A4AdjustActivity) cropController.hostActivity).getCurrentCropView();
                     if (currentCropView != null && cropController.getCurrentFile() != null) {
                         // Turns off crop-point handling on the visible view before the edit is
@@ -111,9 +110,9 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
                         // A set, so a file whose crop and rotation both changed goes to the task
                         // once.
                         Set<ScanFile> changedFiles = new HashSet<>();
-                        for (int i2 = 0; i2 < a4AdjustActivity.scanFiles.size(); i2++) {
-                            ScanFile currentFile = (ScanFile) a4AdjustActivity.scanFiles.get(i2);
-                            ScanFile backupFile = (ScanFile) a4AdjustActivity.backupList.get(i2);
+                        for (int i = 0; i < a4AdjustActivity.scanFiles.size(); i++) {
+                            ScanFile currentFile = (ScanFile) a4AdjustActivity.scanFiles.get(i);
+                            ScanFile backupFile = (ScanFile) a4AdjustActivity.backupList.get(i);
                             // TextUtils.equals treats two nulls as equal. A changed crop clears
                             // the stored recognition and Excel results, so none from the earlier
                             // crop stays on the file.
@@ -150,7 +149,6 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
                 return;
             }
             default: {
-                int i = A4AdjustActivity.DEFAULT_FLAG;
                 a4AdjustActivity.cancelRecognizeEdit();
                 a4AdjustActivity.showTopBottomBars();
                 return;
@@ -176,7 +174,6 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
     @Override
     public void onContinueToAdd() {
         VCodeTracker tracker = VCodeTracker.INSTANCE;
-        int i = A4AdjustActivity.DEFAULT_FLAG;
         A4AdjustActivity a4AdjustActivity = this.activity;
         tracker.reportFileWithExtras("continuea_adding", a4AdjustActivity.buildPageParams());
         if (a4AdjustActivity.currentIndex == a4AdjustActivity.scanFiles.size() - 1) {
@@ -188,14 +185,12 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
 
     @Override
     public void applyFlag(boolean flag) {
-        int i = A4AdjustActivity.DEFAULT_FLAG;
         activity.setApplyAllColor(flag);
     }
 
     @Override
     public void onSort() {
         VCodeTracker tracker = VCodeTracker.INSTANCE;
-        int i = A4AdjustActivity.DEFAULT_FLAG;
         A4AdjustActivity a4AdjustActivity = this.activity;
         tracker.reportFileWithExtras("sort", a4AdjustActivity.buildPageParams());
         A4AdjustViewModel viewModel = (A4AdjustViewModel) a4AdjustActivity.viewModel;
@@ -208,7 +203,6 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
     public void onDelete() {}
 
     public void onRecognizeCancelled() {
-        int i = A4AdjustActivity.DEFAULT_FLAG;
         A4AdjustActivity a4AdjustActivity = this.activity;
         a4AdjustActivity.cancelRecognizeEdit();
         a4AdjustActivity.showTopBottomBars();
@@ -217,7 +211,6 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
     @Override
     public void onRetake() {
         VCodeTracker tracker = VCodeTracker.INSTANCE;
-        int i = A4AdjustActivity.DEFAULT_FLAG;
         A4AdjustActivity a4AdjustActivity = this.activity;
         tracker.reportFileWithExtras("recpro_retry", a4AdjustActivity.buildPageParams());
         a4AdjustActivity.showRetakeDialog(a4AdjustActivity);
@@ -242,7 +235,6 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
         if (bean != null) {
             SettingsStore.INSTANCE.putInt("user_card_filter_type", bean.getColor());
         }
-        int i = A4AdjustActivity.DEFAULT_FLAG;
         A4AdjustActivity a4AdjustActivity = this.activity;
         a4AdjustActivity.cancelColorEdit(true);
         app.common2.AppUtils2.slideInPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
@@ -251,7 +243,6 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
     @Override
     public void onDeleteSign() {
         VCodeTracker tracker = VCodeTracker.INSTANCE;
-        int i = A4AdjustActivity.DEFAULT_FLAG;
         tracker.reportFileWithExtras("delete_sign", activity.buildPageParams());
     }
 
@@ -363,7 +354,6 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
                 });
 
         VCodeTracker tracker = VCodeTracker.INSTANCE;
-        int i = A4AdjustActivity.DEFAULT_FLAG;
         tracker.reportFileWithExtras("add_sign", activityCast.buildPageParams());
     }
 
@@ -371,21 +361,18 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
     public void onSignBorderToggled(boolean checked) {
         String eventName = checked ? "open_sign_border_switch" : "close_sign_border_switch";
         VCodeTracker tracker = VCodeTracker.INSTANCE;
-        int i = A4AdjustActivity.DEFAULT_FLAG;
         tracker.reportFileWithExtras(eventName, this.activity.buildPageParams());
     }
 
     @Override
     public void onSignMoveOut() {
         VCodeTracker tracker = VCodeTracker.INSTANCE;
-        int i = A4AdjustActivity.DEFAULT_FLAG;
         tracker.reportFileWithExtras("sign_moveout_pic", activity.buildPageParams());
     }
 
     @Override
     public void onSignMoveIn() {
         VCodeTracker tracker = VCodeTracker.INSTANCE;
-        int i = A4AdjustActivity.DEFAULT_FLAG;
         tracker.reportFileWithExtras("sign_movein_pic", activity.buildPageParams());
     }
 
@@ -467,7 +454,6 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
 
     @Override
     public void bindSignatureImage(ScanFile scanFile, BitmapLoadListener listener) {
-        int i = A4AdjustActivity.DEFAULT_FLAG;
         A4AdjustViewModel viewModel = (A4AdjustViewModel) activity.viewModel;
         if (listener != null) {
             HashMap map = viewModel.signatureBitmaps;
@@ -509,7 +495,6 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
         a4AdjustActivity.cancelRecognizeEdit();
         a4AdjustActivity.recognizeBase++;
         a4AdjustActivity.recognizeFinished = false;
-        int i2 = A4AdjustActivity.DEFAULT_FLAG;
         if (isBatch) {
             // The last argument is "1" for a batch run and "0" for a single page. The count is
             // always the total number of files.
@@ -599,7 +584,6 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
     @Override
     public void onCropHidden() {
         A4AdjustActivity a4AdjustActivity = this.activity;
-        int i = A4AdjustActivity.DEFAULT_FLAG;
         a4AdjustActivity.runOnUiThread(new ActivityActionRunnable2(8, 2, a4AdjustActivity));
         ViewUtils2.setVisibility(View.INVISIBLE, a4AdjustActivity.mCropPagerRecyclerView);
     }

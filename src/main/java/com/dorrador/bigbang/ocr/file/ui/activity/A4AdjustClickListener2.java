@@ -120,7 +120,6 @@ public final class A4AdjustClickListener2 implements CancelListener, OnItemClick
         A4AdjustActivity a4AdjustActivity = this.activity;
         switch (this.type) {
             case 0: {
-                int defaultFlag = A4AdjustActivity.DEFAULT_FLAG;
                 // Type 0 flags both the activity and the view model as cancelled, then cancels
                 // network requests by tag. The tag must match the one the requests were started
                 // with.
@@ -136,12 +135,10 @@ public final class A4AdjustClickListener2 implements CancelListener, OnItemClick
             // Type 1 and any other type do the same thing: rerun the view model for the current
             // page's files.
             case 1: {
-                int defaultFlag = A4AdjustActivity.DEFAULT_FLAG;
                 ((A4AdjustViewModel)a4AdjustActivity.viewModel).runForFiles(a4AdjustActivity.fileList.getFiles(a4AdjustActivity.getCurrentPosition()));
                 return;
             }
             default: {
-                int defaultFlag = A4AdjustActivity.DEFAULT_FLAG;
                 ((A4AdjustViewModel)a4AdjustActivity.viewModel).runForFiles(a4AdjustActivity.fileList.getFiles(a4AdjustActivity.getCurrentPosition()));
                 return;
             }
@@ -150,7 +147,6 @@ public final class A4AdjustClickListener2 implements CancelListener, OnItemClick
 
     @Override // com.dorrador.bigbang.ocr.file.ui.adapter.OnItemClickListener
     public void onItemClick(int i) {
-        int defaultFlag = A4AdjustActivity.DEFAULT_FLAG;
         A4AdjustActivity a4AdjustActivity = this.activity;
         // Clicks that isFastClick(500L) reports as quick repeats are ignored. Color 6 is not
         // selected at once; it goes through a0_2.e with a runnable that carries the position.

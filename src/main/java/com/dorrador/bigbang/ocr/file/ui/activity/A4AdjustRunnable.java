@@ -36,7 +36,6 @@ public final class A4AdjustRunnable implements Runnable {
                 }
                 return;
             case 2: {
-                int defaultFlag = A4AdjustActivity.DEFAULT_FLAG;
                 a4AdjustActivity.currentIndex = a4AdjustActivity.getCurrentPosition();
                 a4AdjustActivity.refreshCurrentFile();
                 // Same lazy color rule as onPageSelected, but keyed by the recomputed current
@@ -48,7 +47,6 @@ public final class A4AdjustRunnable implements Runnable {
                 return;
             }
             default: {
-                int defaultFlag = A4AdjustActivity.DEFAULT_FLAG;
                 a4AdjustActivity.refreshWatermarks();
                 return;
             }

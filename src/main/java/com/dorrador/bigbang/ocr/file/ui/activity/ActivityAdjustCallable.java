@@ -14,7 +14,6 @@ public final class ActivityAdjustCallable implements Callable {
 
     @Override
     public final Object get() {
-        int sDefaultFlag = A4AdjustActivity.DEFAULT_FLAG;
         return this.activity.refreshWatermarks();
     }
 }

@@ -27,7 +27,6 @@ public final class CancelListener implements CancelCallback {
         TextRecognitionResultEditActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                int moduleSwitches = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                 // The snapped position must be within scanFiles.
                 ScanFile file = (ScanFile) activity.scanFiles.get(activity.getCurrentPosition());
                 activity.presenter.obtainFileItem(file).cancelApply2();
@@ -41,7 +40,6 @@ public final class CancelListener implements CancelCallback {
                 return;
             }
             default: {
-                int defaultValue = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                 activity.getClass();
                 String line2 = Logger.lineSeparator;
                 BatchTranslator.getInstance().cancelAll("translation_tag");

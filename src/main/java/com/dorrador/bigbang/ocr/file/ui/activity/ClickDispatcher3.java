@@ -24,7 +24,6 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     return;
                 }
                 A4AdjustActivity a4AdjustActivity = ((A4AdjustRunnable2) obj).activity;
-                int defaultFlag = A4AdjustActivity.DEFAULT_FLAG;
                 a4AdjustActivity.showPrinterDialog();
                 return;
             }

@@ -15,7 +15,6 @@ public final class ErrorToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int moduleSwitches = TextRecognitionResultEditActivity.DEFAULT_FLAG;
         if (isServerError) {
             ToastUtils.showToastById(R.string.sync_server_error_tip, 0);
         } else {

@@ -47,7 +47,6 @@ public final class ExportDialogClickListener implements View.OnClickListener {
         String str = "1";
         switch (this.action) {
             case 0:
-                int i = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity = (TextRecognitionResultEditActivity) obj;
                 // Copies every page. The event is reported only when the copy happens.
                 if (z) {
@@ -58,7 +57,6 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                int i2 = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity2 = (TextRecognitionResultEditActivity) obj;
                 // Reported before the check, so it is counted even when only the toast is shown.
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("this_pic");
@@ -71,7 +69,6 @@ public final class ExportDialogClickListener implements View.OnClickListener {
             case 2:
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity3 = (TextRecognitionResultEditActivity) obj;
                 if (z) {
-                    int i3 = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                     ToastUtils.showToast(textRecognitionResultEditActivity3.getString(R.string.table_recognition_all_hint));
                 } else {
                     // shareWordCount grows by the file count, and a null list counts as 0. With 5

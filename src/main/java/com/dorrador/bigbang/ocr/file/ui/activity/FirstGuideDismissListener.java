@@ -16,7 +16,6 @@ public final class FirstGuideDismissListener implements DialogInterface.OnDismis
         // Every dismissal, including a back press, stores the flag as true.
         SettingsStore.INSTANCE.putBoolean("show_first_time_ai_filter_guide", true);
         ColorAdjustActionRunnable guideOwner = this.guideOwner;
-        int defaultFlag = ColorAdjustActivity.DEFAULT_FLAG;
         guideOwner.activity.getClass();
     }
 }

@@ -26,7 +26,6 @@ public final class PhotoTranslateClickListener implements View.OnClickListener {
         PhotoTranslateActivity photoTranslateActivity = this.activity;
         switch (this.type) {
             case 0: {
-                int defaultFlag = PhotoTranslateActivity.DEFAULT_FLAG;
                 photoTranslateActivity.getClass();
                 // When offline, only the toast is shown and the original photo is not requested.
                 if (!AppUtils2.isNetworkConnected()) {
@@ -37,7 +36,6 @@ public final class PhotoTranslateClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultFlag = PhotoTranslateActivity.DEFAULT_FLAG;
                 photoTranslateActivity.getClass();
                 // A click that isFastClick(500L) reports as a quick repeat is dropped, so the
                 // event is not tracked and images are not saved twice.
@@ -51,7 +49,6 @@ public final class PhotoTranslateClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int defaultFlag = PhotoTranslateActivity.DEFAULT_FLAG;
                 photoTranslateActivity.getClass();
                 if (!ClickUtils2.isFastClick(500L)) {
                     VCodeTracker.INSTANCE.reportPageBtnWithExtras("export_trans", photoTranslateActivity.buildFileParams());
@@ -61,7 +58,6 @@ public final class PhotoTranslateClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultFlag = PhotoTranslateActivity.DEFAULT_FLAG;
                 photoTranslateActivity.openScanPage();
                 return;
             }

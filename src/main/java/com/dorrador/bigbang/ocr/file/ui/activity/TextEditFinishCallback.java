@@ -24,7 +24,6 @@ public final class TextEditFinishCallback extends SimpleObserver {
         TextRecognitionResultEditActivity textRecognitionResultEditActivity = this.activity;
         switch (type) {
             case 0: {
-                int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                 // The exit is reported with "2" before anything is closed.
                 textRecognitionResultEditActivity.reportEditEvent("2");
                 ScanImageProcessor scanImageProcessor = ServiceManager.get(ScanImageProcessor.class);
@@ -37,7 +36,6 @@ public final class TextEditFinishCallback extends SimpleObserver {
                 return;
             }
             default: {
-                int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                 textRecognitionResultEditActivity.reportEditEvent("2");
                 ScanImageProcessor scanImageProcessor = ServiceManager.get(ScanImageProcessor.class);
                 if (scanImageProcessor != null) {

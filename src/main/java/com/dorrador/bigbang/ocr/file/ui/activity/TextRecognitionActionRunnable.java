@@ -74,7 +74,6 @@ public final class TextRecognitionActionRunnable implements Runnable {
                 return;
             case 3:
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity3 = this.activity;
-                int i2 = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                 // isEmpty looks only at the current page's Excel result. z becomes true if any
                 // page has request 99; the loop never stops early.
                 if (textRecognitionResultEditActivity3.isTableMode()) {
@@ -125,7 +124,6 @@ public final class TextRecognitionActionRunnable implements Runnable {
                 }
             case 4:
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity4 = this.activity;
-                int i3 = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                 // The share button's own click path runs the share.
                 textRecognitionResultEditActivity4.onClick(textRecognitionResultEditActivity4.tvRecognizeMultiWordSaveOrShare);
                 return;

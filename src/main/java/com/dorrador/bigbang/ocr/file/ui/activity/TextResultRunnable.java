@@ -32,7 +32,6 @@ public final class TextResultRunnable implements Runnable {
                 return;
             }
             case 3: {
-                int moduleSwitches = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                 // The exit is reported and the result put before finish, so the caller receives
                 // it.
                 activity.reportEditEvent("3");

@@ -53,8 +53,6 @@ public final class WordTaskActionCallback implements Action, FolderRenameCallbac
     public void run() {
         switch (action) {
             case 0:
-                WordTaskActivity activity1 = this.activity;
-                int state1 = WordTaskActivity.STATE_IDLE;
                 // Clears the shared scan list and closes the scanner screen when that service
                 // exists. It then closes WordTransformActivity and finally this activity.
                 ScanFileListTransManager.INSTANCE.putDataList("scan/main", null);
@@ -64,11 +62,9 @@ public final class WordTaskActionCallback implements Action, FolderRenameCallbac
                     _scanImageProcessor1.FinishScannerActivity();
                 }
                 ActivityStackManager.getInstance().finishByClass(WordTransformActivity.class);
-                activity1.finish();
+                activity.finish();
                 break;
             default:
-                WordTaskActivity activity2 = this.activity;
-                int state2 = WordTaskActivity.STATE_IDLE;
 
                 ScanImageProcessor _scanImageProcessor2 = ServiceManager.get(ScanImageProcessor.class);
                 // Here this activity is finished only when the ScanImageProcessor service is
@@ -77,7 +73,7 @@ public final class WordTaskActionCallback implements Action, FolderRenameCallbac
                     String str = Logger.lineSeparator;
                 } else {
                     _scanImageProcessor2.FinishScannerActivity();
-                    activity2.finish();
+                    activity.finish();
                 }
         }
     }

@@ -22,13 +22,11 @@ public final class WordTaskCancelClickListener implements View.OnClickListener {
         // Both branches do the same work, so a new mode value behaves like mode 0.
         switch (mode) {
             case 0:
-                int idleState = WordTaskActivity.STATE_IDLE;
                 activity.getClass();
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("cancel");
                 activity.backPressed = false;
                 return;
             default:
-                int state = WordTaskActivity.STATE_IDLE;
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("cancel");
                 activity.backPressed = false;
                 return;

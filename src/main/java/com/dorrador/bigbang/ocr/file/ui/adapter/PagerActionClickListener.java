@@ -40,7 +40,6 @@ public final class PagerActionClickListener implements View.OnClickListener {
                 ColorEditSwitcher colorEditSwitcher = adapter.callback;
                 if (colorEditSwitcher != null) {
                     VCodeTracker instance = VCodeTracker.INSTANCE;
-                    int flag = A4AdjustActivity.DEFAULT_FLAG;
                     A4AdjustActivity a4AdjustActivity = colorEditSwitcher.activity;
                     // Both reports fire on every delete click, before the dialog is built or
                     // shown.
