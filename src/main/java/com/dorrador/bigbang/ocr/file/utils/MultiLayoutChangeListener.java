@@ -26,7 +26,7 @@ public final class MultiLayoutChangeListener implements View.OnLayoutChangeListe
     }
 
     @Override // android.view.View.OnLayoutChangeListener
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (this.switching_field) {
             case 0:
                 PhotoZoomController photoZoomController = (PhotoZoomController) this.target;
@@ -41,11 +41,11 @@ public final class MultiLayoutChangeListener implements View.OnLayoutChangeListe
                 return;
             case 2:
                 VDialogController vDialogController = (VDialogController) this.target;
-                int i9 = i4 - i2;
+                int layoutHeight = bottom - top;
                 // Acts only when the height changed or the top edge moved. A shift that keeps both
                 // the same is ignored.
-                if (i9 != i8 - i6 || i2 != i6) {
-                    com.torviria.core.utils.TorviRiaLog.logDebugTagged("VDialog/VController", "dialogBackgroundLayout onLayoutChange layoutHeight = " + i9);
+                if (layoutHeight != oldBottom - oldTop || top != oldTop) {
+                    com.torviria.core.utils.TorviRiaLog.logDebugTagged("VDialog/VController", "dialogBackgroundLayout onLayoutChange layoutHeight = " + layoutHeight);
                     VDialogController.updateScrollViewState(vDialogController);
                     return;
                 }

@@ -27,22 +27,22 @@ public final class ActionRunnable implements Runnable {
     /**
      * The argument order is target, payload, code, kind.
      */
-    public ActionRunnable(Object o, Object o2, int i, int i2) {
-        this.kind = i2;
-        this.target = o;
-        this.payload = o2;
-        this.code = i;
+    public ActionRunnable(Object target, Object payload, int code, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.code = code;
     }
 
     /**
      * This takes a different order, payload string, code, kind, target, so swapping constructors
      * silently changes the meaning.
      */
-    public ActionRunnable(String str, int i, int i2, Object o) {
-        this.kind = i2;
-        this.target = o;
-        this.code = i;
-        this.payload = str;
+    public ActionRunnable(String payload, int code, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.code = code;
+        this.payload = payload;
     }
 
     @Override

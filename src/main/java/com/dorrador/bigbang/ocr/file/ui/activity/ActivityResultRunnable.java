@@ -26,28 +26,28 @@ public final class ActivityResultRunnable implements Runnable {
 
     public ActivityResultRunnable(
             ColorAdjustActivity colorAdjustActivity,
-            boolean z,
-            ArrayList arrayList,
-            boolean z2) {
+            boolean success,
+            ArrayList resultList,
+            boolean serverError) {
         this.mode = 0;
         this.activity = colorAdjustActivity;
-        this.success = z;
-        this.resultList = arrayList;
-        this.serverError = z2;
+        this.success = success;
+        this.resultList = resultList;
+        this.serverError = serverError;
     }
 
     public ActivityResultRunnable(
             TextRecognitionResultEditActivity textRecognitionResultEditActivity,
             String string,
-            boolean z,
-            ArrayList arrayList,
+            boolean success,
+            ArrayList resultList,
             ArrayList arrayList3,
-            boolean z2) {
+            boolean serverError) {
         this.mode = 1;
         this.activity = textRecognitionResultEditActivity;
-        this.success = z;
-        this.resultList = arrayList;
-        this.serverError = z2;
+        this.success = success;
+        this.resultList = resultList;
+        this.serverError = serverError;
     }
 
     @Override

@@ -70,15 +70,15 @@ public final class ColorAdjustActionRunnable implements Runnable {
                 }
                 break;
             case 3:
-                Dialog dialog2 = colorAdjustActivity.fullScreenDialog;
-                if (dialog2 != null && !dialog2.isShowing()) {
+                Dialog fullScreenDialog = colorAdjustActivity.fullScreenDialog;
+                if (fullScreenDialog != null && !fullScreenDialog.isShowing()) {
                     colorAdjustActivity.fullScreenDialog.show();
                     break;
                 }
                 break;
             case 4:
-                Dialog dialog3 = colorAdjustActivity.centerDialog;
-                if (dialog3 != null && !dialog3.isShowing()) {
+                Dialog centerDialog = colorAdjustActivity.centerDialog;
+                if (centerDialog != null && !centerDialog.isShowing()) {
                     colorAdjustActivity.centerDialog.show();
                     break;
                 }

@@ -90,8 +90,8 @@ public final class PosterResultObserver implements Observer {
                     SettingsStore.instance.putBoolean("poster_ready", false);
                     return;
                 }
-                int i2 = rspMsg.code;
-                if (i2 != 0) {
+                int code = rspMsg.code;
+                if (code != 0) {
                     SettingsStore.instance.putBoolean("poster_ready", false);
                     return;
                 }
@@ -116,8 +116,8 @@ public final class PosterResultObserver implements Observer {
                 // The agreement prompt fires only for a positive server flag that differs from the
                 // stored one, e.g. server 3 and stored 2 posts the event, 3 and 3 does not, and 0
                 // never does. An absent stored value counts as 0 here.
-                int i3 = ((PosterBeans) rspMsg.result).agreement_update_flag;
-                if (i3 > 0 && i3 != ((MMKV) SettingsStore.instance.mmkv).decodeInt("location_agreement_update_flag", 0)) {
+                int agreementUpdateFlag = ((PosterBeans) rspMsg.result).agreement_update_flag;
+                if (agreementUpdateFlag > 0 && agreementUpdateFlag != ((MMKV) SettingsStore.instance.mmkv).decodeInt("location_agreement_update_flag", 0)) {
                     EventBus.getDefault().post(new AgreeMessageEvent(true));
                 }
                 Logger.logInfoArgs("onNext location_agreement_update_flag" + ((MMKV) SettingsStore.instance.mmkv).decodeInt("location_agreement_update_flag", 1));

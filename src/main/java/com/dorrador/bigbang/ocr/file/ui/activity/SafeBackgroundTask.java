@@ -46,9 +46,9 @@ public final class SafeBackgroundTask extends MobileDataTipHelper {
                 IBaseView iBaseView = ((CropSyncRunnable) runnable).presenter.view;
                 // This is skipped when the presenter has no view.
                 if (iBaseView != null) {
-                    TextRecognitionResultEditActivity activity2 = (TextRecognitionResultEditActivity) iBaseView;
+                    TextRecognitionResultEditActivity activity = (TextRecognitionResultEditActivity) iBaseView;
                     // Cancels the recognize dialog on the UI thread.
-                    activity2.runOnUiThread(new TextResultRunnable(activity2, 1));
+                    activity.runOnUiThread(new TextResultRunnable(activity, 1));
                     return;
                 }
                 return;
@@ -56,9 +56,9 @@ public final class SafeBackgroundTask extends MobileDataTipHelper {
             default: {
                 IBaseView iBaseView2 = ((ScannerPresenter) ((CloudDialogTask) runnable).owner).view;
                 if (iBaseView2 != null) {
-                    ScannerActivity activity3 = (ScannerActivity) iBaseView2;
+                    ScannerActivity activity = (ScannerActivity) iBaseView2;
                     // Runs scanner action 8 on the UI thread.
-                    activity3.runOnUiThread(new ScannerActionRunnable(activity3, 8));
+                    activity.runOnUiThread(new ScannerActionRunnable(activity, 8));
                     return;
                 }
                 return;

@@ -99,8 +99,8 @@ public final class ScanFileListController implements PageSelectionListener, Comp
      * thread reports it.
      */
     @Override
-    public void onProgress(int i, int i2) {
-        this.activity.runOnUiThread(new UiActionRunnable(i, i2, 6, this));
+    public void onProgress(int completed, int total) {
+        this.activity.runOnUiThread(new UiActionRunnable(completed, total, 6, this));
     }
 
     @Override

@@ -2429,14 +2429,14 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             ArrayList<ScanFile> list = tempFiles;
             if (list != null) {
                 if (commit) {
-                    ArrayList<ScanFile> list2 = scanFiles;
+                    ArrayList<ScanFile> currentFiles = scanFiles;
                     boolean isChanged = false;
                     // Lists of different sizes always count as changed; lists of equal size are
                     // compared pair by pair, ignoring bitmaps.
-                    if (list2 != null && list != null && list2.size() == list.size()) {
-                        int size = list2.size();
+                    if (currentFiles != null && list != null && currentFiles.size() == list.size()) {
+                        int size = currentFiles.size();
                         for (int i = 0; i < size; i++) {
-                            if (!list2.get(i).equalsIgnoreBitmap(list.get(i))) {
+                            if (!currentFiles.get(i).equalsIgnoreBitmap(list.get(i))) {
                                 isChanged = true;
                                 break;
                             }

@@ -23,15 +23,15 @@ class WordPathsLoader(val activity: WordCompleteActivity) : Action,
         } else {
             wordPaths = ArrayList()
             // Paths keep index order, one per entry, taken from getFirstFile.
-            for (i2 in 0 until scanFiles.size2()) {
-                val scanFile = scanFiles.getFirstFile(i2)
+            for (index in 0 until scanFiles.size2()) {
+                val scanFile = scanFiles.getFirstFile(index)
                 val createTime = scanFile.createTime
                 val fileName = scanFile.fileName
-                val str1 = "${
+                val wordPath = "${
                     CommonHelper.getRootDirPath(
                         "getRootDir(...)"
                     )}/$createTime/word/$fileName"
-                wordPaths.add(str1)
+                wordPaths.add(wordPath)
             }
         }
         flowableEmitter.onNext(wordPaths as ArrayList<String>)

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.fragment;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.dorrador.bigbang.ocr.algoLibs.model.bean.WordTaskBean;
@@ -31,35 +32,34 @@ public final class FolderWordTaskClickListener implements WordTaskView.OnWordTas
     }
 
     @Override
-    public final void onWordTaskClick(WordTaskBean wordTaskBean, String str, long j, String str2, String str3) {
-        WordTaskBean wordTaskBean2 = wordTaskBean;
+    public final void onWordTaskClick(WordTaskBean wordTaskBean, String fileName, long createTime, String parentId, String taskId) {
         int taskStatus;
         // Passed as the intent flags on both routes below.
-        Integer i = 67108864;
+        Integer intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
         FolderClassifyFragment folderClassifyFragment = this.fragment;
-        if (wordTaskBean2 != null) {
-            taskStatus = wordTaskBean2.status;
+        if (wordTaskBean != null) {
+            taskStatus = wordTaskBean.status;
             // Statuses 2 to 5 pause the download and open the task screen, and status 7 imports
             // the finished document locally. Any other status does nothing.
             if ((taskStatus != 2 && (taskStatus != 3 && (taskStatus != 4 && taskStatus != 5)))) {
                 if (taskStatus == 7) {
-                    String wid = wordTaskBean2.wid;
+                    String wid = wordTaskBean.wid;
                     boolean enabled = VCodePrefs.enabled;
                     MultiTargetHandler.sInstance.putString("key_word_task_id", wid);
                     OfficeFilePresenter fileManagerPresenter = (OfficeFilePresenter) folderClassifyFragment.mPresenter;
-                    String savePath = wordTaskBean2.savePath;
+                    String savePath = wordTaskBean.savePath;
                     // The task id is saved before this check. With an empty folder name or a
                     // create time of 0 or less, nothing is imported.
-                    if (TextUtils.isEmpty(str) || j <= 0) {
+                    if (TextUtils.isEmpty(fileName) || createTime <= 0) {
                         return;
                     }
                     // The Glide cache key is updated before the new picture is inserted.
                     BitmapUtils.updateGlideCacheKey();
                     ArrayList<ScanFile> arrayList = new ArrayList<>();
                     WordTaskManager manager = WordTaskManager.INSTANCE;
-                    ScanFile scanFile = manager.getWordScanFile(j, str, savePath);
+                    ScanFile scanFile = manager.getWordScanFile(createTime, fileName, savePath);
                     arrayList.add(scanFile);
-                    Folder folder = manager.createLocalFolder(arrayList, str, str2);
+                    Folder folder = manager.createLocalFolder(arrayList, fileName, parentId);
                     // The array is sized to the list, here exactly one element.
                     ScanFile[] scanFileArray = new ScanFile[arrayList.size()];
                     BusinessFileManager.pictureManager().insertPictures(arrayList.toArray(scanFileArray));
@@ -84,13 +84,13 @@ public final class FolderWordTaskClickListener implements WordTaskView.OnWordTas
                 // screen.
                 manager.cancelCountDownTimer();
                 manager.toPauseDownload();
-                Router.with(folderClassifyFragment.getActivity()).host("file").path("word_task_activity").addIntentFlags(i).putSerializable("task_bean", wordTaskBean).putString("key_folder_name", str).putString("key_parent_id", str2).putString("key_task_id", str3).putLong("key_create_time", j).putBoolean("is_from_word_task", true).putString("from_activity_path", "scan_file_list_activity").forward();
+                Router.with(folderClassifyFragment.getActivity()).host("file").path("word_task_activity").addIntentFlags(intentFlags).putSerializable("task_bean", wordTaskBean).putString("key_folder_name", fileName).putString("key_parent_id", parentId).putString("key_task_id", taskId).putLong("key_create_time", createTime).putBoolean("is_from_word_task", true).putString("from_activity_path", "scan_file_list_activity").forward();
             }
         } else {
             // With a null bean the task screen still opens, but without "task_bean"; it gets only
             // name, parent id, time and task id.
             Logger.logErrorArgs("onWordTaskClick= bean is null");
-            Router.with(folderClassifyFragment.getActivity()).host("file").path("word_task_activity").addIntentFlags(i).putString("key_folder_name", str).putString("key_parent_id", str2).putLong("key_create_time", j).putString("key_task_id", str3).putBoolean("is_from_word_task", true).putString("from_activity_path", "scan_file_list_activity").forward();
+            Router.with(folderClassifyFragment.getActivity()).host("file").path("word_task_activity").addIntentFlags(intentFlags).putString("key_folder_name", fileName).putString("key_parent_id", parentId).putLong("key_create_time", createTime).putString("key_task_id", taskId).putBoolean("is_from_word_task", true).putString("from_activity_path", "scan_file_list_activity").forward();
         }
     }
 }
