@@ -2463,8 +2463,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             rspIntent.putExtra("image_has_modify", false)
         }
         viewModel.modifiedFileIds.clear()
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, rspIntent)
+        setResult(RESULT_OK, rspIntent)
         finish()
     }
 

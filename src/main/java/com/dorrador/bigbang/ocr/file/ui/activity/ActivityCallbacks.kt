@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Point
 import androidx.activity.result.ActivityResultCallback
@@ -48,7 +49,7 @@ class ActivityCallbacks(
         // A null intent leaves the activity open. Otherwise the intent is passed back with
         // RESULT_OK (-1) and the activity finishes.
         if (intent != null) {
-            activity.setResult(-1, intent)
+            activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         }
     }

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
@@ -51,7 +52,7 @@ public final class ActivityFinishAction implements Action {
                 resultData.putExtra("image_has_modify", !((ColorFilterPresenter) wordTransformActivity.presenter).appliedFileIds.isEmpty());
                 ((ColorFilterPresenter) wordTransformActivity.presenter).appliedFileIds.clear();
                 // -1 is RESULT_OK.
-                wordTransformActivity.setResult(-1, resultData);
+                wordTransformActivity.setResult(Activity.RESULT_OK, resultData);
                 wordTransformActivity.hideLoading();
                 wordTransformActivity.finish();
                 return;

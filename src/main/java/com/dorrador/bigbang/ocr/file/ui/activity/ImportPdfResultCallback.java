@@ -33,8 +33,7 @@ public final class ImportPdfResultCallback extends BiCallback.BiCallbackAdapter 
                 // With no intent, no result is set and the activity stays open.
                 if (intent != null) {
                     activity = this.activity;
-                    // -1 is Activity.RESULT_OK.
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                     return;
                 }
@@ -47,7 +46,7 @@ public final class ImportPdfResultCallback extends BiCallback.BiCallbackAdapter 
                 Intent intent = result.intentCheckAndGet();
                 if (intent != null) {
                     activity = this.activity;
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
                 return;
