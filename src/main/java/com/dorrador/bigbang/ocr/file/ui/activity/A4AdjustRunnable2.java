@@ -41,7 +41,7 @@ public final class A4AdjustRunnable2 implements Runnable {
         String unused;
         switch (this.type) {
             case 0:
-                this.activity.mCropPagerRecyclerView.setVisibility(0);
+                this.activity.mCropPagerRecyclerView.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 View view = this.activity.mTvPrinter;
@@ -140,7 +140,7 @@ public final class A4AdjustRunnable2 implements Runnable {
             case 6:
                 // The root view's height shrinks from its measured height to 0, linearly over 200
                 // ms.
-                this.activity.mTvRepair.setVisibility(8);
+                this.activity.mTvRepair.setVisibility(View.GONE);
                 int measuredHeight = this.activity.rootView.getMeasuredHeight();
                 ValueAnimator ofInt = ValueAnimator.ofInt(measuredHeight, 0);
                 ofInt.setInterpolator(new LinearInterpolator());
@@ -155,7 +155,7 @@ public final class A4AdjustRunnable2 implements Runnable {
                 // 3px dp_1 gives 294.
                 this.activity.bottomBarSecondLine.getLayoutParams().height = 0;
                 this.activity.bottomBarSecondLine.requestLayout();
-                this.activity.bottomBarSecondLine.setVisibility(0);
+                this.activity.bottomBarSecondLine.setVisibility(View.VISIBLE);
                 int measuredHeight2 = this.activity.rootView.getMeasuredHeight();
                 A4AdjustActivity a4AdjustActivity5 = this.activity;
                 int targetHeight = measuredHeight2 - a4AdjustActivity5.getResources().getDimensionPixelOffset(R.dimen.dp_1) * 2;

@@ -39,7 +39,7 @@ public final class ActivityActionRunnable implements Runnable {
                 // 0 is View.VISIBLE. The arrow is shown only while the tip is visible, and is left
                 // alone otherwise.
                 if (colorAdjustHost.tipView.getVisibility() == 0) {
-                    colorAdjustHost.tipArrow.setVisibility(0);
+                    colorAdjustHost.tipArrow.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -98,9 +98,9 @@ public final class ColorAdjustActionRunnable implements Runnable {
                 colorAdjustActivity.refreshAdapterIfNeeded();
                 colorAdjustActivity.setTitleBarState(true, false);
                 // 8 is View.GONE. Preview mode hides the tool panel, the tip and its arrow.
-                colorAdjustActivity.toolPanel.setVisibility(8);
-                colorAdjustActivity.tipView.setVisibility(8);
-                colorAdjustActivity.tipArrow.setVisibility(8);
+                colorAdjustActivity.toolPanel.setVisibility(View.GONE);
+                colorAdjustActivity.tipView.setVisibility(View.GONE);
+                colorAdjustActivity.tipArrow.setVisibility(View.GONE);
                 colorAdjustActivity.inPreviewMode = true;
                 // Page scrolling stays off while preview mode is on. Case 7 turns it back on.
                 colorAdjustActivity.scrollHelper.scrollable = false;

@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import android.view.View;
+
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.file.ui.adapter.A4CropPagerAdapter;
 
@@ -23,10 +25,10 @@ public final class ColorEditSwitcher {
         if (a4AdjustActivity.status == A4AdjustActivity.Status.COLOR_EDIT) {
             // 4 (INVISIBLE) keeps the pager's layout space while it is refilled; 8 (GONE) removes
             // the color controls from layout.
-            a4AdjustActivity.mCropPagerRecyclerView.setVisibility(4);
+            a4AdjustActivity.mCropPagerRecyclerView.setVisibility(View.INVISIBLE);
             ViewUtils2.setVisibility(8, a4AdjustActivity.colorPanel);
             ViewUtils2.setVisibility(8, a4AdjustActivity.ckColorBatch);
-            a4AdjustActivity.ckColorTips.setVisibility(8);
+            a4AdjustActivity.ckColorTips.setVisibility(View.GONE);
             a4AdjustActivity.backupOrRestoreFiles(true, false);
             AppUtils2.slideOutPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
             a4AdjustActivity.status = A4AdjustActivity.Status.ROTATE_CROP_EDIT;

@@ -53,7 +53,7 @@ public final class CorrectionPanelListener implements SlidingPanelListener {
             }
             View cardLayout = activity.cardView;
             if (cardLayout != null) {
-                cardLayout.setVisibility(8);
+                cardLayout.setVisibility(View.GONE);
             }
             CorrectionView imageHolder = activity.correctionView;
             if (imageHolder != null) {

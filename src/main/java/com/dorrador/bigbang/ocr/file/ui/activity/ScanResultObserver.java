@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import android.view.View;
+
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -114,8 +116,8 @@ public final class ScanResultObserver implements Observer {
                             scanFileListActivity.mRecyclerView.smoothScrollToPosition(scanFileListActivity.pendingIndex + 1);
                             scanFileListActivity.onPageSelected(size);
                         }
-                        scanFileListActivity.mDeleteTv.setVisibility(8);
-                        scanFileListActivity.addTv.setVisibility(8);
+                        scanFileListActivity.mDeleteTv.setVisibility(View.GONE);
+                        scanFileListActivity.addTv.setVisibility(View.GONE);
                     }
                 }
                 return;

@@ -2,6 +2,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import android.animation.ValueAnimator;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
@@ -41,7 +42,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                 // size before the first frame.
                 textRecognitionResultEditActivity.llBottomBarSecond.getLayoutParams().height = 0;
                 textRecognitionResultEditActivity.llBottomBarSecond.requestLayout();
-                textRecognitionResultEditActivity.llBottomBarSecond.setVisibility(0);
+                textRecognitionResultEditActivity.llBottomBarSecond.setVisibility(View.VISIBLE);
                 // The animation runs from 0 to completeRootView's measured height. If the view has
                 // not been measured yet, it animates 0 to 0 and nothing moves.
                 int[] iArr = {0, textRecognitionResultEditActivity.completeRootView.getMeasuredHeight()};
@@ -59,7 +60,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity2 = this.activity;
                 // The divider is hidden at once. The remaining views change only when
                 // ViewVisibilityAnimatorListener type 1 sees the animation end.
-                textRecognitionResultEditActivity2.mBottomBarDivisionLine2.setVisibility(8);
+                textRecognitionResultEditActivity2.mBottomBarDivisionLine2.setVisibility(View.GONE);
                 int measuredHeight = textRecognitionResultEditActivity2.completeRootView.getMeasuredHeight();
                 int[] iArr2 = {measuredHeight, 0};
                 ValueAnimator ofInt2 = ValueAnimator.ofInt(iArr2);

@@ -116,47 +116,47 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 folder.setCount(fileCount);
             }
         }
-        folderHolder.syncIcon.setVisibility(8);
+        folderHolder.syncIcon.setVisibility(View.GONE);
         // Exactly one of normalFolderCover and folderCover is shown per branch. Both are set in
         // every branch because holders are recycled across folder types.
         if ("normal".equalsIgnoreCase(folder.getType())) {
-            folderHolder.normalFolderCover.setVisibility(0);
-            folderHolder.folderCover.setVisibility(8);
+            folderHolder.normalFolderCover.setVisibility(View.VISIBLE);
+            folderHolder.folderCover.setVisibility(View.GONE);
             folderHolder.normalFolderCover.setImageDrawable(ThemeManager.getTheme().getDrawable(R.drawable.folder_logo));
-            folderHolder.folderCount.setVisibility(0);
-            folderHolder.folderDate.setVisibility(8);
-            folderHolder.checkBox.setVisibility(8);
-            folderHolder.folderMenu.setVisibility(8);
+            folderHolder.folderCount.setVisibility(View.VISIBLE);
+            folderHolder.folderDate.setVisibility(View.GONE);
+            folderHolder.checkBox.setVisibility(View.GONE);
+            folderHolder.folderMenu.setVisibility(View.GONE);
             folderHolder.imageLayout.setBackgroundDrawable(ThemeManager.getTheme().getDrawable(R.drawable.bg_folder_icon));
         } else if ("word".equalsIgnoreCase(folder.getType())) {
-            folderHolder.normalFolderCover.setVisibility(0);
-            folderHolder.folderCover.setVisibility(8);
-            folderHolder.folderCount.setVisibility(8);
-            folderHolder.folderDate.setVisibility(0);
+            folderHolder.normalFolderCover.setVisibility(View.VISIBLE);
+            folderHolder.folderCover.setVisibility(View.GONE);
+            folderHolder.folderCount.setVisibility(View.GONE);
+            folderHolder.folderDate.setVisibility(View.VISIBLE);
             folderHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.type_word));
         } else if ("excel".equalsIgnoreCase(folder.getType())) {
-            folderHolder.normalFolderCover.setVisibility(0);
-            folderHolder.folderCover.setVisibility(8);
-            folderHolder.folderCount.setVisibility(8);
-            folderHolder.folderDate.setVisibility(0);
+            folderHolder.normalFolderCover.setVisibility(View.VISIBLE);
+            folderHolder.folderCover.setVisibility(View.GONE);
+            folderHolder.folderCount.setVisibility(View.GONE);
+            folderHolder.folderDate.setVisibility(View.VISIBLE);
             folderHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.type_excel));
         } else if ("ppt".equalsIgnoreCase(folder.getType())) {
-            folderHolder.normalFolderCover.setVisibility(0);
-            folderHolder.folderCover.setVisibility(8);
-            folderHolder.folderCount.setVisibility(8);
-            folderHolder.folderDate.setVisibility(0);
+            folderHolder.normalFolderCover.setVisibility(View.VISIBLE);
+            folderHolder.folderCover.setVisibility(View.GONE);
+            folderHolder.folderCount.setVisibility(View.GONE);
+            folderHolder.folderDate.setVisibility(View.VISIBLE);
             folderHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.type_ppt));
         } else if ("pdf".equalsIgnoreCase(folder.getType())) {
-            folderHolder.normalFolderCover.setVisibility(0);
-            folderHolder.folderCover.setVisibility(8);
-            folderHolder.folderCount.setVisibility(8);
-            folderHolder.folderDate.setVisibility(0);
+            folderHolder.normalFolderCover.setVisibility(View.VISIBLE);
+            folderHolder.folderCover.setVisibility(View.GONE);
+            folderHolder.folderCount.setVisibility(View.GONE);
+            folderHolder.folderDate.setVisibility(View.VISIBLE);
             folderHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.type_pdf));
         } else if ("transform_word".equalsIgnoreCase(folder.getType())) {
-            folderHolder.normalFolderCover.setVisibility(8);
-            folderHolder.folderCover.setVisibility(0);
-            folderHolder.folderCount.setVisibility(8);
-            folderHolder.folderDate.setVisibility(0);
+            folderHolder.normalFolderCover.setVisibility(View.GONE);
+            folderHolder.folderCover.setVisibility(View.VISIBLE);
+            folderHolder.folderCount.setVisibility(View.GONE);
+            folderHolder.folderDate.setVisibility(View.VISIBLE);
             folderHolder.folderCover.setImageDrawable(ThemeManager.getTheme().getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.file_word_logo));
         } else {
             // Every remaining type gets a thumbnail. If the current thumbnail path cannot be
@@ -165,10 +165,10 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (!com.dorrador.bigbang.ocr.common.utils.AppUtils2.isUriAccessible(currentThumbPath) && !"normal".equalsIgnoreCase(folder.getType()) && !"transform_word".equalsIgnoreCase(folder.getType())) {
                 FolderBusiness.updateFolderCover(folder, BusinessFileManager.pictureManager().queryCoverScanFileByParentId(folder.getId()), false);
             }
-            folderHolder.normalFolderCover.setVisibility(8);
-            folderHolder.folderCover.setVisibility(0);
-            folderHolder.folderCount.setVisibility(0);
-            folderHolder.folderDate.setVisibility(0);
+            folderHolder.normalFolderCover.setVisibility(View.GONE);
+            folderHolder.folderCover.setVisibility(View.VISIBLE);
+            folderHolder.folderCount.setVisibility(View.VISIBLE);
+            folderHolder.folderDate.setVisibility(View.VISIBLE);
             // The path is fetched again after the possible refresh, so a cover set by the refresh
             // is the one that gets loaded.
             String folderThumbPath = AppUtils2.getFolderThumbPath(folder);
@@ -178,7 +178,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         folderHolder.folderDate.setText(DateUtils2.formatTime(folder.getUpdateTime()));
         // The type label view may be absent, since rows are inflated from three different layouts.
         if (folderHolder.folderType != null) {
-            folderHolder.folderType.setVisibility(0);
+            folderHolder.folderType.setVisibility(View.VISIBLE);
             // A non-empty label replaces the default doc-scan text.
             if ("doc_scan".equals(folder.getType())) {
                 if (TextUtils.isEmpty(folder.getLabel())) {
@@ -205,11 +205,11 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else if ("transform_word".equalsIgnoreCase(folder.getType())) {
                 folderHolder.folderType.setText(this.activity.getString(R.string.word));
             } else {
-                folderHolder.folderType.setVisibility(8);
+                folderHolder.folderType.setVisibility(View.GONE);
             }
         }
         if (TextUtils.isEmpty(this.searchKeyword)) {
-            folderHolder.nameLayout.setVisibility(0);
+            folderHolder.nameLayout.setVisibility(View.VISIBLE);
             folderHolder.folderName.setText(folder.getName());
         } else {
             String name = folder.getName();
@@ -223,7 +223,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(ThemeManager.getTheme().getColor(R.color.Brand_function)), matchIndex, this.searchKeyword.length() + matchIndex, 33);
                 folderHolder.folderName.setText(spannableStringBuilder);
             } else {
-                folderHolder.nameLayout.setVisibility(0);
+                folderHolder.nameLayout.setVisibility(View.VISIBLE);
                 folderHolder.folderName.setText(folder.getName());
             }
         }

@@ -75,9 +75,9 @@ public class MoreOperationAdapter extends RecyclerView.Adapter {
         viewHolder.title.setText(((Integer) ((Map) FileMenuMaps.stringMenuMap).get(Integer.valueOf(iconRes))).intValue());
         // A label resource of 0 means there is no description line, and the dsp view is hidden.
         if (fileSortLabel.getLabelRes() == 0) {
-            viewHolder.dsp.setVisibility(8);
+            viewHolder.dsp.setVisibility(View.GONE);
         } else {
-            viewHolder.dsp.setVisibility(0);
+            viewHolder.dsp.setVisibility(View.VISIBLE);
             viewHolder.dsp.setText(fileSortLabel.getLabelRes());
         }
         // Disabled entries are drawn at half alpha and get no click listener, so tapping them does

@@ -94,14 +94,14 @@ public class OfficeTransformAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // both contain them.
         View view = importFileHolder.folderCount;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         ImageView imageView = importFileHolder.syncIcon;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         importFileHolder.folderName.setText(fileInfoBean.getFileName());
-        importFileHolder.folderDate.setVisibility(0);
+        importFileHolder.folderDate.setVisibility(View.VISIBLE);
         importFileHolder.folderDate.setText(fileInfoBean.getTime());
         // A type outside pdf, word, excel and ppt leaves the cover drawable unchanged.
         if ("pdf".equalsIgnoreCase(fileInfoBean.getType())) {
@@ -125,13 +125,13 @@ public class OfficeTransformAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 importFileHolder.checkBox.setButtonDrawable(ThemeManager.getTheme().getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.checkbox_select_selector_small));
             }
-            importFileHolder.checkBox.setVisibility(0);
+            importFileHolder.checkBox.setVisibility(View.VISIBLE);
             // Checked state comes from equals-based membership of this row's file in
             // selectedFiles.
             importFileHolder.checkBox.setChecked(this.selectedFiles.contains(this.files.get(position)));
             importFileHolder.folderItem.setOnClickListener(new ItemClickListener(this, position, importFileHolder));
         } else {
-            importFileHolder.checkBox.setVisibility(8);
+            importFileHolder.checkBox.setVisibility(View.GONE);
             importFileHolder.folderItem.setEnabled(true);
             importFileHolder.folderItem.setAlpha(1.0f);
             importFileHolder.folderItem.setOnClickListener(new ListItemClickListener(this, position, 4));

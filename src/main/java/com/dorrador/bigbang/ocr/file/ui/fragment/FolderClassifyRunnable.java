@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
@@ -38,9 +39,9 @@ public final class FolderClassifyRunnable implements Runnable {
                     // The folder-name row is shown (0, VISIBLE) only when more than one level is
                     // open. With zero or one level it is hidden (8, GONE).
                     if (FolderClassifyFragment.getOpenedFolders(folderClassifyFragment).size() <= 1) {
-                        FolderClassifyFragment.getFileNameRecyclerView(folderClassifyFragment).setVisibility(8);
+                        FolderClassifyFragment.getFileNameRecyclerView(folderClassifyFragment).setVisibility(View.GONE);
                     } else {
-                        FolderClassifyFragment.getFileNameRecyclerView(folderClassifyFragment).setVisibility(0);
+                        FolderClassifyFragment.getFileNameRecyclerView(folderClassifyFragment).setVisibility(View.VISIBLE);
                     }
                     // The level-updating flag is cleared only after the adapter and the row are
                     // updated.
@@ -54,9 +55,9 @@ public final class FolderClassifyRunnable implements Runnable {
                 if (!FolderClassifyFragment.isAtRoot(folderClassifyFragment)) {
                     FolderClassifyFragment.getAppBarLayout(folderClassifyFragment).setExpanded(false, false);
                     FolderClassifyFragment.callSetAppBarLayoutEnableScroll(folderClassifyFragment);
-                    FolderClassifyFragment.getTitleTv(folderClassifyFragment).setVisibility(8);
-                    FolderClassifyFragment.getIvBack(folderClassifyFragment).setVisibility(0);
-                    FolderClassifyFragment.getFolderTitleTv(folderClassifyFragment).setVisibility(0);
+                    FolderClassifyFragment.getTitleTv(folderClassifyFragment).setVisibility(View.GONE);
+                    FolderClassifyFragment.getIvBack(folderClassifyFragment).setVisibility(View.VISIBLE);
+                    FolderClassifyFragment.getFolderTitleTv(folderClassifyFragment).setVisibility(View.VISIBLE);
                     // An empty name keeps the previous title text.
                     if (!TextUtils.isEmpty(FolderClassifyFragment.getOpenedFolder(folderClassifyFragment).getName())) {
                         FolderClassifyFragment.getFolderTitleTv(folderClassifyFragment).setText(FolderClassifyFragment.getOpenedFolder(folderClassifyFragment).getName());
@@ -71,21 +72,21 @@ public final class FolderClassifyRunnable implements Runnable {
                         FolderClassifyFragment.getFolderTitleTv(folderClassifyFragment).setClickable(false);
                         FolderClassifyFragment.getFolderTitleTv(folderClassifyFragment).setBackground(null);
                     }
-                    FolderClassifyFragment.getFolderContentView(folderClassifyFragment).setVisibility(0);
-                    FolderClassifyFragment.getRootContentView(folderClassifyFragment).setVisibility(8);
+                    FolderClassifyFragment.getFolderContentView(folderClassifyFragment).setVisibility(View.VISIBLE);
+                    FolderClassifyFragment.getRootContentView(folderClassifyFragment).setVisibility(View.GONE);
                 } else {
                     // The header height is read from the current layout, so a header not yet laid
                     // out gives 0.
                     FolderClassifyFragment.setHeaderHeight(folderClassifyFragment, FolderClassifyFragment.getHeaderView(folderClassifyFragment).getHeight());
-                    FolderClassifyFragment.getTitleTv(folderClassifyFragment).setVisibility(0);
-                    FolderClassifyFragment.getIvBack(folderClassifyFragment).setVisibility(8);
-                    FolderClassifyFragment.getFolderTitleTv(folderClassifyFragment).setVisibility(8);
+                    FolderClassifyFragment.getTitleTv(folderClassifyFragment).setVisibility(View.VISIBLE);
+                    FolderClassifyFragment.getIvBack(folderClassifyFragment).setVisibility(View.GONE);
+                    FolderClassifyFragment.getFolderTitleTv(folderClassifyFragment).setVisibility(View.GONE);
                     // Visibility is written only when it differs from the target value.
                     if (FolderClassifyFragment.getFolderContentView(folderClassifyFragment).getVisibility() != 8) {
-                        FolderClassifyFragment.getFolderContentView(folderClassifyFragment).setVisibility(8);
+                        FolderClassifyFragment.getFolderContentView(folderClassifyFragment).setVisibility(View.GONE);
                     }
                     if (FolderClassifyFragment.getRootContentView(folderClassifyFragment).getVisibility() != 0) {
-                        FolderClassifyFragment.getRootContentView(folderClassifyFragment).setVisibility(0);
+                        FolderClassifyFragment.getRootContentView(folderClassifyFragment).setVisibility(View.VISIBLE);
                     }
                     FolderClassifyFragment.callResetScollViewEnable(folderClassifyFragment);
                 }

@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.fragment;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.dorrador.bigbang.ocr.file.ui.view.SingleSlideUpLayout;
 
@@ -76,7 +77,7 @@ public final class SlideAnimatorListener implements Animator.AnimatorListener {
             default:
                 SingleSlideUpLayout singleSlideUpLayout = this.fragment.mTextSlidUpLayout;
                 if (singleSlideUpLayout != null) {
-                    singleSlideUpLayout.setVisibility(0);
+                    singleSlideUpLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -42,7 +42,7 @@ public final class SlideTextEditRunnable implements Runnable {
                 // shown again.
                 if (view != null && view.getVisibility() == 0) {
                     MultiTargetHandler.sInstance.putBoolean("edit_pop_tip_show", false);
-                    slideTextResultItem.popTipsView.setVisibility(8);
+                    slideTextResultItem.popTipsView.setVisibility(View.GONE);
                 }
                 // The follow-up runs 100 ms after the focus request.
                 slideTextResultItem.textEditView.postDelayed(new FolderTaskRunnable(this, 4), 100);
