@@ -32,17 +32,17 @@ public final class CropImageTarget extends SimpleTarget {
         A4CropPagerAdapter.Holder holder = observer.holder;
         CropImageView cropView = holder.cropView;
         holder.cropView.setImageDrawable(resource);
-        List s;
+        List scanFiles;
         PointList pl;
-        String t;
+        String cropCoords;
         Point[] points;
 
         A4CropPagerAdapter adapter = observer.adapter;
-        s = adapter.scanFiles;
+        scanFiles = adapter.scanFiles;
         int adapterPosition = observer.position;
 
-        t = ((ScanFile) s.get(adapterPosition)).getCropCoords();
-        pl = adapter.gson.fromJson(t, PointList.class);
+        cropCoords = ((ScanFile) scanFiles.get(adapterPosition)).getCropCoords();
+        pl = adapter.gson.fromJson(cropCoords, PointList.class);
         // Coordinates that parse to null fall back to cropping the whole image.
         if (pl == null) {
             cropView.setFullImgCrop();
@@ -51,9 +51,9 @@ public final class CropImageTarget extends SimpleTarget {
             // Null points, or points equal to PresetPoints.DEFAULT_POINTS, re-read and re-parse the same
             // coordinates before choosing between full crop and the parsed points.
             if (points == null || Arrays.equals(PresetPoints.DEFAULT_POINTS, points)) {
-                s = adapter.scanFiles;
-                t = ((ScanFile) s.get(adapterPosition)).getCropCoords();
-                pl = adapter.gson.fromJson(t, PointList.class);
+                scanFiles = adapter.scanFiles;
+                cropCoords = ((ScanFile) scanFiles.get(adapterPosition)).getCropCoords();
+                pl = adapter.gson.fromJson(cropCoords, PointList.class);
                 if (pl == null) {
                     cropView.setFullImgCrop();
                 } else {

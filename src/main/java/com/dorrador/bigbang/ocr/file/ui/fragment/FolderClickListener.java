@@ -10,12 +10,12 @@ import java.util.List;
  */
 public final class FolderClickListener implements View.OnClickListener {
     public final int caseIndex;
-    public final FolderClassifyFragment f;
+    public final FolderClassifyFragment fragment;
     public final List list;
 
-    public FolderClickListener(int caseIndex, FolderClassifyFragment f, List list) {
+    public FolderClickListener(int caseIndex, FolderClassifyFragment fragment, List list) {
         this.caseIndex = caseIndex;
-        this.f = f;
+        this.fragment = fragment;
         this.list = list;
     }
 
@@ -23,10 +23,10 @@ public final class FolderClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (caseIndex) {
             case 0:
-                FolderClassifyFragment.callShowSelectMoveDialog(f, list, v);
+                FolderClassifyFragment.callShowSelectMoveDialog(fragment, list, v);
                 break;
             default:
-                FolderClassifyFragment.callShowMoveDialog(f, list, v);
+                FolderClassifyFragment.callShowMoveDialog(fragment, list, v);
                 break;
         }
     }

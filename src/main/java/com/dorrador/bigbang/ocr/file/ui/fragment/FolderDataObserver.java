@@ -3,10 +3,10 @@ package com.dorrador.bigbang.ocr.file.ui.fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class FolderDataObserver extends RecyclerView.AdapterDataObserver {
-    public final FolderClassifyFragment f;
+    public final FolderClassifyFragment fragment;
 
-    public FolderDataObserver(FolderClassifyFragment f) {
-        this.f = f;
+    public FolderDataObserver(FolderClassifyFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -15,6 +15,6 @@ public final class FolderDataObserver extends RecyclerView.AdapterDataObserver {
     @Override
     public final void onChanged() {
         super.onChanged();
-        FolderClassifyFragment.callResetScollViewEnable(f);
+        FolderClassifyFragment.callResetScollViewEnable(fragment);
     }
 }
