@@ -15,10 +15,9 @@ public final class SortItemTouchListener implements DefaultItemTouchHelpCallback
 
     @Override
     public final void complete() {
-        SortActivity activity1 = activity;
         // RecyclerView refuses adapter changes during a layout pass, so the reset is skipped then.
-        if (!activity1.mRecycler.isComputingLayout()) {
-            activity1.sortAdapter.setDataSource(activity1.sortData);
+        if (!activity.mRecycler.isComputingLayout()) {
+            activity.sortAdapter.setDataSource(activity.sortData);
         }
     }
 
