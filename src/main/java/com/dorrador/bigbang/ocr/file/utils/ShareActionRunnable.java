@@ -52,13 +52,13 @@ public final class ShareActionRunnable implements Runnable {
                 }
             case 1:
                 {
-                    int i3 = R.string.waring;
+                    int titleResId = R.string.waring;
                     ShareHandler shareHandler2 = this.owner;
                     ArrayList list = this.files;
                     Context context = shareHandler2.getContext();
                     // Warning dialog with continue/cancel buttons. Continuing goes through
                     // OnClickDispatcher mode 6; cancel only closes the dialog.
-                    DialogUtils.buildDialog(context, context.getString(i3), context.getString(R.string.long_picture_num_limit), context.getString(R.string.continue_share), context.getString(R.string.cancel), null, -1, new OnClickDispatcher(shareHandler2, list, 6), null, false);
+                    DialogUtils.buildDialog(context, context.getString(titleResId), context.getString(R.string.long_picture_num_limit), context.getString(R.string.continue_share), context.getString(R.string.cancel), null, -1, new OnClickDispatcher(shareHandler2, list, 6), null, false);
                     return;
                 }
             case 2:

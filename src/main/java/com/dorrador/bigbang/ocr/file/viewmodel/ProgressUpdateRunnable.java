@@ -15,11 +15,11 @@ public final class ProgressUpdateRunnable implements Runnable {
     public final int        total;
     public final int        action;
 
-    public ProgressUpdateRunnable(A4AdjustViewModel viewModel, AtomicInteger atomicInteger, int i, int i0) {
-        this.action = i0;
+    public ProgressUpdateRunnable(A4AdjustViewModel viewModel, AtomicInteger count, int total, int action) {
+        this.action = action;
         this.viewModel = viewModel;
-        this.count = atomicInteger;
-        this.total = i;
+        this.count = count;
+        this.total = total;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class ScanFileBatchRunnable implements Runnable {
     public final List       files;
     public final int        action;
 
-    public ScanFileBatchRunnable(A4AdjustViewModel viewModel, List list, int i0) {
-        this.action = i0;
+    public ScanFileBatchRunnable(A4AdjustViewModel viewModel, List files, int action) {
+        this.action = action;
         this.viewModel = viewModel;
-        this.files = list;
+        this.files = files;
     }
 
     @Override

@@ -54,9 +54,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             default: {
                 VCodeTracker.INSTANCE.reportPageBtn("try_photo");
                 int defaultInt = WordCompleteActivity.DEFAULT_INDEX;
-                Activity activity2 = (WordCompleteActivity) obj;
-                activity2.getClass();
-                activity2.runOnUiThread(new ActivityActionRunnable3(activity2, "recognize", 13));
+                Activity activity = (WordCompleteActivity) obj;
+                activity.getClass();
+                activity.runOnUiThread(new ActivityActionRunnable3(activity, "recognize", 13));
                 return;
             }
         }

@@ -251,10 +251,10 @@ class ColorAdjustCropController(
                         VCodeTracker.INSTANCE.reportFileWithExtras("left_rotation", photoActivity2.buildPicIdParams())
                         val cropView1 = photoActivity2.getCurrentCropImageView()
                         val layoutManager1 = photoActivity2.mRecyclerView.layoutManager as CustomHorizontalLayoutManager?
-                        val view1 = layoutManager1?.let {
+                        val snapView = layoutManager1?.let {
                             photoActivity2.snapHelper.findSnapView(it)
                         }
-                        val imageview = view1?.findViewById<PhotoViewWithDeleteBtn>(R.id.iv_content)?.photoView
+                        val imageview = snapView?.findViewById<PhotoViewWithDeleteBtn>(R.id.iv_content)?.photoView
                         if (cropView1 != null && imageview != null) {
                             // A rotation still running is ended before its animator field is
                             // replaced. That way its end listener runs before the next turn starts

@@ -7,11 +7,11 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2
  */
 internal class CorrectionActivityRecognizeSuccessUpdate(private val activity: CorrectionActivity) : () -> Unit {
     override fun invoke() {
-        val f = AppUtils2.calcFooterOffset(CorrectionActivity.RESULT_PANEL_HEIGHT, activity)
+        val footerOffset = AppUtils2.calcFooterOffset(CorrectionActivity.RESULT_PANEL_HEIGHT, activity)
         // Status bar height is added to the footer offset, e.g. 120 + 24 = 144.
-        val f2 = AppUtils2.getStatusBarHeight() + f
-        activity.extraOffset = f2
-        activity.setContentHeight(f2)
+        val contentHeight = AppUtils2.getStatusBarHeight() + footerOffset
+        activity.extraOffset = contentHeight
+        activity.setContentHeight(contentHeight)
         // Once laid out, align the image with the slide panel's top
         activity.correctionView?.getCorrectionImageView()?.post {
             // 0 when slidingPanel is null.

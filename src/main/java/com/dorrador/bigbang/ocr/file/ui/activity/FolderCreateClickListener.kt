@@ -44,17 +44,17 @@ class FolderCreateClickListener(
             return
         }
 
-        val x0 = activity.presenter as ScanFilePresenter?
-        if (x0 != null) {
-            val folder1 = activity.folder!!
-            val list2 = activity.scanFiles
-            val z = activity.isCopy
+        val presenter = activity.presenter as ScanFilePresenter?
+        if (presenter != null) {
+            val targetFolder = activity.folder!!
+            val scanFiles = activity.scanFiles
+            val isCopy = activity.isCopy
             // Without a presenter or scanFiles nothing is posted, but the dialog still closes.
-            if (list2 != null) {
-                (x0.view as MoveView?)?.showLoading()
+            if (scanFiles != null) {
+                (presenter.view as MoveView?)?.showLoading()
                 // The task is stored on the presenter before it is posted.
-                x0.pendingFolderTask = PresenterTaskRunnable2(list2, folder1, x0, name, z, 0)
-                MainHandler.getHandler().post(x0.pendingFolderTask!!)
+                presenter.pendingFolderTask = PresenterTaskRunnable2(scanFiles, targetFolder, presenter, name, isCopy, 0)
+                MainHandler.getHandler().post(presenter.pendingFolderTask!!)
             }
         }
         r.cancelDialog()
