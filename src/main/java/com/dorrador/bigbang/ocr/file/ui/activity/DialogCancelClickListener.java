@@ -26,7 +26,6 @@ public final class DialogCancelClickListener implements View.OnClickListener {
                 this.builder.cancelDialog();
                 return;
             default:
-                int i2 = WordCompleteActivity.DEFAULT_INDEX;
                 this.builder.cancelDialog();
                 return;
         }

@@ -18,7 +18,6 @@ public final class ScanCompleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.type;
         ScanCompleteActivity scanCompleteActivity = this.activity;
-        int i2 = ScanCompleteActivity.DEFAULT_INT;
 
         switch (i) {
             case 0:

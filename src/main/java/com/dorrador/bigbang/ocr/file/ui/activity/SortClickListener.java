@@ -35,7 +35,6 @@ public final class SortClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int i2 = SortActivity.NONE_VALUE;
                 sortActivity.getClass();
                 // A click that ClickUtils2 reports as fast (500 ms window) is dropped, so one
                 // burst of taps saves only once.
@@ -45,7 +44,6 @@ public final class SortClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i3 = SortActivity.NONE_VALUE;
                 sortActivity.finish();
                 return;
         }
