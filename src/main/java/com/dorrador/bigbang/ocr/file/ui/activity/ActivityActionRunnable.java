@@ -58,8 +58,8 @@ public final class ActivityActionRunnable implements Runnable {
                 break;
             case 5:
                 ImportPdfActivity importPdfActivity = (ImportPdfActivity) obj;
-                Dialog dialog2 = importPdfActivity.loadingDialog;
-                if (dialog2 != null && !dialog2.isShowing()) {
+                Dialog loadingDialog = importPdfActivity.loadingDialog;
+                if (loadingDialog != null && !loadingDialog.isShowing()) {
                     importPdfActivity.loadingDialog.show();
                     return;
                 }

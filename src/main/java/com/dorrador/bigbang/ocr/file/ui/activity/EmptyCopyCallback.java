@@ -16,7 +16,7 @@ public final class EmptyCopyCallback implements MoveFolderDialog.CopyCallBack
     }
 
     @Override
-    public final void updateProgress(int i, int i1) {
+    public final void updateProgress(int num, int total) {
 
     }
 

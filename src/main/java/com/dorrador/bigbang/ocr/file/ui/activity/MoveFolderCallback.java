@@ -37,8 +37,8 @@ public final class MoveFolderCallback implements MoveFolderDialog.CopyCallBack {
     }
 
     @Override
-    public final void updateProgress(int i, int i2) {
+    public final void updateProgress(int num, int total) {
         Activity scanCompleteActivity = this.activity;
-        scanCompleteActivity.runOnUiThread(new UiUpdateRunnable(i, i2, 0, scanCompleteActivity));
+        scanCompleteActivity.runOnUiThread(new UiUpdateRunnable(num, total, 0, scanCompleteActivity));
     }
 }

@@ -24,11 +24,11 @@ public final class PhotoTranslateCallback implements QuadDetectListener, CancelL
 
 
     @Override
-    public void onDetected(int i, Point[] points, int i1) {
+    public void onDetected(int index, Point[] points, int status) {
         CropEditor cropEditor = activity.cropRotateHelper;
         if (cropEditor != null && points != null) {
             // Crop coordinates are dropped while the crop editor does not exist.
-            cropEditor.loadCropCoords(i, points);
+            cropEditor.loadCropCoords(index, points);
         }
     }
 

@@ -89,7 +89,7 @@ public final class ScanFileListCloudCallback implements ICloudCallback {
     }
 
     @Override
-    public final void onSynKillStateChange(int i, int i1) {
+    public final void onSynKillStateChange(int type, int state) {
 
     }
 

@@ -36,8 +36,8 @@ public final class WordCompleteCopyCallback implements MoveFolderDialog.CopyCall
     }
 
     @Override
-    public final void updateProgress(int i, int i2) {
+    public final void updateProgress(int num, int total) {
         WordCompleteActivity wordCompleteActivity = this.activity;
-        wordCompleteActivity.runOnUiThread(new UiUpdateRunnable(i, i2, 2, wordCompleteActivity));
+        wordCompleteActivity.runOnUiThread(new UiUpdateRunnable(num, total, 2, wordCompleteActivity));
     }
 }

@@ -15,10 +15,10 @@ public final class ColorAdjustReadyTarget extends SimpleTarget {
     public final int position;
     public final int secondPosition;
 
-    public ColorAdjustReadyTarget(ImageLoadTarget holderRef, int i, int i2) {
+    public ColorAdjustReadyTarget(ImageLoadTarget holderRef, int position, int secondPosition) {
         this.holderRef = holderRef;
-        this.position = i;
-        this.secondPosition = i2;
+        this.position = position;
+        this.secondPosition = secondPosition;
     }
 
     @Override

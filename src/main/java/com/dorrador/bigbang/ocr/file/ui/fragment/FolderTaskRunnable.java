@@ -75,8 +75,8 @@ public final class FolderTaskRunnable implements Runnable {
                 break;
             case 4:
                 SlideTextResultItem slideTextResultItem = ((SlideTextEditRunnable) target).item;
-                FragmentActivity activity1 = slideTextResultItem.getActivity();
-                if (activity1 != null && !activity1.isFinishing() && !activity1.isDestroyed()) {
+                FragmentActivity hostActivity = slideTextResultItem.getActivity();
+                if (hostActivity != null && !hostActivity.isFinishing() && !hostActivity.isDestroyed()) {
                     slideTextResultItem.resultHost.setEditMode(true);
                 }
                 break;

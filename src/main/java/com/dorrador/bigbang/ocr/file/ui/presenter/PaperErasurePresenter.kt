@@ -250,9 +250,9 @@ class PaperErasurePresenter : BasePresenter(), CoroutineScope {
                 var i = 0
                 val length = fileArr.size
                 while (i < length) {
-                    val file2: File = fileArr[i]
+                    val cacheFile: File = fileArr[i]
                     // Each entry directly under the cache dir is passed to AppUtils2.deleteFile.
-                    AppUtils2.deleteFile(file2)
+                    AppUtils2.deleteFile(cacheFile)
                     i++
                 }
             }

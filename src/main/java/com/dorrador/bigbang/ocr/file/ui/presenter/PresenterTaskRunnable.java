@@ -47,10 +47,10 @@ public final class PresenterTaskRunnable implements Runnable {
     public final Object target;
     public final Object value;
 
-    public PresenterTaskRunnable(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.target = obj;
-        this.value = obj2;
+    public PresenterTaskRunnable(Object target, Object value, int type) {
+        this.type = type;
+        this.target = target;
+        this.value = value;
     }
 
     @Override // java.lang.Runnable
