@@ -54,70 +54,70 @@ class ActivityActionHandler(
             1 -> {
                 val activity = first as CorrectionActivity
                 val list = second as ArrayList<ScanFile>
-                val m = activity.presenter as OralCheckPresenter?
-                if (m != null) {
-                    val c1 = activity.exportHelper
-                    val s1 = c1?.getDefaultFileName()
+                val presenter = activity.presenter as OralCheckPresenter?
+                if (presenter != null) {
+                    val exportHelper = activity.exportHelper
+                    val fileName = exportHelper?.getDefaultFileName()
                     // A missing presenter or an empty list builds no PDF.
                     if (!list.isEmpty()) {
                         ShareHelper.getInstance()
-                            .createPdf(list, s1, CallbackDispatcher(m, list), "CorrectionActivity")
+                            .createPdf(list, fileName, CallbackDispatcher(presenter, list), "CorrectionActivity")
                     }
                 }
             }
             4 -> {
                 val activity = second as PhotoTranslateActivity
-                val p0 = activity.presenter as OfficeFilePresenter2
-                val s1 = activity.translateTask!!.getDefaultFileName()
-                p0.convertTextToWord(first as String, s1, false)
+                val presenter = activity.presenter as OfficeFilePresenter2
+                val fileName = activity.translateTask!!.getDefaultFileName()
+                presenter.convertTextToWord(first as String, fileName, false)
             }
             else -> {
                 val activity = second as ScanCompleteActivity
-                val s1 = activity.presenter as ShareFilePresenter
-                val c1 = activity.moreShareDialog
-                val list = c1.selectedFiles
-                val s2 = c1.getDefaultFileName()
-                (s1.view as SearchView).showLoading()
+                val presenter = activity.presenter as ShareFilePresenter
+                val shareDialog = activity.moreShareDialog
+                val list = shareDialog.selectedFiles
+                val fileName = shareDialog.getDefaultFileName()
+                (presenter.view as SearchView).showLoading()
                 // The task is stored on the presenter before it is posted to the main handler.
-                s1.exportPresenter = ScanFileTask(s1, list, s2, first as ScanCompletePresenter.ShareType)
-                MainHandler.getHandler().post(s1.exportPresenter)
+                presenter.exportPresenter = ScanFileTask(presenter, list, fileName, first as ScanCompletePresenter.ShareType)
+                MainHandler.getHandler().post(presenter.exportPresenter)
             }
         }
     }
 
-    override fun onItemClick(info: ResolveInfo, s: String, s1: String) {
-        val t = second as DocReadingWebBridge
-        val s2 = first as String
+    override fun onItemClick(info: ResolveInfo, shareType: String, sharePath: String) {
+        val bridge = second as DocReadingWebBridge
+        val webpageUrl = first as String
         // Checks run in order and the first match wins; only the timeline activity of that package
         // shares with true.
         if (ScanFileUtils.isWeChatShareActivity(info)) {
-            DocReadingWebBridge.shareWebpage(s2, false)
+            DocReadingWebBridge.shareWebpage(webpageUrl, false)
         } else if ("com.tencent.mm.ui.tools.ShareToTimeLineUI" == info.activityInfo.name &&
             "com.tencent.mm" == info.activityInfo.packageName
         ) {
-            DocReadingWebBridge.shareWebpage(s2, true)
+            DocReadingWebBridge.shareWebpage(webpageUrl, true)
         } else {
             // The "local_info" entry copies the text to the clipboard and does nothing when the
             // text is empty.
             val equals = info.activityInfo.name == "local_info"
-            val d = t.mActivity
+            val hostActivity = bridge.mActivity
             if (equals) {
-                if (!AppUtils2.isEmptySequence(s2)) {
-                    val clipboard = d?.getSystemService("clipboard") as ClipboardManager
-                    clipboard.setPrimaryClip(ClipData.newPlainText(null, s2))
+                if (!AppUtils2.isEmptySequence(webpageUrl)) {
+                    val clipboard = hostActivity?.getSystemService("clipboard") as ClipboardManager
+                    clipboard.setPrimaryClip(ClipData.newPlainText(null, webpageUrl))
                     ToastUtils.showToastFormat(0, "复制成功")
                 }
             } else {
-                val s3 = AppUtils2.getStringRes(R.string.doc_reading_share_content) + s2
+                val shareText = AppUtils2.getStringRes(R.string.doc_reading_share_content) + webpageUrl
                 // Targets the chosen component directly, prefixing the text with the share content
                 // string.
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.addCategory(Intent.CATEGORY_DEFAULT)
-                intent.type = s
+                intent.type = shareType
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                intent.putExtra(Intent.EXTRA_TEXT, s3)
+                intent.putExtra(Intent.EXTRA_TEXT, shareText)
                 intent.component = ComponentName(info.activityInfo.packageName, info.activityInfo.name)
-                d!!.startActivity(intent)
+                hostActivity!!.startActivity(intent)
             }
         }
     }
