@@ -26,12 +26,11 @@ public final class SortClickListener implements View.OnClickListener {
                 // Back leaves at once only when neither isLoaded nor hasChanges is set. Otherwise
                 // a dialog asks first, and its confirm button is a mode 2 listener that finishes
                 // without saving.
-                SortActivity sortActivity2 = this.activity;
-                if (!sortActivity2.isLoaded && !sortActivity2.hasChanges) {
-                    sortActivity2.finish();
+                if (!sortActivity.isLoaded && !sortActivity.hasChanges) {
+                    sortActivity.finish();
                     return;
                 } else {
-                    DialogUtils.buildDialog(sortActivity2, "", sortActivity2.getString(R.string.sort_cancel_dialog_msg), sortActivity2.getString(R.string.confirm), sortActivity2.getString(R.string.cancel), null, 0, new SortClickListener(sortActivity2, 2), new ViewActionListener(28), true);
+                    DialogUtils.buildDialog(sortActivity, "", sortActivity.getString(R.string.sort_cancel_dialog_msg), sortActivity.getString(R.string.confirm), sortActivity.getString(R.string.cancel), null, 0, new SortClickListener(sortActivity, 2), new ViewActionListener(28), true);
                     return;
                 }
             case 1:

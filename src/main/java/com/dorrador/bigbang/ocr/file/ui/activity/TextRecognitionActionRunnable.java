@@ -57,11 +57,10 @@ public final class TextRecognitionActionRunnable implements Runnable {
                 return;
             case 1:
                 // Collapse the second bottom bar
-                TextRecognitionResultEditActivity textRecognitionResultEditActivity2 = this.activity;
                 // The divider is hidden at once. The remaining views change only when
                 // ViewVisibilityAnimatorListener type 1 sees the animation end.
-                textRecognitionResultEditActivity2.mBottomBarDivisionLine2.setVisibility(View.GONE);
-                int measuredHeight = textRecognitionResultEditActivity2.completeRootView.getMeasuredHeight();
+                activity.mBottomBarDivisionLine2.setVisibility(View.GONE);
+                int measuredHeight = activity.completeRootView.getMeasuredHeight();
                 int[] iArr2 = {measuredHeight, 0};
                 ValueAnimator ofInt2 = ValueAnimator.ofInt(iArr2);
                 ofInt2.setInterpolator(new LinearInterpolator());
