@@ -39,7 +39,7 @@ public final class ActivityActionRunnable implements Runnable {
                 // 0 is View.VISIBLE. The arrow is shown only while the tip is visible, and is left
                 // alone otherwise.
                 if (colorAdjustHost.tipView.getVisibility() == 0) {
-                    colorAdjustHost.tipArrow.setVisibility(0);
+                    colorAdjustHost.tipArrow.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -58,8 +58,8 @@ public final class ActivityActionRunnable implements Runnable {
                 break;
             case 5:
                 ImportPdfActivity importPdfActivity = (ImportPdfActivity) obj;
-                Dialog dialog2 = importPdfActivity.loadingDialog;
-                if (dialog2 != null && !dialog2.isShowing()) {
+                Dialog loadingDialog = importPdfActivity.loadingDialog;
+                if (loadingDialog != null && !loadingDialog.isShowing()) {
                     importPdfActivity.loadingDialog.show();
                     return;
                 }

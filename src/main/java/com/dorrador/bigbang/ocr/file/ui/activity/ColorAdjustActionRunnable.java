@@ -70,15 +70,15 @@ public final class ColorAdjustActionRunnable implements Runnable {
                 }
                 break;
             case 3:
-                Dialog dialog2 = colorAdjustActivity.fullScreenDialog;
-                if (dialog2 != null && !dialog2.isShowing()) {
+                Dialog fullScreenDialog = colorAdjustActivity.fullScreenDialog;
+                if (fullScreenDialog != null && !fullScreenDialog.isShowing()) {
                     colorAdjustActivity.fullScreenDialog.show();
                     break;
                 }
                 break;
             case 4:
-                Dialog dialog3 = colorAdjustActivity.centerDialog;
-                if (dialog3 != null && !dialog3.isShowing()) {
+                Dialog centerDialog = colorAdjustActivity.centerDialog;
+                if (centerDialog != null && !centerDialog.isShowing()) {
                     colorAdjustActivity.centerDialog.show();
                     break;
                 }
@@ -98,9 +98,9 @@ public final class ColorAdjustActionRunnable implements Runnable {
                 colorAdjustActivity.refreshAdapterIfNeeded();
                 colorAdjustActivity.setTitleBarState(true, false);
                 // 8 is View.GONE. Preview mode hides the tool panel, the tip and its arrow.
-                colorAdjustActivity.toolPanel.setVisibility(8);
-                colorAdjustActivity.tipView.setVisibility(8);
-                colorAdjustActivity.tipArrow.setVisibility(8);
+                colorAdjustActivity.toolPanel.setVisibility(View.GONE);
+                colorAdjustActivity.tipView.setVisibility(View.GONE);
+                colorAdjustActivity.tipArrow.setVisibility(View.GONE);
                 colorAdjustActivity.inPreviewMode = true;
                 // Page scrolling stays off while preview mode is on. Case 7 turns it back on.
                 colorAdjustActivity.scrollHelper.scrollable = false;

@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import android.view.View;
+
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -103,19 +105,19 @@ public final class ScanResultObserver implements Observer {
                     scanFileListActivity.updatePuzzleAndShareButtons();
                     if (scanFileListActivity.bigPicMode) {
                         if (scanFileListActivity.pendingIndex < 0 || size == scanList.size2()) {
-                            int i2 = size;
-                            if (i2 < scanList.size2()) {
-                                scanFileListActivity.mRecyclerView.smoothScrollToPosition(i2);
+                            int position = size;
+                            if (position < scanList.size2()) {
+                                scanFileListActivity.mRecyclerView.smoothScrollToPosition(position);
                             } else {
-                                i2 = scanFileListActivity.getCurrentPosition();
+                                position = scanFileListActivity.getCurrentPosition();
                             }
-                            scanFileListActivity.onPageSelected(i2);
+                            scanFileListActivity.onPageSelected(position);
                         } else {
                             scanFileListActivity.mRecyclerView.smoothScrollToPosition(scanFileListActivity.pendingIndex + 1);
                             scanFileListActivity.onPageSelected(size);
                         }
-                        scanFileListActivity.mDeleteTv.setVisibility(8);
-                        scanFileListActivity.addTv.setVisibility(8);
+                        scanFileListActivity.mDeleteTv.setVisibility(View.GONE);
+                        scanFileListActivity.addTv.setVisibility(View.GONE);
                     }
                 }
                 return;

@@ -2,6 +2,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import android.animation.ValueAnimator;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
@@ -41,7 +42,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                 // size before the first frame.
                 textRecognitionResultEditActivity.llBottomBarSecond.getLayoutParams().height = 0;
                 textRecognitionResultEditActivity.llBottomBarSecond.requestLayout();
-                textRecognitionResultEditActivity.llBottomBarSecond.setVisibility(0);
+                textRecognitionResultEditActivity.llBottomBarSecond.setVisibility(View.VISIBLE);
                 // The animation runs from 0 to completeRootView's measured height. If the view has
                 // not been measured yet, it animates 0 to 0 and nothing moves.
                 int[] iArr = {0, textRecognitionResultEditActivity.completeRootView.getMeasuredHeight()};
@@ -56,11 +57,10 @@ public final class TextRecognitionActionRunnable implements Runnable {
                 return;
             case 1:
                 // Collapse the second bottom bar
-                TextRecognitionResultEditActivity textRecognitionResultEditActivity2 = this.activity;
                 // The divider is hidden at once. The remaining views change only when
                 // ViewVisibilityAnimatorListener type 1 sees the animation end.
-                textRecognitionResultEditActivity2.mBottomBarDivisionLine2.setVisibility(8);
-                int measuredHeight = textRecognitionResultEditActivity2.completeRootView.getMeasuredHeight();
+                activity.mBottomBarDivisionLine2.setVisibility(View.GONE);
+                int measuredHeight = activity.completeRootView.getMeasuredHeight();
                 int[] iArr2 = {measuredHeight, 0};
                 ValueAnimator ofInt2 = ValueAnimator.ofInt(iArr2);
                 ofInt2.setInterpolator(new LinearInterpolator());
@@ -74,7 +74,6 @@ public final class TextRecognitionActionRunnable implements Runnable {
                 return;
             case 3:
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity3 = this.activity;
-                int i2 = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                 // isEmpty looks only at the current page's Excel result. z becomes true if any
                 // page has request 99; the loop never stops early.
                 if (textRecognitionResultEditActivity3.isTableMode()) {
@@ -125,7 +124,6 @@ public final class TextRecognitionActionRunnable implements Runnable {
                 }
             case 4:
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity4 = this.activity;
-                int i3 = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                 // The share button's own click path runs the share.
                 textRecognitionResultEditActivity4.onClick(textRecognitionResultEditActivity4.tvRecognizeMultiWordSaveOrShare);
                 return;
