@@ -113,7 +113,7 @@ public abstract class AbstractDataHolder implements MvpFragmentCallback, Animata
                         throw new IllegalArgumentException(Messages.getString("imageio.92", key));
                     }
                     ProviderCategory spiProvider = (ProviderCategory) value;
-                    HashMap providers = spiProvider.a;
+                    HashMap providers = spiProvider.providers;
                     for (Map.Entry classESpiProviderEntry2 : (Set<Map.Entry>) providers.entrySet()) {
                         Object provider = classESpiProviderEntry2.getValue();
                         if (provider instanceof RegisterableService) {

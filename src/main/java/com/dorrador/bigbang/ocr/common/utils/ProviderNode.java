@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.common.utils;
 
-/** The record kept for one registered provider; a is the provider. */
+/** The record kept for one registered provider. */
 public class ProviderNode {
-    public Object a;
+    public Object provider;
 }

@@ -622,8 +622,8 @@ class MultiHandler : Action, Callback,
                 val category: ProviderCategory = entry.value as ProviderCategory
                 val record: ProviderNode = ProviderNode()
                 HashSet<Any?>()
-                record.a = p
-                val records: HashMap<Any?, Any?> = category.b
+                record.provider = p
+                val records: HashMap<Any?, Any?> = category.nodeMap
                 records[p] = record
                 val previous = category.a.put(p.javaClass, p)
                 if (previous != null) {
