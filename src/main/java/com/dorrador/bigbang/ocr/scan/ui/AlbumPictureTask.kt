@@ -155,8 +155,8 @@ class AlbumPictureTask(
                 }
             } else {
                 scanFiles[0].setRetake(true)
-                for (i2 in 0 until activity.appendFiles!!.size) {
-                    activity.appendFiles!![i2].setRetake(true)
+                for (i in 0 until activity.appendFiles!!.size) {
+                    activity.appendFiles!![i].setRetake(true)
                 }
             }
 

@@ -12,9 +12,9 @@ public final class CountDownTickRunnable implements Runnable {
     public final long millisUntilFinished;
     public final ObjectAnimator animator;
 
-    public CountDownTickRunnable(ScannerCountDownTimer scannerCountDownTimer, long j10, ObjectAnimator objectAnimator) {
+    public CountDownTickRunnable(ScannerCountDownTimer scannerCountDownTimer, long millisUntilFinished, ObjectAnimator objectAnimator) {
         this.timer = scannerCountDownTimer;
-        this.millisUntilFinished = j10;
+        this.millisUntilFinished = millisUntilFinished;
         this.animator = objectAnimator;
     }
 

@@ -17,8 +17,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
     public final int kind;
 
-    public MultiActionClickListener(int i10) {
-        this.kind = i10;
+    public MultiActionClickListener(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -29,40 +29,40 @@ public final class ScanResultNavigator implements Runnable {
     /**
      * Argument order is (files, path, type), unlike ScannerUiTask.
      */
-    public ScanResultNavigator(ScannerActivity scannerActivity, ArrayList arrayList, String str, String str2) {
+    public ScanResultNavigator(ScannerActivity scannerActivity, ArrayList files, String path, String type) {
         this.activity = scannerActivity;
-        this.files = arrayList;
-        this.type = str2;
-        this.path = str;
+        this.files = files;
+        this.type = type;
+        this.path = path;
     }
 
     @Override
     public final void run() {
         ScannerActivity scannerActivity = activity;
         scannerActivity.hideLoading();
-        int i2 = 0;
+        int cropMoveTimes = 0;
         scannerActivity.setShootEnabled(false);
         if (scannerActivity.isAppendMode) {
-            int i = scannerActivity.cardType;
+            int cardType = scannerActivity.cardType;
             // The per-card key is "git_auto_play" plus cardType. For example, cardType 3 clears
             // "git_auto_play3".
-            MultiTargetHandler.sInstance.putBoolean("git_auto_play" + i, false);
+            MultiTargetHandler.sInstance.putBoolean("git_auto_play" + cardType, false);
         } else if (scannerActivity.isPaperErasureMode()) {
             ((ScannerPresenter) scannerActivity.presenter).resetScanRequests();
         }
         // Starts from isSinglePhotoMode. In finish-on-result or capturing2 flows for doc scan,
         // recognize, transform word, or signature while capturing2, it is true only for exactly
         // one file.
-        boolean d = scannerActivity.isSinglePhotoMode;
+        boolean isSingle = scannerActivity.isSinglePhotoMode;
         ArrayList arrayList = this.files;
-        String str = scannerActivity.docMode;
-        if ((scannerActivity.finishOnResult || scannerActivity.isCapturing2) && (("doc_scan".equals(str) || "recognize".equals(str)) || "transform_word".equals(str) || ("signature".equals(str) && scannerActivity.isCapturing2))) {
-            d = arrayList.size() == 1;
+        String docMode = scannerActivity.docMode;
+        if ((scannerActivity.finishOnResult || scannerActivity.isCapturing2) && (("doc_scan".equals(docMode) || "recognize".equals(docMode)) || "transform_word".equals(docMode) || ("signature".equals(docMode) && scannerActivity.isCapturing2))) {
+            isSingle = arrayList.size() == 1;
         }
         // A signature in a finish-on-result or counting flow is never single. This overrides the
         // rule above, so it must stay after it.
-        if ("signature".equals(str) && (scannerActivity.finishOnResult || scannerActivity.isCounting)) {
-            d = false;
+        if ("signature".equals(docMode) && (scannerActivity.finishOnResult || scannerActivity.isCounting)) {
+            isSingle = false;
         }
         arrayList.size();
 
@@ -80,15 +80,15 @@ public final class ScanResultNavigator implements Runnable {
             Navigator m = Router.with(scannerActivity).host("file").path(this.path);
             // retake_pos is completedCount only for type_retake and 0 otherwise. A null
             // currentScanFile is sent as an empty ScanFile so the extra is never null.
-            m.putInt("retake_pos", "type_retake".equals(scannerActivity.retakeType) ? scannerActivity.completedCount : 0).putString("retake_from", scannerActivity.docId).putParcelable("retake", scannerActivity.currentScanFile == null ? new ScanFile() : scannerActivity.currentScanFile).putString("type", this.type).putString("document_type", scannerActivity.docMode).putInt("card_type", scannerActivity.cardType).putInt("number_of_photos_allowed", scannerActivity.maxPhotoCount).putInt("append_index", scannerActivity.appendIndex).putBoolean("is_single_photo_from_scan", d).putString("from_activity_path", scannerActivity.currentFolderName);
-            CropSingleView cropSingleView2 = scannerActivity.cropSingleView;
-            if (cropSingleView2 != null) {
+            m.putInt("retake_pos", "type_retake".equals(scannerActivity.retakeType) ? scannerActivity.completedCount : 0).putString("retake_from", scannerActivity.docId).putParcelable("retake", scannerActivity.currentScanFile == null ? new ScanFile() : scannerActivity.currentScanFile).putString("type", this.type).putString("document_type", scannerActivity.docMode).putInt("card_type", scannerActivity.cardType).putInt("number_of_photos_allowed", scannerActivity.maxPhotoCount).putInt("append_index", scannerActivity.appendIndex).putBoolean("is_single_photo_from_scan", isSingle).putString("from_activity_path", scannerActivity.currentFolderName);
+            CropSingleView cropSingleView = scannerActivity.cropSingleView;
+            if (cropSingleView != null) {
                 // crop_pic_t is 0 when no crop view exists.
-                i2 = cropSingleView2.getCropPhotoViewMoveTimes();
+                cropMoveTimes = cropSingleView.getCropPhotoViewMoveTimes();
             }
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. specificationList is read at cardIndex
             // only in ID photo mode. Other modes send an empty SpecificationBean.
-            m.putInt("crop_pic_t", i2).putBoolean("card_retake_more", scannerActivity.isCardRetakeMore).putSerializable("card_retake_more_source", scannerActivity.retakeSourceFiles == null ? new ArrayList<>() : scannerActivity.retakeSourceFiles).addIntentFlags(67108864).putBoolean("is_home_file_import", scannerActivity.isCounting).putParcelable("specification_source", scannerActivity.isIdPhotoType() ? (Parcelable) scannerActivity.specificationList.get(scannerActivity.cardIndex) : new SpecificationBean()).requestCodeRandom().afterAction(new ScannerItemAction(scannerActivity, arrayList, 2)).forwardForResult(new ScanResultCallback(scannerActivity));
+            m.putInt("crop_pic_t", cropMoveTimes).putBoolean("card_retake_more", scannerActivity.isCardRetakeMore).putSerializable("card_retake_more_source", scannerActivity.retakeSourceFiles == null ? new ArrayList<>() : scannerActivity.retakeSourceFiles).addIntentFlags(67108864).putBoolean("is_home_file_import", scannerActivity.isCounting).putParcelable("specification_source", scannerActivity.isIdPhotoType() ? (Parcelable) scannerActivity.specificationList.get(scannerActivity.cardIndex) : new SpecificationBean()).requestCodeRandom().afterAction(new ScannerItemAction(scannerActivity, arrayList, 2)).forwardForResult(new ScanResultCallback(scannerActivity));
         }
     }
 }

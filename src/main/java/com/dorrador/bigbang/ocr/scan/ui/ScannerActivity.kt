@@ -513,17 +513,17 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         @JvmField
         val FLAG_SCAN_MODE = 0
 
-        // Marks only the item at index i as selected and clears every other item. An index outside
+        // Marks only the item at selectedIndex as selected and clears every other item. An index outside
         // the list leaves nothing selected, and a null or empty list is left as is. Every element
         // must be a SelectableItem, or the cast throws ClassCastException.
         @JvmStatic
-        fun selectOnlyItem(scannerActivity: ScannerActivity?, arrayList: ArrayList<*>?, i: Int) {
+        fun selectOnlyItem(scannerActivity: ScannerActivity?, arrayList: ArrayList<*>?, selectedIndex: Int) {
             if (arrayList != null && arrayList.size != 0) {
-                var i2 = 0
-                while (i2 < arrayList.size) {
-                    val scanBottomMenuModel = arrayList[i2] as SelectableItem
-                    scanBottomMenuModel.selected = i2 == i
-                    i2++
+                var index = 0
+                while (index < arrayList.size) {
+                    val scanBottomMenuModel = arrayList[index] as SelectableItem
+                    scanBottomMenuModel.selected = index == selectedIndex
+                    index++
                 }
             }
         }
@@ -535,8 +535,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     /**
      * tabLayout must be bound before this call, or the !! throws.
      */
-    fun selectSingleTab(z: kotlin.Boolean) {
-        if (z) {
+    fun selectSingleTab(isSinglePhoto: kotlin.Boolean) {
+        if (isSinglePhoto) {
             tabLayout!!.currentTab = 0 // 单页
         } else {
             tabLayout!!.currentTab = 1 // 多页
@@ -592,9 +592,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // Tab 1 is selected for transform_word and tab 0 otherwise. The position runnable
                 // is posted so it runs after the tab layout has been laid out.
                 if (officeTabLayout != null && officeTabLayout!!.tabCount > 0) {
-                    val i2 = if ("transform_word" == docMode) 1 else 0
-                    officeTabLayout!!.currentTab = i2
-                    officeTabLayout!!.post(ScannerPositionRunnable(this, i2, 1))
+                    val tabPosition = if ("transform_word" == docMode) 1 else 0
+                    officeTabLayout!!.currentTab = tabPosition
+                    officeTabLayout!!.post(ScannerPositionRunnable(this, tabPosition, 1))
                 }
             }
             3 -> {
@@ -706,11 +706,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
      * translationX -300, and tab 0 back to 0, over 300 ms. The animation starts from the current
      * translationX, so an interrupted slide continues from where it stopped.
      */
-    fun animateOfficeTab(i: Int) {
+    fun animateOfficeTab(tabPosition: Int) {
         val width = officeTabLayout!!.width / 2
-        val f2 = if (i == 0) 0f else -width.toFloat()
+        val targetX = if (tabPosition == 0) 0f else -width.toFloat()
         val ofFloat =
-            ObjectAnimator.ofFloat(officeTabLayout, "translationX", officeTabLayout!!.translationX, f2)
+            ObjectAnimator.ofFloat(officeTabLayout, "translationX", officeTabLayout!!.translationX, targetX)
         ofFloat.duration = 300
         ofFloat.start()
     }
@@ -990,7 +990,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         ToastUtils.showToast(getString(R.string.sync_no_net_tip))
     }
     //上报重拍统计，未拦截时进入编辑页
-    fun reportRepicStats(path: String?, result: Boolean, msg: String?, result2: Boolean) {
+    fun reportRepicStats(path: String?, result: Boolean, msg: String?, statsOnly: Boolean) {
         // The cost is measured from countdownStartTime, so that field must be set before the
         // repair flow starts.
         val photoCost = System.currentTimeMillis() - countdownStartTime
@@ -999,8 +999,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             result, path, "repic", "1", photoCost.toString(),
             (scannerPresenter.mPageLoadTime - scannerPresenter.mCaptureAfterEnabled).toString(), msg
         )
-        // When result2 is true, only the statistics are reported and the edit page is not opened.
-        if (result2) return
+        // When statsOnly is true, only the statistics are reported and the edit page is not opened.
+        if (statsOnly) return
         goToEdit("onRepairPic")
     }
     fun onUncheckCardPoint(points: PointList?, reason: String?) {
@@ -1513,7 +1513,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var isPreviewReady = false
     var albumOptionLocked = false
     var sourceTag: String? = null
-    var cardList2: ArrayList<SelectableItem>? = null
+    var cardTypeItems: ArrayList<SelectableItem>? = null
     var cardStep = 1
     var specificationIndex = 0
     var cardPairCount = 0
@@ -1541,7 +1541,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             1
         }
         val adapterTag: RecyclerView.Adapter<*>? = cardsSelectAdapter
-        val listTag = cardList2
+        val listTag = cardTypeItems
         if (listTag != null && adapterTag != null) {
             var i = 0
             while (i < listTag.size) {
@@ -2466,7 +2466,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             )
         }
     }
-    var isBatchMode2: Boolean = false
+    var isFromDetail: Boolean = false
     var scanFilePos: Int = 0
     var currentFolderIdValue: Long = 0
     @JvmField
@@ -2601,15 +2601,15 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         this.tabLayout!!.setTabData(arrayList)
         this.tabLayout!!.setOnTabSelectListener(ScannerCallbacks(this, 4))
 
-        val intent2 = this.getIntent()
-        if (intent2 == null) {
+        val intent = this.getIntent()
+        if (intent == null) {
             Logger.logErrorArgs(" intent == null")
         } else {
-            retakeType = intent2.getStringExtra("type") ?: retakeType
-            retakePos = intent2.getIntExtra("append_index", -1)
-            cardAppendAllType = intent2.getBooleanExtra("card_append_all_type", false)
-            scanFilePos = intent2.getIntExtra("retake_pos", -1)
-            docMode = intent2.getStringExtra("document_type") ?: "doc_scan"
+            retakeType = intent.getStringExtra("type") ?: retakeType
+            retakePos = intent.getIntExtra("append_index", -1)
+            cardAppendAllType = intent.getBooleanExtra("card_append_all_type", false)
+            scanFilePos = intent.getIntExtra("retake_pos", -1)
+            docMode = intent.getStringExtra("document_type") ?: "doc_scan"
 
             // A missing document_type falls back to doc_scan.
             if (docMode == null) {
@@ -2618,52 +2618,52 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
 
             // tablev2 is read only in table mode and defaults to true.
             if (docMode == "table") {
-                (presenter as ScannerPresenter).tableV2 = intent2.getBooleanExtra("tablev2", true)
+                (presenter as ScannerPresenter).tableV2 = intent.getBooleanExtra("tablev2", true)
             }
 
-            this.cardType = intent2.getIntExtra("card_type", this.cardType)
+            this.cardType = intent.getIntExtra("card_type", this.cardType)
             // card_step defaults to cardStep (1), so the thumbnail is updated with 2 unless the
             // intent says otherwise.
-            val lastThumbnailPosition = intent2.getIntExtra(
+            val lastThumbnailPosition = intent.getIntExtra(
                 "card_step", this.cardStep
             )
             this.updateThumbnail(lastThumbnailPosition + 1)
-            this.docId = intent2.getStringExtra("retake_from")
-            this.lastPosition = intent2.getIntExtra("retake_size", 1)
-            this.additionalPhotoCapture = intent2.getBooleanExtra("card_retake_more", false)
+            this.docId = intent.getStringExtra("retake_from")
+            this.lastPosition = intent.getIntExtra("retake_size", 1)
+            this.additionalPhotoCapture = intent.getBooleanExtra("card_retake_more", false)
             // Outside add and append modes, card_type from the intent sets cameraMode only when it
             // is 0 or more. In add or append modes the persisted "card_type" (default 1) is used,
             // and document_position overrides it when it is 0 or more.
             if (!this.isTypeAddMode() && !this.isAppendType()) {
-                val intExtra = intent2.getIntExtra("card_type", -1)
+                val intExtra = intent.getIntExtra("card_type", -1)
                 if (intExtra >= 0) {
                     this.cameraMode = intExtra
                 }
             } else {
                 this.cameraMode = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("card_type", 1)
-                val documentPosition = intent2.getIntExtra("document_position", -1)
+                val documentPosition = intent.getIntExtra("document_position", -1)
                 if (documentPosition >= 0) {
                     this.cameraMode = documentPosition
                 }
             }
 
-            this.currentScanFile = intent2.getParcelableExtra<ScanFile>("retake")
+            this.currentScanFile = intent.getParcelableExtra<ScanFile>("retake")
 
             // Capturing more photos for a card forces lastPosition to 2, overriding retake_size.
             if (additionalPhotoCapture) {
                 @Suppress("UNCHECKED_CAST")
-                retakeSourceFiles = intent2.getSerializableExtra(
+                retakeSourceFiles = intent.getSerializableExtra(
                     "card_retake_more_source"
                 ) as ArrayList<ScanFile>?
 
                 this.lastPosition = 2
             }
-            this.isBatchMode2 = intent2.getBooleanExtra("is_from_detail", false)
-            this.currentFolderIdValue = intent2.getLongExtra("time_stamp", 0L)
+            this.isFromDetail = intent.getBooleanExtra("is_from_detail", false)
+            this.currentFolderIdValue = intent.getLongExtra("time_stamp", 0L)
 
             this.appendFiles = ScanFileListTransManager.getDataList("scan/main")
             this.allowedPhotoCount =
-                intent2.getIntExtra("number_of_photos_allowed", this.addPhotoLimit)
+                intent.getIntExtra("number_of_photos_allowed", this.addPhotoLimit)
             // Worked caps with the default allowed count of 200: general modes give min(200, 200)
             // = 200. recognize and table give min(200, countDownSeconds 20) = 20. certificate
             // gives 2 when a card has been captured, else min(200, batchLimit 100) = 100. Photo repair
@@ -2683,15 +2683,15 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 this.maxPhotoCount = 1
             }
 
-            this.isCameraReady = intent2.getBooleanExtra("is_import_album_from_app", false)
-            this.finishOnResult = intent2.getBooleanExtra("is_home_album_import", false)
+            this.isCameraReady = intent.getBooleanExtra("is_import_album_from_app", false)
+            this.finishOnResult = intent.getBooleanExtra("is_home_album_import", false)
             // Home album import in recognize mode starts with isCapturing set.
             if (this.finishOnResult && "recognize" == this.docMode) {
                 this.isCapturing = true
             }
 
-            this.isCounting = intent2.getBooleanExtra("is_home_file_import", false)
-            this.isAlbumHidden = intent2.getBooleanExtra("is_hide_file_import", false)
+            this.isCounting = intent.getBooleanExtra("is_home_file_import", false)
+            this.isAlbumHidden = intent.getBooleanExtra("is_hide_file_import", false)
             // Order matters here. The first append file sets the folder id and docMode, then the
             // retake file below overrides both, so a retake file wins over append files. ID photo
             // mode keeps its docMode in both cases.
@@ -2716,16 +2716,16 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 this.isAppendMode =
                     true
             }
-            if (intent2.getStringExtra("from_home_card_type") != null) {
+            if (intent.getStringExtra("from_home_card_type") != null) {
                 this.currentDocTag =
-                    intent2.getStringExtra("from_home_card_type")
+                    intent.getStringExtra("from_home_card_type")
             }
             this.currentFolderName =
-                intent2.getStringExtra("from_activity_path")
-            this.isFocused = intent2.getBooleanExtra("is_single_photo_from_scan", false)
-            intent2.getBooleanExtra("guide", false)
+                intent.getStringExtra("from_activity_path")
+            this.isFocused = intent.getBooleanExtra("is_single_photo_from_scan", false)
+            intent.getBooleanExtra("guide", false)
 
-            intent2.getSerializableExtra("paint_task") as PaintTask?
+            intent.getSerializableExtra("paint_task") as PaintTask?
         }
 
         // The guard stops a second registration if initView runs again for this instance.
@@ -2862,7 +2862,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             false
         )
 
-        var cardList2: ArrayList<SelectableItem>? = ArrayList()
+        var cardTypeItems: ArrayList<SelectableItem>? = ArrayList()
         val resourceIDIconId = intArrayOf(
             com.dorrador.bigbang.ocr.scan.R.drawable.ic_a4_single_card,
             com.dorrador.bigbang.ocr.scan.R.drawable.ic_id,
@@ -2878,13 +2878,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             this.getResources().getStringArray(R.array.card_name_scanner)
         // Card names and icons are paired by index, so both must have nine entries. If the string
         // array length differs, the card list becomes null and the adapter receives null.
-        val size3 = arrayOfStrings.size == resourceIDIconId.size
-        if (!size3) {
-            cardList2 = null
+        val namesMatchIcons = arrayOfStrings.size == resourceIDIconId.size
+        if (!namesMatchIcons) {
+            cardTypeItems = null
         } else {
             var index = 0
             while (index < resourceIDIconId.size) {
-                cardList2!!.add(
+                cardTypeItems!!.add(
                     SelectableItem(
                         arrayOfStrings[index], resourceIDIconId[index]
                     )
@@ -2892,8 +2892,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 ++index
             }
         }
-        this.cardList2 = cardList2
-        this.cardsSelectAdapter = CardsSelectAdapter(this, cardList2)
+        this.cardTypeItems = cardTypeItems
+        this.cardsSelectAdapter = CardsSelectAdapter(this, cardTypeItems)
         val rvCardMenu = this.rvCardMenu
         if (rvCardMenu != null) {
             rvCardMenu.setLayoutManager(this.linearLayoutManager)
@@ -4188,7 +4188,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     (presenter as ScannerPresenter).updateFlashlight()
                 }
                 // 1. 构造提示信息
-                val info2 =
+                val tip =
                     getString(ResourceR.string.flashlight_close)
 
                 // 2. 设置显示参数 (显示在屏幕中间)
@@ -4202,7 +4202,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 ToastUtils.toastBackgroundRes = com.dorrador.bigbang.ocr.common.utils.R.drawable.custom_toast_bg
 
                 // 4. 显示吐司
-                ToastUtils.showToast(info2)
+                ToastUtils.showToast(tip)
             } else {
                 // 未开启 -> 打开
                 MultiTargetHandler.sInstance.putBoolean(
@@ -4213,7 +4213,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     (presenter as ScannerPresenter).updateFlashlight()
                 }
                 // 1. 构造提示信息
-                val info2 =
+                val tip =
                     getString(ResourceR.string.flashlight_open)
 
                 // 2. 设置显示参数 (显示在屏幕中间)
@@ -4227,7 +4227,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 ToastUtils.toastBackgroundRes = com.dorrador.bigbang.ocr.common.utils.R.drawable.custom_toast_bg
 
                 // 4. 显示吐司
-                ToastUtils.showToast(info2)
+                ToastUtils.showToast(tip)
             }
         } else if (R.id.iv_hd == id) {
             VCodeTracker.INSTANCE.reportPhotoOptional("hd", getTrackParams(), false)

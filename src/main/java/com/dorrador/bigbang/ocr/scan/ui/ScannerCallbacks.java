@@ -111,9 +111,9 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
     }
 
     @Override
-    public void onProgress(int i, int i2, int i3, int i4) {
+    public void onProgress(int current, int total, int pageIndex, int pageTotal) {
         String lineSeparator = Logger.lineSeparator;
-        ProgressRunnable runnable = new ProgressRunnable(this, i, i2, i3, i4, 3);
+        ProgressRunnable runnable = new ProgressRunnable(this, current, total, pageIndex, pageTotal, 3);
         this.activity.runOnUiThread(runnable);
     }
 
@@ -144,19 +144,19 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
     }
 
     @Override
-    public void onTabReselect(int i) {
+    public void onTabReselect(int position) {
     }
 
     @Override
-    public void onTabSelect(int i) {
+    public void onTabSelect(int position) {
         ScannerActivity activity = this.activity;
         switch (mode) {
             case 3:
                 int i2 = ScannerActivity.FLAG_SCAN_MODE;
-                activity.animateOfficeTab(i);
+                activity.animateOfficeTab(position);
                 // In office mode, tab 1 picks word transform and every other index picks table
                 // mode.
-                if (i != 1) {
+                if (position != 1) {
                     VCodePrefs.setScanMode("table");
                     activity.selectedExcelRecognitionMode("switchToExcelMode");
                     return;
@@ -169,9 +169,9 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
                 // Tab 0 means single shot and any other index means continuous. Shot mode "1" is
                 // single and "2" is continuous. The stored key depends on whether docMode is
                 // recognize.
-                boolean z = i == 0;
+                boolean isSingleShot = position == 0;
                 if (activity.isBatchMode) {
-                    activity.isSinglePhotoMode = z;
+                    activity.isSinglePhotoMode = isSingleShot;
                     if ("recognize".equals(activity.docMode)) {
                         MultiTargetHandler.sInstance.putBoolean("single_photo_recognize_select", activity.isSinglePhotoMode);
                     } else {
@@ -205,7 +205,7 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
     }
 
     @Override
-    public void onFolderFinished(boolean z, Folder folder, String str, String str2, int i) {
+    public void onFolderFinished(boolean success, Folder folder, String message, String path, int count) {
     }
 
     @Override

@@ -35,12 +35,12 @@ public final class ScannerClickListener implements View.OnClickListener {
         ScannerActivity self = activity;
         switch (this.action) {
             case 3: {
-                Uri f = Uri.fromParts("package", self.getPackageName(), null);
-                Intent f2 = new Intent();
-                f2.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                f2.setData(f);
+                Uri packageUri = Uri.fromParts("package", self.getPackageName(), null);
+                Intent intent = new Intent();
+                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(packageUri);
                 // The result returns through onActivityResult with request code 995.
-                self.startActivityForResult(f2, 995);
+                self.startActivityForResult(intent, 995);
                 return; // 权限设置
             }
             case 2: {

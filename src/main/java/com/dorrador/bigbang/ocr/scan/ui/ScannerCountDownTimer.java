@@ -11,8 +11,8 @@ import android.view.animation.PathInterpolator;
 public final class ScannerCountDownTimer extends CountDownTimer {
     public final ScannerActivity activity;
 
-    public ScannerCountDownTimer(ScannerActivity scannerActivity, long j10) {
-        super(j10, 1000L);
+    public ScannerCountDownTimer(ScannerActivity scannerActivity, long millisInFuture) {
+        super(millisInFuture, 1000L);
         this.activity = scannerActivity;
     }
 
@@ -24,7 +24,7 @@ public final class ScannerCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j10) {
+    public final void onTick(long millisUntilFinished) {
         // Both fades share this curve and last 350ms each, so a tick spends 700ms of its 1000ms
         // interval animating.
         PathInterpolator pathInterpolator = new PathInterpolator(0.33f, 0.0f, 0.67f, 1.0f);
@@ -37,6 +37,6 @@ public final class ScannerCountDownTimer extends CountDownTimer {
         ofFloat2.setInterpolator(pathInterpolator);
         ofFloat2.start();
         // fade out now, then update the number and fade it back in
-        scannerActivity.mCountDowntNoticeView.postDelayed(new CountDownTickRunnable(this, j10, ofFloat), 350L);
+        scannerActivity.mCountDowntNoticeView.postDelayed(new CountDownTickRunnable(this, millisUntilFinished, ofFloat), 350L);
     }
 }

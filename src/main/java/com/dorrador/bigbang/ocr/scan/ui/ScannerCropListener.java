@@ -63,22 +63,22 @@ public final class ScannerCropListener implements CropSingleView.ICropListener {
         // With a null or empty photo list, Next does nothing further.
         if (arrayList != null && arrayList.size() > 0) {
             ScanFile scanFile = scannerActivity.cropSingleView.getScanFile();
-            Point[] parsePoints2 = ((ScannerPresenter) scannerActivity.presenter).parsePoints(scanFile.getCropCoords());
+            Point[] storedPoints = ((ScannerPresenter) scannerActivity.presenter).parsePoints(scanFile.getCropCoords());
             // Compares the crop points now on screen with the coordinates stored on the file.
             boolean samePoints = CropTransformation.samePoints(
                     ((ScannerPresenter) scannerActivity.presenter).parsePoints(scannerActivity.cropSingleView.getCropPoints()),
-                    parsePoints2);
+                    storedPoints);
             boolean cropEdit = scanFile.isCropEdit();
-            boolean z3 = true;
+            boolean needsRefresh = true;
             // A refresh is needed if one was already flagged or the view was rotated. The flag
             // stays set until the re-crop path clears it.
             if (!scannerActivity.isNeedRefresh && !scannerActivity.cropSingleView.hasRotated()) {
-                z3 = false;
+                needsRefresh = false;
             }
-            scannerActivity.isNeedRefresh = z3;
+            scannerActivity.isNeedRefresh = needsRefresh;
             // Fast path when the corners are unchanged, nothing was rotated and no crop edit is
             // pending. No new crop task is started here.
-            if (samePoints && !z3 && !cropEdit) {
+            if (samePoints && !needsRefresh && !cropEdit) {
                 if ("recognize".equals(scannerActivity.docMode) || "table".equals(scannerActivity.docMode)) {
                     // The folder name is kept only for a retake started from the file list;
                     // otherwise it becomes "scan/main".

@@ -16,9 +16,9 @@ public final class ScannerDialogRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ScannerDialogRunnable(Object obj, int i10) {
-        this.kind = i10;
-        this.target = obj;
+    public ScannerDialogRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -35,16 +35,16 @@ public final class ScannerDialogRunnable implements Runnable {
                 }
                 return;
             case 1:
-                SpecificationActivity specificationActivity2 = (SpecificationActivity) obj;
-                Dialog dialog2 = specificationActivity2.loadingDialog;
-                if (dialog2 != null && dialog2.isShowing()) {
-                    specificationActivity2.loadingDialog.dismiss();
+                SpecificationActivity activity = (SpecificationActivity) obj;
+                Dialog loadingDialog = activity.loadingDialog;
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    activity.loadingDialog.dismiss();
                 }
                 return;
             default:
                 FocusViewHider focusViewHider = (FocusViewHider) obj;
-                float i11 = focusViewHider.startX;
-                float i12 = focusViewHider.startY;
+                float startX = focusViewHider.startX;
+                float startY = focusViewHider.startY;
                 ScannerActivity scannerActivity = focusViewHider.activity;
                 scannerActivity.mFocusView.setVisibility(4);
                 int width = scannerActivity.mFocusView.getWidth() / 2;
@@ -55,8 +55,8 @@ public final class ScannerDialogRunnable implements Runnable {
                     // X and Y centre the view on the tap. The tap is relative to the preview,
                     // which starts below the top bar, so its top is added. Example: a 100px view
                     // tapped at (300, 400) in a preview whose top is 150 lands at (250, 500).
-                    scannerActivity.mFocusView.setX(i11 - width);
-                    scannerActivity.mFocusView.setY(i12 + scannerActivity.getViewFinder().getTop() - height);
+                    scannerActivity.mFocusView.setX(startX - width);
+                    scannerActivity.mFocusView.setY(startY + scannerActivity.getViewFinder().getTop() - height);
                     String str = Logger.lineSeparator;
                     // The enter animation is loaded once and reused, so its listener is attached
                     // only once.

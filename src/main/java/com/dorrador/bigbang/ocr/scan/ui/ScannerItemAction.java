@@ -39,21 +39,21 @@ public final class ScannerItemAction implements ItemClickListener, Action {
     public final ScannerActivity activity;
     public final ArrayList items;
 
-    public ScannerItemAction(ScannerActivity activity, ArrayList arrayList, int i) {
-        this.type = i;
+    public ScannerItemAction(ScannerActivity activity, ArrayList items, int type) {
+        this.type = type;
         this.activity = activity;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         ArrayList items = this.items;
         ScannerActivity activity = this.activity;
         switch (this.type) {
             case 0:
                 // 倒计时选项
-                activity.countdownSeconds = ((SelectableItem) items.get(i)).count;
-                ScannerActivity.selectOnlyItem(activity, items, i);
+                activity.countdownSeconds = ((SelectableItem) items.get(position)).count;
+                ScannerActivity.selectOnlyItem(activity, items, position);
                 // Only 5 and 3 seconds have their own icons. Any other count shows the default
                 // icon.
                 if (5 == activity.countdownSeconds) {
@@ -66,11 +66,11 @@ public final class ScannerItemAction implements ItemClickListener, Action {
                 return;
             default:
                 // 拍摄尺寸选项
-                if (activity.cardSize != i) {
-                    activity.cardSize = i;
-                    ScannerActivity.selectOnlyItem(activity, items, i);
-                    activity.previewSize = ((SelectableItem) items.get(i)).size;
-                    AppUtils2.saveToPreferences(activity, ((SelectableItem) items.get(i)).path);
+                if (activity.cardSize != position) {
+                    activity.cardSize = position;
+                    ScannerActivity.selectOnlyItem(activity, items, position);
+                    activity.previewSize = ((SelectableItem) items.get(position)).size;
+                    AppUtils2.saveToPreferences(activity, ((SelectableItem) items.get(position)).path);
                     Size previewSize = activity.previewSize;
                     ScannerPresenter presenter = (ScannerPresenter) activity.presenter;
                     Size captureSize = presenter.previewSize;

@@ -14,27 +14,27 @@ public final class ScannerPositionRunnable implements Runnable {
     /**
      * Argument order is position first and kind second, unlike the other runnables here.
      */
-    public ScannerPositionRunnable(ScannerActivity scannerActivity, int i10, int i11) {
-        this.kind = i11;
+    public ScannerPositionRunnable(ScannerActivity scannerActivity, int position, int kind) {
+        this.kind = kind;
         this.activity = scannerActivity;
-        this.position = i10;
+        this.position = position;
     }
 
     @Override
     public final void run() {
-        int i10 = this.position;
+        int position = this.position;
         ScannerActivity scannerActivity = this.activity;
         switch (this.kind) {
             case 0:
-                scannerActivity.centerLayoutManager.smoothScrollToPosition(scannerActivity.rvSpecificationMenu, new RecyclerView.State(), i10);
+                scannerActivity.centerLayoutManager.smoothScrollToPosition(scannerActivity.rvSpecificationMenu, new RecyclerView.State(), position);
                 return;
             case 1:
                 int i11 = ScannerActivity.FLAG_SCAN_MODE;
-                scannerActivity.animateOfficeTab(i10);
+                scannerActivity.animateOfficeTab(position);
                 return;
             default:
                 int i12 = ScannerActivity.FLAG_SCAN_MODE;
-                scannerActivity.animateOfficeTab(i10);
+                scannerActivity.animateOfficeTab(position);
                 return;
         }
     }

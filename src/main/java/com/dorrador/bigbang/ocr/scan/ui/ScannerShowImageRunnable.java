@@ -21,8 +21,8 @@ public final class ScannerShowImageRunnable implements Runnable {
     public final ScannerActivity activity;
     public final Bitmap bitmap;
 
-    public ScannerShowImageRunnable(ScannerActivity scannerActivity, Bitmap bitmap, int i10) {
-        this.kind = i10;
+    public ScannerShowImageRunnable(ScannerActivity scannerActivity, Bitmap bitmap, int kind) {
+        this.kind = kind;
         this.activity = scannerActivity;
         this.bitmap = bitmap;
     }

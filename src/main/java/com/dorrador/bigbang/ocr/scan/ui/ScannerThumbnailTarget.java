@@ -14,8 +14,8 @@ public final class ScannerThumbnailTarget extends SimpleTarget {
     public final int kind;
     public final ScannerActivity activity;
 
-    public ScannerThumbnailTarget(ScannerActivity scannerActivity, int i10) {
-        this.kind = i10;
+    public ScannerThumbnailTarget(ScannerActivity scannerActivity, int kind) {
+        this.kind = kind;
         this.activity = scannerActivity;
     }
 

@@ -16,8 +16,8 @@ public final class ScannerUiRunnable implements Runnable {
     public final int kind;
     public final ScannerActivity activity;
 
-    public ScannerUiRunnable(ScannerActivity scannerActivity, int i10) {
-        this.kind = i10;
+    public ScannerUiRunnable(ScannerActivity scannerActivity, int kind) {
+        this.kind = kind;
         this.activity = scannerActivity;
     }
 

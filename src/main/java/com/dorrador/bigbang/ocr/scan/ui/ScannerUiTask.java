@@ -14,11 +14,11 @@ public final class ScannerUiTask extends SimpleObserver {
 
     private final ScannerActivity activity;
 
-    public ScannerUiTask(ScannerActivity scannerActivity, ArrayList arrayList, String str, String str2) {
+    public ScannerUiTask(ScannerActivity scannerActivity, ArrayList files, String type, String path) {
         this.activity = scannerActivity;
-        this.files = arrayList;
-        this.type = str;
-        this.path = str2;
+        this.files = files;
+        this.type = type;
+        this.path = path;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class SpecificationClickListener implements View.OnClickListener {
     public final int kind;
     public final SpecificationActivity activity;
 
-    public SpecificationClickListener(SpecificationActivity specificationActivity, int i10) {
-        this.kind = i10;
+    public SpecificationClickListener(SpecificationActivity specificationActivity, int kind) {
+        this.kind = kind;
         this.activity = specificationActivity;
     }
 

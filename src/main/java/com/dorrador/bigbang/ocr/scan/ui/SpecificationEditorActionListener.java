@@ -26,7 +26,7 @@ public final class SpecificationEditorActionListener implements TextView.OnEdito
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i10, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         SpecificationActivity specificationActivity = this.activity;
         // With an empty keyword, every action shows a toast, hides the loading dialog and returns
         // true, so the IME does not run its default action.
@@ -43,7 +43,7 @@ public final class SpecificationEditorActionListener implements TextView.OnEdito
         }
         // 3 is EditorInfo.IME_ACTION_SEARCH, as the log says. Other actions return false and keep
         // their default handling.
-        if (i10 != 3) {
+        if (actionId != 3) {
             return false;
         }
         Log.e(str, "onEditorAction: EditorInfo.IME_ACTION_SEARCH");

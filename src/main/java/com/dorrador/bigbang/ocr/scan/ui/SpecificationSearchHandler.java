@@ -39,11 +39,11 @@ public final class SpecificationSearchHandler extends Handler {
                 if (specificationActivity == null) {
                     return;
                 }
-                int i10 = message.what;
+                int what = message.what;
                 // what=2 focuses the search box, shows the keyboard and drops any other queued
                 // what=2 messages.
-                if (i10 != 1) {
-                    if (i10 == 2) {
+                if (what != 1) {
+                    if (what == 2) {
                         View view = specificationActivity.searchEdit;
                         if (view != null) {
                             view.requestFocus();

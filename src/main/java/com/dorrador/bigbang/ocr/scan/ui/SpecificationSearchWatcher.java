@@ -58,11 +58,11 @@ public final class SpecificationSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The clear button becomes INVISIBLE (4) rather than GONE, so the row keeps its layout. It
         // is shown again (0) for any non-blank text.
         boolean isEmpty = TextUtils.isEmpty(charSequence.toString().trim());
