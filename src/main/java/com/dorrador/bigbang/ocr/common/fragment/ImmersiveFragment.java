@@ -88,14 +88,14 @@ public abstract class ImmersiveFragment<T> extends DialogFragment {
             .into(new ImageResourceTarget(immersiveFragment, imageView, 1));
     }
 
-    public static void applyTransitionFrame(ImmersiveFragment immersiveFragment, float f, float f2, float f3, float f4, float f5) {
-        immersiveFragment.imageView.setX(f);
-        immersiveFragment.imageView.setY(f2);
+    public static void applyTransitionFrame(ImmersiveFragment immersiveFragment, float x, float y, float width, float height, float alpha) {
+        immersiveFragment.imageView.setX(x);
+        immersiveFragment.imageView.setY(y);
         ViewGroup.LayoutParams layoutParams = immersiveFragment.imageView.getLayoutParams();
-        layoutParams.width = (int) f3;
-        layoutParams.height = (int) f4;
+        layoutParams.width = (int) width;
+        layoutParams.height = (int) height;
         immersiveFragment.imageView.setLayoutParams(layoutParams);
-        immersiveFragment.backgroundDrawable.setAlpha((int) (f5 * 255.0f));
+        immersiveFragment.backgroundDrawable.setAlpha((int) (alpha * 255.0f));
     }
 
     public final void setFullscreen(boolean z) {

@@ -47,39 +47,39 @@ public class ImageResult {
         return this.text;
     }
 
-    public void setCode(String str) {
-        this.code = str;
+    public void setCode(String code) {
+        this.code = code;
     }
 
-    public void setDataSource(String str) {
-        this.dataSource = str;
+    public void setDataSource(String dataSource) {
+        this.dataSource = dataSource;
     }
 
-    public void setFilename(String str) {
-        this.filename = str;
+    public void setFilename(String filename) {
+        this.filename = filename;
     }
 
-    public void setImage_id(String str) {
-        this.image_id = str;
+    public void setImage_id(String image_id) {
+        this.image_id = image_id;
     }
 
-    public void setImgOverlay(String str) {
-        this.imgOverlay = str;
+    public void setImgOverlay(String imgOverlay) {
+        this.imgOverlay = imgOverlay;
     }
 
-    public void setImg_url(String str) {
-        this.img_url = str;
+    public void setImg_url(String img_url) {
+        this.img_url = img_url;
     }
 
-    public void setIndex(int i) {
-        this.index = i;
+    public void setIndex(int index) {
+        this.index = index;
     }
 
-    public void setRequestId(String str) {
-        this.requestId = str;
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
     }
 
-    public void setText(String str) {
-        this.text = str;
+    public void setText(String text) {
+        this.text = text;
     }
 }

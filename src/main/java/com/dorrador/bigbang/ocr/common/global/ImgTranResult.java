@@ -24,20 +24,20 @@ public class ImgTranResult {
         return this.result;
     }
 
-    public void setCode(int i) {
-        this.code = i;
+    public void setCode(int code) {
+        this.code = code;
     }
 
-    public void setCost_time(String str) {
-        this.cost_time = str;
+    public void setCost_time(String cost_time) {
+        this.cost_time = cost_time;
     }
 
-    public void setMsg(String str) {
-        this.msg = str;
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 
-    public void setResult(List<ImageResult> list) {
-        this.result = list;
+    public void setResult(List<ImageResult> result) {
+        this.result = result;
     }
 
     @Override

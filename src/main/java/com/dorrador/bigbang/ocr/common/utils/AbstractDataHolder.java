@@ -51,19 +51,19 @@ public abstract class AbstractDataHolder implements MvpFragmentCallback, Animata
         this.data = obj;
     }
 
-    public static void printBytes(int i, int i2, String str) {
-        int value = i;
+    public static void printBytes(int number, int byteCount, String label) {
+        int value = number;
         PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(System.out, Charset.defaultCharset()));
-        StringBuilder sb = new StringBuilder(str + ": " + i + " (");
-        for (int i4 = 0; i4 < i2; i4++) {
-            if (i4 > 0) {
+        StringBuilder sb = new StringBuilder(label + ": " + number + " (");
+        for (int index = 0; index < byteCount; index++) {
+            if (index > 0) {
                 sb.append(",");
             }
             int b = value & 255;
             sb.append((char) b).append(" [").append(b).append("]");
             value >>= 8;
         }
-        sb.append(") [0x").append(Integer.toHexString(i)).append(", ").append(Integer.toBinaryString(i)).append("]");
+        sb.append(") [0x").append(Integer.toHexString(number)).append(", ").append(Integer.toBinaryString(number)).append("]");
         printWriter.println(sb.toString());
         printWriter.flush();
         printWriter.flush();
@@ -123,7 +123,7 @@ public abstract class AbstractDataHolder implements MvpFragmentCallback, Animata
                         }
                     }
                     providers.clear();
-                    spiProvider.b.clear();
+                    spiProvider.nodeMap.clear();
 
                 }
                 return;

@@ -450,28 +450,28 @@ object AppUtils2 {
 
 
     @JvmStatic
-    fun isPackageEnabled(str: String?): Boolean {
-        if (isBlank(str)) {
+    fun isPackageEnabled(packageName: String?): Boolean {
+        if (isBlank(packageName)) {
             return false
         }
         val packageManager = app.getPackageManager()
 
         try {
-            return packageManager.getApplicationInfo(str!!, 0).enabled
+            return packageManager.getApplicationInfo(packageName!!, 0).enabled
         } catch (e: PackageManager.NameNotFoundException) {
             return false
         }
     }
 
     @JvmStatic
-    fun isBlank(str: String?): Boolean {
-        if (str == null) {
+    fun isBlank(text: String?): Boolean {
+        if (text == null) {
             return true
         }
-        val length = str.length
+        val length = text.length
         // An empty string counts as blank.
         for (i in 0..<length) {
-            if (!Character.isWhitespace(str[i])) {
+            if (!Character.isWhitespace(text[i])) {
                 return false
             }
         }
@@ -479,16 +479,16 @@ object AppUtils2 {
     }
 
     @JvmStatic
-    fun isValidIndex(i: Int, list: List<*>?): Boolean {
+    fun isValidIndex(index: Int, list: List<*>?): Boolean {
         if (list != null) {
-            return i in list.indices
+            return index in list.indices
         }
         return false
     }
 
     @JvmStatic
-    fun parseSizeToBytes(str: String): Long {
-        val upperCase: String = str.trim { it <= ' ' }.uppercase(Locale.getDefault())
+    fun parseSizeToBytes(sizeText: String): Long {
+        val upperCase: String = sizeText.trim { it <= ' ' }.uppercase(Locale.getDefault())
         var multiplier: Long
         var substring: String
         // Units are binary and checked before the bare "B". For example, "1.5 MB" gives 1.5 ×
@@ -517,11 +517,11 @@ object AppUtils2 {
     }
 
     @JvmStatic
-    fun getImageRotation(str: String): Int {
+    fun getImageRotation(imagePath: String): Int {
         var degrees = 0
         try {
             // Mirrored and transposed orientations map to 0, and so does a read failure.
-            degrees = exifToDegrees(ExifInterface(str))
+            degrees = exifToDegrees(ExifInterface(imagePath))
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -568,7 +568,7 @@ object AppUtils2 {
     }
 
     @JvmStatic
-    fun rotateBitmap(bitmap: Bitmap?, i: Int): Bitmap? {
+    fun rotateBitmap(bitmap: Bitmap?, degrees: Int): Bitmap? {
         //如果bitmap为null 则不进行处理
         if (bitmap == null) {
             Logger.logErrorArgs("PhotoBitmapUtils --- rotaingImageView", "bitmap is null")
@@ -576,7 +576,7 @@ object AppUtils2 {
         }
         // A zero angle or empty bitmap returns the input as is. On OutOfMemoryError the input is
         // also returned unchanged.
-        if (bitmap.getWidth() == 0 || bitmap.getHeight() == 0 || i == 0) {
+        if (bitmap.getWidth() == 0 || bitmap.getHeight() == 0 || degrees == 0) {
             Logger.logErrorArgs(
                 "PhotoBitmapUtils --- rotaingImageView",
                 "bitmap width or height of angle is zero "
@@ -584,7 +584,7 @@ object AppUtils2 {
             return bitmap
         }
         val matrix = Matrix()
-        matrix.postRotate(i.toFloat())
+        matrix.postRotate(degrees.toFloat())
         var createBitmap: Bitmap? = null
         try {
             createBitmap =
@@ -729,7 +729,7 @@ object AppUtils2 {
     }
 
     @JvmStatic
-    fun writeStringToFile(file: File, str: String, charset: Charset): Boolean {
+    fun writeStringToFile(file: File, text: String, charset: Charset): Boolean {
         var outputStream: OutputStream? = null
         try {
             // A bare file name has no parent. The resulting exception is caught and the call
@@ -739,7 +739,7 @@ object AppUtils2 {
                 file.createNewFile()
             }
             outputStream = FileOutputStream(file)
-            outputStream.write(str.toByteArray(charset))
+            outputStream.write(text.toByteArray(charset))
         } catch (e: Exception) {
             e.printStackTrace()
             return false
@@ -979,19 +979,19 @@ object AppUtils2 {
     }
 
     @JvmStatic
-    fun getStringRes(i: Int): String? {
+    fun getStringRes(resId: Int): String? {
         try {
-            return app.getResources().getString(i)
+            return app.getResources().getString(resId)
         } catch (e: Resources.NotFoundException) {
             return ""
         }
     }
 
     @JvmStatic
-    fun getStringFormatted(i: Int, vararg args: Any?): String? {
+    fun getStringFormatted(resId: Int, vararg args: Any?): String? {
         try {
             // Only a missing resource gives "". A bad format argument still throws.
-            return app.getString(i, *args)
+            return app.getString(resId, *args)
         } catch (e: Resources.NotFoundException) {
             return ""
         }
@@ -1067,8 +1067,8 @@ object AppUtils2 {
     }
 
     @JvmStatic
-    fun newFileOrNull(str: String?): File? {
-        return if (isBlank(str)) null else File(str)
+    fun newFileOrNull(path: String?): File? {
+        return if (isBlank(path)) null else File(path)
     }
 
     @JvmStatic
@@ -1139,8 +1139,8 @@ object AppUtils2 {
     }
 
     @JvmStatic
-    fun writeStreamToFile(str: String?, inputStream: FileInputStream): Boolean {
-        val file = newFileOrNull(str)
+    fun writeStreamToFile(filePath: String?, inputStream: FileInputStream): Boolean {
+        val file = newFileOrNull(filePath)
         if (!ensureFile(file)) {
             Log.e("FileIOUtils", "create file <$file> failed.")
             return false
@@ -1179,12 +1179,12 @@ object AppUtils2 {
     }
 
     @JvmStatic
-    fun getFileLength(str: String?): Long {
+    fun getFileLength(path: String?): Long {
         // Missing files, directories and empty paths all give 0.
-        if (str == null || str.isEmpty()) {
+        if (path == null || path.isEmpty()) {
             return 0
         }
-        val file = File(str)
+        val file = File(path)
         if (!isFileValid(file)) {
             return 0
         }
@@ -1239,18 +1239,18 @@ object AppUtils2 {
     }
 
     @JvmStatic
-    fun getFileExtension(str: String?): String {
-        if (isBlank(str)) {
+    fun getFileExtension(path: String?): String {
+        if (isBlank(path)) {
             return ""
         }
         // Only a dot after the last separator counts. "x.tar.gz" gives "gz", "/a.b/c" gives "",
         // and "file." gives "".
-        val dotIndex = str!!.lastIndexOf('.')
-        val separatorIndex = str.lastIndexOf(File.separator)
+        val dotIndex = path!!.lastIndexOf('.')
+        val separatorIndex = path.lastIndexOf(File.separator)
         if (dotIndex == -1) {
             return ""
         }
-        return if (separatorIndex < dotIndex) str.substring(dotIndex + 1) else ""
+        return if (separatorIndex < dotIndex) path.substring(dotIndex + 1) else ""
     }
 
     @JvmStatic
@@ -1262,11 +1262,11 @@ object AppUtils2 {
     }
 
     @JvmStatic
-    fun getFileUriForApp(str: String): Uri {
+    fun getFileUriForApp(path: String): Uri {
         return FileProvider.getUriForFile(
             app,
             app.getPackageName() + ".fileProvider",
-            File(str)
+            File(path)
         )
     }
 
@@ -1287,10 +1287,10 @@ object AppUtils2 {
     }
 
     @JvmStatic
-    fun toHexColor(i: Int): String {
+    fun toHexColor(color: Int): String {
         // `toHexString` does not pad with zeros. 0xFF00FF00 gives "#FF00FF00", but 0x0000FF00
         // gives "#FF00".
-        return "#" + Integer.toHexString(i).uppercase()
+        return "#" + Integer.toHexString(color).uppercase()
     }
 
     @JvmStatic
@@ -1350,8 +1350,8 @@ object AppUtils2 {
     }
 
     @JvmStatic
-    fun createDirectory(str: String?) {
-        ensureDirectory(newFileOrNull(str))
+    fun createDirectory(path: String?) {
+        ensureDirectory(newFileOrNull(path))
     }
 
     @JvmStatic
@@ -1383,26 +1383,26 @@ object AppUtils2 {
     }
 
     @JvmStatic
-    fun saveToPreferences(context: Context, obj: String) {
-        val saveValueType: String = obj.javaClass.getSimpleName()
+    fun saveToPreferences(context: Context, data: String) {
+        val saveValueType: String = data.javaClass.getSimpleName()
         val sharedPreferences = context.getSharedPreferences("share_date", 0)
         //存储键值对
         val edit = sharedPreferences.edit()
         val key = "size"
 
-        // `obj` is a non-null String, so its simple name is always "String". The value is always
+        // `data` is a non-null String, so its simple name is always "String". The value is always
         // written with putString under "size" in the "share_date" file. `commit` writes
         // synchronously.
         if ("String" == saveValueType) {
-            edit.putString(key, obj)
+            edit.putString(key, data)
         } else if ("Integer" == saveValueType) {
-            edit.putInt(key, (obj as Any) as Int)
+            edit.putInt(key, (data as Any) as Int)
         } else if ("Boolean" == saveValueType) {
-            edit.putBoolean(key, (obj as Any) as Boolean)
+            edit.putBoolean(key, (data as Any) as Boolean)
         } else if ("Float" == saveValueType) {
-            edit.putFloat(key, (obj as Any) as Float)
+            edit.putFloat(key, (data as Any) as Float)
         } else if ("Long" == saveValueType) {
-            edit.putLong(key, (obj as Any) as Long)
+            edit.putLong(key, (data as Any) as Long)
         }
         edit.commit()
     }
@@ -1447,8 +1447,8 @@ object AppUtils2 {
     }
 
     @JvmStatic
-    fun shareToQq(context: Context, str: String) {
-        val uriForFile = getFileUriForApp(str)
+    fun shareToQq(context: Context, path: String) {
+        val uriForFile = getFileUriForApp(path)
         val intent = Intent("android.intent.action.SEND")
         intent.putExtra("android.intent.extra.STREAM", uriForFile)
         intent.setType("image/*")
@@ -1532,8 +1532,8 @@ object AppUtils2 {
     }
 
     @JvmStatic
-    fun shareImage(context: Context, str: String) {
-        val uriForFile = getFileUriForApp(str)
+    fun shareImage(context: Context, path: String) {
+        val uriForFile = getFileUriForApp(path)
         val intent = Intent("android.intent.action.SEND")
         intent.putExtra("android.intent.extra.STREAM", uriForFile)
         intent.setType("image/*")
@@ -1560,8 +1560,8 @@ object AppUtils2 {
      * Directories are removed with their contents.
      */
     @JvmStatic
-    fun deleteFileByPath(str: String?) {
-        deleteFile(newFileOrNull(str))
+    fun deleteFileByPath(path: String?) {
+        deleteFile(newFileOrNull(path))
     }
 
     @JvmStatic
@@ -1706,16 +1706,16 @@ object AppUtils2 {
 
     // 中文字符按 2 个长度计算
     @JvmStatic
-    fun getTextLength2(str: String?): Int {
-        if (str == null || str.isEmpty()) {
+    fun getTextLength2(text: String?): Int {
+        if (text == null || text.isEmpty()) {
             return 0
         }
-        val matcher = Pattern.compile("[\u4e00-\u9fa5]").matcher(str)
+        val matcher = Pattern.compile("[\u4e00-\u9fa5]").matcher(text)
         var length = 0
         // Each pass adds 1, plus 1 more while another match remains. The total is therefore length
         // + number of matches, whatever their positions. For example, "ab中文" gives 4 + 2 = 6. Only
         // U+4E00–U+9FA5 counts double, and Chinese punctuation counts 1.
-        for (i in 0..<str.length) {
+        for (i in 0..<text.length) {
             if (matcher.find()) {
                 length += 2
             } else {
@@ -1814,18 +1814,18 @@ object AppUtils2 {
 
     // 返回下一个 "\r\n" 中 '\r' 的位置
     @JvmStatic
-    fun findHeaderEnd(start: Int, str: String): Int {
+    fun findHeaderEnd(start: Int, headerPart: String): Int {
         var indexOf: Int
         var next = start
         do {
             // A lone '\r' not followed by '\n' is skipped. For example, "A: b\r\n\r\n" from start
             // 0 returns 4, and from start 6 returns 6, which marks the empty line.
-            indexOf = str.indexOf('\r', next)
+            indexOf = headerPart.indexOf('\r', next)
             next = indexOf + 1
-            if (indexOf == -1 || next >= str.length) {
+            if (indexOf == -1 || next >= headerPart.length) {
                 throw IllegalStateException("Expected headers to be terminated by an empty line.")
             }
-        } while (str.get(next) != '\n')
+        } while (headerPart.get(next) != '\n')
         return indexOf
     }
 
@@ -1941,24 +1941,24 @@ object AppUtils2 {
     }
 
     @JvmStatic
-    fun parseHeaders(str: String): FileItemHeadersImpl {
-        val length = str.length
+    fun parseHeaders(headerPart: String): FileItemHeadersImpl {
+        val length = headerPart.length
         val headers = FileItemHeadersImpl()
         var start = 0
         while (true) {
-            val end = findHeaderEnd(start, str)
+            val end = findHeaderEnd(start, headerPart)
             if (start == end) {
                 return headers
             }
             // Example: "X: a\r\n  b\r\nY: c\r\n\r\n" gives X = "a b" and Y = "c". The block must
             // end with an empty line, or findHeaderEnd throws.
-            val sb = StringBuilder(str.substring(start, end))
+            val sb = StringBuilder(headerPart.substring(start, end))
             var pos = end + 2
             // 以空格或制表符开头的行是上一行的延续
             while (pos < length) {
                 var contentStart = pos
                 while (contentStart < length) {
-                    val nextChar = str.get(contentStart)
+                    val nextChar = headerPart.get(contentStart)
                     if (nextChar != ' ' && nextChar != '\t') {
                         break
                     }
@@ -1969,9 +1969,9 @@ object AppUtils2 {
                 if (contentStart == pos) {
                     break
                 }
-                val lineEnd = findHeaderEnd(contentStart, str)
+                val lineEnd = findHeaderEnd(contentStart, headerPart)
                 sb.append(" ")
-                sb.append(str.substring(contentStart, lineEnd))
+                sb.append(headerPart.substring(contentStart, lineEnd))
                 pos = lineEnd + 2
             }
             val header = sb.toString()
@@ -1985,9 +1985,9 @@ object AppUtils2 {
     }
 
     @JvmStatic
-    fun getMultipartBoundary(str: String?): String? {
-        if (str != null && !str.isEmpty()) {
-            for (part in str.split(";")) {
+    fun getMultipartBoundary(contentType: String?): String? {
+        if (contentType != null && !contentType.isEmpty()) {
+            for (part in contentType.split(";")) {
                 val trimmed = part.trim { it <= ' ' }
                 if (trimmed.startsWith("boundary")) {
                     // `substring(9)` skips the 9 characters of "boundary=". One pair of

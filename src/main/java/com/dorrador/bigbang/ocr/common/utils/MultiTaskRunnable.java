@@ -148,7 +148,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 8:
                 CommonJsInterface commonJsInterface = (CommonJsInterface) this.target;
                 int mode = this.value;
-                // Mode 1 sets -16777216 (0xFF000000, opaque black) and mode 0 sets 0. Both add flag
+                // Mode 1 sets -16777216 (0xFF000000, opaque black) and mode 0 sets 0. Both draw the
                 // bit 31 and clear bit 26 (67108864). Any other mode does nothing.
                 if (mode == 1) {
                     Activity activity = commonJsInterface.activity;
@@ -161,12 +161,12 @@ public final class MultiTaskRunnable implements Runnable {
                 } else if (mode != 0) {
                     return;
                 } else {
-                    Activity activity2 = commonJsInterface.activity;
-                    Window window2 = activity2.getWindow();
-                    LogUtil.d("CommonJsInterface", "White activity " + activity2 + " window " + window2);
-                    window2.setStatusBarColor(0);
-                    window2.addFlags(Integer.MIN_VALUE);
-                    window2.clearFlags(67108864);
+                    Activity activity = commonJsInterface.activity;
+                    Window window = activity.getWindow();
+                    LogUtil.d("CommonJsInterface", "White activity " + activity + " window " + window);
+                    window.setStatusBarColor(0);
+                    window.addFlags(Integer.MIN_VALUE);
+                    window.clearFlags(67108864);
                     return;
                 }
             default:

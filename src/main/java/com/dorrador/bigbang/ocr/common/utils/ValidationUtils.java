@@ -10,12 +10,12 @@ public abstract class ValidationUtils {
         return charSequence != null && charSequence.length() > 0 && Pattern.matches(regx, charSequence);
     }
 
-    public static boolean isMoreThanSevenChars(String str) {
-        return str != null && str.length() > 7;
+    public static boolean isMoreThanSevenChars(String text) {
+        return text != null && text.length() > 7;
     }
 
-    public static boolean isMoreThanTwoChars(String str) {
-        return str != null && str.length() > 2;
+    public static boolean isMoreThanTwoChars(String text) {
+        return text != null && text.length() > 2;
     }
 
     public static boolean isValidPhone(String phone, String state) {

@@ -97,15 +97,15 @@ public abstract class VCodePrefs {
 
     public static String getPhotoTranslateModel() {
         boolean isTestChannel = AppUtils2.isTestChannel();
-        String str = "en";
-        String str2 = "zh-CHS";
+        String fromLanguage = "en";
+        String toLanguage = "zh-CHS";
         // The test channel swaps the two language codes passed to C.
         if (isTestChannel) {
-            str2 = "en";
-            str = "zh-CHS";
+            toLanguage = "en";
+            fromLanguage = "zh-CHS";
         }
         MultiTargetHandler multiTargetHandler = MultiTargetHandler.sInstance;
-        String defaultModel = new StringBuilder().append(str).append(" ").append(str2).toString();
+        String defaultModel = new StringBuilder().append(fromLanguage).append(" ").append(toLanguage).toString();
         return ((MMKV) multiTargetHandler.target).decodeString("photo_translate_model", defaultModel);
     }
 
@@ -124,53 +124,53 @@ public abstract class VCodePrefs {
         return ((MMKV) multiTargetHandler.target).decodeInt("start_photo_type", 2);
     }
 
-    public static void setBannerId(String str) {
-        MultiTargetHandler.sInstance.putString("banner_id", str);
+    public static void setBannerId(String bannerId) {
+        MultiTargetHandler.sInstance.putString("banner_id", bannerId);
     }
 
-    public static void setFileSource(String str) {
-        MultiTargetHandler.sInstance.putString("file_source", str);
+    public static void setFileSource(String fileSource) {
+        MultiTargetHandler.sInstance.putString("file_source", fileSource);
     }
 
-    public static void setDialogPageId(String str) {
-        MultiTargetHandler.sInstance.putString("_vcode_dialog_page_id", str);
+    public static void setDialogPageId(String pageId) {
+        MultiTargetHandler.sInstance.putString("_vcode_dialog_page_id", pageId);
     }
 
-    public static void setScanMode(String str) {
-        MultiTargetHandler.sInstance.putString("_scant_mode", str);
+    public static void setScanMode(String scanMode) {
+        MultiTargetHandler.sInstance.putString("_scant_mode", scanMode);
     }
 
-    public static void setLoginSource(String str) {
-        MultiTargetHandler.sInstance.putString("key_login_source", str);
+    public static void setLoginSource(String loginSource) {
+        MultiTargetHandler.sInstance.putString("key_login_source", loginSource);
     }
 
-    public static void setExpPhotoType(String str) {
-        MultiTargetHandler.sInstance.putString("_vcode_exp_photo_type", str);
+    public static void setExpPhotoType(String photoType) {
+        MultiTargetHandler.sInstance.putString("_vcode_exp_photo_type", photoType);
     }
 
     /**
-     * Bits are only ever ORed in, never cleared. Java masks the shift count, so i of 32 sets bit 0
+     * Bits are only ever ORed in, never cleared. Java masks the shift count, so sourceBit 32 sets bit 0
      * again. The read and write are separate steps, so concurrent calls can lose a bit.
      */
-    public static void addPhotoSource(int i) {
+    public static void addPhotoSource(int sourceBit) {
         MultiTargetHandler multiTargetHandler = MultiTargetHandler.sInstance;
-        int decodeInt = ((MMKV) multiTargetHandler.target).decodeInt("key_vcode_photo_source", 0) | (1 << i);
+        int decodeInt = ((MMKV) multiTargetHandler.target).decodeInt("key_vcode_photo_source", 0) | (1 << sourceBit);
         MultiTargetHandler.sInstance.putInt("key_vcode_photo_source", decodeInt);
     }
 
-    public static void setShotMode(String str) {
-        MultiTargetHandler.sInstance.putString("shot_mode", str);
+    public static void setShotMode(String shotMode) {
+        MultiTargetHandler.sInstance.putString("shot_mode", shotMode);
     }
 
-    public static void setVCodeSource(String str) {
-        MultiTargetHandler.sInstance.putString("_vcode_source", str);
+    public static void setVCodeSource(String source) {
+        MultiTargetHandler.sInstance.putString("_vcode_source", source);
     }
 
-    public static void setCausedButtonId(String str) {
-        MultiTargetHandler.sInstance.putString("caused_button_id", str);
+    public static void setCausedButtonId(String buttonId) {
+        MultiTargetHandler.sInstance.putString("caused_button_id", buttonId);
     }
 
-    public static void setStartPhotoType(int i) {
-        MultiTargetHandler.sInstance.putInt("start_photo_type", i);
+    public static void setStartPhotoType(int photoType) {
+        MultiTargetHandler.sInstance.putInt("start_photo_type", photoType);
     }
 }

@@ -941,10 +941,10 @@ public final class VCodeTracker{
         reportFileAction(-1, str, VCodePrefs.getScanMode(), "");
     }
 
-    public final void reportLogin(String loginType, boolean z) {
+    public final void reportLogin(String loginType, boolean isNewNumber) {
         
         HashMap<String, Object> eventMap = TextResultUtils.createSingleEntryMap("login_type", loginType);
-        eventMap.put("is_new_number", z ? "1" : "0");
+        eventMap.put("is_new_number", isNewNumber ? "1" : "0");
         final MultiTargetHandler kv = MultiTargetHandler.sInstance;
         // login_source "1" is added only when the flag is true, which is also its value when
         // unset.

@@ -143,11 +143,11 @@ class ActivityStackManager : CompletionCallback {
             // Removes every entry that is act by identity, and prunes cleared references along the
             // way.
             while (iterator.hasNext()) {
-                val activity: WeakReference<Activity?> = iterator.next()
-                val activity2: Activity? = activity.get()
-                if (activity2 == null) {
+                val ref: WeakReference<Activity?> = iterator.next()
+                val activity: Activity? = ref.get()
+                if (activity == null) {
                     iterator.remove()
-                } else if (activity2 === act) {
+                } else if (activity === act) {
                     iterator.remove()
                 }
             }

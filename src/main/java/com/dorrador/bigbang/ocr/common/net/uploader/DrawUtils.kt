@@ -73,11 +73,11 @@ object DrawUtils {
         val currentFile = file.listFiles()
         if (currentFile != null) {
             for (index in currentFile.indices) {
-                val file1 = currentFile[index]
-                if (file1.isDirectory) {
-                    deleteRecursively(file1.absolutePath)
+                val child = currentFile[index]
+                if (child.isDirectory) {
+                    deleteRecursively(child.absolutePath)
                 } else {
-                    file1.delete()
+                    child.delete()
                 }
             }
         }

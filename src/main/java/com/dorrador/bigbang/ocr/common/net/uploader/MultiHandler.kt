@@ -263,35 +263,35 @@ class MultiHandler : Action, Callback,
                 for (i in strArr.indices) {
                     val str: String = strArr[i]
                     val v = REPLACEMENT_CHARS
-                    var i2 = 0
+                    var last = 0
                     buffer.writeByte(34)
                     val length: Int = str.length
-                    for (i3 in 0 until length) {
-                        val charAt: Char = str.get(i3)
-                        val str2: String
+                    for (index in 0 until length) {
+                        val charAt: Char = str.get(index)
+                        val replacement: String
                         // Characters below 0x80 are replaced only when the table has an entry for
                         // them, and a null entry leaves them as they are. U+2028 and U+2029 are
                         // always escaped, and every other non-ASCII character is copied unchanged.
                         if (charAt < '\u0080') {
-                            str2 = v[charAt.code] ?: continue
+                            replacement = v[charAt.code] ?: continue
                         } else if (charAt == '\u2028') {
-                            str2 = "\\u2028"
+                            replacement = "\\u2028"
                         } else {
                             if (charAt != '\u2029') {
                                 continue
                             }
-                            str2 = "\\u2029"
+                            replacement = "\\u2029"
                         }
-                        // i2 marks where the unwritten run of plain characters starts, so each run
+                        // last marks where the unwritten run of plain characters starts, so each run
                         // between escapes is written in one call.
-                        if (i2 < i3) {
-                            buffer.writeUtf8(str,  i2, i3)
+                        if (last < index) {
+                            buffer.writeUtf8(str,  last, index)
                         }
-                        buffer.writeUtf8(str2)
-                        i2 = i3 + 1
+                        buffer.writeUtf8(replacement)
+                        last = index + 1
                     }
-                    if (i2 < length) {
-                        buffer.writeUtf8(str, i2, length)
+                    if (last < length) {
+                        buffer.writeUtf8(str, last, length)
                     }
                     buffer.writeByte(34)
                     // Drops the opening quote written above, so readByteString takes only the
@@ -625,7 +625,7 @@ class MultiHandler : Action, Callback,
                 record.provider = p
                 val records: HashMap<Any?, Any?> = category.nodeMap
                 records[p] = record
-                val previous = category.a.put(p.javaClass, p)
+                val previous = category.providers.put(p.javaClass, p)
                 if (previous != null) {
                     records.remove(previous)
                 }
@@ -809,8 +809,8 @@ class MultiHandler : Action, Callback,
                     printWriter.println("\tNo comments.")
                 }else{
                     for (i in comments.indices) {
-                        val i2: Int = i + 1
-                        printWriter.println("\t" + i2 + ": " + comments.get(i) as String?)
+                        val number: Int = i + 1
+                        printWriter.println("\t" + number + ": " + comments.get(i) as String?)
                     }
                 }
                 printWriter.println("")
