@@ -16,12 +16,12 @@ public final class ActivityCountDownTimer extends CountDownTimer {
     public final BaseActivity activity;
 
     @Override // android.os.CountDownTimer
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         switch (type) {
             case 0:
                 return;
             default:
-                new StringBuilder(" countDownQueryTimer").append(j);
+                new StringBuilder(" countDownQueryTimer").append(millisUntilFinished);
                 return;
         }
     }
@@ -58,6 +58,6 @@ public final class ActivityCountDownTimer extends CountDownTimer {
         }
     }
 
-    private final void skipTick(long j) {
+    private final void skipTick(long millisUntilFinished) {
     }
 }

@@ -650,9 +650,9 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         needGuideRefresh = true;
         KeyValueStore.instance.store.encode("new_user_guide_type", type);
         if ("A".equalsIgnoreCase(guideType)) {
-            Intent intent1 = new Intent(this, GuideActivity.class);
-            intent1.putExtra("guide_is_need_login", false);
-            startActivity(intent1);
+            Intent intent = new Intent(this, GuideActivity.class);
+            intent.putExtra("guide_is_need_login", false);
+            startActivity(intent);
             showNewUserGuide();
             PrivacyPolicyDialog.PrivacyPolicyBuilder dialog = guideDialog;
             if (dialog != null) {
@@ -674,25 +674,25 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                     KeyValueStore.instance.store.encode("new_user_guide_completed", true);
                     KeyValueStore.instance.store.encode("key_guide_config_cloud", true);
                     KeyValueStore.instance.store.encode("guide_has_show_animi", true);
-                    Intent intent2 = new Intent(this, GuideActivity.class);
-                    intent2.putExtra("guide_is_old_user", true);
-                    startActivity(intent2);
+                    Intent intent = new Intent(this, GuideActivity.class);
+                    intent.putExtra("guide_is_old_user", true);
+                    startActivity(intent);
                     finish();
                 } else {
                     LogUtils.debug("打印 user = " + JsonUtils.toJson(user));
-                    Intent intent2;
+                    Intent intent;
                     if (!isConfigCloud && usedStorage <= 0L) {
                         if (cloudSettingShown) {
                             return;
                         }
                         cloudSettingShown = true;
                         LogUtils.debug("打印 CloudSettingActivity = Intent");
-                        intent2 = new Intent(this, CloudSettingActivity.class);
+                        intent = new Intent(this, CloudSettingActivity.class);
                     } else {
-                        intent2 = new Intent(this, GuideActivity.class);
-                        intent2.putExtra("guide_is_need_login", false);
+                        intent = new Intent(this, GuideActivity.class);
+                        intent.putExtra("guide_is_need_login", false);
                     }
-                    startActivity(intent2);
+                    startActivity(intent);
                     finish();
                 }
             } else {

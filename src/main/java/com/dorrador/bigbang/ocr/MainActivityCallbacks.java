@@ -46,16 +46,16 @@ public final class MainActivityCallbacks implements ThemeSelectListener, Observa
     }
 
     @Override // app.dialog.ThemeSelectListener
-    public final void onThemeSelected(String str) {
+    public final void onThemeSelected(String skinName) {
         OperationFlowDao operationFlowDao;
         OperationFlowDao operationFlowDao2;
         MainActivity mainActivity = this.activity;
         // The selection is stored before any check, so it is kept even when the skin is not
         // applied yet.
-        mainActivity.skinName = str;
+        mainActivity.skinName = skinName;
         // An empty name reports no event. Only theme1.skin clears the OperationFlowDao records.
-        if (!AppUtils2.isEmptySequence(str)) {
-            switch (str) {
+        if (!AppUtils2.isEmptySequence(skinName)) {
+            switch (skinName) {
                 case "theme1.skin":
                     VCodeTracker.INSTANCE.reportPopupButtonSimple("hermes_orange");
                     operationFlowDao = ServiceManager.get(OperationFlowDao.class);
@@ -80,7 +80,7 @@ public final class MainActivityCallbacks implements ThemeSelectListener, Observa
         // This runs for every selection, including "default".
         MultiTargetHandler.sInstance.putInt("current_skin_version", 48);
         // "default" resets the theme and returns before any storage-permission check.
-        if (str.equals("default")) {
+        if (skinName.equals("default")) {
             ThemeManager.getInstance().resetTheme();
             return;
         }
@@ -88,7 +88,7 @@ public final class MainActivityCallbacks implements ThemeSelectListener, Observa
         // applied; the result arrives under request code 1001.
         if (Build.VERSION.SDK_INT < 30) {
             if (PermissionUtils.checkPermissions(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
-                ThemeManager.getInstance().applyTheme(str, new DownloadStatusCallback(0));
+                ThemeManager.getInstance().applyTheme(skinName, new DownloadStatusCallback(0));
                 return;
             } else {
                 PermissionPurposeDialog.showPermissionPurposeDialog(mainActivity);
@@ -98,7 +98,7 @@ public final class MainActivityCallbacks implements ThemeSelectListener, Observa
         }
         // Android 11 and later: the skin is applied only with all-files access
         if (AppUtils2.requestAllFilesAccess(mainActivity)) {
-            ThemeManager.getInstance().applyTheme(str, new DownloadStatusCallback(0));
+            ThemeManager.getInstance().applyTheme(skinName, new DownloadStatusCallback(0));
         }
     }
 

@@ -28,20 +28,20 @@ import app.tasks.DialogUtils
  * Position is the tapped item. apt picks the branch and fixes the type that activity must have; a
  * mismatched owner throws ClassCastException.
  */
-class AdapterClickListener(@JvmField val position: Int, @JvmField val apt: Int, @JvmField val activity: Any?) : View.OnClickListener {
+class AdapterClickListener(@JvmField val position: Int, @JvmField val kind: Int, @JvmField val activity: Any?) : View.OnClickListener {
     override fun onClick(view: View?) {
         val pos = this.position
         val owner = this.activity
-        when (this.apt) {
+        when (this.kind) {
             0 -> {
                 val todo = SettingActivity.DEFAULT_INT
-                val settingAdapter = owner as SettingActivity
+                val settingActivity = owner as SettingActivity
                 val intent = Intent()
                 // Opens the system app-details page for this package. The item position doubles as
                 // the request code.
                 intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-                intent.data = Uri.fromParts("package", settingAdapter.packageName, null)
-                settingAdapter.startActivityForResult(intent, pos)
+                intent.data = Uri.fromParts("package", settingActivity.packageName, null)
+                settingActivity.startActivityForResult(intent, pos)
             }
             1 -> {
                 val correctionAdapter = owner as CorrectionIndicatorAdapter
@@ -55,123 +55,123 @@ class AdapterClickListener(@JvmField val position: Int, @JvmField val apt: Int, 
                         correctionAdapter.notifyItemChanged(oldPosition)
                     }
                     correctionAdapter.notifyItemChanged(correctionAdapter.selectedPosition)
-                    val todo4 = correctionAdapter.callback
-                    todo4?.invoke(view!!, pos)
+                    val callback = correctionAdapter.callback
+                    callback?.invoke(view!!, pos)
                 }
             }
             2 -> {
                 val moreOperationAdapter = owner as MoreOperationAdapter
-                val todo6 = moreOperationAdapter.callback
+                val callback = moreOperationAdapter.callback
                 // The item at this position must be a FileSortLabel.
-                todo6?.onSelectionChanged(moreOperationAdapter.items.get(pos) as FileSortLabel)
+                callback?.onSelectionChanged(moreOperationAdapter.items.get(pos) as FileSortLabel)
             }
             3 -> {
                 val paperErasureAdapter = owner as PaperErasureAdapter
                 val actionListener = paperErasureAdapter.actionListener
                 if (actionListener != null) {
-                    val job = actionListener.activity
+                    val erasureActivity = actionListener.activity
                     // The position is checked against imageList before reading, because the list
                     // may have shrunk since the row was bound.
-                    if (AppUtils2.isValidIndex(pos, job.imageList)) {
-                        val photo = job.imageList!!.get(pos)
+                    if (AppUtils2.isValidIndex(pos, erasureActivity.imageList)) {
+                        val photo = erasureActivity.imageList!!.get(pos)
                         // Only images whose request is 1 or -1 offer deletion; taps on any other
                         // value are ignored.
                         if (photo.request == 1 || photo.request == -1) {
-                            VCodeTracker.INSTANCE.reportFileWithExtras("delete", job.reportParams)
+                            VCodeTracker.INSTANCE.reportFileWithExtras("delete", erasureActivity.reportParams)
                             VCodeTracker.INSTANCE.reportRenamePopup("delete", false)
                             // An open dialog is dismissed before its reference is replaced, so it
                             // can't stay on screen.
-                            if (job.confirmBackDialog?.isShowing == true) {
-                                job.confirmBackDialog?.dismiss()
+                            if (erasureActivity.confirmBackDialog?.isShowing == true) {
+                                erasureActivity.confirmBackDialog?.dismiss()
                             }
                             // When only one image remains, the last-image message is shown.
-                            val msg = if (job.imageList!!.size > 1) {
-                                job.getString(R.string.color_delete_dialog_msg)
+                            val msg = if (erasureActivity.imageList!!.size > 1) {
+                                erasureActivity.getString(R.string.color_delete_dialog_msg)
                             } else {
-                                job.getString(R.string.color_delete_last_one_dialog_msg)
+                                erasureActivity.getString(R.string.color_delete_last_one_dialog_msg)
                             }
-                            val cancelStr = job.getString(R.string.cancel)
-                            val deleteStr = job.getString(R.string.sure)
+                            val cancelStr = erasureActivity.getString(R.string.cancel)
+                            val deleteStr = erasureActivity.getString(R.string.sure)
                             val deleteClickListener = ViewActionListener(20)
                             val subtitleColor = 1
-                            job.confirmBackDialog = DialogUtils.buildDialog(
-                                job,
+                            erasureActivity.confirmBackDialog = DialogUtils.buildDialog(
+                                erasureActivity,
                                 "",
                                 msg,
                                 deleteStr,
                                 cancelStr,
                                 null,
                                 subtitleColor,
-                                DeleteImageClickListener(job, pos),
+                                DeleteImageClickListener(erasureActivity, pos),
                                 deleteClickListener,
                                 true
                             )
-                            job.confirmBackDialog!!.show()
+                            erasureActivity.confirmBackDialog!!.show()
                         }
                     }
                 }
             }
             4 -> {
-                val todo8 = (owner as SpecificationDetailAdapter).idPhotoSpecificationFragment
-                todo8?.selectSpecification(pos)
+                val fragment = (owner as SpecificationDetailAdapter).idPhotoSpecificationFragment
+                fragment?.selectSpecification(pos)
             }
             5 -> {
-                val savedInstanceState2 = owner as CameraCountdownAdapter
-                val todo9 = savedInstanceState2.delegate
-                if (todo9 != null) {
-                    val dialog = todo9.target as ScanPopupState
-                    val activity = dialog.menu
-                    if (activity != null) {
+                val countdownAdapter = owner as CameraCountdownAdapter
+                val delegate = countdownAdapter.delegate
+                if (delegate != null) {
+                    val popupState = delegate.target as ScanPopupState
+                    val menu = popupState.menu
+                    if (menu != null) {
                         // The menu hears the choice first, then the list redraws the new
                         // selection, and then the popup closes. Nothing happens if no menu is set.
-                        activity.onItemClick(pos)
-                        val adapter = todo9.payload as CameraCountdownAdapter
+                        menu.onItemClick(pos)
+                        val adapter = delegate.payload as CameraCountdownAdapter
                         adapter.notifyDataSetChanged()
-                        dialog.popupWindow.dismiss()
+                        popupState.popupWindow.dismiss()
                     }
                 }
             }
             6 -> {
-                val newImage = owner as CameraPixelSelectAdatapter
-                val todo10 = newImage.delegate
-                if (todo10 != null) {
-                    val cropView = todo10.secondary as FlashlightSelectPopup
-                    val position2 = cropView.listener
-                    if (position2 != null) {
+                val pixelAdapter = owner as CameraPixelSelectAdatapter
+                val delegate = pixelAdapter.delegate
+                if (delegate != null) {
+                    val popup = delegate.secondary as FlashlightSelectPopup
+                    val listener = popup.listener
+                    if (listener != null) {
                         // Same order as the countdown branch: notify the listener, refresh, then
                         // dismiss. It is skipped when there is no listener.
-                        position2.onItemClick(pos)
-                        val adapter2 = todo10.primary as CameraPixelSelectAdatapter
-                        adapter2.notifyDataSetChanged()
-                        cropView.popupWindow.dismiss()
+                        listener.onItemClick(pos)
+                        val adapter = delegate.primary as CameraPixelSelectAdatapter
+                        adapter.notifyDataSetChanged()
+                        popup.popupWindow.dismiss()
                     }
                 }
             }
             7 -> {
-                val todo11 = (owner as CardsSelectAdapter).delegate
-                if (todo11 != null) {
+                val delegate = (owner as CardsSelectAdapter).delegate
+                if (delegate != null) {
                     val textView = ScannerActivity.FLAG_SCAN_MODE
-                    val todo12 = todo11.activity
-                    todo12.selectScanMode(pos, "initCardMenu", false)
+                    val scannerActivity = delegate.activity
+                    scannerActivity.selectScanMode(pos, "initCardMenu", false)
                 }
             }
             8 -> {
                 val specificationAdapter = owner as com.dorrador.bigbang.ocr.scan.ui.adapter.SpecificationDetailAdapter
-                val todo14 = specificationAdapter.callback
-                todo14?.onStartClick(pos)
+                val callback = specificationAdapter.callback
+                callback?.onStartClick(pos)
             }
             else -> {
-                val todo13 = (owner as SpecificationSelectAdapter).listener
-                if (todo13 != null) {
+                val listener = (owner as SpecificationSelectAdapter).listener
+                if (listener != null) {
                     val textView2 = ScannerActivity.FLAG_SCAN_MODE
-                    val view2 = todo13.activity
+                    val scannerActivity = listener.activity
                     val flagPlugin = Logger.lineSeparator
                     // 点击最后一项时跳转到规格页面
-                    if (view2.specificationList!!.stream().count() - 1 == pos.toLong()) {
-                        Router.with(view2).hostAndPath("scan/specification").requestCode(333).forward()
+                    if (scannerActivity.specificationList!!.stream().count() - 1 == pos.toLong()) {
+                        Router.with(scannerActivity).hostAndPath("scan/specification").requestCode(333).forward()
                     } else {
-                        view2.cardIndex = pos
-                        view2.selectSpecification(view2.specificationAdapter, view2.specificationList, pos)
+                        scannerActivity.cardIndex = pos
+                        scannerActivity.selectSpecification(scannerActivity.specificationAdapter, scannerActivity.specificationList, pos)
                     }
                 }
             }

@@ -294,7 +294,7 @@ class ScanImageTask(@JvmField val activity: BaseActivity, @JvmField val mScanFla
                     scanFile.type = "doc_scan"
                     // This is the same rule as the edit path: zero y on points 2 and 3 means the
                     // whole image is used. It requires at least four detected points.
-                    val bitmap2 = if (points.get(2).y == 0f && points.get(3).y == 0f) {
+                    val rectifiedBitmap = if (points.get(2).y == 0f && points.get(3).y == 0f) {
                         pageMaskImage
                     } else {
                         documentEnhanceProcessor.documentRectifyAlbum(
@@ -311,10 +311,10 @@ class ScanImageTask(@JvmField val activity: BaseActivity, @JvmField val mScanFla
                     scanFile.coords = coords
                     // If no rectification happened, the crop covers the full image. Otherwise it
                     // uses the detected corners.
-                    if (bitmap2 == pageMaskImage) {
+                    if (rectifiedBitmap == pageMaskImage) {
                         scanFile.cropCoords = PointList.getFullImgCropPoints(
-                            bitmap2!!.width,
-                            bitmap2.height
+                            rectifiedBitmap!!.width,
+                            rectifiedBitmap.height
                         )
                     } else {
                         scanFile.cropCoords = coords
@@ -329,7 +329,7 @@ class ScanImageTask(@JvmField val activity: BaseActivity, @JvmField val mScanFla
                         photoDir2.getTempPathDir(scanFile.createTime)
                     AppUtils2.createDirectory(tempPathDir)
                     val pageOutputOri = tempPathDir + photoName
-                    BitmapUtils.saveJpeg(bitmap2, pageOutputOri, true)
+                    BitmapUtils.saveJpeg(rectifiedBitmap, pageOutputOri, true)
                     scanFile.tempPath = pageOutputOri
                     val photoPageHadEditBytes = BitmapUtils.readFileBytes(pageOutputOri)
                     // Becomes an empty string when the temp file can't be read back.
@@ -343,8 +343,8 @@ class ScanImageTask(@JvmField val activity: BaseActivity, @JvmField val mScanFla
                     // reset to 0.
                     scanFile.color = 6
                     scanFile.applyColorStatus = 0
-                    BitmapUtils.saveJpeg(bitmap2, ocrImageDir + photoName, true)
-                    BitmapUtils.recycleBitmap(bitmap2)
+                    BitmapUtils.saveJpeg(rectifiedBitmap, ocrImageDir + photoName, true)
+                    BitmapUtils.recycleBitmap(rectifiedBitmap)
                     scanFile.ocrFilePath = ocrImageDir + photoName
                     emitter.onNext(true)
                     emitter.onComplete()

@@ -101,11 +101,11 @@ public class WXEntryActivity extends BaseWxEntryActivity implements IWXAPIEventH
                     }
                 }
             } else if (baseResp.getType() == 1) {
-                int i2 = baseResp.errCode;
+                int errCode = baseResp.errCode;
                 // -4 (auth denied) and -2 (user cancel) go to cancelOrDeniedAuth, 0 passes the
                 // response on, and any other code is ignored.
-                if (i2 != -4 && i2 != -2) {
-                    if (i2 == 0) {
+                if (errCode != -4 && errCode != -2) {
+                    if (errCode == 0) {
                         if (decodeInt == 0) {
                             ServiceManager.get(ILoginModuleApi.class).dealWithWxAuth(baseResp);
                         } else {

@@ -187,13 +187,13 @@ class DataUpTask : CloudSyncTask() {
             Logger.lineSeparator
             /* Query the parent folder ids of the scan files that are not synced yet */
             val fileParentIdList = ArrayList<ObservableSource<Any?>>()
-            val list2 = operationDao?.queryGroupScanFileParentIdByNotStatus(
+            val parentIds = operationDao?.queryGroupScanFileParentIdByNotStatus(
                 uid,
                 32
             )
-            if (list2 != null) {
+            if (parentIds != null) {
                 // One source per parent folder id, also run one after another.
-                for (parentId in list2) {
+                for (parentId in parentIds) {
                     fileParentIdList.add(
                         Observable.create(
                             ScanFileSyncSubscriber(this, parentId, 0)

@@ -37,10 +37,10 @@ public class ThemeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // onCreateViewHolder always returns a ThemeColorViewHolder, so this cast holds.
         ThemeColorViewHolder staticViewHolder = (ThemeColorViewHolder) holder;
-        ThemeBean themeBean = (ThemeBean) this.themes.get(i);
+        ThemeBean themeBean = (ThemeBean) this.themes.get(position);
         // A null entry leaves the recycled row showing whatever it displayed before.
         if (themeBean != null) {
             staticViewHolder.colorNameView.setText(themeBean.nameResId);
@@ -58,12 +58,12 @@ public class ThemeAdapter extends RecyclerView.Adapter {
             }
             staticViewHolder.backgroundView.setBackgroundResource(themeBean.bgDrawable);
             // The listener captures the position at bind time.
-            staticViewHolder.itemView.setOnClickListener(new ItemClickListener(this, themeBean, i, 2));
+            staticViewHolder.itemView.setOnClickListener(new ItemClickListener(this, themeBean, position, 2));
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.theme_item_layout, viewGroup, false);
         return new ThemeColorViewHolder(inflate);

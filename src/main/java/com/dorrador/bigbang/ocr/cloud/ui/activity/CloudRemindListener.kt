@@ -5,18 +5,18 @@ import app.settings.MultiTargetHandler
 import app.tasks.CheckedClickListener
 
 class CloudRemindListener(val kind: Int) : CheckedClickListener() {
-    private fun bindCheck(view: View?, z: Boolean) {
+    private fun bindCheck(view: View?, isChecked: Boolean) {
     }
 
-    override fun onToggle(view: View?, z: Boolean) {
+    override fun onToggle(view: View?, isChecked: Boolean) {
         when (kind) {
-            0 -> bindCheck(view, z)
-            1 -> unbindCheck(view, z)
+            0 -> bindCheck(view, isChecked)
+            1 -> unbindCheck(view, isChecked)
 
             2 -> return
             3, 4 -> {
                 MultiTargetHandler.sInstance.putString("key_large_word_remind", "")
-                if (z) {
+                if (isChecked) {
                     MultiTargetHandler.sInstance.putBoolean("close_cloud_remind_dialog", true)
                 }
                 return
@@ -27,6 +27,6 @@ class CloudRemindListener(val kind: Int) : CheckedClickListener() {
         }
     }
 
-    private fun unbindCheck(view: View?, z: Boolean) {
+    private fun unbindCheck(view: View?, isChecked: Boolean) {
     }
 }

@@ -21,11 +21,11 @@ class SyncCloudCallback(val activity: SyncCloudActivity) : ICloudCallback {
     }
 
 
-    override fun onStart(i: Int) {
+    override fun onStart(type: Int) {
     }
 
 
-    override fun onAllTaskComplete(i: Int) {
+    override fun onAllTaskComplete(code: Int) {
         activity.runOnUiThread(SyncCloudRunnable(activity, 1))
         val syncByUser: Boolean =
             (MultiTargetHandler.sInstance.target as MMKV).decodeBool("get_sync_by_user", false)
@@ -44,32 +44,32 @@ class SyncCloudCallback(val activity: SyncCloudActivity) : ICloudCallback {
         }
     }
 
-    override fun onSyncing(i: Int, i2: Int) {
-        // i of i2 done: the button shows the share in percent.
-        activity.runOnUiThread(UiActionRunnable(if (i2 > 0) (i * 100 / i2).coerceAtMost(100) else 0, i2, activity))
+    override fun onSyncing(progress: Int, total: Int) {
+        // progress of total done: the button shows the share in percent.
+        activity.runOnUiThread(UiActionRunnable(if (total > 0) (progress * 100 / total).coerceAtMost(100) else 0, total, activity))
     }
 
-    override fun onSyncError(i: Int, str: String) {
-        ToastUtils.showToast(str)
+    override fun onSyncError(code: Int, message: String) {
+        ToastUtils.showToast(message)
         activity.runOnUiThread { activity.updateSyncStatus(SyncCloudActivity.SyncStatus.ERROR, 100) }
     }
 
-    override fun onSynKillStateChange(i: Int, i2: Int) {
+    override fun onSynKillStateChange(type: Int, state: Int) {
     }
 
-    override fun onScanFileUpdateSuccess(str: String?) {
+    override fun onScanFileUpdateSuccess(fileId: String?) {
     }
 
-    override fun onScanFileSyncSuccess(str: String?, str2: String?) {
+    override fun onScanFileSyncSuccess(fileId: String?, cloudId: String?) {
     }
 
-    override fun onFolderUpdateSuccess(str: String?) {
+    override fun onFolderUpdateSuccess(folderId: String?) {
     }
 
-    override fun onFolderSyncSuccess(str: String?, str2: String?) {
+    override fun onFolderSyncSuccess(folderId: String?, cloudId: String?) {
     }
 
-    override fun onFolderThumbDownloadSuccess(str: String?) {
+    override fun onFolderThumbDownloadSuccess(folderId: String?) {
     }
 
 

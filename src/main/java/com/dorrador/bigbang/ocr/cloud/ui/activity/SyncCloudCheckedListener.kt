@@ -28,7 +28,7 @@ class SyncCloudCheckedListener(val target: Any, val kind: Int) : CompoundButton.
         val o: Any = target
         when (kind) {
             0 -> {
-                val MyActivity: SyncCloudActivity = o as SyncCloudActivity
+                val activity: SyncCloudActivity = o as SyncCloudActivity
                 var list: List<Folder?>? = null
                 if (z) {
                     VCodeTracker.INSTANCE.sendEvent(
@@ -43,7 +43,7 @@ class SyncCloudCheckedListener(val target: Any, val kind: Int) : CompoundButton.
                         val currentTimeMillis: Long = System.currentTimeMillis()
                         val folder = Folder()
                         folder.setId("-10086")
-                        folder.setName(MyActivity.getString(R.string.private_folder))
+                        folder.setName(activity.getString(R.string.private_folder))
                         folder.setCoverURL("")
                         folder.setCreateTime(currentTimeMillis)
                         folder.setUpdateTime(currentTimeMillis)
@@ -55,19 +55,19 @@ class SyncCloudCheckedListener(val target: Any, val kind: Int) : CompoundButton.
                         if (companion1 != null) {
                             companion1.insertFolder(folder)
                         }
-                        MyActivity.freshUI()
+                        activity.freshUI()
                     } else {
-                        MyActivity.freshUI()
+                        activity.freshUI()
                     }
                 } else {
                     val folder: Folder? = SyncCloudActivity.findLocalFolder()
                     if (folder != null) {
-                        var list2: List<Folder?>? = null
-                        val companion2: FileModule? = ServiceManager.get(FileModule::class.java)
-                        if (companion2 != null) {
-                            list2 = companion2.queryFolderList(folder.getId())
+                        var folderList: List<Folder?>? = null
+                        val fileModule: FileModule? = ServiceManager.get(FileModule::class.java)
+                        if (fileModule != null) {
+                            folderList = fileModule.queryFolderList(folder.getId())
                         }
-                        if (list2 == null || list2.size <= 0) {
+                        if (folderList == null || folderList.size <= 0) {
                             VCodeTracker.INSTANCE.sendEvent(
                                 "A553|2|2|10",
                                 CommonUtils2.mapOfPairs("page_id", "page_cloud_sync", "btn", "close_private_folder") as HashMap<String, Any>
@@ -75,19 +75,19 @@ class SyncCloudCheckedListener(val target: Any, val kind: Int) : CompoundButton.
                             val companion3: FileModule? = ServiceManager.get(FileModule::class.java)
                             companion3?.deleteFolder(folder.getId())
                             VCodeTracker.INSTANCE.sendEventDeferred("A553|16|1|106", null)
-                            MyActivity.freshUI()
+                            activity.freshUI()
                         } else {
                             ThreadUtils.postDelayed(
                                 SyncCloudRunnable(
-                                    MyActivity,
+                                    activity,
                                     0
                                 ), 200
                             )
                             DialogUtils.buildDialog(
-                                MyActivity,
-                                MyActivity.getString(R.string.notice),
-                                MyActivity.getString(R.string.private_folder_delete_msg),
-                                MyActivity.getString(R.string.know),
+                                activity,
+                                activity.getString(R.string.notice),
+                                activity.getString(R.string.private_folder_delete_msg),
+                                activity.getString(R.string.know),
                                 "",
                                 null,
                                 0,
@@ -111,36 +111,36 @@ class SyncCloudCheckedListener(val target: Any, val kind: Int) : CompoundButton.
             }
 
             2 -> {
-                val f: BindPhoneNumberDialogFragment = o as BindPhoneNumberDialogFragment
+                val fragment: BindPhoneNumberDialogFragment = o as BindPhoneNumberDialogFragment
                 com.dorrador.bigbang.ocr.login.ui.fragment.BindPhoneNumberDialogFragment.onPrivacyCheckChanged(
-                    f,
+                    fragment,
                     compoundButton,
                     z
                 )
             }
 
             3 -> {
-                val f2: BindPhoneNumberFragment = o as BindPhoneNumberFragment
+                val fragment: BindPhoneNumberFragment = o as BindPhoneNumberFragment
                 com.dorrador.bigbang.ocr.login.ui.fragment.BindPhoneNumberFragment.onPrivacyCheckedChanged(
-                    f2,
+                    fragment,
                     compoundButton,
                     z
                 )
             }
 
             4 -> {
-                val f3: EmailRegisterFragment = o as EmailRegisterFragment
+                val fragment: EmailRegisterFragment = o as EmailRegisterFragment
                 com.dorrador.bigbang.ocr.login.ui.fragment.EmailRegisterFragment.onPrivacyCheckChanged(
-                    f3,
+                    fragment,
                     compoundButton,
                     z
                 )
             }
 
             5 -> {
-                val f4: RegisterEmailDialogFragment = o as RegisterEmailDialogFragment
+                val fragment: RegisterEmailDialogFragment = o as RegisterEmailDialogFragment
                 com.dorrador.bigbang.ocr.login.ui.fragment.RegisterEmailDialogFragment.onPrivacyCheckChanged(
-                    f4, compoundButton, z
+                    fragment, compoundButton, z
                 )
             }
 

@@ -409,13 +409,13 @@ class ChangePhoneActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.login_other_fragment_tv_phone_first -> {
-                val intent1 =
+                val intent =
                     Intent(this@ChangePhoneActivity, PickActivity::class.java)
                 // Passes the current area code to the picker; the result comes back in
                 // onActivityResult under request code 111.
-                intent1.putExtra("phoneAreaNum", phoneAreaNum)
+                intent.putExtra("phoneAreaNum", phoneAreaNum)
                 startActivityForResult(
-                    intent1,
+                    intent,
                     111
                 )
             }

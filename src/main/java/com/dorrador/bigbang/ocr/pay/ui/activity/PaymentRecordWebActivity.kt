@@ -78,8 +78,8 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
     override fun notifyUpdate() {
         val bridge = PaymentWebJsBridge(this, systemWebView)
-        bridge.activity8 = this
-        bridge.webView6 = systemWebView
+        bridge.recordActivity = this
+        bridge.systemWebView = systemWebView
         jsBridge = bridge
         // Page scripts reach the bridge through the global name AI_PAINT_SDK, so renaming it
         // breaks every page call.

@@ -49,8 +49,8 @@ import org.json.JSONObject
 class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: View) :
     CommonJsInterface(lifeCycleActivity, systemWebView) {
     var h5PageOpened = false
-    var activity8: PaymentRecordWebActivity? = null
-    var webView6: SystemWebView? = null
+    var recordActivity: PaymentRecordWebActivity? = null
+    var systemWebView: SystemWebView? = null
     @JvmField
     var softKeyboardHeight = 0
 
@@ -59,7 +59,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
         MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
         VCodePrefs.setLoginSource("4")
         ServiceManager.get(ILoginModuleApi::class.java)!!.toLogin(
-            activity8, EmptyRunnable()
+            recordActivity, EmptyRunnable()
         )
     }
 
@@ -184,7 +184,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
     @JavascriptInterface
     fun copyText(text: String) {
         if (!AppUtils2.isEmptySequence(text)) {
-            (activity8?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
+            (recordActivity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
                 ClipData.newPlainText(
                     null, text
                 ))
@@ -205,13 +205,13 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
     fun jumpToAccount() {
         MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
         val iPersonModuleApi = ServiceManager.get(IPersonModuleApi::class.java)
-        iPersonModuleApi?.toAccount(activity8!!)
+        iPersonModuleApi?.toAccount(recordActivity!!)
     }
 
     @JavascriptInterface
     fun jumpToAlbum() {
         MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
-        val albumBuilder = AlbumBuilder.createAlbum(activity8, ImageEngineProvider.getInstance())
+        val albumBuilder = AlbumBuilder.createAlbum(recordActivity, ImageEngineProvider.getInstance())
         EasyPhotosConfig.maxCount = 1
         EasyPhotosConfig.showCamera = false
         EasyPhotosConfig.showGif = false
@@ -227,12 +227,12 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
     fun jumpToCamera() {
     }
 
-    fun openScanner(i: Int, str: String?) {
-        val activity = activity8!!
+    fun openScanner(position: Int, documentType: String?) {
+        val activity = recordActivity!!
         if (PermissionUtils.hasPermission(activity, "android.permission.CAMERA")) {
             VCodePrefs.saveVCodePathId()
-            Router.with(activity).hostAndPath("scan/main").putString("document_type", str)
-                .putInt("document_position", i).forward()
+            Router.with(activity).hostAndPath("scan/main").putString("document_type", documentType)
+                .putInt("document_position", position).forward()
         } else {
             ActivityCompat.requestPermissions(
                 activity, PermissionConstants.permissions, 999
@@ -259,21 +259,21 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
                         openScanner(-1, "doc_scan")
                     }
                 }
-            } else if (activity8 != null) {
-                Router.with(this.activity8).host("person_host")
+            } else if (recordActivity != null) {
+                Router.with(this.recordActivity).host("person_host")
                     .path("reward_points_center_activity").navigate()
             }
         }
     }
 
     @JavascriptInterface
-    fun jumpToH5Page(str: String?, str2: String?) {
-        VCodePrefs.setBannerId(str2)
+    fun jumpToH5Page(pageUrl: String?, pageTitle: String?) {
+        VCodePrefs.setBannerId(pageTitle)
         MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
         h5PageOpened = true
-        val context: Context = activity8!!
-        val url = str ?: ""
-        val title = str2 ?: ""
+        val context: Context = recordActivity!!
+        val url = pageUrl ?: ""
+        val title = pageTitle ?: ""
         val intent = Intent(context, BBKWebActivity::class.java)
         if (!TextUtils.isEmpty(title)) {
             intent.putExtra("title_name", title)
@@ -326,7 +326,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
     @JavascriptInterface
     fun backHome() {
         val lineSeparator = Logger.lineSeparator
-        activity8?.finish()
+        recordActivity?.finish()
     }
 
     // Location requests from the page are ignored here.
@@ -340,7 +340,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
     @JavascriptInterface
     fun checkUpdate() {
         val iLoginModuleApi = ServiceManager.get(ILoginModuleApi::class.java)
-        iLoginModuleApi?.checkUpdate(activity8!!, 2, PaymentRecordJsInterfaceTask(this, 2))
+        iLoginModuleApi?.checkUpdate(recordActivity!!, 2, PaymentRecordJsInterfaceTask(this, 2))
     }
 
     @JavascriptInterface
@@ -351,6 +351,6 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
     @JavascriptInterface
     fun checkModule() {
         val payService: PayService? = ServiceManager.get(PayService::class.java)
-        payService?.showPayDialog(activity8, 3, PaymentRecordJsInterfaceTask(this, 1))
+        payService?.showPayDialog(recordActivity, 3, PaymentRecordJsInterfaceTask(this, 1))
     }
 }

@@ -199,11 +199,11 @@ class SubscribeMangeActivity : BaseActivity() {
         // Usage is shown in red only for userType -1 with usage at or above the quota. Example: 5
         // GB used of 5 GB.
         val isOverdue = it.usedCloudSpace >= it.totalUserCloudSpace && it.userType == -1
-        val str1 = ToastUtils.formatFileSize(it.usedCloudSpace)
-        val str2 = "/" + ToastUtils.formatFileSize(it.totalUserCloudSpace)
+        val usedText = ToastUtils.formatFileSize(it.usedCloudSpace)
+        val totalText = "/" + ToastUtils.formatFileSize(it.totalUserCloudSpace)
         cloudSpaceTv?.let {
             val spanBuilder = SpanBuilder.create(cloudSpaceTv)
-            spanBuilder.append(str1)
+            spanBuilder.append(usedText)
             spanBuilder.absoluteSize = 12
             spanBuilder.absoluteSizeDip = true
             spanBuilder.foregroundColor = ContextCompat.getColor(
@@ -213,7 +213,7 @@ class SubscribeMangeActivity : BaseActivity() {
                 else
                     color.Quaternary_info
             )
-            spanBuilder.append(str2)
+            spanBuilder.append(totalText)
             spanBuilder.absoluteSize = 12
             spanBuilder.absoluteSizeDip = true
             spanBuilder.foregroundColor = ContextCompat.getColor(

@@ -19,13 +19,13 @@ public final class AvatarModifyCallback implements ILoginModuleApi.IModifyCallba
     public final String avatarUrl;
     public final AccountActivity activity;
 
-    public AvatarModifyCallback(AccountActivity accountActivity, String str) {
+    public AvatarModifyCallback(AccountActivity accountActivity, String avatarUrl) {
         this.activity = accountActivity;
-        this.avatarUrl = str;
+        this.avatarUrl = avatarUrl;
     }
 
     @Override
-    public final void onFailure(int i, String str) {
+    public final void onFailure(int code, String message) {
         // Both outcomes dismiss the loading dialog and hide the crop view (8 is View.GONE).
         // Failure shows the server message inside modify_fail.
         AccountActivity accountActivity = this.activity;
@@ -38,7 +38,7 @@ public final class AvatarModifyCallback implements ILoginModuleApi.IModifyCallba
             view.setVisibility(8);
         }
         int string = R.string.modify_fail;
-        ToastUtils.showToast(0, accountActivity.getString(string, new Object[]{str}));
+        ToastUtils.showToast(0, accountActivity.getString(string, new Object[]{message}));
     }
 
     @Override

@@ -12,17 +12,17 @@ public final class NickModifyCallback implements ILoginModuleApi.IModifyCallback
     public final EditUserActivity activity;
     public final String nickName;
 
-    public NickModifyCallback(String str, EditUserActivity editUserActivity) {
-        this.nickName = str;
+    public NickModifyCallback(String nickName, EditUserActivity editUserActivity) {
+        this.nickName = nickName;
         this.activity = editUserActivity;
     }
 
     @Override
-    public final void onFailure(int i, String str) {
+    public final void onFailure(int code, String message) {
         // Re-enables save so the user can retry. The screen stays open on failure.
         this.activity.setSaveButtonEnabled(true);
         int string = R.string.modify_fail;
-        ToastUtils.showToast(1, this.activity.getString(string, new Object[]{str}));
+        ToastUtils.showToast(1, this.activity.getString(string, new Object[]{message}));
     }
 
     @Override
