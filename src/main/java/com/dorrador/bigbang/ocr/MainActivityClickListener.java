@@ -48,7 +48,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     // and the click still reported.
                     navController.navigate(R.id.user_agreement_fragment, bundle);
                 }
-                mainActivity.emptyView.setVisibility(8);
+                mainActivity.emptyView.setVisibility(View.GONE);
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_usragr_note_service_protocol");
                 return;
             case 4:
@@ -59,7 +59,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 if (navController2 != null) {
                     navController2.navigate(R.id.user_agreement_fragment, bundle2);
                 }
-                mainActivity.emptyView.setVisibility(8);
+                mainActivity.emptyView.setVisibility(View.GONE);
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_usragr_note_privacy_protocol");
                 return;
             case 5:

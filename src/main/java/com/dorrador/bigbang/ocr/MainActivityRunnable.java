@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr;
 
+import android.view.View;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
@@ -45,7 +46,7 @@ public final class MainActivityRunnable implements Runnable {
                 MultiTargetHandler.sInstance.putBoolean("new_user_guide_every_present", false);
                 VCodeTracker.INSTANCE.reportGuidUserType("5", ((MMKV) MultiTargetHandler.sInstance.target).decodeString("new_user_guide_type", ""));
                 // 4 is INVISIBLE: the layout keeps its space while hidden.
-                mainActivity.focusLayout.setVisibility(4);
+                mainActivity.focusLayout.setVisibility(View.INVISIBLE);
                 ValueAnimator ofFloat = ValueAnimator.ofFloat(0f, 1f);
                 // The value runs linearly from 0 to 1 over 1.1 s, driving the listeners below.
                 ofFloat.setDuration(1100L);

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr;
 
+import android.view.View;
 import app.settings.MultiTargetHandler;
 
 import com.vivo.upgradelibrary.UpgrageModleHelper;
@@ -23,7 +24,7 @@ public final class MainUpgradeQueryListener implements OnUpgradeQueryListener {
         // Persisted so the update prompt can be known later. Nothing here clears it.
         MultiTargetHandler.sInstance.putBoolean("is_need_update_version", true);
         // 0 is View.VISIBLE.
-        this.activity.updateRedDotView.setVisibility(0);
+        this.activity.updateRedDotView.setVisibility(View.VISIBLE);
         UpgrageModleHelper.getInstance().doDownloadProgress(result);
     }
 

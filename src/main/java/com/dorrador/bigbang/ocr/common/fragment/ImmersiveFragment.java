@@ -160,7 +160,7 @@ public abstract class ImmersiveFragment<T> extends DialogFragment {
         this.animator.setDuration(250L);
         this.imageView = new ImageView(getContext());
         this.imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        this.imageView.setVisibility(4);
+        this.imageView.setVisibility(View.INVISIBLE);
         this.rootLayout = new FrameLayout(getContext());
         this.rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         this.backgroundDrawable = new ColorDrawable(ContextCompat.getColor(AppUtils2.appContext, android.R.color.black));
@@ -168,7 +168,7 @@ public abstract class ImmersiveFragment<T> extends DialogFragment {
         this.rootLayout.setBackground(this.backgroundDrawable);
         this.viewPager = new ViewPager2(getContext());
         this.viewPager.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        this.viewPager.setVisibility(4);
+        this.viewPager.setVisibility(View.INVISIBLE);
         this.viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
         this.rootLayout.addOnLayoutChangeListener(new MultiLayoutChangeListener(this, 3));
         this.pagerAdapter = new ImmersivePhotoAdapter(this);

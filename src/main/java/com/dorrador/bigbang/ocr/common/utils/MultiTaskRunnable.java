@@ -149,14 +149,14 @@ public final class MultiTaskRunnable implements Runnable {
                 CommonJsInterface commonJsInterface = (CommonJsInterface) this.target;
                 int mode = this.value;
                 // Mode 1 sets -16777216 (0xFF000000, opaque black) and mode 0 sets 0. Both draw the
-                // bit 31 and clear bit 26 (67108864). Any other mode does nothing.
+                // system bar backgrounds and clear translucent status. Any other mode does nothing.
                 if (mode == 1) {
                     Activity activity = commonJsInterface.activity;
                     Window window = activity.getWindow();
                     LogUtil.d("CommonJsInterface", "Black activity " + activity + " window " + window);
                     window.setStatusBarColor(-16777216);
-                    window.addFlags(Integer.MIN_VALUE);
-                    window.clearFlags(67108864);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     return;
                 } else if (mode != 0) {
                     return;
@@ -165,8 +165,8 @@ public final class MultiTaskRunnable implements Runnable {
                     Window window = activity.getWindow();
                     LogUtil.d("CommonJsInterface", "White activity " + activity + " window " + window);
                     window.setStatusBarColor(0);
-                    window.addFlags(Integer.MIN_VALUE);
-                    window.clearFlags(67108864);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     return;
                 }
             default:

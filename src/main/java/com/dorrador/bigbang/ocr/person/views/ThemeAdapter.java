@@ -49,12 +49,12 @@ public class ThemeAdapter extends RecyclerView.Adapter {
             if (themeBean.select) {
                 // 0 is View.VISIBLE and 8 is View.GONE. Both branches set the ring and the
                 // animation because holders are reused.
-                animationView.setVisibility(0);
+                animationView.setVisibility(View.VISIBLE);
                 animationView.playAnimation();
                 confirmView.setBackgroundResource(R.drawable.circle_theme_item_selector);
             } else {
                 confirmView.setBackgroundResource(0);
-                animationView.setVisibility(8);
+                animationView.setVisibility(View.GONE);
             }
             staticViewHolder.backgroundView.setBackgroundResource(themeBean.bgDrawable);
             // The listener captures the position at bind time.

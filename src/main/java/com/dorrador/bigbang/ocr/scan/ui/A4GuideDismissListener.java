@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.scan.ui;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.widget.PopupWindow;
 
@@ -22,7 +23,7 @@ public final class A4GuideDismissListener implements PopupWindow.OnDismissListen
 
     @Override
     public final void onDismiss() {
-        ViewUtils2.setVisibility(8, activity.ivA4PhotoNoticeArrow);
+        ViewUtils2.setVisibility(View.GONE, activity.ivA4PhotoNoticeArrow);
         activity.isCountDownShowing = false;
         activity.animateToThumbnail(activity.hollowCardView, bitmap, "showA4GuideNotice");
     }

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.scan.ui;
 
+import android.view.View;
 import app.settings.MultiTargetHandler;
 import android.graphics.drawable.Drawable;
 
@@ -64,7 +65,7 @@ public final class CropPictureTarget extends CustomTarget<Drawable> {
             }
             scannerActivity.runOnUiThread(new ScannerUiRunnable(scannerActivity, 9));
             ((ScannerPresenter) scannerActivity.presenter).analyzing = true;
-            ViewUtils2.setVisibility(8, scannerActivity.ivPreview);
+            ViewUtils2.setVisibility(View.GONE, scannerActivity.ivPreview);
             AppUtils2.setLightStatusBar(scannerActivity);
             scannerActivity.cropSingleView.show();
             PointList t = this.points;

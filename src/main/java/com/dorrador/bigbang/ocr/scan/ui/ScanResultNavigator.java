@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.scan.ui;
 
 import app.settings.MultiTargetHandler;
+import android.content.Intent;
 import android.os.Parcelable;
 
 import com.dorrador.bigbang.ocr.common.net.uploader.DrawUtils;
@@ -86,9 +87,9 @@ public final class ScanResultNavigator implements Runnable {
                 // crop_pic_t is 0 when no crop view exists.
                 cropMoveTimes = cropSingleView.getCropPhotoViewMoveTimes();
             }
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. specificationList is read at cardIndex
+            // specificationList is read at cardIndex
             // only in ID photo mode. Other modes send an empty SpecificationBean.
-            m.putInt("crop_pic_t", cropMoveTimes).putBoolean("card_retake_more", scannerActivity.isCardRetakeMore).putSerializable("card_retake_more_source", scannerActivity.retakeSourceFiles == null ? new ArrayList<>() : scannerActivity.retakeSourceFiles).addIntentFlags(67108864).putBoolean("is_home_file_import", scannerActivity.isCounting).putParcelable("specification_source", scannerActivity.isIdPhotoType() ? (Parcelable) scannerActivity.specificationList.get(scannerActivity.cardIndex) : new SpecificationBean()).requestCodeRandom().afterAction(new ScannerItemAction(scannerActivity, arrayList, 2)).forwardForResult(new ScanResultCallback(scannerActivity));
+            m.putInt("crop_pic_t", cropMoveTimes).putBoolean("card_retake_more", scannerActivity.isCardRetakeMore).putSerializable("card_retake_more_source", scannerActivity.retakeSourceFiles == null ? new ArrayList<>() : scannerActivity.retakeSourceFiles).addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putBoolean("is_home_file_import", scannerActivity.isCounting).putParcelable("specification_source", scannerActivity.isIdPhotoType() ? (Parcelable) scannerActivity.specificationList.get(scannerActivity.cardIndex) : new SpecificationBean()).requestCodeRandom().afterAction(new ScannerItemAction(scannerActivity, arrayList, 2)).forwardForResult(new ScanResultCallback(scannerActivity));
         }
     }
 }

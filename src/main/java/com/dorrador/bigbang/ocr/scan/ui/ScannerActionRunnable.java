@@ -60,10 +60,10 @@ public final class ScannerActionRunnable implements Runnable {
                 // Unlike the null-tolerant checks above, this call needs docMode to be non-null.
                 if (activity.docMode.equals("certificate")) {
                     activity.switchToCardMenu(8, "setCardModeConfig");
-                    ViewUtils2.setVisibility(8, activity.rlCardTips);
-                    ViewUtils2.setVisibility(4, activity.ivCardGuide);
-                    ViewUtils2.setVisibility(8, activity.groupCardTips);
-                    ViewUtils2.setVisibility(8, activity.ivPreview);
+                    ViewUtils2.setVisibility(View.GONE, activity.rlCardTips);
+                    ViewUtils2.setVisibility(View.INVISIBLE, activity.ivCardGuide);
+                    ViewUtils2.setVisibility(View.GONE, activity.groupCardTips);
+                    ViewUtils2.setVisibility(View.GONE, activity.ivPreview);
                 }
 
                 if (activity.isCertificateType() && !activity.hasCaptured) {

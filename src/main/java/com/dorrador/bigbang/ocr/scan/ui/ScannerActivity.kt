@@ -1837,9 +1837,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         DocumentDetectState.autoShoot = false
         ScanSettings.checkDocument = false
-        mScannerConfig!!.setVisibility(8)
-        ivCounter!!.setVisibility(8)
-        cameraPxIv!!.setVisibility(0)
+        mScannerConfig!!.setVisibility(View.GONE)
+        ivCounter!!.setVisibility(View.GONE)
+        cameraPxIv!!.setVisibility(View.VISIBLE)
         setTabLayoutVisible(false)
         isAppendMode = true
         // docMode is set before selectScanMode, which binds the guide with the current docMode.
@@ -1851,7 +1851,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         val guideView = mCommonGuideView
         guideView!!.bindSubMode(docMode, cardType, guideView)
         applyModeUi("selectCardScanMode", true)
-        ViewUtils2.setVisibility(8, mLanguageSelectView)
+        ViewUtils2.setVisibility(View.GONE, mLanguageSelectView)
         isTypeAddMode()
     }
     fun getCurrentPhotoCount(): Int {
@@ -2009,21 +2009,21 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         return list!!.size - cardPairCount * 2 + count
     }
     fun selectedExcelRecognitionMode(tag: String?) {
-        ViewUtils2.setVisibility(8, mLanguageSelectView)
+        ViewUtils2.setVisibility(View.GONE, mLanguageSelectView)
         val logTag = Logger.TAG
         switchToSpecificationMenu(8, "selectedExcelRecognitionMode")
         switchToCardMenu(8, "selectedExcelRecognitionMode")
-        ViewUtils2.setVisibility(8, rlCardTips)
+        ViewUtils2.setVisibility(View.GONE, rlCardTips)
         DocumentDetectState.autoShoot = false
         setTabLayoutVisible(false)
         ScanSettings.checkDocument = true
         // Visibility values follow View: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
-        mScannerConfig!!.setVisibility(0)
-        ivCounter!!.setVisibility(8)
-        cameraPxIv!!.setVisibility(0)
+        mScannerConfig!!.setVisibility(View.VISIBLE)
+        ivCounter!!.setVisibility(View.GONE)
+        cameraPxIv!!.setVisibility(View.VISIBLE)
         isAppendMode = false
-        ViewUtils2.setVisibility(4, ivCardGuide)
-        ViewUtils2.setVisibility(8, groupCardTips)
+        ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
+        ViewUtils2.setVisibility(View.GONE, groupCardTips)
         val detectOn = DocumentDetectState.isDocumentDetectOn()
         val presenter = presenter as ScannerPresenter
         // In table mode, auto detection follows the stored document-detect setting, while auto

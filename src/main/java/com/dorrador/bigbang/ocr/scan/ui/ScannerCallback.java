@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.scan.ui;
 
+import android.view.View;
 import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -85,22 +86,22 @@ public final class ScannerCallback implements OnSelectedListener, CancelListener
         ScannerActivity self = activity;
         VCodeTracker.INSTANCE.reportPhotoOptional("start_use", self.getTrackParams(), true);
         ((ScannerPresenter) self.presenter).isGuideShowing = false;
-        ViewUtils2.setVisibility(0, self.llBottomMenu);
-        ViewUtils2.setVisibility(8, self.mCommonGuideView);
+        ViewUtils2.setVisibility(View.VISIBLE, self.llBottomMenu);
+        ViewUtils2.setVisibility(View.GONE, self.mCommonGuideView);
         if (self.isOralCorrectionType()) {
-            ViewUtils2.setVisibility(0, self.mOralCorrectTipView);
-            ViewUtils2.setVisibility(0, self.mOralCorrectNoticeView);
+            ViewUtils2.setVisibility(View.VISIBLE, self.mOralCorrectTipView);
+            ViewUtils2.setVisibility(View.VISIBLE, self.mOralCorrectNoticeView);
         } else {
-            ViewUtils2.setVisibility(8, self.mOralCorrectTipView);
-            ViewUtils2.setVisibility(8, self.mOralCorrectNoticeView);
+            ViewUtils2.setVisibility(View.GONE, self.mOralCorrectTipView);
+            ViewUtils2.setVisibility(View.GONE, self.mOralCorrectNoticeView);
         }
         if (self.isIdPhotoType()) {
-            ViewUtils2.setVisibility(0, self.rightFlipCamera);
-            ViewUtils2.setVisibility(8, self.rlCompletedPic);
-            ViewUtils2.setVisibility(0, self.mCountDowntNoticeView);
+            ViewUtils2.setVisibility(View.VISIBLE, self.rightFlipCamera);
+            ViewUtils2.setVisibility(View.GONE, self.rlCompletedPic);
+            ViewUtils2.setVisibility(View.VISIBLE, self.mCountDowntNoticeView);
         } else {
-            ViewUtils2.setVisibility(8, self.rightFlipCamera);
-            ViewUtils2.setVisibility(8, self.mCountDowntNoticeView);
+            ViewUtils2.setVisibility(View.GONE, self.rightFlipCamera);
+            ViewUtils2.setVisibility(View.GONE, self.mCountDowntNoticeView);
         }
         // This branch hides again the guide and notice views that the toggles above may have
         // shown, so it must stay after them.
@@ -116,13 +117,13 @@ public final class ScannerCallback implements OnSelectedListener, CancelListener
             ArrayList<String> menuNames = new ArrayList<>();
             menuNames.add(self.getString(R.string.menu_card));
             self.setupTabView("startMakeCard", menuNames, false);
-            ViewUtils2.setVisibility(8, self.mCommonGuideView);
-            ViewUtils2.setVisibility(8, self.mOralCorrectTipView);
-            ViewUtils2.setVisibility(8, self.mOralCorrectNoticeView);
-            ViewUtils2.setVisibility(8, self.mCountDowntNoticeView);
+            ViewUtils2.setVisibility(View.GONE, self.mCommonGuideView);
+            ViewUtils2.setVisibility(View.GONE, self.mOralCorrectTipView);
+            ViewUtils2.setVisibility(View.GONE, self.mOralCorrectNoticeView);
+            ViewUtils2.setVisibility(View.GONE, self.mCountDowntNoticeView);
             self.setTabLayoutVisible(false);
             self.setBottomBarVisible(0, "startMakeCard");
-            ViewUtils2.setVisibility(0, self.ivShoot);
+            ViewUtils2.setVisibility(View.VISIBLE, self.ivShoot);
             self.viewFinder.setEnabled(true);
             self.hollowCardView.setCardType(self.cardType);
             self.setShootEnabled(true);
@@ -131,7 +132,7 @@ public final class ScannerCallback implements OnSelectedListener, CancelListener
             ((ScannerPresenter) self.presenter).isPhotoRepair = true;
         } else if (self.isPhotoTranslateMode()) {
             ((ScannerPresenter) self.presenter).cropped = DocumentDetectState.isEnabled();
-            ViewUtils2.setVisibility(0, self.mLanguageSelectView);
+            ViewUtils2.setVisibility(View.VISIBLE, self.mLanguageSelectView);
         } else if (self.isTransformWordMode()) {
             ((ScannerPresenter) self.presenter).cropped = DocumentDetectState.isEnabled();
         } else {

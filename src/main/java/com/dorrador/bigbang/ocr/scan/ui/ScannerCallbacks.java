@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.scan.ui;
 
+import android.view.View;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
@@ -68,8 +69,8 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
             // In append mode the card guide becomes INVISIBLE (4) and the tips group GONE (8)
             // while the grid is shown.
             if (activity.isAppendMode) {
-                ViewUtils2.setVisibility(4, activity.ivCardGuide);
-                ViewUtils2.setVisibility(8, activity.groupCardTips);
+                ViewUtils2.setVisibility(View.INVISIBLE, activity.ivCardGuide);
+                ViewUtils2.setVisibility(View.GONE, activity.groupCardTips);
             }
         } else {
             gridSurfaceView.setGridTransparent();

@@ -58,7 +58,7 @@ public final class ScannerClickListener implements View.OnClickListener {
                 // dialog opened.
                 self.captureIndex = 0;
                 self.appendCount = 0;
-                ViewUtils2.setVisibility(8, self.hollowCardView);
+                ViewUtils2.setVisibility(View.GONE, self.hollowCardView);
                 self.hollowCardView.release();
                 self.setScanAlbumVisibility(0);
                 self.setBottomBarVisible(4, "showSwitchSingleDialog");

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.scan.ui;
 
+import android.view.View;
 import android.app.Dialog;
 import android.view.animation.AnimationUtils;
 
@@ -46,7 +47,7 @@ public final class ScannerDialogRunnable implements Runnable {
                 float startX = focusViewHider.startX;
                 float startY = focusViewHider.startY;
                 ScannerActivity scannerActivity = focusViewHider.activity;
-                scannerActivity.mFocusView.setVisibility(4);
+                scannerActivity.mFocusView.setVisibility(View.INVISIBLE);
                 int width = scannerActivity.mFocusView.getWidth() / 2;
                 int height = scannerActivity.mFocusView.getHeight() / 2;
                 // Width and height are 0 until the focus view has been laid out, and then nothing

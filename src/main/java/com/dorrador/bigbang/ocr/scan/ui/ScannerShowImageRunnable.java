@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.scan.ui;
 
+import android.view.View;
 import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
 
@@ -49,7 +50,7 @@ public final class ScannerShowImageRunnable implements Runnable {
                     layoutParams.setMargins(scannerActivity.hollowCardView.getLeft() + HollowCardView.textMargin +
                             AppUtils2.dpToPx(18.0f), 0, 0, scannerActivity.hollowCardView.getTop() + AppUtils2.dpToPx(30.0f));
                     scannerActivity.ivA4PhotoNoticeArrow.setLayoutParams(layoutParams);
-                    ViewUtils2.setVisibility(0, scannerActivity.ivA4PhotoNoticeArrow);
+                    ViewUtils2.setVisibility(View.VISIBLE, scannerActivity.ivA4PhotoNoticeArrow);
                     NoticePopupWindow noticePopupWindow =
                             new NoticePopupWindow(scannerActivity, scannerActivity.ivA4PhotoNoticeArrow);
                     noticePopupWindow.setOutsideTouchable(false);

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.scan.ui;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -30,7 +31,7 @@ public final class ScannerUiRunnable implements Runnable {
                 // The preview is cleared and made visible before the dismiss helper is queued on
                 // it, so the helper runs after these changes.
                 scannerActivity.ivPreview.setImageDrawable(null);
-                ViewUtils2.setVisibility(0, scannerActivity.ivPreview);
+                ViewUtils2.setVisibility(View.VISIBLE, scannerActivity.ivPreview);
                 scannerActivity.ivPreview.post(new ScannerActionRunnable(scannerActivity, 0));
                 return;
             case 1:

@@ -37,14 +37,14 @@ public final class ScannerViewRefresher implements Runnable {
                         // When hidden, an INVISIBLE picture gives a GONE album and a GONE picture
                         // gives an INVISIBLE one. A visible picture leaves the album unchanged.
                         if (self.rlCompletedPic.getVisibility() == 4) {
-                            ViewUtils2.setVisibility(8, self.rightAlbum);
+                            ViewUtils2.setVisibility(View.GONE, self.rightAlbum);
                         }
                         if (self.rlCompletedPic.getVisibility() == 8) {
-                            ViewUtils2.setVisibility(4, self.rightAlbum);
+                            ViewUtils2.setVisibility(View.INVISIBLE, self.rightAlbum);
                         }
                     }
                 } else {
-                    ViewUtils2.setVisibility(8, self.rightAlbum);
+                    ViewUtils2.setVisibility(View.GONE, self.rightAlbum);
                 }
                 return;
             }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -41,16 +42,14 @@ public final class SpecificationEditorActionListener implements TextView.OnEdito
             }
             return true;
         }
-        // 3 is EditorInfo.IME_ACTION_SEARCH, as the log says. Other actions return false and keep
-        // their default handling.
-        if (actionId != 3) {
+        // Other actions return false and keep their default handling.
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         Log.e(str, "onEditorAction: EditorInfo.IME_ACTION_SEARCH");
         InputMethodManager inputMethodManager = specificationActivity.inputMethodManager;
         if (inputMethodManager != null) {
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            inputMethodManager.hideSoftInputFromWindow(specificationActivity.searchEdit.getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(specificationActivity.searchEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         TipDialog tipDialog = specificationActivity.loadingDialog;
         if (tipDialog != null) {

@@ -69,8 +69,8 @@ public final class SpecificationSearchHandler extends Handler {
                     specificationDetailAdapter.items = new ArrayList<>();
                     specificationDetailAdapter.keyword = "";
                     specificationDetailAdapter.notifyDataSetChanged();
-                    specificationActivity.mSearchView.setVisibility(8);
-                    specificationActivity.mSearchResultRv.setVisibility(8);
+                    specificationActivity.mSearchView.setVisibility(View.GONE);
+                    specificationActivity.mSearchResultRv.setVisibility(View.GONE);
                     return;
                 }
                 ScanPresenterHolder scanPresenterHolder = (ScanPresenterHolder) specificationActivity.presenter;

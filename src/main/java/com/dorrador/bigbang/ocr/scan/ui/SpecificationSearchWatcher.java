@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.View;
 
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 
@@ -31,8 +32,8 @@ public final class SpecificationSearchWatcher implements TextWatcher {
         String str = specificationActivity.tag;
         if (!TextUtils.isEmpty(trim)) {
             Log.e(str, "afterTextChanged: input: " + specificationActivity.searchKeyword);
-            specificationActivity.mSearchView.setVisibility(0);
-            specificationActivity.mSearchResultRv.setVisibility(0);
+            specificationActivity.mSearchView.setVisibility(View.VISIBLE);
+            specificationActivity.mSearchResultRv.setVisibility(View.VISIBLE);
             Message obtain = Message.obtain();
             obtain.what = 1;
             obtain.obj = specificationActivity.searchKeyword;
@@ -52,9 +53,9 @@ public final class SpecificationSearchWatcher implements TextWatcher {
         if (dialog != null) {
             dialog.hide();
         }
-        specificationActivity.mSearchView.setVisibility(8);
-        specificationActivity.mSearchResultRv.setVisibility(8);
-        specificationActivity.searchNoResult.setVisibility(8);
+        specificationActivity.mSearchView.setVisibility(View.GONE);
+        specificationActivity.mSearchResultRv.setVisibility(View.GONE);
+        specificationActivity.searchNoResult.setVisibility(View.GONE);
     }
 
     @Override
@@ -68,9 +69,9 @@ public final class SpecificationSearchWatcher implements TextWatcher {
         boolean isEmpty = TextUtils.isEmpty(charSequence.toString().trim());
         SpecificationActivity specificationActivity = this.activity;
         if (isEmpty) {
-            specificationActivity.edit_clear_tv.setVisibility(4);
+            specificationActivity.edit_clear_tv.setVisibility(View.INVISIBLE);
         } else {
-            specificationActivity.edit_clear_tv.setVisibility(0);
+            specificationActivity.edit_clear_tv.setVisibility(View.VISIBLE);
         }
     }
 }

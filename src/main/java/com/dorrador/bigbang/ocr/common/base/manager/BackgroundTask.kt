@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.common.base.manager
 
+import android.view.View
 import android.Manifest
 import android.app.Application
 import android.content.ContextWrapper
@@ -250,7 +251,7 @@ class BackgroundTask : SimpleTaskCallback {
                         (firstArg as TaskCallback).target as StickerTextController
                     stickerTextController.photoView.setImageBitmap(it)
                     // 0 is View.VISIBLE, so the bottom bar appears only once an image is set.
-                    ViewUtils2.setVisibility(0, stickerTextController.bottomBinding.root)
+                    ViewUtils2.setVisibility(View.VISIBLE, stickerTextController.bottomBinding.root)
                 }
             }
 

@@ -26,7 +26,7 @@ public final class AvatarModifyCallback implements ILoginModuleApi.IModifyCallba
 
     @Override
     public final void onFailure(int code, String message) {
-        // Both outcomes dismiss the loading dialog and hide the crop view (8 is View.GONE).
+        // Both outcomes dismiss the loading dialog and hide the crop view.
         // Failure shows the server message inside modify_fail.
         AccountActivity accountActivity = this.activity;
         Dialog dialog = accountActivity.loadingDialog;
@@ -35,7 +35,7 @@ public final class AvatarModifyCallback implements ILoginModuleApi.IModifyCallba
         }
         View view = accountActivity.cropView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         int string = R.string.modify_fail;
         ToastUtils.showToast(0, accountActivity.getString(string, new Object[]{message}));
@@ -61,7 +61,7 @@ public final class AvatarModifyCallback implements ILoginModuleApi.IModifyCallba
         }
         View view = accountActivity.cropView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         RoundedImageView roundedImageView = accountActivity.avatarView;
         if (roundedImageView != null) {
