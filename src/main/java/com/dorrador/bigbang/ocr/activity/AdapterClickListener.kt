@@ -21,7 +21,6 @@ import com.dorrador.bigbang.ocr.scan.ui.widget.FlashlightSelectPopup
 import com.dorrador.bigbang.ocr.scan.ui.widget.ScanPopupState
 import com.xiaojinzi.component.impl.Router
 import app.dialog3.FileSortLabel
-import app.log2.Logger
 import app.tasks.DialogUtils
 
 /**
@@ -34,7 +33,6 @@ class AdapterClickListener(@JvmField val position: Int, @JvmField val kind: Int,
         val owner = this.activity
         when (this.kind) {
             0 -> {
-                val todo = SettingActivity.DEFAULT_INT
                 val settingActivity = owner as SettingActivity
                 val intent = Intent()
                 // Opens the system app-details page for this package. The item position doubles as
@@ -150,7 +148,6 @@ class AdapterClickListener(@JvmField val position: Int, @JvmField val kind: Int,
             7 -> {
                 val delegate = (owner as CardsSelectAdapter).delegate
                 if (delegate != null) {
-                    val textView = ScannerActivity.FLAG_SCAN_MODE
                     val scannerActivity = delegate.activity
                     scannerActivity.selectScanMode(pos, "initCardMenu", false)
                 }
@@ -163,9 +160,7 @@ class AdapterClickListener(@JvmField val position: Int, @JvmField val kind: Int,
             else -> {
                 val listener = (owner as SpecificationSelectAdapter).listener
                 if (listener != null) {
-                    val textView2 = ScannerActivity.FLAG_SCAN_MODE
                     val scannerActivity = listener.activity
-                    val flagPlugin = Logger.lineSeparator
                     // 点击最后一项时跳转到规格页面
                     if (scannerActivity.specificationList!!.stream().count() - 1 == pos.toLong()) {
                         Router.with(scannerActivity).hostAndPath("scan/specification").requestCode(333).forward()

@@ -10,11 +10,9 @@ class SettingClickListener(@JvmField val activity: SettingActivity, @JvmField va
     override fun onClick(view: View?) {
         when (this.sett) {
             0 -> {
-                val deal = SettingActivity.DEFAULT_INT
                 this.activity.checkAppVersion()
             }
             else -> {
-                val todo = SettingActivity.DEFAULT_INT
                 this.activity.finish()
             }
         }

@@ -1,6 +1,5 @@
 package com.dorrador.bigbang.ocr.activity;
 
-import app.log2.Logger;
 import app.skin.callback.SkinListener;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
@@ -22,11 +21,9 @@ public final class ThemeSwitchCallback implements SkinListener {
             case 0:
             default:
                 ToastUtils.showToastById(R.string.theme_fail, 0);
-                String str = Logger.lineSeparator;
                 return;
             case 1:
                 ToastUtils.showToastById(R.string.theme_fail, 0);
-                String str2 = Logger.lineSeparator;
                 return;
         }
     }
@@ -36,10 +33,8 @@ public final class ThemeSwitchCallback implements SkinListener {
         switch (this.mode) {
             case 0:
             default:
-                String str = Logger.lineSeparator;
                 return;
             case 1:
-                String str2 = Logger.lineSeparator;
                 return;
         }
     }
@@ -50,13 +45,9 @@ public final class ThemeSwitchCallback implements SkinListener {
         switch (this.mode) {
             case 0:
             default:
-                String str = Logger.lineSeparator;
-                int i = SettingActivity.DEFAULT_INT;
                 activity.refreshSettingStatus();
                 return;
             case 1:
-                String str2 = Logger.lineSeparator;
-                int i2 = SettingActivity.DEFAULT_INT;
                 activity.refreshSettingStatus();
                 return;
         }

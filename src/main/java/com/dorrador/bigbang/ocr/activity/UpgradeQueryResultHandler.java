@@ -15,7 +15,6 @@ public final class UpgradeQueryResultHandler implements OnUpgradeQueryListener {
     public final void onUpgradeQueryResult(AppUpdateInfo appUpdateInfo) {
         switch (this.mode) {
             case 0:
-                int i = SettingActivity.DEFAULT_INT;
                 int i2 = appUpdateInfo.stat;
                 if (i2 == 210) {
                     UpgrageModleHelper.getInstance().doDownloadProgress(appUpdateInfo);

@@ -81,9 +81,8 @@ public final class CloudDialogTask implements Runnable {
                 String cancelStr = context.getString(R.string.dialog_cancel);
                 DownloadType type = (DownloadType) this.kind;
                 DownloadListener listener = (DownloadListener) this.extra;
-                int i6 = this.position;
                 List list = (List) this.payload;
-                CloudDownloadClickListener2 clickListener = new CloudDownloadClickListener2(this, i6, list, type, listener);
+                CloudDownloadClickListener2 clickListener = new CloudDownloadClickListener2(this, this.position, list, type, listener);
                 ClickDispatchListener cancelListener = new ClickDispatchListener(this, 4);
                 DialogUtils.showImageDialog(context, context.getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.cloud_method), clickListener, cancelListener, titleText, descText, confirmText, cancelStr);
                 return;

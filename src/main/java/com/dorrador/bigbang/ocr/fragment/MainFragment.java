@@ -42,7 +42,6 @@ import com.xiaojinzi.component.impl.Router;
 
 import app.permission.PermissionUtils;
 import org.greenrobot.eventbus.EventBus;
-import app.log2.Logger;
 import app.main.MainFragmentCheckListener;
 import app.main.MainFragmentTask;
 import app.resource.ThemeManager;
@@ -235,7 +234,6 @@ public class MainFragment extends BaseMvvmFragment<MainFragmentViewModel, Fragme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void navigationFragment(SignatureEvent signatureEvent) {
-        String lineSeparator = Logger.lineSeparator;
         if (signatureEvent.showHome) {
             // The page switch is posted to run after the current view pass. The tab check states
             // change right away.

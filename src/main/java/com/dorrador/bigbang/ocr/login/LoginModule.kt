@@ -15,7 +15,6 @@ import androidx.annotation.NonNull
 import androidx.appcompat.app.AlertDialog
 import app.countdown.CountDownTextTimer
 import org.greenrobot.eventbus.EventBus
-import app.log2.Logger
 import app.result.ResultCallback
 import app.resource.ThemeManager
 import app.settings.MultiTargetHandler
@@ -224,7 +223,6 @@ open class LoginModule : ILoginModuleApi {
      * page to produce a result.
      */
     override fun toLogin(context: Context, action: Runnable) {
-        val br = Logger.lineSeparator
         otherLoginPage(true, context)
         action.run()
     }
@@ -483,7 +481,6 @@ open class LoginModule : ILoginModuleApi {
             // A failure only builds a message, so the previous checkUpdateBeanList stays in place.
             override fun onFailure(code: Int, content: String) {
                 StringBuilder("getCheckUpdateConfig fail code = ").append(code).append(", content = ").append(content)
-                val br = Logger.lineSeparator
             }
 
             override fun onSuccess(data: List<CheckUpdateBean>?) {
@@ -573,7 +570,6 @@ open class LoginModule : ILoginModuleApi {
             iPersonModuleApi!!.getUserInfo(phone, openId, object : IPersonModuleApi.IUserInfoCallback {
                 override fun onFailure(code: Int, content: String) {
                     StringBuilder("getUserInfo-->onFailure--> code :").append(code)
-                    val br = Logger.lineSeparator
                     // 50004: account error, 50011: login lost on this device
                     if (code == 50004) {
                         EventBus.getDefault().post(LogoutWithInfoEvent(
@@ -715,7 +711,6 @@ open class LoginModule : ILoginModuleApi {
     }
 
     override fun refreshLogin(context: Context) {
-        val br = Logger.lineSeparator
         // "refresh_hint" tells the login page it is opened to refresh an existing login.
         Router.with(context)
             .host("Router")
@@ -772,7 +767,6 @@ open class LoginModule : ILoginModuleApi {
             )
         }
         val onlyWifiSync = user.onlyWifiSync
-        val br = Logger.lineSeparator
         // The user is stored on every call, not only the first.
         BusinessLoginManager.UserManager().update(user)
     }

@@ -28,7 +28,6 @@ import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import org.greenrobot.eventbus.EventBus;
-import app.log2.Logger;
 
 import app.util2.AppUtils;
 
@@ -90,7 +89,6 @@ public class MainViewModel extends BaseViewModel {
             EventBus.getDefault().register(this);
         }
         String string = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("_login_data", "");
-        String separator = Logger.lineSeparator;
         // An empty "_login_data" means nothing is cached, so appDataLiveData is left without a
         // value.
         if (!TextUtils.isEmpty(string)) {
@@ -228,7 +226,6 @@ public class MainViewModel extends BaseViewModel {
     }
 
     public final void requestUserGuide() {
-        String separator = Logger.lineSeparator;
         // The guide is loaded on the IO scheduler and delivered on the main thread.
         DocToolHolder.docTools.getUserGuide().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackAdapter(this, 4));
     }

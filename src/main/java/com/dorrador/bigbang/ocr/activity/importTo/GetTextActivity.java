@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.permission.PermissionUtils;
 import app.folder.TaskHandler;
-import app.log2.Logger;
 import app.settings.MultiTargetHandler;
 import app.task.GetTextClickListener;
 import app.task.ImportLoadTask;
@@ -90,7 +89,6 @@ public class GetTextActivity extends BaseActivity implements EasyPermissions.Per
     public final void handleIncomingIntent(Intent intent) {
         if (intent != null) {
             String type = intent.getType();
-            String tag = Logger.lineSeparator;
             MultiTargetHandler.sInstance.putString("scheme_key", "text");
             if (Intent.ACTION_SEND.equals(intent.getAction()) || Intent.ACTION_VIEW.equals(intent.getAction())) {
 

@@ -100,16 +100,13 @@ class DataUpTask : CloudSyncTask() {
                         it.uid,
                         32
                     )
-                Logger.lineSeparator
             }
         } else {
-            Logger.lineSeparator
             netCallback?.onTaskComplete(taskType, success)
         }
     }
 
     override fun run() {
-        Logger.lineSeparator
         //对于未登录的账号强制返回
         if (TextUtils.isEmpty(uid)) {
             netCallback?.onTaskComplete(taskType, success)
@@ -144,7 +141,6 @@ class DataUpTask : CloudSyncTask() {
             32,
             20
         )
-        Logger.lineSeparator
         var hasRepeat = false
         if (operationFlowList != null) {
             for (operationFlow in operationFlowList) {
@@ -184,7 +180,6 @@ class DataUpTask : CloudSyncTask() {
                 )
 
         } else {
-            Logger.lineSeparator
             /* Query the parent folder ids of the scan files that are not synced yet */
             val fileParentIdList = ArrayList<ObservableSource<Any?>>()
             val parentIds = operationDao?.queryGroupScanFileParentIdByNotStatus(
@@ -212,7 +207,6 @@ class DataUpTask : CloudSyncTask() {
                     )
 
             } else {
-                Logger.lineSeparator
                 netCallback?.onTaskComplete(taskType, success)
             }
         }
@@ -221,7 +215,6 @@ class DataUpTask : CloudSyncTask() {
     fun updateFlowStatus(operationFlowNew: OperationFlow, status: Int) {
         operationDao?.let {
             it.updateStatusByIdWithOrOperation(operationFlowNew.id, status)
-            Logger.lineSeparator
         }
     }
 
@@ -291,7 +284,6 @@ class DataUpTask : CloudSyncTask() {
             scanFile.fileId,
             2
         )
-        Logger.lineSeparator
         val scanFileParentId = scanFile.parentFileId
         syncFolderStatus(2, scanFileParentId)
         operationDao?.delOperation(newFlow.id)
@@ -329,7 +321,6 @@ class DataUpTask : CloudSyncTask() {
                     folder.id,
                     status
                 )
-                Logger.lineSeparator
             }
         }
     }
@@ -339,14 +330,12 @@ class DataUpTask : CloudSyncTask() {
         operationDao?.let {
             if (it.querySyncCompleteByFolderId(folderId) == 0) {
                 val updateResult = it.updateFolderSyncStatusWithOrOperation(folderId, 7)
-                Logger.lineSeparator
                 // The callback fires only when the update touched a row.
                 if (updateResult != 0) {
                     netCallback?.onTaskFolderSyncSuccess(folderId, folderName)
                 }
             } else {
                 it.updateFolderSyncStatusWithOrOperation(folderId, 1)
-                Logger.lineSeparator
             }
         }
     }
@@ -409,7 +398,6 @@ class DataUpTask : CloudSyncTask() {
             if (!stopped) {
                 stopped = true
                 ModuleApplication.getInstance().setExceedServerThresHold(true)
-                Logger.lineSeparator
             }
         }
     }
@@ -418,7 +406,6 @@ class DataUpTask : CloudSyncTask() {
         if (uploadTagPending) {
             // User info is saved only when the tag is not already 1.
             if (user != null && user?.uploadTag != 1) {
-                Logger.lineSeparator
                 user?.uploadTag = 1
                 loginApi?.setUserInfo(user)
             }
@@ -433,7 +420,6 @@ class DataUpTask : CloudSyncTask() {
         // Kotlin binds the infix and tighter than ==, so this tests whether bit 1 of status is
         // set. Such a flow skips the network and is only finished locally.
         if (newFlow.status and 1 == 1) {
-            Logger.lineSeparator
             finishScanFileFlow(newFlow, scanFile)
             emitter.onNext(true)
             emitter.onComplete()
@@ -464,7 +450,6 @@ class DataUpTask : CloudSyncTask() {
         } else {
             // A file without an id or name still emits true and completes, so the concatenated
             // chain moves on.
-            Logger.lineSeparator
             emitter.onNext(true)
             emitter.onComplete()
         }

@@ -34,7 +34,6 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                     addFlows
                 }
                 flows?.size
-                Logger.lineSeparator
                 var repeated = false
                 if (flows != null) {
                     for (flow: OperationFlow in flows) {
@@ -72,7 +71,6 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                             SameParentSyncAction(task, parentId, e)
                         )
                 } else {
-                    Logger.lineSeparator
                     // A pass that finds no flows is the point where the chain of re-queries for
                     // this parent ends.
                     e.onNext(java.lang.Boolean.TRUE)
@@ -84,7 +82,6 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                 val task = outer as DataToDoTask
                 val file = param as ScanFile
                 file.fileId
-                Logger.lineSeparator
                 // The in-memory status is set even if the database update below changes nothing.
                 file.syncStatus = 2
                 val dao = task.operationRepo

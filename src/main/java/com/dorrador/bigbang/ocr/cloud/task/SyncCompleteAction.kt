@@ -1,6 +1,5 @@
 package com.dorrador.bigbang.ocr.cloud.task
 
-import app.log2.Logger
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustRunnable
 import io.reactivex.ObservableEmitter
@@ -21,7 +20,6 @@ class SyncCompleteAction(private val target: Any, private val action: Int) : Act
             // The target must be a DeleteDataUpTask, and completion is always reported with false.
             1 -> {
                 val deleteDataUpTask: DeleteDataUpTask = target as DeleteDataUpTask
-                Logger.lineSeparator
                 deleteDataUpTask.listener?.onTaskComplete(deleteDataUpTask.taskType, false)
             }
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import java.util.Iterator;
 
 import com.dorrador.bigbang.ocr.EmptyHolder;
-import app.log2.Logger;
 
 /**
  * This counts created and started activities in the shared AppState.state.
@@ -29,7 +28,6 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             Iterator it = activityStackState.listeners.iterator();
             while (it.hasNext()) {
                 ((EmptyHolder) it.next()).getClass();
-                String separator = Logger.lineSeparator;
             }
         }
     }

@@ -6,7 +6,6 @@ import android.os.IBinder;
 
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 
-import app.log2.Logger;
 
 import java.lang.reflect.Method;
 
@@ -30,7 +29,6 @@ public abstract class ActivityPackageResolver {
             launchedFromPackage = service.getClass().getMethod("getLaunchedFromPackage", IBinder.class);
             activityToken = Activity.class.getMethod("getActivityToken", new Class[0]);
         } catch (Exception e) {
-            String str = Logger.lineSeparator;
         }
         activityService = service;
         launchedFromPackageMethod = launchedFromPackage;
@@ -53,7 +51,6 @@ public abstract class ActivityPackageResolver {
                         return (String) method.invoke(obj, (IBinder) method2.invoke(baseActivity, new Object[0]));
                     } catch (Exception e) {
                         e.toString();
-                        String str = Logger.lineSeparator;
                         return null;
                     }
                 }

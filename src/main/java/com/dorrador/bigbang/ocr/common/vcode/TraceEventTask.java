@@ -11,7 +11,6 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.SimpleTaskCallback;
 import com.dorrador.bigbang.ocr.resource.R;
 
-import app.log2.Logger;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -61,7 +60,6 @@ public final class TraceEventTask extends SimpleTaskCallback {
                 this.params.put("device_id", DeviceIdManager.deviceId);
                 Tracker.onTraceEvent(new TraceEvent(AppUtils2.getStringRes(R.string.module_id), this.eventId, this.params));
                 new Gson().toJson(this.params);
-                String str = Logger.lineSeparator;
                 return null;
             default:
                 HashMap hashMap3 = this.params;
@@ -75,7 +73,6 @@ public final class TraceEventTask extends SimpleTaskCallback {
                 this.params.put("device_id", DeviceIdManager.deviceId);
                 Tracker.onTraceEvent(new TraceEvent(AppUtils2.getStringRes(R.string.module_id), this.eventId, this.params));
                 new Gson().toJson(this.params);
-                String str2 = Logger.lineSeparator;
                 return null;
         }
     }

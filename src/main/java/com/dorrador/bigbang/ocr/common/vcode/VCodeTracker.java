@@ -2,7 +2,6 @@ package com.dorrador.bigbang.ocr.common.vcode;
 
 import android.text.TextUtils;
 
-import app.log2.Logger;
 import app.settings.MultiTargetHandler;
 import app.util3.CommonUtils2;
 
@@ -49,7 +48,6 @@ public final class VCodeTracker{
     // Adds the shared parameters and queues the event on a worker thread.
     public final boolean sendEvent(final String eventName, HashMap<String, Object> eventValuesMap) {
         new Gson().toJson(eventValuesMap);
-        String lineSeparator = Logger.lineSeparator;
         // While firstEntry is true every event is dropped and false is returned. A blank event
         // name is dropped the same way.
         if (firstEntry) {
@@ -422,7 +420,6 @@ public final class VCodeTracker{
     }
 
     public final void reportFileRename(String fileId, String picNum, String duration, String exitType, String renameStat, String keepAddStat) {
-        String lineSeparator = Logger.lineSeparator;
         final HashMap<String, Object> eventMap = CommonUtils2.mapOfPairs("file_id", fileId, "sub_mode", VCodePrefs.getScanMode());
         eventMap.put("duration", duration);
         eventMap.put("pic_num", picNum);
@@ -785,7 +782,6 @@ public final class VCodeTracker{
     }
 
     public final void reportRecProPopup(String fileId, String picType, String buttonId, String popupTypeValue) {
-        String lineSeparator = Logger.lineSeparator;
         final HashMap<String, Object> eventMap = new HashMap<>();
         eventMap.put("page_id", "page_recpro");
         eventMap.put("file_id", fileId);
@@ -800,7 +796,6 @@ public final class VCodeTracker{
     }
 
     public final void reportRepicResult(String fileId, String exitType, String picType, String colorPicExp, String colorPicStat, long duration) {
-        String lineSeparator = Logger.lineSeparator;
         final HashMap<String, Object> eventMap = new HashMap<>();
         eventMap.put("sub_mode", "repic");
         eventMap.put("file_id", fileId);
@@ -837,7 +832,6 @@ public final class VCodeTracker{
     }
 
     public final void reportRecognizeResult(String subMode, String photoNum, String sumDur, String dur) {
-        String lineSeparator = Logger.lineSeparator;
         final HashMap<String, Object> eventMap = new HashMap<>();
         eventMap.put("page_id", VCodePrefs.getDialogPageId());
         eventMap.put("sub_mode", subMode);
@@ -860,7 +854,6 @@ public final class VCodeTracker{
     }
 
     public final void reportRecognizeOutcome(boolean success, String failReason, String subMode, String photoNum, String sumDur, String dur, String imgId) {
-        String lineSeparator = Logger.lineSeparator;
         final HashMap<String, Object> eventMap = new HashMap<>();
         eventMap.put("page_id", VCodePrefs.getDialogPageId());
         eventMap.put("sub_mode", subMode);
@@ -892,7 +885,6 @@ public final class VCodeTracker{
     }
 
     public final void reportScanSummary(String picNum, String exitType, String isValidFile, String duration, String recognizeStat, String trimStat, String colorStat, String watermarkStat, String rotatStat, String rephotoStat, String deleteStat, String isMixed, String recAllPic, String colorApplyAll, String read_stat, String pic_type, String repair_shadow_stat, String color_remove_moire, String color_original, String color_soft, String color_heighten, String color_light, String color_gray, String textrec_stat, String tablerec_stat, String start_photo_type, String crop_pic_t, String color_blwt, String color_ai,String sign_stat) {
-        String lineSeparator = Logger.lineSeparator;
         final HashMap<String, Object> eventMap = CommonUtils2.mapOfPairs("pic_num", picNum, "sub_mode", VCodePrefs.getScanMode());
         eventMap.put("exit_type", exitType);
         eventMap.put("duration", duration);

@@ -33,7 +33,6 @@ import app.tasks.PermissionPurposeDialog
 import app.hybrid.AppGlobals
 import app.settings.MultiTargetHandler
 import app.resource.ThemeManager
-import app.log2.Logger
 import app.web.AgreementChromeClient
 import app.web.JsBridge
 import app.web.WebPageClickListener
@@ -292,7 +291,6 @@ class BBKWebActivity : WebActivity(), WebNotifier, EasyPermissions.PermissionCal
 
     public override fun onPermissionsGranted(i: Int, list: List<String>) {
         if (i == 999 && list.contains("android.permission.CAMERA")) {
-            val EMPTY_STRING = Logger.lineSeparator
             PermissionPurposeDialog.dismissPermissionDialog()
             //保存埋点 ID
             VCodePrefs.saveVCodePathId()

@@ -25,7 +25,6 @@ import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.impl.Router
 
 import app.permission.PermissionUtils
-import app.log2.Logger
 import app.tasks.DialogUtils
 import app.tasks.PermissionPurposeDialog
 import app.ui2.LoadingDialogBuilder
@@ -168,14 +167,12 @@ class H5Activity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                 .putString("document_type", type).putInt("document_position", position)
                 .forward()
         } else {
-            val EMPTY_STRING = Logger.lineSeparator
             PermissionPurposeDialog.showPermissionPurposeDialog(this)
             requestPermissions(permissions, PERMISSIONS_REQUEST_CODE)
         }
     }
 
     fun resetWebView(newProgress: Int) {
-        val EMPTY_STRING = Logger.lineSeparator
         if (mNeedResetWebView && newProgress != 1003) {
             if (loadingDialog != null && loadingDialog?.isShowing() == true && !isFinishing()) {
                 loadingDialog?.dismiss()
@@ -276,7 +273,6 @@ class H5Activity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) &&  list.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) {
-            val EMPTY_STRING = Logger.lineSeparator
             PermissionPurposeDialog.dismissPermissionDialog()
             //保存埋点 ID
             VCodePrefs.saveVCodePathId()

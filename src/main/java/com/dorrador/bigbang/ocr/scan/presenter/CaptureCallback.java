@@ -31,7 +31,6 @@ public final class CaptureCallback extends ImageCapture.OnImageCapturedCallback 
 
     @Override
     public final void onCaptureSuccess(ImageProxy imageProxy) {
-        String logTag = Logger.lineSeparator;
         int degree = presenter.pageCount;
         int rotateDegree = 45 < degree && degree < 135 ? -270 : 135 < degree && degree < 225 ? -180 : 225 < degree && degree < 315 ? -90 : 0;
         DocumentPoint[] caps = presenter.convertPoints(presenter.checkPoints);

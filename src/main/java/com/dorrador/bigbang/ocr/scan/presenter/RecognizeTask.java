@@ -8,7 +8,6 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.protocol.PaperErasureRequest;
 import com.dorrador.bigbang.ocr.file.protocol.UploadImgAndRecognizeRequest;
 
-import app.log2.Logger;
 import app.scan.file.business.ScanFileUtils;
 
 import java.util.ArrayList;
@@ -29,7 +28,6 @@ public final class RecognizeTask implements Runnable {
         switch (mode) {
             case 0:
                 long startTime = System.currentTimeMillis();
-                String logTag = Logger.lineSeparator;
                 String tempPhotoPath = ScanFileUtils.getTempPhotoPath(scanFile);
                 Bitmap bitmap = BitmapUtils.decodeBitmapFile(tempPhotoPath);
                 if (bitmap == null || bitmap.isRecycled()) {

@@ -8,7 +8,6 @@ import androidx.camera.core.FocusMeteringAction;
 import com.dorrador.bigbang.ocr.scan.ui.FocusViewHider;
 import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 
-import app.log2.Logger;
 
 public final class ScannerTouchListener implements View.OnTouchListener {
     public final ScannerPresenter presenter;
@@ -34,7 +33,6 @@ public final class ScannerTouchListener implements View.OnTouchListener {
                 try {
                     this.presenter.camera.getCameraControl().startFocusAndMetering(focusMeteringAction);
                 } catch (Exception e) {
-                    String tag = Logger.lineSeparator;
                 }
             }
         }

@@ -124,12 +124,10 @@ class EasyCropActivity : BaseActivity2<BaseViewModel>(), View.OnClickListener, E
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ivCropBack -> {
-                Logger.lineSeparator
                 onBackPressed()
             }
 
             R.id.tv_rotate_left -> {
-                Logger.lineSeparator
                 val cropView = cropImageView!!
                 // End a running turn first so that its final size and rotation become the start
                 // values of the next turn.
@@ -162,7 +160,6 @@ class EasyCropActivity : BaseActivity2<BaseViewModel>(), View.OnClickListener, E
             }
 
             R.id.tv_crop_mode_select -> {
-                Logger.lineSeparator
                 val cropView = cropImageView
                 if (cropView != null) {
                     // fullImgCropPoints needs a drawable. Without one the tap only logs, but the
@@ -180,7 +177,6 @@ class EasyCropActivity : BaseActivity2<BaseViewModel>(), View.OnClickListener, E
             }
 
             R.id.iv_next_page -> {
-                Logger.lineSeparator
                 if (hasStoragePermission()) {
                     // The tips dialog appears until "show_signation_tips" is stored as false, and
                     // never on the test channel. While it shows, this tap does not start the
@@ -213,7 +209,6 @@ class EasyCropActivity : BaseActivity2<BaseViewModel>(), View.OnClickListener, E
         // Acts only when every requested storage permission is in the granted list.
         if (permissions.containsAll(getStoragePermissions().asList())) {
             PermissionPurposeDialog.dismissPermissionDialog()
-            Logger.lineSeparator
             when (requestCode) {
                 // This request comes from onCreate, so the input is loaded now that storage is
                 // granted.

@@ -1,7 +1,6 @@
 package com.dorrador.bigbang.ocr.scan.ui
 
 import android.graphics.Point
-import app.log2.Logger
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 
 /**
@@ -25,7 +24,6 @@ class EasyShootRunnable(val activity: EasyShootActivity, val kind: Int) : Runnab
                 // 1080-wide screen gives 648 × 324, with x running from 216 to 864.
                 val width = AppUtils2.getScreenRealWidth() / 5 * 3
                 val height = width / 2
-                Logger.lineSeparator
                 val viewX: Int = AppUtils2.getScreenRealWidth() / 2 - width / 2
                 val location = IntArray(2)
                 activity.viewFinder?.getLocationOnScreen(location)

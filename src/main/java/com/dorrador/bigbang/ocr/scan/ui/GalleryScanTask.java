@@ -47,7 +47,6 @@ public final class GalleryScanTask implements Runnable{
 
     @Override
     public final void run() {
-        int i = ScannerActivity.FLAG_SCAN_MODE;
         ScannerActivity activity = this.activity;
         // Action 8 dismisses the recognizing dialog only if it exists and is showing. It is posted
         // with runOnUiThread so it runs on the UI thread whatever thread runs this task.
@@ -84,7 +83,6 @@ public final class GalleryScanTask implements Runnable{
                 }
             }
         } else if (activity.isCropping) {
-            String tag = Logger.lineSeparator;
             activity.isCropping = false;
         } else {
             boolean syncFailed = this.syncFailed;

@@ -4,8 +4,6 @@ import android.view.View;
 
 import app.tasks.PermissionPurposeDialog;
 import app.settings.MultiTargetHandler;
-import com.dorrador.bigbang.ocr.common.webview.BBKWebActivity;
-import com.dorrador.bigbang.ocr.common.webview.H5Activity;
 import com.dorrador.bigbang.ocr.person.ui.fragment.MineFragment;
 import com.dorrador.bigbang.ocr.person.ui.fragment.PersonMainFragment;
 
@@ -25,14 +23,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int i10 = ScannerActivity.FLAG_SCAN_MODE;
                 return;
             case 1:
-                int i11 = BBKWebActivity.NO_FLAG;
                 PermissionPurposeDialog.dismissPermissionDialog();
                 return;
             case 2:
-                int i12 = H5Activity.DEFAULT_FLAG;
                 return;
             case 3:
                 MineFragment.onLogoutCancelClick(view);

@@ -12,7 +12,6 @@ import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.resource.R;
 import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter;
 
-import app.log2.Logger;
 import app.ui2.LoadingDialogBuilder;
 
 import java.lang.ref.WeakReference;
@@ -36,8 +35,6 @@ public final class ScannerActionRunnable implements Runnable {
         ScannerActivity activity = this.activity;
         switch (this.actionId) {
             case (0x0): {
-                int i = ScannerActivity.FLAG_SCAN_MODE;
-                String tag = Logger.lineSeparator;
                 // Locks capture and fades a black flash over the preview from alpha 1 to 0 in 100
                 // ms.
                 activity.isCaptureLocked = true;
@@ -81,7 +78,6 @@ public final class ScannerActionRunnable implements Runnable {
                 // Capture unlocks right away.
                 activity.ivPreview.postDelayed(new ScannerUiRunnable(activity, 6), 500);
                 activity.cropSingleView.hidePic();
-                String tag = Logger.lineSeparator;
                 activity.isCaptureLocked = false;
                 return;
             }
@@ -111,7 +107,6 @@ public final class ScannerActionRunnable implements Runnable {
                         return;
                     }
 
-                    String tag2 = Logger.lineSeparator;
                     activity.isCaptureLocked = false;
                     activity.hollowCardView.setCenterBitmap(activity.cropBitmap);
                     activity.setBottomBarVisible(View.VISIBLE, "showA4Image");
@@ -121,7 +116,6 @@ public final class ScannerActionRunnable implements Runnable {
                 return;
             }
             case (0x04): {
-                int i = ScannerActivity.FLAG_SCAN_MODE;
                 activity.refreshCompleteButton();
                 return;
             }
@@ -143,7 +137,6 @@ public final class ScannerActionRunnable implements Runnable {
             }
             case (0x06): {
                 // Actions 6, 14 and 15 all just initialise the camera.
-                int i = ScannerActivity.FLAG_SCAN_MODE;
                 ((ScannerPresenter) activity.presenter).initCamera(activity);
                 return;
             }
@@ -163,7 +156,6 @@ public final class ScannerActionRunnable implements Runnable {
                 return;
             }
             case (0x0a): {
-                int i = ScannerActivity.FLAG_SCAN_MODE;
                 activity.animateOfficeTab(1);
                 return;
             }
@@ -191,12 +183,10 @@ public final class ScannerActionRunnable implements Runnable {
                 return;
             }
             case (0x0e): {
-                int i = ScannerActivity.FLAG_SCAN_MODE;
                 ((ScannerPresenter) activity.presenter).initCamera(activity);
                 return;
             }
             case (0x0f): {
-                int i = ScannerActivity.FLAG_SCAN_MODE;
                 ((ScannerPresenter) activity.presenter).initCamera(activity);
                 return;
             }

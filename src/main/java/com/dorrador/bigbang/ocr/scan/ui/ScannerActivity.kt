@@ -553,7 +553,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         animateToThumbnail(ivPreview ?: return, null, filePath ?: "")
     }
     fun processImages(source: kotlin.String?, extra: kotlin.String?, list: ArrayList<*>?) {
-        val lineSeparator = Logger.lineSeparator
         // The runnable is posted to run one second later on the preview view, while the scan task
         // runs on the work handler thread rather than the main thread.
         viewFinder.postDelayed(ScannerUiRunnable(this, 4), 1000L)
@@ -566,7 +565,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
      * no mode, but the camera check at the end still runs.
      */
     fun switchScanMode(scanMode: Int) {
-        val lineSeparator = Logger.lineSeparator
         isCapturing2 = false
         MultiTargetHandler.sInstance.putInt("key_vcode_photo_source", 0)
         setOfficeTabLayoutVisible(false)
@@ -724,7 +722,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         isCapturing2 = false
         dismissShootGuide(true)
         captureStartTime = System.currentTimeMillis()
-        val lineSeparator = Logger.lineSeparator
         setShootEnabled(false)
         mHorizontalSelectedView!!.setDisallowTouch(true)
         // The mode menu is still busy, so the capture is dropped and the controls are given back.
@@ -3911,7 +3908,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun switchToSpecificationMenu(
         specificationIndex: Int, slogan: String?
     ) {
-        val tag = Logger.lineSeparator
         // Index 0 shows the specification menu and hides the card menu. Any other index hides both
         // menus.
         if (specificationIndex == 0) {
@@ -3932,7 +3928,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun switchToCardMenu(
         cardMenuIndex: Int, slogan: String?
     ) {
-        val tag = Logger.lineSeparator
         // Index 0 shows the card menu and hides the specification menu. Any other index hides both
         // menus.
         if (cardMenuIndex == 0) {
@@ -3951,7 +3946,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun refreshCertificateView(certificateMode: String?, visible: Boolean) {
         isCertificateType()
-        val tag = Logger.lineSeparator
         // The refresh is posted to the UI thread, so this may be called from any thread.
         runOnUiThread(ScannerViewRefresher(this, visible, 0))
     }
@@ -4017,7 +4011,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 dismissShootGuide(true)
                 setShootEnabled(false)
                 this.mHorizontalSelectedView!!.setDisallowTouch(true)
-                val tag = Logger.lineSeparator
                 isCountingDown = true
                 ScannerCountDownTimer(this, countdownSeconds * 1000L).start()
             } else {

@@ -20,7 +20,6 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import detect.DocumentDetectState;
 import app.scanner.params.model.ScanSettings;
 import app.imaging2.ScanListener;
-import app.log2.Logger;
 import app.tasks.CancelCallback;
 import app.ui.view.PreviewView2;
 import app.settings.MultiTargetHandler;
@@ -47,20 +46,17 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
     /** ScanListener: the document model has loaded, so the deferred photo is taken now. */
     @Override
     public void onResult() {
-        int i = ScannerActivity.FLAG_SCAN_MODE;
         activity.takePhoto();
     }
 
     /** ScanCallback.onStart: the grid-line row of the scan settings popup. */
     @Override
     public void onStart() {
-        int i = ScannerActivity.FLAG_SCAN_MODE;
         ScannerActivity activity = this.activity;
         VCodeTracker.INSTANCE.reportPhotoOptional("gird", activity.getTrackParams(), false);
         // A highlighted grid turns grid lines on; otherwise they turn off. Either way the value is
         // stored under "grid_line".
         boolean highlighted = activity.surfaceview.gridHighlighted;
-        String str = Logger.lineSeparator;
         GridSurfaceView gridSurfaceView = activity.surfaceview;
         if (highlighted) {
             gridSurfaceView.setGridTranslucent();
@@ -91,14 +87,12 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
         if (DocumentDetectState.isDocumentCheckEnabled()) {
             this.activity.ivFileDetection.setImageResource(R.drawable.svg_scan_on);
             ScannerPresenter scannerPresenter = (ScannerPresenter) this.activity.presenter;
-            String tag = Logger.lineSeparator;
             scannerPresenter.checkDocument = true;
         } else {
             // 17 is Gravity.CENTER for the toast.
             ToastUtils.setToastParams(17, 0, 0);
             this.activity.ivFileDetection.setImageResource(R.drawable.svg_scan_off);
             ScannerPresenter scannerPresenter = (ScannerPresenter) this.activity.presenter;
-            String tag = Logger.lineSeparator;
             scannerPresenter.checkDocument = false;
         }
     }
@@ -113,7 +107,6 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
 
     @Override
     public void onProgress(int current, int total, int pageIndex, int pageTotal) {
-        String lineSeparator = Logger.lineSeparator;
         ProgressRunnable runnable = new ProgressRunnable(this, current, total, pageIndex, pageTotal, 3);
         this.activity.runOnUiThread(runnable);
     }
@@ -153,7 +146,6 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
         ScannerActivity activity = this.activity;
         switch (mode) {
             case 3:
-                int i2 = ScannerActivity.FLAG_SCAN_MODE;
                 activity.animateOfficeTab(position);
                 // In office mode, tab 1 picks word transform and every other index picks table
                 // mode.
@@ -216,7 +208,6 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
             // Marks the presenter as analyzing, disposes any running subscription and posts the
             // tips runnable after 500 ms.
             case 5: {
-                int i = ScannerActivity.FLAG_SCAN_MODE;
                 ScannerPresenter p = (ScannerPresenter) m.presenter;
                 p.analyzing = true;
                 Disposable disposable = p.subscription;
@@ -228,7 +219,6 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
                 return;
             }
             default: {
-                int i2 = ScannerActivity.FLAG_SCAN_MODE;
                 BasePresenter p2 = (ScannerPresenter) m.presenter;
                 PdfImportTask2 pdfImportTask2 = PdfImportTask2.getInstance();
                 // Cancels the shared PDF import singleton and disposes its pending work if there

@@ -3,7 +3,6 @@ package com.dorrador.bigbang.ocr.scan.ui;
 import android.graphics.Point;
 
 import detect.DocumentDetectState;
-import app.log2.Logger;
 import app.settings.MultiTargetHandler;
 import app.transform.CropTransformation;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
@@ -54,9 +53,7 @@ public final class ScannerCropListener implements CropSingleView.ICropListener {
 
     @Override
     public final void onNextClicked() {
-        int i10 = ScannerActivity.FLAG_SCAN_MODE;
         ScannerActivity scannerActivity = this.activity;
-        String str = Logger.lineSeparator;
         // The countdown start time is reset on every Next, even when no photo is present.
         scannerActivity.countdownStartTime = System.currentTimeMillis();
         ArrayList arrayList = scannerActivity.allPhotoList;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.app.Dialog;
 import android.view.animation.AnimationUtils;
 
-import app.log2.Logger;
 import com.dorrador.bigbang.ocr.scan.R;
 
 /**
@@ -58,7 +57,6 @@ public final class ScannerDialogRunnable implements Runnable {
                     // tapped at (300, 400) in a preview whose top is 150 lands at (250, 500).
                     scannerActivity.mFocusView.setX(startX - width);
                     scannerActivity.mFocusView.setY(startY + scannerActivity.getViewFinder().getTop() - height);
-                    String str = Logger.lineSeparator;
                     // The enter animation is loaded once and reused, so its listener is attached
                     // only once.
                     if (scannerActivity.fadeAnimation == null) {

@@ -29,11 +29,9 @@ public final class ScannerPositionRunnable implements Runnable {
                 scannerActivity.centerLayoutManager.smoothScrollToPosition(scannerActivity.rvSpecificationMenu, new RecyclerView.State(), position);
                 return;
             case 1:
-                int i11 = ScannerActivity.FLAG_SCAN_MODE;
                 scannerActivity.animateOfficeTab(position);
                 return;
             default:
-                int i12 = ScannerActivity.FLAG_SCAN_MODE;
                 scannerActivity.animateOfficeTab(position);
                 return;
         }

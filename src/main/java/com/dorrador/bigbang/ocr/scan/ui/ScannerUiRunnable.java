@@ -67,11 +67,9 @@ public final class ScannerUiRunnable implements Runnable {
                 }
                 return;
             case 5:
-                int i11 = ScannerActivity.FLAG_SCAN_MODE;
                 scannerActivity.importAlbumImages();
                 return;
             default:
-                int i12 = ScannerActivity.FLAG_SCAN_MODE;
                 scannerActivity.showPreview("showPreviewFrameAnim");
                 return;
         }

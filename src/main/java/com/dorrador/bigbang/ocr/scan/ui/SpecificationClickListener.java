@@ -24,7 +24,6 @@ public final class SpecificationClickListener implements View.OnClickListener {
                 return;
             default:
                 SpecificationActivity specificationActivity = this.activity;
-                int i10 = SpecificationActivity.DEFAULT_POSITION;
                 specificationActivity.finish();
                 return;
         }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import app.cloud.sync.listener.SyncTypeChoiceListener
 import app.donate.CloudTypeDialog
-import app.log2.Logger
 import app.tasks.DialogUtils
 import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi
@@ -28,7 +27,6 @@ class SyncCloudClickListener(val activity: SyncCloudActivity, val kind: Int) : V
             }
 
             1 -> {
-                val logger: String = Logger.lineSeparator
                 Router.with(MyActivity).host("Router").path("storage_detail_activity").navigate()
                 return
             }
@@ -46,7 +44,6 @@ class SyncCloudClickListener(val activity: SyncCloudActivity, val kind: Int) : V
                 val loginApi: ILoginModuleApi? = ServiceManager.get(ILoginModuleApi::class.java)
                 val userInfo: User? = if (loginApi != null) loginApi.getUserInfo() else null
                 if (userInfo != null && userInfo!!.getOnlyWifiSync() == -1) {
-                    val logger3: String = Logger.lineSeparator
                     DialogUtils.showImageDialog(
                         MyActivity, MyActivity.getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.cloud_method),
                         SyncCloudClickListener(MyActivity, 4),

@@ -60,7 +60,6 @@ import app.ui2.TipDialog
 import app.model.pair.LabelPair
 import app.permission.PermissionUtils
 import pub.devrel.easypermissions.EasyPermissions
-import app.log2.Logger
 import app.resource.ThemeManager
 
 @RouterAnno(desc = "\u5999\u7b14\u751f\u753b\u521b\u4f5c\u9875\u9762", host = "CynoDex", path = "ai_art_make_activity")
@@ -459,7 +458,6 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
         if (PermissionUtils.hasPermissions(this, *perms)) {
             photoUri = PaintPhotos.createCameraUri(this, requestCodePermission)
         } else {
-            val tag = Logger.lineSeparator
             PermissionPurposeDialog.showPermissionPurposeDialog(this)
             requestPermissions(
                 perms,
@@ -561,7 +559,6 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
                 perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             ) {
                 PermissionPurposeDialog.dismissPermissionDialog()
-                val tag = Logger.lineSeparator
                 takePhotoWithPermission()
             }
         }

@@ -24,7 +24,6 @@ import app.ui2.TipDialog
 import app.permission.PermissionUtils
 import app.bus.CallbackDispatcher
 import app.download.PolygonPathIterator
-import app.log2.Logger
 import api.PermissionConstants
 import app.callback2.WebNotifier
 import com.google.gson.Gson
@@ -300,7 +299,6 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val sep = Logger.lineSeparator
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             23 -> {
@@ -356,11 +354,9 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
         // Outside review mode the page decides whether to leave, and the activity is not finished
         // here.
         if (jsInterface?.reviewMode == false) {
-            val sep = Logger.lineSeparator
             systemWebView.loadUrl("javascript:willGestureLeavePage()")
         } else {
             super.onBackPressed()
-            val sep = Logger.lineSeparator
         }
     }
 
@@ -375,7 +371,6 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
 
     override fun onPause() {
         super.onPause()
-        val sep = Logger.lineSeparator
         // When jump_local_page is set, the page is not told it went to the background; onResume
         // clears the flag.
         if (!MultiTargetHandler.sInstance.getBoolean("jump_local_page", false)) {
@@ -430,7 +425,6 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
 
         if (requestCode == 999 && cameraPermissionGranted) {
             PermissionPurposeDialog.dismissPermissionDialog()
-            val sep = Logger.lineSeparator
             jsInterface?.jumpToShoot(
                 jsInterface?.maxCount ?: 1,
                 jsInterface?.runTradeType ?: 1
@@ -473,7 +467,6 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
 
     override fun onResume() {
         super.onResume()
-        val sep = Logger.lineSeparator
         if (!MultiTargetHandler.sInstance.getBoolean("jump_local_page", false)) {
             systemWebView.loadUrl("javascript:enterForeground()")
         } else {

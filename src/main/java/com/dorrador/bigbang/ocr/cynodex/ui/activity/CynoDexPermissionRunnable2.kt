@@ -3,7 +3,6 @@ package com.dorrador.bigbang.ocr.cynodex.ui.activity
 import androidx.core.app.ActivityCompat
 import api.PermissionConstants
 import app.tasks.PermissionPurposeDialog
-import app.log2.Logger
 
 class CynoDexPermissionRunnable2(
     val jsInterface: AIInterviewWebActivity.CynoDexJsInterface,
@@ -26,7 +25,6 @@ class CynoDexPermissionRunnable2(
                 ActivityCompat.requestPermissions(activity, PERMISSIONS, 999)
             }
             1 -> {
-                val lineSeparator = Logger.lineSeparator
                 val activity = jsInterface.activity!!
                 PermissionPurposeDialog.showPermissionPurposeDialog(activity)
                 jsInterface.permissionRequestType = 2

@@ -40,7 +40,6 @@ import app.resource.ThemeManager
 import com.xiaojinzi.component.impl.Router
 import api.ScannerUrls
 import org.greenrobot.eventbus.EventBus
-import app.log2.Logger
 import app.settings.MultiTargetHandler
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -263,7 +262,6 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
 
     override fun onPause() {
         super.onPause()
-        val property = Logger.lineSeparator
         // The view model's dialog is hidden whenever the fragment pauses.
         mViewModel.hideDialog()
     }

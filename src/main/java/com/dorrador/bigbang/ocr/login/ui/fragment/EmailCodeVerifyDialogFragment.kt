@@ -31,7 +31,6 @@ import com.dorrador.bigbang.ocr.resource.R as ResourceR
 import com.xiaojinzi.component.impl.Router
 import com.dorrador.bigbang.ocr.common.utils.DeviceUtils
 import app.tasks.DialogUtils
-import app.log2.Logger
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import app.permission.PermissionUtils
@@ -117,14 +116,12 @@ class EmailCodeVerifyDialogFragment : BaseMvvmFragment<EmailCodeVerifyViewModel,
     private fun initTimer() {
         countDownTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                Logger.lineSeparator
                 activity?.runOnUiThread { initSpanText(millisUntilFinished / 1000) }
 
             }
 
             override fun onFinish() {
                 initSpanText(-1L)
-                Logger.lineSeparator
             }
         }
     }

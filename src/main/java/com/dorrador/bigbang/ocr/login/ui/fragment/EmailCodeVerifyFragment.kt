@@ -32,7 +32,6 @@ import com.dorrador.bigbang.ocr.resource.R.string
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.support.Action
 import app.device.DeviceUtils2
-import app.log2.Logger
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import app.permission.PermissionUtils
@@ -172,15 +171,11 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
     private fun initTimer() {
         countDownTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(l: Long) {
-                // 读取日志常量，结果未使用
-                Logger.lineSeparator
                 activity?.runOnUiThread { initSpanText(l / 1000) }
             }
 
             override fun onFinish() {
                 initSpanText(-1)
-                // 读取日志常量，结果未使用
-                Logger.lineSeparator
             }
         }
     }

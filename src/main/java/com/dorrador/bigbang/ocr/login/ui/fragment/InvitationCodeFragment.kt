@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import org.greenrobot.eventbus.EventBus
-import app.log2.Logger
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
 import app.util2.AppUtils
@@ -179,7 +178,6 @@ class InvitationCodeFragment : BaseMvvmFragment<InvitationCodeViewModel, Fragmen
 
     override fun onPause() {
         super.onPause()
-        Logger.lineSeparator
 
         mViewModel.hideDialog()
     }

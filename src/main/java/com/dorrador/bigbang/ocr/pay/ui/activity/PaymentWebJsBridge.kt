@@ -325,7 +325,6 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
 
     @JavascriptInterface
     fun backHome() {
-        val lineSeparator = Logger.lineSeparator
         recordActivity?.finish()
     }
 

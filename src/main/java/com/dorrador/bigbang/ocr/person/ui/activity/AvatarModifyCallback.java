@@ -65,10 +65,9 @@ public final class AvatarModifyCallback implements ILoginModuleApi.IModifyCallba
         }
         RoundedImageView roundedImageView = accountActivity.avatarView;
         if (roundedImageView != null) {
-            View view2 = roundedImageView;
             // Loads from the cached user's avatar rather than avatarUrl, so a null user loads
             // null.
-            Glide.with(view2).load(userInfo != null ? userInfo.getAvatar() : null).into(roundedImageView);
+            Glide.with(roundedImageView).load(userInfo != null ? userInfo.getAvatar() : null).into(roundedImageView);
         }
         // Marks the profile as changed; set only on success.
         SettingsStore.INSTANCE.putBoolean("change_user_info", true);

@@ -28,7 +28,6 @@ import com.dorrador.bigbang.ocr.scan.ui.ScannerCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.log2.Logger;
 
 import app.scan.ScrollGestureListener;
 import app.scan.OnSelectedListener;
@@ -544,7 +543,6 @@ public class CustomMenuBar extends View {
      */
     public final void smoothScrollTo(float from, int to) {
         new StringBuilder("====scrollfrom=").append(from).append(",to=").append(to);
-        String lineSeparator = Logger.lineSeparator;
 
         // Snap: the Scroller runs from the current offset to the target, and computeScroll feeds
         // the change into dragOffset.

@@ -27,7 +27,6 @@ import java.util.Set;
 
 import app.cache.ListCache;
 import app.cache.WeakHolder;
-import app.log2.Logger;
 import app.openid.OpenIdClient;
 import app.result.ResultCallback;
 import dao.HttpResponseCallback;
@@ -101,7 +100,6 @@ public abstract class BaseHttpLogicManagerImpl {
     
     public void sendRequestForJson(BaseHttpRequest request, HttpResponseCallback mCallback, String flag, Intent intent) {
         request.getUrl();
-        String lineSeparator = Logger.lineSeparator;
         // The callback is read back at once and handed on as the ResultCallback it is.
         SoftReference<HttpResponseCallback> callback = new SoftReference<>(mCallback);
         // Method names compare case-sensitively. Any method other than GET or POST sends nothing.
@@ -133,7 +131,6 @@ public abstract class BaseHttpLogicManagerImpl {
                         json = object.toString();
                     } catch (Exception e) {
                         e.toString();
-                        String separator = Logger.lineSeparator;
                         json = "";
                     }
                 } else {
