@@ -25,25 +25,22 @@ class DeleteUploadSubscriber(
     @Suppress("UNCHECKED_CAST")
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         val result = emitter as ObservableEmitter<Boolean>
-        val flow2 = flow
-        val owner2 = owner
-        val mode2 = mode
-        if (mode2 != 0) {
+        if (mode != 0) {
             // The version sent is the stored folder version plus one. With no stored value or no
             // dao it counts from 0, so 3 becomes 4 and none becomes 1.
-            val localVersion = owner2.operationDao?.queryFolderVersion(flow2.fid) ?: 0
-            val fileBean: FileBean = CommonUtils2.toFileBean(flow2)
+            val localVersion = owner.operationDao?.queryFolderVersion(flow.fid) ?: 0
+            val fileBean: FileBean = CommonUtils2.toFileBean(flow)
             fileBean.version = localVersion + 1
             fileBean.apply {
                 val pid = fileBean.pid
                 // "0" is the root level; "-10086" marks the private folder itself
                 fileBean.private_folder =
-                    if (TextUtils.isEmpty(pid) || "0" == pid) false else if ("-10086" == pid) true else owner2.operationDao?.queryFolderLocalStatus(pid) == 1
+                    if (TextUtils.isEmpty(pid) || "0" == pid) false else if ("-10086" == pid) true else owner.operationDao?.queryFolderLocalStatus(pid) == 1
             }
-            flow2.pid
-            flow2.title
+            flow.pid
+            flow.title
             // Flow type -1 uses FileSyncSubscriber mode 1; every other type uses mode 0.
-            val delCloudFolder = if (flow2.type == -1) {
+            val delCloudFolder = if (flow.type == -1) {
                 Observable.create(FileSyncSubscriber(fileBean, 1))
             } else {
                 Observable.create(FileSyncSubscriber(fileBean, 0))
@@ -51,19 +48,19 @@ class DeleteUploadSubscriber(
             // The callbacks drop the delete operation once the server has it, so DataUpTask does
             // not send it again.
             (delCloudFolder as Observable<RspMsg<ResultBean>>).applySchedulers().subscribe(
-                UploadDeleteFolderSuccessCallback(owner2, flow2, result),
-                UploadDeleteFolderErrorCallback(owner2, flow2, result),
+                UploadDeleteFolderSuccessCallback(owner, flow, result),
+                UploadDeleteFolderErrorCallback(owner, flow, result),
             )
             return
         }
         // The mode 0 path reads its version from the scan file record, not the folder record.
-        val localVersion2 = owner2.operationDao?.queryScanFileVersion(flow2.fid) ?: 0
-        val fileBean2: FileBean = CommonUtils2.toFileBean(flow2)
-        fileBean2.version = localVersion2 + 1
-        (Observable.create(FileSyncSubscriber(fileBean2, 4)) as Observable<RspMsg<ResultBean>>).applySchedulers()
+        val localVersion = owner.operationDao?.queryScanFileVersion(flow.fid) ?: 0
+        val fileBean: FileBean = CommonUtils2.toFileBean(flow)
+        fileBean.version = localVersion + 1
+        (Observable.create(FileSyncSubscriber(fileBean, 4)) as Observable<RspMsg<ResultBean>>).applySchedulers()
             .subscribe(
-                UploadDeleteScanFileSuccessCallback(owner2, flow2, result),
-                UploadDeleteScanFileErrorCallback(owner2, flow2, result),
+                UploadDeleteScanFileSuccessCallback(owner, flow, result),
+                UploadDeleteScanFileErrorCallback(owner, flow, result),
             )
         return
     }

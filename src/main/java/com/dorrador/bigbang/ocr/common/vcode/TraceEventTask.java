@@ -54,9 +54,7 @@ public final class TraceEventTask extends SimpleTaskCallback {
                 // The channel field holds the tracker's deviceId when it is set, and the app
                 // channel otherwise.
                 hashMap.put("channel", TextUtils.isEmpty(vCodeTracker.deviceId) ? AppUtils2.getChannel() : vCodeTracker.deviceId);
-                HashMap hashMap2 = this.params;
-                DeviceIdManager deviceIdManager = DeviceIdManager.instance;
-                hashMap2.put("phone_id", DeviceIdManager.getPhoneId());
+                this.params.put("phone_id", DeviceIdManager.getPhoneId());
                 this.params.put("device_id", DeviceIdManager.deviceId);
                 Tracker.onTraceEvent(new TraceEvent(AppUtils2.getStringRes(R.string.module_id), this.eventId, this.params));
                 new Gson().toJson(this.params);
@@ -67,9 +65,7 @@ public final class TraceEventTask extends SimpleTaskCallback {
                 hashMap3.put("brand", Build.BRAND);
                 VCodeTracker vCodeTracker2 = this.tracker;
                 hashMap3.put("channel", TextUtils.isEmpty(vCodeTracker2.deviceId) ? AppUtils2.getChannel() : vCodeTracker2.deviceId);
-                HashMap hashMap4 = this.params;
-                DeviceIdManager deviceIdManager2 = DeviceIdManager.instance;
-                hashMap4.put("phone_id", DeviceIdManager.getPhoneId());
+                this.params.put("phone_id", DeviceIdManager.getPhoneId());
                 this.params.put("device_id", DeviceIdManager.deviceId);
                 Tracker.onTraceEvent(new TraceEvent(AppUtils2.getStringRes(R.string.module_id), this.eventId, this.params));
                 new Gson().toJson(this.params);

@@ -19,15 +19,14 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 
 class SyncCloudClickListener(val activity: SyncCloudActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val MyActivity: SyncCloudActivity = activity
         when (kind) {
             0 -> {
-                MyActivity.finish()
+                activity.finish()
                 return
             }
 
             1 -> {
-                Router.with(MyActivity).host("Router").path("storage_detail_activity").navigate()
+                Router.with(activity).host("Router").path("storage_detail_activity").navigate()
                 return
             }
 
@@ -45,32 +44,32 @@ class SyncCloudClickListener(val activity: SyncCloudActivity, val kind: Int) : V
                 val userInfo: User? = if (loginApi != null) loginApi.getUserInfo() else null
                 if (userInfo != null && userInfo!!.getOnlyWifiSync() == -1) {
                     DialogUtils.showImageDialog(
-                        MyActivity, MyActivity.getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.cloud_method),
-                        SyncCloudClickListener(MyActivity, 4),
-                        SyncCloudClickListener(MyActivity, 5), MyActivity.getString(R.string.sync_close_title),
-                        MyActivity.getString(R.string.sync_close_dsp), MyActivity.getString(R.string.start_syncs),
-                        MyActivity.getString(R.string.dialog_cancel)
+                        activity, activity.getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.cloud_method),
+                        SyncCloudClickListener(activity, 4),
+                        SyncCloudClickListener(activity, 5), activity.getString(R.string.sync_close_title),
+                        activity.getString(R.string.sync_close_dsp), activity.getString(R.string.start_syncs),
+                        activity.getString(R.string.dialog_cancel)
                     )
                 } else if (userInfo != null && userInfo!!.getOnlyWifiSync() == 1 || AppUtils2.isWifiEnabled()) {
                     try {
-                        val cloudApi: ICloudApi? = MyActivity.cloudApi
-                        cloudApi?.addCloudCallback(MyActivity.cloudCallback)
+                        val cloudApi: ICloudApi? = activity.cloudApi
+                        cloudApi?.addCloudCallback(activity.cloudCallback)
                     } catch (remoteException: RemoteException) {
                         remoteException.printStackTrace()
                     }
-                    MyActivity.updateSyncStatus(SyncCloudActivity.SyncStatus.START, 0)
-                    val cloudApi2: ICloudApi? = MyActivity.cloudApi
-                    cloudApi2?.startSync(true, 1)
+                    activity.updateSyncStatus(SyncCloudActivity.SyncStatus.START, 0)
+                    val cloudApi: ICloudApi? = activity.cloudApi
+                    cloudApi?.startSync(true, 1)
                 } else if (userInfo != null && userInfo!!.getOnlyWifiSync() == 0) {
                     DialogUtils.buildDialog(
-                        MyActivity,
-                        MyActivity.getString(R.string.sync_file),
-                        MyActivity.getString(R.string.sync_file_notice),
-                        MyActivity.getString(R.string.syncs),
-                        MyActivity.getString(R.string.dialog_cancel),
-                        MyActivity.getString(R.string.use_traffic_always),
+                        activity,
+                        activity.getString(R.string.sync_file),
+                        activity.getString(R.string.sync_file_notice),
+                        activity.getString(R.string.syncs),
+                        activity.getString(R.string.dialog_cancel),
+                        activity.getString(R.string.use_traffic_always),
                         0,
-                        WifiOnlyCheckListener(MyActivity),
+                        WifiOnlyCheckListener(activity),
                         CloudRemindListener(0), false
                     )
                 }
@@ -78,15 +77,15 @@ class SyncCloudClickListener(val activity: SyncCloudActivity, val kind: Int) : V
             }
 
             3 -> {
-                if (MyActivity.syncStatusListener == null) {
-                    MyActivity.syncStatusListener = CloudTypeDialog(MyActivity).also {
-                        it.listener = SyncTypeChoiceListener(MyActivity)
+                if (activity.syncStatusListener == null) {
+                    activity.syncStatusListener = CloudTypeDialog(activity).also {
+                        it.listener = SyncTypeChoiceListener(activity)
                     }
                 }
-                if (!MyActivity.isFinishing() && MyActivity.syncStatusListener != null && !MyActivity.syncStatusListener!!
+                if (!activity.isFinishing() && activity.syncStatusListener != null && !activity.syncStatusListener!!
                         .isShowing()
                 ) {
-                    val syncStatusListener: CloudTypeDialog? = MyActivity.syncStatusListener
+                    val syncStatusListener: CloudTypeDialog? = activity.syncStatusListener
                     syncStatusListener?.show()
                 }
                 return
@@ -96,26 +95,26 @@ class SyncCloudClickListener(val activity: SyncCloudActivity, val kind: Int) : V
                 VCodeTracker.INSTANCE.reportSync(1, 5)
                 val api: ICloudApi? = ServiceManager.get(ICloudApi::class.java)
                 api?.setOnlyWifiSync(0)
-                val cloudTypeView: TextView? = MyActivity.cloudTypeView
-                cloudTypeView?.setText(MyActivity.getString(R.string.cloud_type_0))
+                val cloudTypeView: TextView? = activity.cloudTypeView
+                cloudTypeView?.setText(activity.getString(R.string.cloud_type_0))
                 try {
-                    val cloudApi3: ICloudApi? = MyActivity.cloudApi
-                    cloudApi3?.addCloudCallback(MyActivity.cloudCallback)
-                } catch (remoteException2: RemoteException) {
-                    remoteException2.printStackTrace()
+                    val cloudApi: ICloudApi? = activity.cloudApi
+                    cloudApi?.addCloudCallback(activity.cloudCallback)
+                } catch (remoteException: RemoteException) {
+                    remoteException.printStackTrace()
                 }
 
-                MyActivity.updateSyncStatus(SyncCloudActivity.SyncStatus.START, 0)
-                val cloudApi4: ICloudApi? = MyActivity.cloudApi
-                cloudApi4?.startSync(true, 1)
+                activity.updateSyncStatus(SyncCloudActivity.SyncStatus.START, 0)
+                val cloudApi: ICloudApi? = activity.cloudApi
+                cloudApi?.startSync(true, 1)
                 return
             }
 
             else -> {
-                val cloudTypeView2: TextView? = MyActivity.cloudTypeView
-                cloudTypeView2?.setText(MyActivity.getString(R.string.cloud_type_2))
-                if (MyActivity.syncButton != null) {
-                    MyActivity.syncButton!!.setTitle(MyActivity.getString(R.string.cloud_button_title))
+                val cloudTypeView: TextView? = activity.cloudTypeView
+                cloudTypeView?.setText(activity.getString(R.string.cloud_type_2))
+                if (activity.syncButton != null) {
+                    activity.syncButton!!.setTitle(activity.getString(R.string.cloud_button_title))
                     return
                 }
                 return

@@ -41,15 +41,15 @@ public final class AccountOptionClickListener implements View.OnClickListener {
             case 1: {
                 AccountActivity accountActivity = this.activity;
                 int string = R.string.person_login_out_warn;
-                String string2 = accountActivity.getString(string);
-                String string3 = accountActivity.getString(R.string.person_login_out_tip2);
-                String string4 = accountActivity.getString(R.string.person_login_out_cancel);
+                String title = accountActivity.getString(string);
+                String message = accountActivity.getString(R.string.person_login_out_tip2);
+                String cancelText = accountActivity.getString(R.string.person_login_out_cancel);
                 string = R.string.person_login_out_force;
-                String string5 = accountActivity.getString(string);
+                String forceText = accountActivity.getString(string);
                 // The confirm button gets a listener with option 2, which falls into the default
                 // branch, so logout runs only after the user confirms. The force label is passed
                 // before the cancel label.
-                Dialog showBottomDialog = DialogUtils.showBottomDialog(accountActivity, string2, string3, string5, string4, new AccountOptionClickListener(accountActivity, 2), new DialogAction(23), true);
+                Dialog showBottomDialog = DialogUtils.showBottomDialog(accountActivity, title, message, forceText, cancelText, new AccountOptionClickListener(accountActivity, 2), new DialogAction(23), true);
                 showBottomDialog.show();
                 VCodeTracker.INSTANCE.reportRenamePopup("logout", false);
                 return;
