@@ -150,13 +150,13 @@ public final class ShareTask implements Runnable {
                 String zipFilePath = new StringBuilder().append(archivePath).append(".zip").toString();
                 // The archive is written without an extension and only gets ".zip" here.
                 new File(archivePath).renameTo(new File(zipFilePath));
-                Intent intent2 = new Intent();
-                intent2.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
-                intent2.setAction("android.intent.action.SEND");
+                Intent shareIntent = new Intent();
+                shareIntent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
+                shareIntent.setAction("android.intent.action.SEND");
                 Context context = this.context;
-                intent2.putExtra("android.intent.extra.STREAM", AppUtils2.getFileUri(context, zipFilePath));
-                intent2.setType("zip/*");
-                context.startActivity(intent2);
+                shareIntent.putExtra("android.intent.extra.STREAM", AppUtils2.getFileUri(context, zipFilePath));
+                shareIntent.setType("zip/*");
+                context.startActivity(shareIntent);
                 return;
         }
     }

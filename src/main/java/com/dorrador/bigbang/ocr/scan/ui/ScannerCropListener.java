@@ -93,8 +93,8 @@ public final class ScannerCropListener implements CropSingleView.ICropListener {
                         return;
                     }
                     if (scannerActivity.isAppendType()) {
-                        ArrayList arrayList2 = scannerActivity.appendFiles;
-                        if (arrayList2 != null && !arrayList2.isEmpty()) {
+                        ArrayList appendFiles = scannerActivity.appendFiles;
+                        if (appendFiles != null && !appendFiles.isEmpty()) {
                             // The count is the append file count, but at most one less than the
                             // photo count. For example, 3 append files with 4 photos gives 3, and
                             // 4 with 4 also gives 3.
@@ -124,14 +124,14 @@ public final class ScannerCropListener implements CropSingleView.ICropListener {
             scannerActivity.isNeedRefresh = false;
             // The edit flag and isNeedRefresh are cleared before saving.
             scanFile.setCropEdit(false);
-            ArrayList arrayList3 = new ArrayList();
-            arrayList3.add(scanFile);
-            ArrayList arrayList4 = new ArrayList();
-            arrayList4.add(scannerActivity.cropSingleView.getCropPoints());
-            ArrayList arrayList5 = new ArrayList();
+            ArrayList files = new ArrayList();
+            files.add(scanFile);
+            ArrayList cropPoints = new ArrayList();
+            cropPoints.add(scannerActivity.cropSingleView.getCropPoints());
+            ArrayList bitmaps = new ArrayList();
             // The bitmap is decoded from currentFilePath on the calling thread; only the save runs
             // on the worker handler.
-            arrayList5.add(BitmapUtils.decodeBitmapFile(scannerActivity.currentFilePath));
+            bitmaps.add(BitmapUtils.decodeBitmapFile(scannerActivity.currentFilePath));
             ScannerPresenter presenter = (ScannerPresenter) scannerActivity.presenter;
             IBaseView view = presenter.view;
             // A null view skips the indicator. Photo repair shows progress and other modes show
@@ -144,7 +144,7 @@ public final class ScannerCropListener implements CropSingleView.ICropListener {
                 }
             }
             // The task is stored on the presenter before it is posted to the worker.
-            presenter.saveRunnable = new MultiTaskRunnable(presenter, arrayList3, arrayList5, arrayList4, 11);
+            presenter.saveRunnable = new MultiTaskRunnable(presenter, files, bitmaps, cropPoints, 11);
             ScannerThreadHolder.getHandler().post(presenter.saveRunnable);
         }
     }

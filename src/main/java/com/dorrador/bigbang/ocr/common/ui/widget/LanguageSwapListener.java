@@ -57,13 +57,13 @@ public final class LanguageSwapListener implements View.OnClickListener {
             languageSelectView.reverseAnimator.start();
             languageSelectView.reverseAnimator.addListener(new AnimatorListenerAdapter() {
             });
-            String str = languageSelectView.fromLanguage;
-            String str2 = languageSelectView.toLanguage;
-            languageSelectView.fromLanguage = str2;
-            languageSelectView.toLanguage = str;
+            String oldFrom = languageSelectView.fromLanguage;
+            String oldTo = languageSelectView.toLanguage;
+            languageSelectView.fromLanguage = oldTo;
+            languageSelectView.toLanguage = oldFrom;
             StringPairCallback notifier = languageSelectView.listener;
             if (notifier != null) {
-                notifier.accept(str2, str);
+                notifier.accept(oldTo, oldFrom);
             }
         }
     }

@@ -120,13 +120,13 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UserNameChangeEvent) {
-        val loginModuleApi2 = ServiceManager.get(ILoginModuleApi::class.java)
-        val userInfo2 = loginModuleApi2?.getUserInfo() ?: return
+        val loginModuleApi = ServiceManager.get(ILoginModuleApi::class.java)
+        val userInfo = loginModuleApi?.getUserInfo() ?: return
         val userName = event.newPhone
         if (TextUtils.isEmpty(userName)) {
             return
         }
-        userInfo2.userName = userName
+        userInfo.userName = userName
         var mobile = userName
         // The pattern only matches 11-digit numbers starting with 1 and then 3 to 9. This
         // guarantees that substring(7, 11) is in range, e.g. 13812345678 becomes 138****5678.
@@ -142,7 +142,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
 
         // The edited userInfo is written back so later getUserInfo calls see the new name. The
         // "phone" preference is kept in step with it.
-        ServiceManager.get(ILoginModuleApi::class.java)!!.setUserInfo(userInfo2)
+        ServiceManager.get(ILoginModuleApi::class.java)!!.setUserInfo(userInfo)
         MultiTargetHandler.sInstance.putString("phone", userName)
         val runnable =
             AccountActivityTask(this, 2)
@@ -201,9 +201,8 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
             builder.apply()
         }
 
-        val userInfo1 = userInfo
-        var userName = userInfo1.userName
-        var nick = userInfo1.nick
+        var userName = userInfo.userName
+        var nick = userInfo.nick
         if (!TextUtils.isEmpty(userName) && userName != null && ValidationUtils.matchesPattern(
                 userName, "^(1(3|4|5|6|7|8|9))\\d{9}\$")
         ) {
