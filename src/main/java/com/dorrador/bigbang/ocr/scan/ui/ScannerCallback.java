@@ -185,17 +185,15 @@ public final class ScannerCallback implements OnSelectedListener, CancelListener
                 // Times are in milliseconds. For example, a countdown started 2500 ms ago reports
                 // "2500".
                 long elapsed = System.currentTimeMillis() - self.countdownStartTime;
-                VCodeTracker vCodeInstance2 = VCodeTracker.INSTANCE;
                 String elapsedText = String.valueOf(elapsed);
-                ScannerPresenter presenter2 = (ScannerPresenter) self.presenter;
-                vCodeInstance2.reportRecognizeResult("repic", "1", elapsedText,
-                        String.valueOf(System.currentTimeMillis() - presenter2.lastCaptureTime));
-                ScannerPresenter capturedPresenter5 = (ScannerPresenter) self.presenter;
-                ConcurrentHashMap flagMap = capturedPresenter5.flagMap;
+                ScannerPresenter presenter = (ScannerPresenter) self.presenter;
+                VCodeTracker.INSTANCE.reportRecognizeResult("repic", "1", elapsedText,
+                        String.valueOf(System.currentTimeMillis() - presenter.lastCaptureTime));
+                ConcurrentHashMap flagMap = presenter.flagMap;
                 // ConcurrentHashMap rejects null keys, so the key is flagged only when both the
                 // map and sizeText exist.
                 if (flagMap != null) {
-                    String sizeText = capturedPresenter5.sizeText;
+                    String sizeText = presenter.sizeText;
                     if (sizeText != null) {
                         flagMap.put(sizeText, Boolean.TRUE);
                     }
