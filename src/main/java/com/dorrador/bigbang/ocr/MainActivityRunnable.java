@@ -71,25 +71,25 @@ public final class MainActivityRunnable implements Runnable {
                 // Second privacy prompt. Its positive button leads to MainActivityClickListener
                 // type 6, which after 200 ms shows the privacy dialog again through type 5.
                 SecondPrivacyPolicyDialog.SecondPrivacyPolicyBuilder dialogPair = new SecondPrivacyPolicyDialog.SecondPrivacyPolicyBuilder((Context) mainActivity);
-                String string = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.dialog_second_privacy_policy_content);
+                String content = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.dialog_second_privacy_policy_content);
                 TextView textView = dialogPair.contentTextView;
-                textView.setText(string);
-                String string2 = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.check_policy);
+                textView.setText(content);
+                String agreeText = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.check_policy);
                 MainActivityClickListener mainActivityClickListener = new MainActivityClickListener(mainActivity, 6);
-                Button button = dialogPair.agreeButton;
-                button.setText(string2);
+                Button agreeButton = dialogPair.agreeButton;
+                agreeButton.setText(agreeText);
                 dialogPair.agreeListener = mainActivityClickListener;
-                String string3 = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.exit_app);
+                String exitText = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.exit_app);
                 ViewActionListener viewActionListener = new ViewActionListener(3);
-                Button button2 = dialogPair.disagreeButton;
-                button2.setText(string3);
+                Button disagreeButton = dialogPair.disagreeButton;
+                disagreeButton.setText(exitText);
                 dialogPair.disagreeListener = viewActionListener;
-                ForwardAndDismissClickListener dismissClickListener = new ForwardAndDismissClickListener(dialogPair);
+                ForwardAndDismissClickListener agreeDismissListener = new ForwardAndDismissClickListener(dialogPair);
                 // The click listeners on the buttons forward to the stored agree/disagree listener and then
                 // dismiss the dialog.
-                button.setOnClickListener(dismissClickListener);
-                DialogDismissClickListener dismissClickListener2 = new DialogDismissClickListener(dialogPair);
-                button2.setOnClickListener(dismissClickListener2);
+                agreeButton.setOnClickListener(agreeDismissListener);
+                DialogDismissClickListener disagreeDismissListener = new DialogDismissClickListener(dialogPair);
+                disagreeButton.setOnClickListener(disagreeDismissListener);
                 Dialog dialog = dialogPair.dialog;
                 Window window = dialog.getWindow();
                 DisplayMetrics displayMetrics = new DisplayMetrics();

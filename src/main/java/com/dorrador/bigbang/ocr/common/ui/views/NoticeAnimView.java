@@ -42,24 +42,24 @@ public class NoticeAnimView extends AppCompatImageView {
         if (visibility == VISIBLE) {
             // Built once on first show and reused on every later show.
             if (animatorSet == null) {
-                ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(this, "scaleX", 0f, 1f);
-                objectAnimator1.setDuration(1000);
-                objectAnimator1.setRepeatCount(-1);
-                Interpolator interpolator1 = new PathInterpolator(0.25f, 0.1f, 0.25f, 1f);
-                objectAnimator1.setInterpolator(interpolator1);
-                ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(this, "scaleY", 0f, 1f);
-                objectAnimator2.setDuration(1000);
-                objectAnimator2.setRepeatCount(-1);
-                objectAnimator2.setInterpolator(new PathInterpolator(0.25f, 0.1f, 0.25f, 1f));
+                ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(this, "scaleX", 0f, 1f);
+                scaleXAnimator.setDuration(1000);
+                scaleXAnimator.setRepeatCount(-1);
+                Interpolator interpolator = new PathInterpolator(0.25f, 0.1f, 0.25f, 1f);
+                scaleXAnimator.setInterpolator(interpolator);
+                ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(this, "scaleY", 0f, 1f);
+                scaleYAnimator.setDuration(1000);
+                scaleYAnimator.setRepeatCount(-1);
+                scaleYAnimator.setInterpolator(new PathInterpolator(0.25f, 0.1f, 0.25f, 1f));
                 // Same duration and curve as the scaling, so the fade ends exactly as the ring
                 // reaches full size.
-                ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(this, "alpha", 1.0f, 0f);
-                objectAnimator3.setDuration(1000);
-                objectAnimator3.setInterpolator(new PathInterpolator(0.25f, 0.1f, 0.25f, 1f));
-                objectAnimator3.setRepeatCount(-1);
+                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(this, "alpha", 1.0f, 0f);
+                alphaAnimator.setDuration(1000);
+                alphaAnimator.setInterpolator(new PathInterpolator(0.25f, 0.1f, 0.25f, 1f));
+                alphaAnimator.setRepeatCount(-1);
 
                 animatorSet = new AnimatorSet();
-                animatorSet.playTogether(objectAnimator1, objectAnimator2, objectAnimator3);
+                animatorSet.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator);
             }
 
             // Avoids restarting mid-cycle when VISIBLE is reported more than once.
