@@ -143,26 +143,26 @@ public final class MainActivityCallbacks implements ThemeSelectListener, Observa
         mainActivity.collectFolderTree(0, "");
         // merge the statistics of folders on the same level
         HashMap<Integer, FolderCount> hashMap = new HashMap<>();
-        Iterator it2 = arrayList.iterator();
+        Iterator iterator = arrayList.iterator();
         // The first entry seen for a level is stored as is, and later entries of that level are
         // added into it. That object in folderItems is therefore changed. Two level-1 entries
         // with fileNum 3 and 4 give one file_num of 7.
         while (true) {
-            if (it2.hasNext()) {
-                FolderCount folderStats = (FolderCount) it2.next();
+            if (iterator.hasNext()) {
+                FolderCount folderStats = (FolderCount) iterator.next();
                 if (folderStats != null && hashMap.containsKey(Integer.valueOf(folderStats.folderLevel)) && hashMap.get(Integer.valueOf(folderStats.folderLevel)) != null) {
-                    FolderCount folderStats2 = (FolderCount) hashMap.get(Integer.valueOf(folderStats.folderLevel));
-                    Objects.requireNonNull(folderStats2);
-                    folderStats2.folderNum += folderStats.folderNum;
-                    folderStats2.fileNum += folderStats.fileNum;
-                    folderStats2.doc += folderStats.doc;
-                    folderStats2.text += folderStats.text;
-                    folderStats2.card += folderStats.card;
-                    folderStats2.table += folderStats.table;
-                    folderStats2.repic += folderStats.repic;
-                    folderStats2.oralCheck += folderStats.oralCheck;
-                    folderStats2.translate += folderStats.translate;
-                    folderStats2.paperErasure += folderStats.paperErasure;
+                    FolderCount levelStats = (FolderCount) hashMap.get(Integer.valueOf(folderStats.folderLevel));
+                    Objects.requireNonNull(levelStats);
+                    levelStats.folderNum += folderStats.folderNum;
+                    levelStats.fileNum += folderStats.fileNum;
+                    levelStats.doc += folderStats.doc;
+                    levelStats.text += folderStats.text;
+                    levelStats.card += folderStats.card;
+                    levelStats.table += folderStats.table;
+                    levelStats.repic += folderStats.repic;
+                    levelStats.oralCheck += folderStats.oralCheck;
+                    levelStats.translate += folderStats.translate;
+                    levelStats.paperErasure += folderStats.paperErasure;
                 } else if (folderStats != null) {
                     hashMap.put(Integer.valueOf(folderStats.folderLevel), folderStats);
                 }
@@ -170,20 +170,20 @@ public final class MainActivityCallbacks implements ThemeSelectListener, Observa
                 JSONArray jSONArray = new JSONArray();
                 // HashMap order is unspecified, so the array's level order may vary between runs.
                 for (Map.Entry<Integer, FolderCount> entry : hashMap.entrySet()) {
-                    FolderCount folderStats3 = entry.getValue();
+                    FolderCount levelStats = entry.getValue();
                     JSONObject jSONObject = new JSONObject();
                     try {
-                        jSONObject.put("folder_level", folderStats3.folderLevel);
-                        jSONObject.put("folder_num", folderStats3.folderNum);
-                        jSONObject.put("file_num", folderStats3.fileNum);
-                        jSONObject.put("doc", folderStats3.doc);
-                        jSONObject.put("text", folderStats3.text);
-                        jSONObject.put("card", folderStats3.card);
-                        jSONObject.put("table", folderStats3.table);
-                        jSONObject.put("repic", folderStats3.repic);
-                        jSONObject.put("oral_check", folderStats3.oralCheck);
-                        jSONObject.put("translate", folderStats3.translate);
-                        jSONObject.put("paper_erasure", folderStats3.paperErasure);
+                        jSONObject.put("folder_level", levelStats.folderLevel);
+                        jSONObject.put("folder_num", levelStats.folderNum);
+                        jSONObject.put("file_num", levelStats.fileNum);
+                        jSONObject.put("doc", levelStats.doc);
+                        jSONObject.put("text", levelStats.text);
+                        jSONObject.put("card", levelStats.card);
+                        jSONObject.put("table", levelStats.table);
+                        jSONObject.put("repic", levelStats.repic);
+                        jSONObject.put("oral_check", levelStats.oralCheck);
+                        jSONObject.put("translate", levelStats.translate);
+                        jSONObject.put("paper_erasure", levelStats.paperErasure);
                     } catch (JSONException e) {
                         // A failed put still adds the partly filled object to the array.
                         e.printStackTrace();

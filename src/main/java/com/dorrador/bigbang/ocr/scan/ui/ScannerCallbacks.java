@@ -219,18 +219,18 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
                 return;
             }
             default: {
-                BasePresenter p2 = (ScannerPresenter) m.presenter;
-                PdfImportTask2 pdfImportTask2 = PdfImportTask2.getInstance();
+                BasePresenter presenter = (ScannerPresenter) m.presenter;
+                PdfImportTask2 importTask = PdfImportTask2.getInstance();
                 // Cancels the shared PDF import singleton and disposes its pending work if there
                 // is any.
-                pdfImportTask2.cancelled = true;
-                Disposable disposable2 = (Disposable) pdfImportTask2.bitmap;
-                if (disposable2 != null) {
-                    disposable2.dispose();
+                importTask.cancelled = true;
+                Disposable disposable = (Disposable) importTask.bitmap;
+                if (disposable != null) {
+                    disposable.dispose();
                 }
                 // Once the presenter has no view, no UI update is scheduled.
-                if (p2.view != null) {
-                    ((ScannerActivity) (PreviewView2) p2.view).postUiRefreshAndWait();
+                if (presenter.view != null) {
+                    ((ScannerActivity) (PreviewView2) presenter.view).postUiRefreshAndWait();
                 }
             }
         }
