@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr;
 
+import android.view.View;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
@@ -45,7 +46,7 @@ public final class MainActivityRunnable implements Runnable {
                 MultiTargetHandler.sInstance.putBoolean("new_user_guide_every_present", false);
                 VCodeTracker.INSTANCE.reportGuidUserType("5", ((MMKV) MultiTargetHandler.sInstance.target).decodeString("new_user_guide_type", ""));
                 // 4 is INVISIBLE: the layout keeps its space while hidden.
-                mainActivity.focusLayout.setVisibility(4);
+                mainActivity.focusLayout.setVisibility(View.INVISIBLE);
                 ValueAnimator ofFloat = ValueAnimator.ofFloat(0f, 1f);
                 // The value runs linearly from 0 to 1 over 1.1 s, driving the listeners below.
                 ofFloat.setDuration(1100L);
@@ -70,25 +71,25 @@ public final class MainActivityRunnable implements Runnable {
                 // Second privacy prompt. Its positive button leads to MainActivityClickListener
                 // type 6, which after 200 ms shows the privacy dialog again through type 5.
                 SecondPrivacyPolicyDialog.SecondPrivacyPolicyBuilder dialogPair = new SecondPrivacyPolicyDialog.SecondPrivacyPolicyBuilder((Context) mainActivity);
-                String string = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.dialog_second_privacy_policy_content);
+                String content = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.dialog_second_privacy_policy_content);
                 TextView textView = dialogPair.contentTextView;
-                textView.setText(string);
-                String string2 = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.check_policy);
+                textView.setText(content);
+                String agreeText = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.check_policy);
                 MainActivityClickListener mainActivityClickListener = new MainActivityClickListener(mainActivity, 6);
-                Button button = dialogPair.agreeButton;
-                button.setText(string2);
+                Button agreeButton = dialogPair.agreeButton;
+                agreeButton.setText(agreeText);
                 dialogPair.agreeListener = mainActivityClickListener;
-                String string3 = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.exit_app);
+                String exitText = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.exit_app);
                 ViewActionListener viewActionListener = new ViewActionListener(3);
-                Button button2 = dialogPair.disagreeButton;
-                button2.setText(string3);
+                Button disagreeButton = dialogPair.disagreeButton;
+                disagreeButton.setText(exitText);
                 dialogPair.disagreeListener = viewActionListener;
-                ForwardAndDismissClickListener dismissClickListener = new ForwardAndDismissClickListener(dialogPair);
+                ForwardAndDismissClickListener agreeDismissListener = new ForwardAndDismissClickListener(dialogPair);
                 // The click listeners on the buttons forward to the stored agree/disagree listener and then
                 // dismiss the dialog.
-                button.setOnClickListener(dismissClickListener);
-                DialogDismissClickListener dismissClickListener2 = new DialogDismissClickListener(dialogPair);
-                button2.setOnClickListener(dismissClickListener2);
+                agreeButton.setOnClickListener(agreeDismissListener);
+                DialogDismissClickListener disagreeDismissListener = new DialogDismissClickListener(dialogPair);
+                disagreeButton.setOnClickListener(disagreeDismissListener);
                 Dialog dialog = dialogPair.dialog;
                 Window window = dialog.getWindow();
                 DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -148,25 +148,25 @@ public final class MultiTaskRunnable implements Runnable {
             case 8:
                 CommonJsInterface commonJsInterface = (CommonJsInterface) this.target;
                 int mode = this.value;
-                // Mode 1 sets -16777216 (0xFF000000, opaque black) and mode 0 sets 0. Both add flag
-                // bit 31 and clear bit 26 (67108864). Any other mode does nothing.
+                // Mode 1 sets -16777216 (0xFF000000, opaque black) and mode 0 sets 0. Both draw the
+                // system bar backgrounds and clear translucent status. Any other mode does nothing.
                 if (mode == 1) {
                     Activity activity = commonJsInterface.activity;
                     Window window = activity.getWindow();
                     LogUtil.d("CommonJsInterface", "Black activity " + activity + " window " + window);
                     window.setStatusBarColor(-16777216);
-                    window.addFlags(Integer.MIN_VALUE);
-                    window.clearFlags(67108864);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     return;
                 } else if (mode != 0) {
                     return;
                 } else {
-                    Activity activity2 = commonJsInterface.activity;
-                    Window window2 = activity2.getWindow();
-                    LogUtil.d("CommonJsInterface", "White activity " + activity2 + " window " + window2);
-                    window2.setStatusBarColor(0);
-                    window2.addFlags(Integer.MIN_VALUE);
-                    window2.clearFlags(67108864);
+                    Activity activity = commonJsInterface.activity;
+                    Window window = activity.getWindow();
+                    LogUtil.d("CommonJsInterface", "White activity " + activity + " window " + window);
+                    window.setStatusBarColor(0);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     return;
                 }
             default:

@@ -11,7 +11,6 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.SimpleTaskCallback;
 import com.dorrador.bigbang.ocr.resource.R;
 
-import app.log2.Logger;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -55,13 +54,10 @@ public final class TraceEventTask extends SimpleTaskCallback {
                 // The channel field holds the tracker's deviceId when it is set, and the app
                 // channel otherwise.
                 hashMap.put("channel", TextUtils.isEmpty(vCodeTracker.deviceId) ? AppUtils2.getChannel() : vCodeTracker.deviceId);
-                HashMap hashMap2 = this.params;
-                DeviceIdManager deviceIdManager = DeviceIdManager.instance;
-                hashMap2.put("phone_id", DeviceIdManager.getPhoneId());
+                this.params.put("phone_id", DeviceIdManager.getPhoneId());
                 this.params.put("device_id", DeviceIdManager.deviceId);
                 Tracker.onTraceEvent(new TraceEvent(AppUtils2.getStringRes(R.string.module_id), this.eventId, this.params));
                 new Gson().toJson(this.params);
-                String str = Logger.lineSeparator;
                 return null;
             default:
                 HashMap hashMap3 = this.params;
@@ -69,13 +65,10 @@ public final class TraceEventTask extends SimpleTaskCallback {
                 hashMap3.put("brand", Build.BRAND);
                 VCodeTracker vCodeTracker2 = this.tracker;
                 hashMap3.put("channel", TextUtils.isEmpty(vCodeTracker2.deviceId) ? AppUtils2.getChannel() : vCodeTracker2.deviceId);
-                HashMap hashMap4 = this.params;
-                DeviceIdManager deviceIdManager2 = DeviceIdManager.instance;
-                hashMap4.put("phone_id", DeviceIdManager.getPhoneId());
+                this.params.put("phone_id", DeviceIdManager.getPhoneId());
                 this.params.put("device_id", DeviceIdManager.deviceId);
                 Tracker.onTraceEvent(new TraceEvent(AppUtils2.getStringRes(R.string.module_id), this.eventId, this.params));
                 new Gson().toJson(this.params);
-                String str2 = Logger.lineSeparator;
                 return null;
         }
     }

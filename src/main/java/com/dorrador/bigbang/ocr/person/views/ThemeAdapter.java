@@ -37,10 +37,10 @@ public class ThemeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // onCreateViewHolder always returns a ThemeColorViewHolder, so this cast holds.
         ThemeColorViewHolder staticViewHolder = (ThemeColorViewHolder) holder;
-        ThemeBean themeBean = (ThemeBean) this.themes.get(i);
+        ThemeBean themeBean = (ThemeBean) this.themes.get(position);
         // A null entry leaves the recycled row showing whatever it displayed before.
         if (themeBean != null) {
             staticViewHolder.colorNameView.setText(themeBean.nameResId);
@@ -49,21 +49,21 @@ public class ThemeAdapter extends RecyclerView.Adapter {
             if (themeBean.select) {
                 // 0 is View.VISIBLE and 8 is View.GONE. Both branches set the ring and the
                 // animation because holders are reused.
-                animationView.setVisibility(0);
+                animationView.setVisibility(View.VISIBLE);
                 animationView.playAnimation();
                 confirmView.setBackgroundResource(R.drawable.circle_theme_item_selector);
             } else {
                 confirmView.setBackgroundResource(0);
-                animationView.setVisibility(8);
+                animationView.setVisibility(View.GONE);
             }
             staticViewHolder.backgroundView.setBackgroundResource(themeBean.bgDrawable);
             // The listener captures the position at bind time.
-            staticViewHolder.itemView.setOnClickListener(new ItemClickListener(this, themeBean, i, 2));
+            staticViewHolder.itemView.setOnClickListener(new ItemClickListener(this, themeBean, position, 2));
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.theme_item_layout, viewGroup, false);
         return new ThemeColorViewHolder(inflate);

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.scan.ui;
 
+import android.view.View;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
@@ -19,7 +20,6 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import detect.DocumentDetectState;
 import app.scanner.params.model.ScanSettings;
 import app.imaging2.ScanListener;
-import app.log2.Logger;
 import app.tasks.CancelCallback;
 import app.ui.view.PreviewView2;
 import app.settings.MultiTargetHandler;
@@ -46,20 +46,17 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
     /** ScanListener: the document model has loaded, so the deferred photo is taken now. */
     @Override
     public void onResult() {
-        int i = ScannerActivity.FLAG_SCAN_MODE;
         activity.takePhoto();
     }
 
     /** ScanCallback.onStart: the grid-line row of the scan settings popup. */
     @Override
     public void onStart() {
-        int i = ScannerActivity.FLAG_SCAN_MODE;
         ScannerActivity activity = this.activity;
         VCodeTracker.INSTANCE.reportPhotoOptional("gird", activity.getTrackParams(), false);
         // A highlighted grid turns grid lines on; otherwise they turn off. Either way the value is
         // stored under "grid_line".
         boolean highlighted = activity.surfaceview.gridHighlighted;
-        String str = Logger.lineSeparator;
         GridSurfaceView gridSurfaceView = activity.surfaceview;
         if (highlighted) {
             gridSurfaceView.setGridTranslucent();
@@ -68,8 +65,8 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
             // In append mode the card guide becomes INVISIBLE (4) and the tips group GONE (8)
             // while the grid is shown.
             if (activity.isAppendMode) {
-                ViewUtils2.setVisibility(4, activity.ivCardGuide);
-                ViewUtils2.setVisibility(8, activity.groupCardTips);
+                ViewUtils2.setVisibility(View.INVISIBLE, activity.ivCardGuide);
+                ViewUtils2.setVisibility(View.GONE, activity.groupCardTips);
             }
         } else {
             gridSurfaceView.setGridTransparent();
@@ -90,14 +87,12 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
         if (DocumentDetectState.isDocumentCheckEnabled()) {
             this.activity.ivFileDetection.setImageResource(R.drawable.svg_scan_on);
             ScannerPresenter scannerPresenter = (ScannerPresenter) this.activity.presenter;
-            String tag = Logger.lineSeparator;
             scannerPresenter.checkDocument = true;
         } else {
             // 17 is Gravity.CENTER for the toast.
             ToastUtils.setToastParams(17, 0, 0);
             this.activity.ivFileDetection.setImageResource(R.drawable.svg_scan_off);
             ScannerPresenter scannerPresenter = (ScannerPresenter) this.activity.presenter;
-            String tag = Logger.lineSeparator;
             scannerPresenter.checkDocument = false;
         }
     }
@@ -111,9 +106,8 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
     }
 
     @Override
-    public void onProgress(int i, int i2, int i3, int i4) {
-        String lineSeparator = Logger.lineSeparator;
-        ProgressRunnable runnable = new ProgressRunnable(this, i, i2, i3, i4, 3);
+    public void onProgress(int current, int total, int pageIndex, int pageTotal) {
+        ProgressRunnable runnable = new ProgressRunnable(this, current, total, pageIndex, pageTotal, 3);
         this.activity.runOnUiThread(runnable);
     }
 
@@ -144,19 +138,18 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
     }
 
     @Override
-    public void onTabReselect(int i) {
+    public void onTabReselect(int position) {
     }
 
     @Override
-    public void onTabSelect(int i) {
+    public void onTabSelect(int position) {
         ScannerActivity activity = this.activity;
         switch (mode) {
             case 3:
-                int i2 = ScannerActivity.FLAG_SCAN_MODE;
-                activity.animateOfficeTab(i);
+                activity.animateOfficeTab(position);
                 // In office mode, tab 1 picks word transform and every other index picks table
                 // mode.
-                if (i != 1) {
+                if (position != 1) {
                     VCodePrefs.setScanMode("table");
                     activity.selectedExcelRecognitionMode("switchToExcelMode");
                     return;
@@ -169,9 +162,9 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
                 // Tab 0 means single shot and any other index means continuous. Shot mode "1" is
                 // single and "2" is continuous. The stored key depends on whether docMode is
                 // recognize.
-                boolean z = i == 0;
+                boolean isSingleShot = position == 0;
                 if (activity.isBatchMode) {
-                    activity.isSinglePhotoMode = z;
+                    activity.isSinglePhotoMode = isSingleShot;
                     if ("recognize".equals(activity.docMode)) {
                         MultiTargetHandler.sInstance.putBoolean("single_photo_recognize_select", activity.isSinglePhotoMode);
                     } else {
@@ -205,7 +198,7 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
     }
 
     @Override
-    public void onFolderFinished(boolean z, Folder folder, String str, String str2, int i) {
+    public void onFolderFinished(boolean success, Folder folder, String message, String path, int count) {
     }
 
     @Override
@@ -215,7 +208,6 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
             // Marks the presenter as analyzing, disposes any running subscription and posts the
             // tips runnable after 500 ms.
             case 5: {
-                int i = ScannerActivity.FLAG_SCAN_MODE;
                 ScannerPresenter p = (ScannerPresenter) m.presenter;
                 p.analyzing = true;
                 Disposable disposable = p.subscription;
@@ -227,19 +219,18 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
                 return;
             }
             default: {
-                int i2 = ScannerActivity.FLAG_SCAN_MODE;
-                BasePresenter p2 = (ScannerPresenter) m.presenter;
-                PdfImportTask2 pdfImportTask2 = PdfImportTask2.getInstance();
+                BasePresenter presenter = (ScannerPresenter) m.presenter;
+                PdfImportTask2 importTask = PdfImportTask2.getInstance();
                 // Cancels the shared PDF import singleton and disposes its pending work if there
                 // is any.
-                pdfImportTask2.cancelled = true;
-                Disposable disposable2 = (Disposable) pdfImportTask2.bitmap;
-                if (disposable2 != null) {
-                    disposable2.dispose();
+                importTask.cancelled = true;
+                Disposable disposable = (Disposable) importTask.bitmap;
+                if (disposable != null) {
+                    disposable.dispose();
                 }
                 // Once the presenter has no view, no UI update is scheduled.
-                if (p2.view != null) {
-                    ((ScannerActivity) (PreviewView2) p2.view).postUiRefreshAndWait();
+                if (presenter.view != null) {
+                    ((ScannerActivity) (PreviewView2) presenter.view).postUiRefreshAndWait();
                 }
             }
         }

@@ -3,7 +3,6 @@ package com.dorrador.bigbang.ocr.scan.ui;
 import android.graphics.Point;
 
 import detect.DocumentDetectState;
-import app.log2.Logger;
 import app.settings.MultiTargetHandler;
 import app.transform.CropTransformation;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
@@ -54,31 +53,29 @@ public final class ScannerCropListener implements CropSingleView.ICropListener {
 
     @Override
     public final void onNextClicked() {
-        int i10 = ScannerActivity.FLAG_SCAN_MODE;
         ScannerActivity scannerActivity = this.activity;
-        String str = Logger.lineSeparator;
         // The countdown start time is reset on every Next, even when no photo is present.
         scannerActivity.countdownStartTime = System.currentTimeMillis();
         ArrayList arrayList = scannerActivity.allPhotoList;
         // With a null or empty photo list, Next does nothing further.
         if (arrayList != null && arrayList.size() > 0) {
             ScanFile scanFile = scannerActivity.cropSingleView.getScanFile();
-            Point[] parsePoints2 = ((ScannerPresenter) scannerActivity.presenter).parsePoints(scanFile.getCropCoords());
+            Point[] storedPoints = ((ScannerPresenter) scannerActivity.presenter).parsePoints(scanFile.getCropCoords());
             // Compares the crop points now on screen with the coordinates stored on the file.
             boolean samePoints = CropTransformation.samePoints(
                     ((ScannerPresenter) scannerActivity.presenter).parsePoints(scannerActivity.cropSingleView.getCropPoints()),
-                    parsePoints2);
+                    storedPoints);
             boolean cropEdit = scanFile.isCropEdit();
-            boolean z3 = true;
+            boolean needsRefresh = true;
             // A refresh is needed if one was already flagged or the view was rotated. The flag
             // stays set until the re-crop path clears it.
             if (!scannerActivity.isNeedRefresh && !scannerActivity.cropSingleView.hasRotated()) {
-                z3 = false;
+                needsRefresh = false;
             }
-            scannerActivity.isNeedRefresh = z3;
+            scannerActivity.isNeedRefresh = needsRefresh;
             // Fast path when the corners are unchanged, nothing was rotated and no crop edit is
             // pending. No new crop task is started here.
-            if (samePoints && !z3 && !cropEdit) {
+            if (samePoints && !needsRefresh && !cropEdit) {
                 if ("recognize".equals(scannerActivity.docMode) || "table".equals(scannerActivity.docMode)) {
                     // The folder name is kept only for a retake started from the file list;
                     // otherwise it becomes "scan/main".
@@ -96,8 +93,8 @@ public final class ScannerCropListener implements CropSingleView.ICropListener {
                         return;
                     }
                     if (scannerActivity.isAppendType()) {
-                        ArrayList arrayList2 = scannerActivity.appendFiles;
-                        if (arrayList2 != null && !arrayList2.isEmpty()) {
+                        ArrayList appendFiles = scannerActivity.appendFiles;
+                        if (appendFiles != null && !appendFiles.isEmpty()) {
                             // The count is the append file count, but at most one less than the
                             // photo count. For example, 3 append files with 4 photos gives 3, and
                             // 4 with 4 also gives 3.
@@ -127,14 +124,14 @@ public final class ScannerCropListener implements CropSingleView.ICropListener {
             scannerActivity.isNeedRefresh = false;
             // The edit flag and isNeedRefresh are cleared before saving.
             scanFile.setCropEdit(false);
-            ArrayList arrayList3 = new ArrayList();
-            arrayList3.add(scanFile);
-            ArrayList arrayList4 = new ArrayList();
-            arrayList4.add(scannerActivity.cropSingleView.getCropPoints());
-            ArrayList arrayList5 = new ArrayList();
+            ArrayList files = new ArrayList();
+            files.add(scanFile);
+            ArrayList cropPoints = new ArrayList();
+            cropPoints.add(scannerActivity.cropSingleView.getCropPoints());
+            ArrayList bitmaps = new ArrayList();
             // The bitmap is decoded from currentFilePath on the calling thread; only the save runs
             // on the worker handler.
-            arrayList5.add(BitmapUtils.decodeBitmapFile(scannerActivity.currentFilePath));
+            bitmaps.add(BitmapUtils.decodeBitmapFile(scannerActivity.currentFilePath));
             ScannerPresenter presenter = (ScannerPresenter) scannerActivity.presenter;
             IBaseView view = presenter.view;
             // A null view skips the indicator. Photo repair shows progress and other modes show
@@ -147,7 +144,7 @@ public final class ScannerCropListener implements CropSingleView.ICropListener {
                 }
             }
             // The task is stored on the presenter before it is posted to the worker.
-            presenter.saveRunnable = new MultiTaskRunnable(presenter, arrayList3, arrayList5, arrayList4, 11);
+            presenter.saveRunnable = new MultiTaskRunnable(presenter, files, bitmaps, cropPoints, 11);
             ScannerThreadHolder.getHandler().post(presenter.saveRunnable);
         }
     }

@@ -1,9 +1,9 @@
 package com.dorrador.bigbang.ocr.scan.ui;
 
+import android.view.View;
 import android.app.Dialog;
 import android.view.animation.AnimationUtils;
 
-import app.log2.Logger;
 import com.dorrador.bigbang.ocr.scan.R;
 
 /**
@@ -16,9 +16,9 @@ public final class ScannerDialogRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ScannerDialogRunnable(Object obj, int i10) {
-        this.kind = i10;
-        this.target = obj;
+    public ScannerDialogRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -35,18 +35,18 @@ public final class ScannerDialogRunnable implements Runnable {
                 }
                 return;
             case 1:
-                SpecificationActivity specificationActivity2 = (SpecificationActivity) obj;
-                Dialog dialog2 = specificationActivity2.loadingDialog;
-                if (dialog2 != null && dialog2.isShowing()) {
-                    specificationActivity2.loadingDialog.dismiss();
+                SpecificationActivity activity = (SpecificationActivity) obj;
+                Dialog loadingDialog = activity.loadingDialog;
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    activity.loadingDialog.dismiss();
                 }
                 return;
             default:
                 FocusViewHider focusViewHider = (FocusViewHider) obj;
-                float i11 = focusViewHider.startX;
-                float i12 = focusViewHider.startY;
+                float startX = focusViewHider.startX;
+                float startY = focusViewHider.startY;
                 ScannerActivity scannerActivity = focusViewHider.activity;
-                scannerActivity.mFocusView.setVisibility(4);
+                scannerActivity.mFocusView.setVisibility(View.INVISIBLE);
                 int width = scannerActivity.mFocusView.getWidth() / 2;
                 int height = scannerActivity.mFocusView.getHeight() / 2;
                 // Width and height are 0 until the focus view has been laid out, and then nothing
@@ -55,9 +55,8 @@ public final class ScannerDialogRunnable implements Runnable {
                     // X and Y centre the view on the tap. The tap is relative to the preview,
                     // which starts below the top bar, so its top is added. Example: a 100px view
                     // tapped at (300, 400) in a preview whose top is 150 lands at (250, 500).
-                    scannerActivity.mFocusView.setX(i11 - width);
-                    scannerActivity.mFocusView.setY(i12 + scannerActivity.getViewFinder().getTop() - height);
-                    String str = Logger.lineSeparator;
+                    scannerActivity.mFocusView.setX(startX - width);
+                    scannerActivity.mFocusView.setY(startY + scannerActivity.getViewFinder().getTop() - height);
                     // The enter animation is loaded once and reused, so its listener is attached
                     // only once.
                     if (scannerActivity.fadeAnimation == null) {

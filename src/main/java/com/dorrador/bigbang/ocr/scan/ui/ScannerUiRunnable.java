@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.scan.ui;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -16,8 +17,8 @@ public final class ScannerUiRunnable implements Runnable {
     public final int kind;
     public final ScannerActivity activity;
 
-    public ScannerUiRunnable(ScannerActivity scannerActivity, int i10) {
-        this.kind = i10;
+    public ScannerUiRunnable(ScannerActivity scannerActivity, int kind) {
+        this.kind = kind;
         this.activity = scannerActivity;
     }
 
@@ -30,7 +31,7 @@ public final class ScannerUiRunnable implements Runnable {
                 // The preview is cleared and made visible before the dismiss helper is queued on
                 // it, so the helper runs after these changes.
                 scannerActivity.ivPreview.setImageDrawable(null);
-                ViewUtils2.setVisibility(0, scannerActivity.ivPreview);
+                ViewUtils2.setVisibility(View.VISIBLE, scannerActivity.ivPreview);
                 scannerActivity.ivPreview.post(new ScannerActionRunnable(scannerActivity, 0));
                 return;
             case 1:
@@ -66,11 +67,9 @@ public final class ScannerUiRunnable implements Runnable {
                 }
                 return;
             case 5:
-                int i11 = ScannerActivity.FLAG_SCAN_MODE;
                 scannerActivity.importAlbumImages();
                 return;
             default:
-                int i12 = ScannerActivity.FLAG_SCAN_MODE;
                 scannerActivity.showPreview("showPreviewFrameAnim");
                 return;
         }

@@ -19,14 +19,14 @@ public final class AvatarModifyCallback implements ILoginModuleApi.IModifyCallba
     public final String avatarUrl;
     public final AccountActivity activity;
 
-    public AvatarModifyCallback(AccountActivity accountActivity, String str) {
+    public AvatarModifyCallback(AccountActivity accountActivity, String avatarUrl) {
         this.activity = accountActivity;
-        this.avatarUrl = str;
+        this.avatarUrl = avatarUrl;
     }
 
     @Override
-    public final void onFailure(int i, String str) {
-        // Both outcomes dismiss the loading dialog and hide the crop view (8 is View.GONE).
+    public final void onFailure(int code, String message) {
+        // Both outcomes dismiss the loading dialog and hide the crop view.
         // Failure shows the server message inside modify_fail.
         AccountActivity accountActivity = this.activity;
         Dialog dialog = accountActivity.loadingDialog;
@@ -35,10 +35,10 @@ public final class AvatarModifyCallback implements ILoginModuleApi.IModifyCallba
         }
         View view = accountActivity.cropView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         int string = R.string.modify_fail;
-        ToastUtils.showToast(0, accountActivity.getString(string, new Object[]{str}));
+        ToastUtils.showToast(0, accountActivity.getString(string, new Object[]{message}));
     }
 
     @Override
@@ -61,14 +61,13 @@ public final class AvatarModifyCallback implements ILoginModuleApi.IModifyCallba
         }
         View view = accountActivity.cropView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         RoundedImageView roundedImageView = accountActivity.avatarView;
         if (roundedImageView != null) {
-            View view2 = roundedImageView;
             // Loads from the cached user's avatar rather than avatarUrl, so a null user loads
             // null.
-            Glide.with(view2).load(userInfo != null ? userInfo.getAvatar() : null).into(roundedImageView);
+            Glide.with(roundedImageView).load(userInfo != null ? userInfo.getAvatar() : null).into(roundedImageView);
         }
         // Marks the profile as changed; set only on success.
         SettingsStore.INSTANCE.putBoolean("change_user_info", true);
