@@ -9,11 +9,11 @@ import app.awt.path.PathIterator;
  * given AffineTransform.
  */
 public interface GeometryShape {
-    boolean contains(double d, double d2);
+    boolean contains(double x, double y);
 
-    boolean contains(double d, double d2, double d3, double d4);
+    boolean contains(double x, double y, double w, double h);
 
     PathIterator getPathIterator(AffineTransform affineTransform);
 
-    boolean intersects(double d, double d2, double d3, double d4);
+    boolean intersects(double x, double y, double w, double h);
 }

@@ -9,32 +9,32 @@ public abstract class Point2D implements Cloneable {
 
     public abstract double getY();
 
-    public abstract void setLocation(double d, double d2);
+    public abstract void setLocation(double x, double y);
 
     /**
      * Returns the squared distance, which skips the square root. For example, (0,0) to (3,4) gives
      * 25, and distance gives 5.
      */
-    public static double distanceSq(double d, double d2, double d3, double d4) {
-        double d5 = d3 - d;
-        double d6 = d4 - d2;
-        return (d5 * d5) + (d6 * d6);
+    public static double distanceSq(double x1, double y1, double x2, double y2) {
+        double dx = x2 - x1;
+        double dy = y2 - y1;
+        return (dx * dx) + (dy * dy);
     }
 
-    public static double distance(double d, double d2, double d3, double d4) {
-        return Math.sqrt(distanceSq(d, d2, d3, d4));
+    public static double distance(double x1, double y1, double x2, double y2) {
+        return Math.sqrt(distanceSq(x1, y1, x2, y2));
     }
 
     public void setLocation(Point2D point2D) {
         setLocation(point2D.getX(), point2D.getY());
     }
 
-    public double distanceSq(double d, double d2) {
-        return distanceSq(getX(), getY(), d, d2);
+    public double distanceSq(double px, double py) {
+        return distanceSq(getX(), getY(), px, py);
     }
 
-    public double distance(double d, double d2) {
-        return Math.sqrt(distanceSq(d, d2));
+    public double distance(double px, double py) {
+        return Math.sqrt(distanceSq(px, py));
     }
 
     public double distanceSq(Point2D point2D) {
@@ -72,9 +72,9 @@ public abstract class Point2D implements Cloneable {
     public int hashCode() {
         // Each coordinate's 64 bits are folded into an int by xoring the high and low halves, then
         // the two results are combined with 31 as the multiplier.
-        long doubleToLongBits = Double.doubleToLongBits(getX());
-        long doubleToLongBits2 = Double.doubleToLongBits(getY());
-        return (((1 * 31) + ((int) (doubleToLongBits ^ (doubleToLongBits >>> 32)))) * 31) + ((int) ((doubleToLongBits2 >>> 32) ^ doubleToLongBits2));
+        long xBits = Double.doubleToLongBits(getX());
+        long yBits = Double.doubleToLongBits(getY());
+        return (((1 * 31) + ((int) (xBits ^ (xBits >>> 32)))) * 31) + ((int) ((yBits >>> 32) ^ yBits));
     }
 
     public static class FloatPoint extends Point2D {
@@ -92,11 +92,11 @@ public abstract class Point2D implements Cloneable {
         }
 
         @Override // app.awt.path.Point2D
-        public void setLocation(double d, double d2) {
+        public void setLocation(double x, double y) {
             // Narrowing to float can lose precision, so getX may return a different value from the
             // one that was set.
-            this.coordX = (float) d;
-            this.coordY = (float) d2;
+            this.coordX = (float) x;
+            this.coordY = (float) y;
         }
 
         @Override // java.lang.Object
@@ -120,9 +120,9 @@ public abstract class Point2D implements Cloneable {
         }
 
         @Override // app.awt.path.Point2D
-        public void setLocation(double d, double d2) {
-            this.coordX = d;
-            this.coordY = d2;
+        public void setLocation(double x, double y) {
+            this.coordX = x;
+            this.coordY = y;
         }
 
         @Override // java.lang.Object
