@@ -70,18 +70,18 @@ fun slideOutDown(view: View) {
 
 
 @JvmStatic
-fun slideOutPair(view: View, view2: View) {
+fun slideOutPair(topBar: View, bottomBar: View) {
     // 创建第一个ViewTranslateAnimation，从当前位置滑出
-    val translateAnimation1: Animation = TranslateAnimation(0f, 0f, 0f, -view.height.toFloat())
+    val topAnimation: Animation = TranslateAnimation(0f, 0f, 0f, -topBar.height.toFloat())
     // 创建第二个ViewTranslateAnimation，直接移动到原位置的下方
-    val translateAnimation2: Animation = TranslateAnimation(0f, 0f, 0f, view2.height.toFloat())
+    val bottomAnimation: Animation = TranslateAnimation(0f, 0f, 0f, bottomBar.height.toFloat())
     // 同时启动两个动画
-    translateAnimation1.duration = 300
-    translateAnimation2.duration = 300
+    topAnimation.duration = 300
+    bottomAnimation.duration = 300
     // The listener sits only on the second animation and hides both views as the pair starts.
-    translateAnimation2.setAnimationListener(HideBothOnStartListener(view, view2))
-    view.startAnimation(translateAnimation1)
-    view2.startAnimation(translateAnimation2)
+    bottomAnimation.setAnimationListener(HideBothOnStartListener(topBar, bottomBar))
+    topBar.startAnimation(topAnimation)
+    bottomBar.startAnimation(bottomAnimation)
 }
 
 @JvmStatic
@@ -107,15 +107,15 @@ fun slideOutToTop(v: View?) {
 }
 
 @JvmStatic
-fun showPopupAnimations(view1: View?, view2: View?, view3: View?) {
-    if (view2 != null) {
-        val v2EndX: Float
-        var v2Width = 0
+fun showPopupAnimations(editView: View?, checkView: View?, indexView: View?) {
+    if (checkView != null) {
+        val checkEndX: Float
+        var checkWidth = 0
         // A height of 0 is taken to mean the view has not been laid out, so its natural width is
         // measured instead.
-        if (view2.height == 0) {
+        if (checkView.height == 0) {
             // 测量视图以确定其尺寸
-            view2.measure(
+            checkView.measure(
                 View.MeasureSpec.makeMeasureSpec(
                     0,
                     View.MeasureSpec.UNSPECIFIED
@@ -123,39 +123,39 @@ fun showPopupAnimations(view1: View?, view2: View?, view3: View?) {
                     0, View.MeasureSpec.UNSPECIFIED
                 )
             )
-            v2Width = view2.measuredWidth
+            checkWidth = checkView.measuredWidth
         } else {
-            v2Width = view2.width
+            checkWidth = checkView.width
         }
-        // This is the x that centres view2 on screen; with a screen width of 1080 and a width of
+        // This is the x that centres checkView on screen; with a screen width of 1080 and a width of
         // 200 the view moves from 440 to 848, 32 px from the right edge.
-        v2EndX = (CommonAppUtils2.getScreenRealWidth() * 1.0f / 2) + 0f - (v2Width * 1.0f / 2) - 0
-        val v2StartX: Float = CommonAppUtils2.getScreenRealWidth() - v2Width - 32f
+        checkEndX = (CommonAppUtils2.getScreenRealWidth() * 1.0f / 2) + 0f - (checkWidth * 1.0f / 2) - 0
+        val checkStartX: Float = CommonAppUtils2.getScreenRealWidth() - checkWidth - 32f
 
-        val xAnim: ValueAnimator = ValueAnimator.ofFloat(v2EndX, v2StartX)
+        val xAnim: ValueAnimator = ValueAnimator.ofFloat(checkEndX, checkStartX)
         val alphaAnim: ValueAnimator = ValueAnimator.ofFloat(0f, 1f)
-        xAnim.addUpdateListener(PropertyAnimationListener(view2, 3))
-        alphaAnim.addUpdateListener(PropertyAnimationListener(view2, 4))
+        xAnim.addUpdateListener(PropertyAnimationListener(checkView, 3))
+        alphaAnim.addUpdateListener(PropertyAnimationListener(checkView, 4))
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(xAnim, alphaAnim)
         animatorSet.duration = 300
         animatorSet.start()
     }
-    if (view3 != null) {
-        // view3 moves from screen centre to x = 32, mirroring view2 on the left side.
-        val view3EndX: Float = (CommonAppUtils2.getScreenRealWidth() * 1.0f / 2) + 0f - (view3.width * 1.0f / 2)
-        val view3StartX: Float = 32f
-        val view3XAnim: ValueAnimator = ValueAnimator.ofFloat(view3EndX, view3StartX)
-        view3XAnim.addUpdateListener(PropertyAnimationListener(view3, 5))
-        view3XAnim.duration = 300
-        view3XAnim.start()
+    if (indexView != null) {
+        // indexView moves from screen centre to x = 32, mirroring checkView on the left side.
+        val indexEndX: Float = (CommonAppUtils2.getScreenRealWidth() * 1.0f / 2) + 0f - (indexView.width * 1.0f / 2)
+        val indexStartX: Float = 32f
+        val indexXAnim: ValueAnimator = ValueAnimator.ofFloat(indexEndX, indexStartX)
+        indexXAnim.addUpdateListener(PropertyAnimationListener(indexView, 5))
+        indexXAnim.duration = 300
+        indexXAnim.start()
     }
-    if (view1 != null) {
-        val viewHeight = getMeasuredViewHeight(view1)
+    if (editView != null) {
+        val viewHeight = getMeasuredViewHeight(editView)
         // 创建一个平移动画，从当前位置向上移动相当于viewHeight的距离
         val translateAnimation: Animation = TranslateAnimation(0f, 0f, viewHeight.toFloat(), 0f)
         translateAnimation.duration = 300
-        view1.startAnimation(translateAnimation)
+        editView.startAnimation(translateAnimation)
     }
 }
 
@@ -184,7 +184,7 @@ fun readTextFile(dir: String?, fileName: String?): String? {
     } finally {
         try {
             bufferedReader?.close()
-        } catch (e2: Throwable) {
+        } catch (e: Throwable) {
         }
     }
     return stringBuilder.toString()
@@ -421,22 +421,22 @@ fun getWordPath(scanFile: ScanFile): String? {
 
 @JvmStatic
 fun slideInPair(
-    view: View?, view2: View?
+    topBar: View?, bottomBar: View?
 ) {
     // Both views are required; if either is null, neither animates.
-    if(view2 == null || view == null ) return
+    if(bottomBar == null || topBar == null ) return
     // 创建第一个ViewTranslateAnimation，从上方移动到原位置
-    val translateAnimation1: Animation = TranslateAnimation(0f, 0f, -view.height.toFloat(), 0f)
+    val topAnimation: Animation = TranslateAnimation(0f, 0f, -topBar.height.toFloat(), 0f)
     // 创建第二个ViewTranslateAnimation，直接从下方移动到原位置
-    val translateAnimation2: Animation = TranslateAnimation(0f, 0f, view2.height.toFloat(), 0f)
+    val bottomAnimation: Animation = TranslateAnimation(0f, 0f, bottomBar.height.toFloat(), 0f)
 
     // 设置动画持续时间
-    translateAnimation1.duration = 300
-    translateAnimation2.duration = 300
+    topAnimation.duration = 300
+    bottomAnimation.duration = 300
 
     // 同时启动两个动画
-    view.startAnimation(translateAnimation1)
-    view2.startAnimation(translateAnimation2)
+    topBar.startAnimation(topAnimation)
+    bottomBar.startAnimation(bottomAnimation)
 }
 
 @JvmStatic
