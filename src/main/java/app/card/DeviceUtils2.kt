@@ -47,20 +47,20 @@ abstract class DeviceUtils2 {
 
         @JvmStatic
         fun requestPermissionsIfNeeded(activity: Activity, vararg permissions: String): Boolean {
-            val list2 = mutableListOf<String>()
+            val missing = mutableListOf<String>()
             for (permission in permissions) {
                 val n = PermissionChecker.checkSelfPermission(activity, permission)
                 if (n != PackageManager.PERMISSION_GRANTED) {
-                    list2.add(permission)
+                    missing.add(permission)
                 }
             }
             // This returns true only when every permission is already granted, including when none
             // are passed. Otherwise only the missing ones are requested with code 12, and the
             // result arrives asynchronously.
-            if (list2.isEmpty()) {
+            if (missing.isEmpty()) {
                 return true
             }
-            ActivityCompat.requestPermissions(activity, list2.toTypedArray(), 12)
+            ActivityCompat.requestPermissions(activity, missing.toTypedArray(), 12)
             return false
         }
 
@@ -94,25 +94,25 @@ abstract class DeviceUtils2 {
             }
             // Only entries of a supported type with no groupId yet are grouped. Entries that
             // already have a group are never changed.
-            val list1 = mutableListOf<ScanFile>()
+            val ungrouped = mutableListOf<ScanFile>()
             list.forEach { scanFile ->
                 if (isSupportedCardType(scanFile.cardType) && TextUtils.isEmpty(scanFile.groupId)) {
-                    list1.add(scanFile)
+                    ungrouped.add(scanFile)
                 }
             }
-            if (list1.isEmpty()) {
+            if (ungrouped.isEmpty()) {
                 return
             }
-            val size = list1.size
+            val size = ungrouped.size
             var index = 0
             while (index < size) {
                 val uuid = ToastUtils.randomUuid()
-                list1[index].groupId = uuid
+                ungrouped[index].groupId = uuid
                 // Neighbours in the filtered order that share a cardType are paired, at most two
                 // per group. For types [2,2,2], the first two share a uuid and the third gets its
                 // own.
-                if (index + 1 < size && list1[index + 1].cardType == list1[index].cardType) {
-                    list1[index + 1].groupId = uuid
+                if (index + 1 < size && ungrouped[index + 1].cardType == ungrouped[index].cardType) {
+                    ungrouped[index + 1].groupId = uuid
                     index += 2
                 } else {
                     index++
@@ -120,10 +120,10 @@ abstract class DeviceUtils2 {
             }
         }
 
-        fun checkRangeBounds(i: Int, i1: Int) {
+        fun checkRangeBounds(toIndex: Int, size: Int) {
             // A toIndex equal to size is allowed.
-            if (i > i1) {
-                throw IndexOutOfBoundsException("toIndex ($i) is greater than size ($i1).")
+            if (toIndex > size) {
+                throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
             }
         }
 
@@ -144,7 +144,7 @@ abstract class DeviceUtils2 {
 
         @JvmStatic
         fun countGroups(list: MutableList<ScanFile>?): Int {
-            var i = 0
+            var groupCount = 0
             if (list == null || list.isEmpty()) {
                 return 0
             }
@@ -158,11 +158,11 @@ abstract class DeviceUtils2 {
                         continue
                     } else {
                         set.add(groupId)
-                        i++
+                        groupCount++
                     }
-                } else i++
+                } else groupCount++
             }
-            return i
+            return groupCount
         }
 
         var isDomesticCache : Boolean? = null
@@ -175,11 +175,11 @@ abstract class DeviceUtils2 {
         }
 
         @JvmStatic
-        fun isSupportedCardType(i: Int): Boolean {
-            return i == 2
-                    || i == 5
-                    || i == 7
-                    || i == 9
+        fun isSupportedCardType(cardType: Int): Boolean {
+            return cardType == 2
+                    || cardType == 5
+                    || cardType == 7
+                    || cardType == 9
         }
 
         fun isPhoneForm(): Boolean {
@@ -194,8 +194,8 @@ abstract class DeviceUtils2 {
         }
 
         @JvmStatic
-        fun isNotExcludedType(i: Int): Boolean {
-            return i != 7 && i != 10
+        fun isNotExcludedType(type: Int): Boolean {
+            return type != 7 && type != 10
         }
 
         fun isHexDigit(c: Char): Boolean {

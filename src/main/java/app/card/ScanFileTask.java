@@ -129,8 +129,8 @@ public final class ScanFileTask implements Runnable {
 					} else {
 						final int ignored = ScanFileListActivity.defaultValue;
 						final ScanFileListViewModel scanFileListViewModel = (ScanFileListViewModel) scanFileListActivity.viewModel;
-						final ArrayList<String> list2 = (ArrayList<String>) value;
-						final String crop = list2.get(i);
+						final ArrayList<String> crops = (ArrayList<String>) value;
+						final String crop = crops.get(i);
 						scanFileListViewModel.getClass();
 						Point[] points = null;
 						if (!TextUtils.isEmpty(crop)) {
@@ -151,21 +151,21 @@ public final class ScanFileTask implements Runnable {
 						final ScanImageProcessor scanImageProcessor = ServiceManager.get(ScanImageProcessor.class);
 						final String cropPath = FilePaths.cropPath(scanFile);
 						if (scanImageProcessor != null) {
-							Bitmap bitmap2;
+							Bitmap cropped;
 							// Lower corners at y == 0 mean no crop was set, so the bitmap is used as is
 							if (array[2].getY() == 0.0f && array[3].getY() == 0.0f) {
-								bitmap2 = bitmap;
+								cropped = bitmap;
 							} else {
-								bitmap2 = scanImageProcessor.documentRectifyAlbum(bitmap, array, 0);
+								cropped = scanImageProcessor.documentRectifyAlbum(bitmap, array, 0);
 							}
 							// A failed rectification falls back to the uncropped bitmap, so a crop
 							// file is still written.
-							if (bitmap2 == null) {
-								bitmap2 = bitmap;
+							if (cropped == null) {
+								cropped = bitmap;
 							}
 							// The crop file must exist before the copy below, which reads from
 							// cropPath.
-							BitmapUtils.saveJpeg(bitmap2, cropPath, true);
+							BitmapUtils.saveJpeg(cropped, cropPath, true);
 							final String tempPath2Dir = AppUtils.getServiceProvider().getTempPath2Dir(scanFile.getCreateTime());
 							AppUtils2.createDirectory(tempPath2Dir);
 							final String tempPath2 = new StringBuilder().append(tempPath2Dir)
@@ -184,21 +184,21 @@ public final class ScanFileTask implements Runnable {
 							// tempPath2 is set even when the source file was not found and nothing
 							// was copied.
 							scanFile.tempPath2 = tempPath2;
-							Bitmap rotated = bitmap2;
+							Bitmap rotated = cropped;
 							if (scanFile.getAngle() != 0) {
-								rotated = BitmapUtils.rotateBitmap(bitmap2, scanFile.getAngle());
+								rotated = BitmapUtils.rotateBitmap(cropped, scanFile.getAngle());
 							}
 							BitmapUtils.saveJpeg(rotated, app.common2.AppUtils2.getTempPhotoPath(scanFile), true);
 							// The original is saved unrotated; only the result image gets the
 							// file's angle.
 							BitmapUtils.saveJpeg(bitmap, app.common2.AppUtils2.getPhotoPath(scanFile), true);
 							BitmapUtils.recycleBitmap(rotated);
-							BitmapUtils.recycleBitmap(bitmap2);
+							BitmapUtils.recycleBitmap(cropped);
 						}
 						BitmapUtils.recycleBitmap(bitmap);
 						// Coordinates are stored even when no image processor is registered and no
 						// images were written.
-						scanFile.setCropCoords(list2.get(i));
+						scanFile.setCropCoords(crops.get(i));
 						++i;
 					}
 				}
@@ -229,11 +229,11 @@ public final class ScanFileTask implements Runnable {
 				try {
 					final TextConvertWordRequest textConvertWordRequest = new TextConvertWordRequest();
 					final JSONArray jsonArray = new JSONArray();
-					for (final ScanFile scanFile2 : (ArrayList<ScanFile>) subject) {
+					for (final ScanFile scanFile : (ArrayList<ScanFile>) subject) {
 						// Files without an Excel result are left out, so the array may be empty.
 						// Malformed JSON throws, and no request is sent.
-						if (!TextUtils.isEmpty(scanFile2.getExcelResult())) {
-							jsonArray.put(new JSONObject(scanFile2.getExcelResult()));
+						if (!TextUtils.isEmpty(scanFile.getExcelResult())) {
+							jsonArray.put(new JSONObject(scanFile.getExcelResult()));
 						}
 					}
 					textConvertWordRequest.setUrlType(1);

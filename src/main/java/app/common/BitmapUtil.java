@@ -518,12 +518,12 @@ public class BitmapUtil {
                 if (isVscFile(imagePath)) {
                     return decodeVscBitmapWithOptions(imagePath, options);
                 }
-                Bitmap bitmap2 = BitmapFactory.decodeFile(imagePath, options);
-                if (bitmap2 == null) {
+                Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
+                if (bitmap == null) {
                     return null;
                 }
-                LogUtils.d("BitmapUtils", "after deal, bitmap width=" + bitmap2.getWidth() + ", height=" + bitmap2.getHeight());
-                return bitmap2;
+                LogUtils.d("BitmapUtils", "after deal, bitmap width=" + bitmap.getWidth() + ", height=" + bitmap.getHeight());
+                return bitmap;
             } else {
                 return decodeBitmap(imagePath);
             }
@@ -543,9 +543,9 @@ public class BitmapUtil {
         if (isVscFile(imagePath)) {
             return decodeVscBitmapWithOptions(imagePath, options);
         }
-        Bitmap bitmap3 = BitmapFactory.decodeFile(imagePath, options);
-        LogUtils.d("BitmapUtils", "after deal, bitmap width=" + bitmap3.getWidth() + ", height=" + bitmap3.getHeight());
-        return bitmap3;
+        Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
+        LogUtils.d("BitmapUtils", "after deal, bitmap width=" + bitmap.getWidth() + ", height=" + bitmap.getHeight());
+        return bitmap;
     }
 
     public static Bitmap decodeBitmapWithSampling(String inputPath, int[] boundArray) {

@@ -32,13 +32,13 @@ public class DeviceInfo2 {
     public static final String imeTestDir = AppUtils.concatTwo(externalDir, "/ImeAutoTest");
 
     // 本质上还是调用系统获取属性
-    public static String getSystemProperty(String str) {
+    public static String getSystemProperty(String key) {
         // Passes an empty string as the default value, so an unset property comes back empty,
         // as does a reflective call that throws.
         try {
             try {
                 Class<?> cls = Class.forName("android.os.SystemProperties");
-                return (String) cls.getMethod("get", String.class, String.class).invoke(cls, str, "");
+                return (String) cls.getMethod("get", String.class, String.class).invoke(cls, key, "");
             } catch (Exception e) {
                 LogUtils.e("Utils", "Utils", e);
                 return "";
@@ -75,10 +75,10 @@ public class DeviceInfo2 {
         // interface has one.
         MacAddressHolder macAddressHolder = new MacAddressHolder();
         try {
-            Enumeration<NetworkInterface> NetworkInterfaces = NetworkInterface.getNetworkInterfaces();
-            while (NetworkInterfaces.hasMoreElements()) {
-                NetworkInterface nextElement = NetworkInterfaces.nextElement();
-                byte[] hardwareAddress = nextElement.getHardwareAddress();
+            Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
+            while (networkInterfaces.hasMoreElements()) {
+                NetworkInterface networkInterface = networkInterfaces.nextElement();
+                byte[] hardwareAddress = networkInterface.getHardwareAddress();
                 if (!(hardwareAddress == null || hardwareAddress.length == 0)) {
                     StringBuilder stringBuilder = new StringBuilder();
                     for (byte b : hardwareAddress) {
@@ -90,8 +90,8 @@ public class DeviceInfo2 {
                         stringBuilder.deleteCharAt(stringBuilder.length() - 1);
                     }
                     macAddressHolder.macAddress = stringBuilder.toString();
-                    nextElement.getName();
-                    if (nextElement.getName().equals("wlan0")) {
+                    networkInterface.getName();
+                    if (networkInterface.getName().equals("wlan0")) {
                         break;
                     }
 
@@ -102,20 +102,20 @@ public class DeviceInfo2 {
             // imeTestDir, creating the directory and file first when needed. The holder is still
             // returned, possibly with a null address.
             LogUtils.e("Utils", "dumpException", e);
-            File file = new File(imeTestDir);
-            if (!file.exists()) {
-                file.mkdirs();
+            File dir = new File(imeTestDir);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            File file2 = new File(file, "vivoTestExcetption.info");
-            if (!file2.exists()) {
+            File logFile = new File(dir, "vivoTestExcetption.info");
+            if (!logFile.exists()) {
                 try {
-                    file2.createNewFile();
+                    logFile.createNewFile();
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
             }
             // Append mode, so each failure adds to earlier records instead of replacing them.
-            try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file2, true))) {
+            try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(logFile, true))) {
                 long currentTimeMillis = System.currentTimeMillis();
                 bufferedWriter.write("\n-----------------" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(currentTimeMillis)) + "------------------\n");
                 bufferedWriter.write("pid:" + android.os.Process.myPid());
@@ -133,7 +133,7 @@ public class DeviceInfo2 {
      * 获取手机型号
      */
     public static String getMarketName() {
-        String str;
+        String marketName;
         // Five properties are tried in this order. The first that is neither null nor empty is
         // returned, and an empty string when none qualifies.
         String systemProperty = getSystemProperty("ro.vivo.market.name");
@@ -154,11 +154,11 @@ public class DeviceInfo2 {
         }
         String systemProperty5 = getSystemProperty("ro.product.model");
         if (systemProperty5 == null || systemProperty5.equals("")) {
-            str = "";
+            marketName = "";
         } else {
-            str = systemProperty5;
+            marketName = systemProperty5;
         }
-        return str;
+        return marketName;
 
     }
 
@@ -166,26 +166,26 @@ public class DeviceInfo2 {
      * 获取手机系统版本
      */
     public static String getSystemVersion() {
-        String str = "";
-        String str2 = "";
+        String version = "";
+        String empty = "";
         // Same first-non-empty rule over four properties. The second lookup runs inside the
         // condition and reassigns systemProperty, so the final return serves a hit on either of
         // the first two.
         String systemProperty = getSystemProperty("ro.build.version.bbk");
-        if ((systemProperty == null || systemProperty.equals(str2)) && ((systemProperty = getSystemProperty("ro.vivo.product.version")) == null || systemProperty.equals(str2))) {
+        if ((systemProperty == null || systemProperty.equals(empty)) && ((systemProperty = getSystemProperty("ro.vivo.product.version")) == null || systemProperty.equals(empty))) {
             String systemProperty2 = getSystemProperty("ro.build.netaccess.version");
-            if (systemProperty2 == null || systemProperty2.equals(str2)) {
+            if (systemProperty2 == null || systemProperty2.equals(empty)) {
                 String systemProperty3 = getSystemProperty("ro.build.software.version");
-                if (!(systemProperty3 == null || systemProperty3.equals(str2))) {
-                    str = systemProperty3;
+                if (!(systemProperty3 == null || systemProperty3.equals(empty))) {
+                    version = systemProperty3;
                 }
-                return str;
+                return version;
             }
-            str = systemProperty2;
-            return str;
+            version = systemProperty2;
+            return version;
         }
-        str = systemProperty;
-        return str;
+        version = systemProperty;
+        return version;
 
     }
 
@@ -193,31 +193,31 @@ public class DeviceInfo2 {
      * 获取手机型号
      */
     public static String getDeviceModel() {
-        String str;
-        String str2 = "";
+        String model;
+        String empty = "";
         // Returns the first non-empty of four properties in this order, or an empty string when
         // none has a value.
         String systemProperty = getSystemProperty("ro.product.model.bbk");
-        if (systemProperty == null || systemProperty.equals(str2)) {
+        if (systemProperty == null || systemProperty.equals(empty)) {
             String systemProperty2 = getSystemProperty("ro.product.device");
-            if (systemProperty2 == null || systemProperty2.equals(str2)) {
+            if (systemProperty2 == null || systemProperty2.equals(empty)) {
                 String systemProperty3 = getSystemProperty("ro.product.name");
-                if (systemProperty3 == null || systemProperty3.equals(str2)) {
+                if (systemProperty3 == null || systemProperty3.equals(empty)) {
                     String systemProperty4 = getSystemProperty("ro.vivo.product.model");
-                    if (systemProperty4 == null || systemProperty4.equals(str2)) {
-                        return str2;
+                    if (systemProperty4 == null || systemProperty4.equals(empty)) {
+                        return empty;
                     }
-                    str = systemProperty4;
-                    return str;
+                    model = systemProperty4;
+                    return model;
                 }
-                str = systemProperty3;
-                return str;
+                model = systemProperty3;
+                return model;
             }
-            str = systemProperty2;
-            return str;
+            model = systemProperty2;
+            return model;
         }
-        str = systemProperty;
-        return str;
+        model = systemProperty;
+        return model;
 
     }
 
@@ -239,16 +239,16 @@ public class DeviceInfo2 {
         if (bytes != null && bytes.length != 0) {
             // 40 leaves room for the 32 hex digits of a 16-byte digest.
             StringBuilder stringBuilder = new StringBuilder(40);
-            for (byte b2 : bytes) {
+            for (byte b : bytes) {
                 // Masks to 0–255, so a negative byte such as -1 becomes 255 and prints as "ff".
-                int i = b2 & 255;
+                int value = b & 255;
                 // toHexString drops leading zeros, so values below 16 get one added: 10 prints as
                 // "0a", not "a".
-                if (i >> 4 == 0) {
+                if (value >> 4 == 0) {
                     stringBuilder.append("0");
-                    stringBuilder.append(Integer.toHexString(i));
+                    stringBuilder.append(Integer.toHexString(value));
                 } else {
-                    stringBuilder.append(Integer.toHexString(i));
+                    stringBuilder.append(Integer.toHexString(value));
                 }
             }
             return stringBuilder.toString();

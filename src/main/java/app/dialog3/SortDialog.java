@@ -64,21 +64,21 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
         boolean isAsc = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", false);
         // Maps the key to a branch: modify_time 0, create_time 1, name 2. An unknown key leaves
         // every icon and label as it was.
-        int i2 = 1;
+        int sortBranch = 1;
         switch (sortTypeValue) {
             case "name":
-                i2 = 2;
+                sortBranch = 2;
                 break;
             case "modify_time":
-                i2 = 0;
+                sortBranch = 0;
                 break;
             case "create_time":
                 break;
             default:
-                i2 = -1;
+                sortBranch = -1;
                 break;
         }
-        switch (i2) {
+        switch (sortBranch) {
             case 0:
                 // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden icons keep their space
                 // in the layout.

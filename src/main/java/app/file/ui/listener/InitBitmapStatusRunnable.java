@@ -25,13 +25,13 @@ public final class InitBitmapStatusRunnable implements Runnable {
             // space, the tips are GONE, and the original is shown.
             if (activity.currentScanFile.getRepairFlag() == 3 || activity.currentScanFile.getRepairFlag() == -1) {
                 LogUtils.log(true, activity.TAG, "  111 mIsCanToColor = true");
-                View view = activity.colorButton;
-                if (view != null) {
-                    view.setVisibility(4);
+                View colorButton = activity.colorButton;
+                if (colorButton != null) {
+                    colorButton.setVisibility(4);
                 }
-                View view2 = activity.mTipsArea;
-                if (view2 != null) {
-                    view2.setVisibility(8);
+                View tipsArea = activity.mTipsArea;
+                if (tipsArea != null) {
+                    tipsArea.setVisibility(8);
                 }
                 activity.showOriginalBitmap();
                 return;
@@ -52,13 +52,13 @@ public final class InitBitmapStatusRunnable implements Runnable {
             activity.updateColorSettingVisibility();
             return;
         }
-        View view3 = activity.colorButton;
-        if (view3 != null) {
-            view3.setVisibility(4);
+        View colorButton = activity.colorButton;
+        if (colorButton != null) {
+            colorButton.setVisibility(4);
         }
-        View view4 = activity.mTipsArea;
-        if (view4 != null) {
-            view4.setVisibility(8);
+        View tipsArea = activity.mTipsArea;
+        if (tipsArea != null) {
+            tipsArea.setVisibility(8);
         }
         activity.showOriginalBitmap();
     }
