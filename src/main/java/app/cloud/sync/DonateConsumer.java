@@ -43,8 +43,8 @@ public final class DonateConsumer implements Consumer {
                     // dialog appears.
                     if (this.$user != null) {
                         this.$user.setDonateEverydayTime(System.currentTimeMillis());
-                        Object obj2 = ServiceManager.get(LoginApi.class);
-                        ((LoginApi) obj2).saveUser(this.$user);
+                        LoginApi loginApi = ServiceManager.get(LoginApi.class);
+                        loginApi.saveUser(this.$user);
                     }
                     try {
                         // Shown 300 ms later; the isShowing check above is made now, not when the
@@ -62,8 +62,8 @@ public final class DonateConsumer implements Consumer {
                 if (!this.$activity.isFinishing() && !this.$presenter.cachedDialog.isShowing()) {
                     if (this.$user != null) {
                         this.$user.setDonateEverydayTime(System.currentTimeMillis());
-                        Object obj3 = ServiceManager.get(LoginApi.class);
-                        ((LoginApi) obj3).saveUser(this.$user);
+                        LoginApi loginApi = ServiceManager.get(LoginApi.class);
+                        loginApi.saveUser(this.$user);
                     }
                     try {
                         ThreadUtils.handler.postDelayed(new ShowDialogDelayedTask(this.$presenter), 300L);

@@ -33,8 +33,8 @@ public final class DownloadConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EventReporter.instance.reportCloudOpen(1, 5);
-        Object obj = ServiceManager.get(CloudManager.class);
-        ((CloudManager) obj).setCloudType(0);
+        CloudManager cloudManager = ServiceManager.get(CloudManager.class);
+        cloudManager.setCloudType(0);
         // Clearing the flag lets the prompt be shown again.
         this.this$0.this$0.syncPromptShown = false;
         FileManager.INSTANCE.downloadScanFolders(this.$count, this.$files, this.$sortPriority, this.$this_run);

@@ -21,9 +21,9 @@ public final class ScanFileThumbnailConsumer implements Consumer {
     public final String $path;
     public final ScanFile $scanFile;
 
-    public ScanFileThumbnailConsumer(ScanFile scanFile, String str, DownloadListener downloadListener) {
+    public ScanFileThumbnailConsumer(ScanFile scanFile, String path, DownloadListener downloadListener) {
         this.$scanFile = scanFile;
-        this.$path = str;
+        this.$path = path;
         this.$listener = downloadListener;
     }
 
@@ -32,27 +32,27 @@ public final class ScanFileThumbnailConsumer implements Consumer {
         RspMsg rspMsg = (RspMsg) obj;
         if (rspMsg.code == 0) {
             boolean isDebug = true;
-            String str = "CloudModule";
+            String tag = "CloudModule";
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("<getThumbnail> thumbnail image has download success, scanFile id = ");
             stringBuilder.append(this.$scanFile.getFileId());
             stringBuilder.append(", seq = ");
             stringBuilder.append(this.$scanFile.getSeq());
-            LogUtils.a(isDebug, str, stringBuilder.toString());
+            LogUtils.a(isDebug, tag, stringBuilder.toString());
             // The page with seq 1 supplies the folder thumbnail; the folder is found by the parent
             // id, and if none is found nothing is copied.
             if (this.$scanFile.getSeq() == 1) {
-                Object obj2 = ServiceManager.get(ScanFileService.class);
-                Folder folder = ((ScanFileService) obj2).getFolderByName(this.$scanFile.getParentFileId());
+                ScanFileService scanFileService = ServiceManager.get(ScanFileService.class);
+                Folder folder = scanFileService.getFolderByName(this.$scanFile.getParentFileId());
                 if (folder != null) {
                     isDebug = true;
-                    str = "CloudModule";
+                    tag = "CloudModule";
                     stringBuilder = new StringBuilder();
                     stringBuilder.append("<getThumbnail> copy scanFile thumb to folder, ret = ");
                     // The copy result is only logged; a failed copy still ends the listener as a
                     // success.
                     stringBuilder.append(FileUtils.copyFile(this.$path, FilePaths.folderThumbPath(folder)));
-                    LogUtils.a(isDebug, str, stringBuilder.toString());
+                    LogUtils.a(isDebug, tag, stringBuilder.toString());
                 }
             }
             if (this.$listener != null) {
@@ -65,13 +65,13 @@ public final class ScanFileThumbnailConsumer implements Consumer {
         if (this.$listener != null) {
             this.$listener.error(rspMsg.code, rspMsg.desc);
         }
-        boolean isDebug2 = true;
-        String str2 = "CloudModule";
-        StringBuilder stringBuilder2 = new StringBuilder();
-        stringBuilder2.append("<getThumbnail> thumbnail image download fail, error code = ");
-        stringBuilder2.append(rspMsg.code);
-        stringBuilder2.append(" message = ");
-        stringBuilder2.append(rspMsg.desc);
-        LogUtils.c(isDebug2, str2, stringBuilder2.toString());
+        boolean isDebug = true;
+        String tag = "CloudModule";
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("<getThumbnail> thumbnail image download fail, error code = ");
+        stringBuilder.append(rspMsg.code);
+        stringBuilder.append(" message = ");
+        stringBuilder.append(rspMsg.desc);
+        LogUtils.c(isDebug, tag, stringBuilder.toString());
     }
 }

@@ -14,8 +14,8 @@ import io.reactivex.functions.Consumer;
 public final class WifiSyncConsumer implements Consumer {
     public final int $onlyWifi;
 
-    public WifiSyncConsumer(int i) {
-        this.$onlyWifi = i;
+    public WifiSyncConsumer(int onlyWifi) {
+        this.$onlyWifi = onlyWifi;
     }
 
     @Override
@@ -23,8 +23,8 @@ public final class WifiSyncConsumer implements Consumer {
         RspMsg rspMsg = (RspMsg) obj;
         LogUtils.b("setOnlyWifiSync " + rspMsg.code);
         if (this.$onlyWifi == -1) {
-            Object obj2 = ServiceManager.get(CloudManager.class);
-            ((CloudManager) obj2).refreshState();
+            CloudManager cloudManager = ServiceManager.get(CloudManager.class);
+            cloudManager.refreshState();
         }
     }
 }

@@ -37,12 +37,12 @@ public final class SyncTypeChoiceListener implements CloudTypeDialog.TypeSelectL
                     EventReporter.instance.reportCloudOpen(2, 5);
                     // Throws if no CloudManager is registered, unlike SyncStartClickListener,
                     // which skips a missing service.
-                    Object obj = ServiceManager.get(CloudManager.class);
-                    Intrinsics.checkNotNull(obj);
-                    ((CloudManager) obj).setAutoSync(false);
-                    Object obj2 = ServiceManager.get(CloudManager.class);
-                    Intrinsics.checkNotNull(obj2);
-                    ((CloudManager) obj2).setCloudType(1);
+                    CloudManager autoSyncManager = ServiceManager.get(CloudManager.class);
+                    Intrinsics.checkNotNull(autoSyncManager);
+                    autoSyncManager.setAutoSync(false);
+                    CloudManager cloudTypeManager = ServiceManager.get(CloudManager.class);
+                    Intrinsics.checkNotNull(cloudTypeManager);
+                    cloudTypeManager.setCloudType(1);
                     TextView txtChoice = activity.cloudTypeView;
                     if (txtChoice != null) {
                         txtChoice.setText(activity.getString(R.string.cloud_type_1));
@@ -54,12 +54,12 @@ public final class SyncTypeChoiceListener implements CloudTypeDialog.TypeSelectL
                 }
             } else {
                 EventReporter.instance.reportCloudOpen(1, 5);
-                Object obj = ServiceManager.get(CloudManager.class);
-                Intrinsics.checkNotNull(obj);
-                ((CloudManager) obj).setAutoSync(false);
-                Object obj2 = ServiceManager.get(CloudManager.class);
-                Intrinsics.checkNotNull(obj2);
-                ((CloudManager) obj2).setCloudType(0);
+                CloudManager autoSyncManager = ServiceManager.get(CloudManager.class);
+                Intrinsics.checkNotNull(autoSyncManager);
+                autoSyncManager.setAutoSync(false);
+                CloudManager cloudTypeManager = ServiceManager.get(CloudManager.class);
+                Intrinsics.checkNotNull(cloudTypeManager);
+                cloudTypeManager.setCloudType(0);
                 TextView txtChoice = activity.cloudTypeView;
                 if (txtChoice != null) {
                     txtChoice.setText(activity.getString(R.string.cloud_type_0));
@@ -71,9 +71,9 @@ public final class SyncTypeChoiceListener implements CloudTypeDialog.TypeSelectL
             }
         } else {
             // Stores -1 and sets the button back to cloud_button_title instead of start_sync.
-            Object obj = ServiceManager.get(CloudManager.class);
-            Intrinsics.checkNotNull(obj);
-            ((CloudManager) obj).setCloudType(-1);
+            CloudManager cloudManager = ServiceManager.get(CloudManager.class);
+            Intrinsics.checkNotNull(cloudManager);
+            cloudManager.setCloudType(-1);
             TextView txtChoice = activity.cloudTypeView;
             if (txtChoice != null) {
                 txtChoice.setText(activity.getString(R.string.cloud_type_2));
