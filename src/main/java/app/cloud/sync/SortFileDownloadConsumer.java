@@ -16,11 +16,11 @@ public final class SortFileDownloadConsumer implements Consumer {
     public final DownloadListener $listener;
     public final CloudSyncService this$0;
 
-    public SortFileDownloadConsumer(CloudSyncService cloudSyncService, String str, DownloadListener downloadListener, String str2) {
+    public SortFileDownloadConsumer(CloudSyncService cloudSyncService, String fid, DownloadListener downloadListener, String docName) {
         this.this$0 = cloudSyncService;
-        this.$fid = str;
+        this.$fid = fid;
         this.$listener = downloadListener;
-        this.$docName = str2;
+        this.$docName = docName;
     }
 
     @Override
@@ -30,9 +30,9 @@ public final class SortFileDownloadConsumer implements Consumer {
             LogUtils.a(true, "CloudModule", "<getRecycleBinThumbnail> download sort file success");
             // Example: data "report,2" gives "report-ocr"; data with no comma gives the whole
             // string plus "-ocr".
-            String[] strArr = ((String) rspMsg.data).split(",");
-            if (strArr != null) {
-                this.this$0.downloadByName(strArr[0] + "-ocr", this.$fid, this.$listener);
+            String[] parts = ((String) rspMsg.data).split(",");
+            if (parts != null) {
+                this.this$0.downloadByName(parts[0] + "-ocr", this.$fid, this.$listener);
             } else {
                 this.this$0.downloadByName(this.$docName, this.$fid, this.$listener);
             }
@@ -41,13 +41,13 @@ public final class SortFileDownloadConsumer implements Consumer {
             this.this$0.downloadByName(this.$docName, this.$fid, this.$listener);
         } else {
             boolean isDebug = true;
-            String str = "CloudModule";
+            String tag = "CloudModule";
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("<getRecycleBinThumbnail> download sort file fail, code = ");
             stringBuilder.append(rspMsg.code);
             stringBuilder.append(" message = ");
             stringBuilder.append(rspMsg.desc);
-            LogUtils.c(isDebug, str, stringBuilder.toString());
+            LogUtils.c(isDebug, tag, stringBuilder.toString());
             this.this$0.downloadByName(this.$docName, this.$fid, this.$listener);
         }
     }

@@ -14,10 +14,10 @@ public final class SortFileErrorConsumer implements Consumer {
     public final DownloadListener $listener;
     public final CloudSyncService this$0;
 
-    public SortFileErrorConsumer(CloudSyncService cloudSyncService, String str, String str2, DownloadListener downloadListener) {
+    public SortFileErrorConsumer(CloudSyncService cloudSyncService, String fid, String docName, DownloadListener downloadListener) {
         this.this$0 = cloudSyncService;
-        this.$fid = str;
-        this.$docName = str2;
+        this.$fid = fid;
+        this.$docName = docName;
         this.$listener = downloadListener;
     }
 

@@ -14,8 +14,8 @@ public final class ThumbnailSuccessConsumer implements Consumer {
     public final String $fid;
     public final DownloadListener $listener;
 
-    public ThumbnailSuccessConsumer(String str, DownloadListener downloadListener) {
-        this.$fid = str;
+    public ThumbnailSuccessConsumer(String fid, DownloadListener downloadListener) {
+        this.$fid = fid;
         this.$listener = downloadListener;
     }
 
@@ -24,11 +24,11 @@ public final class ThumbnailSuccessConsumer implements Consumer {
         RspMsg rspMsg = (RspMsg) obj;
         if (rspMsg.code == 0) {
             boolean isDebug = true;
-            String str = "CloudModule";
+            String tag = "CloudModule";
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("<getThumbnail> thumbnail image has download success,  fid = ");
             stringBuilder.append(this.$fid);
-            LogUtils.a(isDebug, str, stringBuilder.toString());
+            LogUtils.a(isDebug, tag, stringBuilder.toString());
             if (this.$listener != null) {
                 this.$listener.end();
             }
@@ -38,13 +38,13 @@ public final class ThumbnailSuccessConsumer implements Consumer {
         if (this.$listener != null) {
             this.$listener.error(rspMsg.code, rspMsg.desc);
         }
-        boolean isDebug2 = true;
-        String str2 = "CloudModule";
-        StringBuilder stringBuilder2 = new StringBuilder();
-        stringBuilder2.append("<getThumbnail> thumbnail image download fail, error code = ");
-        stringBuilder2.append(rspMsg.code);
-        stringBuilder2.append(" message = ");
-        stringBuilder2.append(rspMsg.desc);
-        LogUtils.c(isDebug2, str2, stringBuilder2.toString());
+        boolean isDebug = true;
+        String tag = "CloudModule";
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("<getThumbnail> thumbnail image download fail, error code = ");
+        stringBuilder.append(rspMsg.code);
+        stringBuilder.append(" message = ");
+        stringBuilder.append(rspMsg.desc);
+        LogUtils.c(isDebug, tag, stringBuilder.toString());
     }
 }

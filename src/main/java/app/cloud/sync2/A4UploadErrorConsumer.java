@@ -30,34 +30,34 @@ public final class A4UploadErrorConsumer implements Consumer {
         DataUpTask dataUploadTask = this.task;
         OperationFlow operationFlow = this.operationFlow;
         ScanFile scanFile = this.scanFile;
-        long j = this.startTime;
-        long j2 = this.payloadSize;
+        long startTime = this.startTime;
+        long payloadSize = this.payloadSize;
         Emitter emitter = this.emitter;
-        Throwable th = (Throwable) obj;
+        Throwable error = (Throwable) obj;
         Intrinsics.checkNotNullParameter(dataUploadTask, "this$0");
         Intrinsics.checkNotNullParameter(operationFlow, "$operationFlow");
         Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
         Intrinsics.checkNotNullParameter(emitter, "$emmit");
         // Non-MyThrowable errors are converted first, so the log, the record and the emitted error
         // all carry the same code.
-        MyThrowable myThrowable = th instanceof MyThrowable ? (MyThrowable) th : dataUploadTask.toMyThrowable(th);
+        MyThrowable myThrowable = error instanceof MyThrowable ? (MyThrowable) error : dataUploadTask.toMyThrowable(error);
         StringBuilder sb = new StringBuilder("<uploadA4Image> upload a4 image fail, fid = ");
-        sb.append((Object) operationFlow.getFid()).append(", code = ").append(myThrowable.getCode()).append(", message = ").append((Object) myThrowable.getMessage());
+        sb.append(operationFlow.getFid()).append(", code = ").append(myThrowable.getCode()).append(", message = ").append(myThrowable.getMessage());
         LogUtils.c(true, dataUploadTask.getTag(), sb.toString());
         String a4FileId = scanFile.getA4FileId();
         Intrinsics.checkNotNullExpressionValue(a4FileId, "scanFile.a4FileId");
         // The failure is recorded with a converted RspMsg and the elapsed time since startTime.
         // Unlike the response path, no code here calls onSessionInvalid.
-        dataUploadTask.reportFlowResult(a4FileId, System.currentTimeMillis() - j, 3, j2, false, CloudSyncTask.toRspMsg(myThrowable));
+        dataUploadTask.reportFlowResult(a4FileId, System.currentTimeMillis() - startTime, 3, payloadSize, false, CloudSyncTask.toRspMsg(myThrowable));
         emitter.onError(myThrowable);
     }
 
-    public A4UploadErrorConsumer(DataUpTask dataUploadTask, OperationFlow operationFlow, ScanFile scanFile, long j, long j2, ObservableEmitter observableEmitter) {
+    public A4UploadErrorConsumer(DataUpTask dataUploadTask, OperationFlow operationFlow, ScanFile scanFile, long startTime, long payloadSize, ObservableEmitter observableEmitter) {
         this.task = dataUploadTask;
         this.operationFlow = operationFlow;
         this.scanFile = scanFile;
-        this.startTime = j;
-        this.payloadSize = j2;
+        this.startTime = startTime;
+        this.payloadSize = payloadSize;
         this.emitter = observableEmitter;
     }
 }

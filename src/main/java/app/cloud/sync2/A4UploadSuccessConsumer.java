@@ -31,8 +31,8 @@ public final class A4UploadSuccessConsumer implements Consumer {
         DataUpTask dataUploadTask = this.task;
         OperationFlow operationFlow = this.operationFlow;
         ScanFile scanFile = this.scanFile;
-        long j = this.startTime;
-        long j2 = this.payloadSize;
+        long startTime = this.startTime;
+        long payloadSize = this.payloadSize;
         Emitter emitter = this.emitter;
         RspMsg rspMsg = (RspMsg) obj;
         Intrinsics.checkNotNullParameter(dataUploadTask, "this$0");
@@ -47,7 +47,7 @@ public final class A4UploadSuccessConsumer implements Consumer {
             dataUploadTask.updateFlowStatus(operationFlow, 4);
             String a4FileId = scanFile.getA4FileId();
             Intrinsics.checkNotNullExpressionValue(a4FileId, "scanFile.a4FileId");
-            dataUploadTask.reportFlowResult(a4FileId, System.currentTimeMillis() - j, 3, j2, true, null);
+            dataUploadTask.reportFlowResult(a4FileId, System.currentTimeMillis() - startTime, 3, payloadSize, true, null);
             emitter.onNext(Boolean.TRUE);
             emitter.onComplete();
         } else if (code == -9999) {
@@ -55,10 +55,10 @@ public final class A4UploadSuccessConsumer implements Consumer {
             emitter.onNext(Boolean.TRUE);
             emitter.onComplete();
         } else {
-            LogUtils.c(true, dataUploadTask.getTag(), "<uploadA4Image> upload a4 image fail, fid = " + operationFlow.getFid() + ", code = " + rspMsg.code + ", message = " + ((Object) rspMsg.desc));
-            String a4FileId2 = scanFile.getA4FileId();
-            Intrinsics.checkNotNullExpressionValue(a4FileId2, "scanFile.a4FileId");
-            dataUploadTask.reportFlowResult(a4FileId2, System.currentTimeMillis() - j, 3, j2, false, rspMsg);
+            LogUtils.c(true, dataUploadTask.getTag(), "<uploadA4Image> upload a4 image fail, fid = " + operationFlow.getFid() + ", code = " + rspMsg.code + ", message = " + rspMsg.desc);
+            String a4FileId = scanFile.getA4FileId();
+            Intrinsics.checkNotNullExpressionValue(a4FileId, "scanFile.a4FileId");
+            dataUploadTask.reportFlowResult(a4FileId, System.currentTimeMillis() - startTime, 3, payloadSize, false, rspMsg);
             // Code 2147483644 calls onSessionInvalid before the error goes out. Every other
             // failure code just ends in MyThrowable.
             if (rspMsg.code == 2147483644) {
@@ -69,12 +69,12 @@ public final class A4UploadSuccessConsumer implements Consumer {
         }
     }
 
-    public A4UploadSuccessConsumer(DataUpTask dataUploadTask, OperationFlow operationFlow, ScanFile scanFile, long j, long j2, ObservableEmitter observableEmitter) {
+    public A4UploadSuccessConsumer(DataUpTask dataUploadTask, OperationFlow operationFlow, ScanFile scanFile, long startTime, long payloadSize, ObservableEmitter observableEmitter) {
         this.task = dataUploadTask;
         this.operationFlow = operationFlow;
         this.scanFile = scanFile;
-        this.startTime = j;
-        this.payloadSize = j2;
+        this.startTime = startTime;
+        this.payloadSize = payloadSize;
         this.emitter = observableEmitter;
     }
 }

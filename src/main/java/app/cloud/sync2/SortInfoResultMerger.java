@@ -24,20 +24,20 @@ public final class SortInfoResultMerger implements BiFunction {
         Intrinsics.checkNotNullParameter(rspMsg, "resultBeanRspMsg");
         Intrinsics.checkNotNullParameter(rspMsg2, "resultBeanRspMsg2");
         AppUtils.appendAndLog(AppUtils.newBuilderWith("<uploadSortFolderInfo> source code = ").append(rspMsg.code).append(", source2 code = "), rspMsg2.code, true, dataUploadTask.getTag());
-        int i = rspMsg.code;
+        int code = rspMsg.code;
         // Failure needs a non-zero code, a first code that is not ignorable, and a second code
         // other than -9999. For example, (0, 5) gives -1 and (0, -9999) returns the first.
-        if ((i != 0 || rspMsg2.code != 0) && !dataUploadTask.isFolderConflictCode(i) && rspMsg2.code != -9999) {
-            RspMsg<Object> rspMsg3 = new RspMsg<>();
-            rspMsg3.code = -1;
+        if ((code != 0 || rspMsg2.code != 0) && !dataUploadTask.isFolderConflictCode(code) && rspMsg2.code != -9999) {
+            RspMsg<Object> failure = new RspMsg<>();
+            failure.code = -1;
             // Only the second response's 429 code (2147483644) is kept and marks the server
             // threshold exceeded. The first response's code is never copied.
             if (rspMsg2.code == 2147483644) {
                 dataUploadTask.markExceedThreshold();
-                rspMsg3.code = rspMsg2.code;
+                failure.code = rspMsg2.code;
             }
-            rspMsg3.desc = dataUploadTask.serverErrorTip;
-            return rspMsg3;
+            failure.desc = dataUploadTask.serverErrorTip;
+            return failure;
         }
         return rspMsg;
     }
