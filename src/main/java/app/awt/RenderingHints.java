@@ -40,14 +40,14 @@ public class RenderingHints implements Map<Object, Object>, Cloneable {
     public HashMap<Object, Object> hintMap;
 
     public static class IntKey extends Key {
-        public IntKey(int i) {
-            super(i);
+        public IntKey(int key) {
+            super(key);
         }
 
         // Only values created for this very key are accepted
         @Override
-        public boolean isCompatibleValue(Object obj) {
-            return (obj instanceof KeyValue) && ((KeyValue) obj).key == this;
+        public boolean isCompatibleValue(Object value) {
+            return (value instanceof KeyValue) && ((KeyValue) value).key == this;
         }
     }
 
@@ -56,7 +56,7 @@ public class RenderingHints implements Map<Object, Object>, Cloneable {
      * objects equal.
      */
     public static abstract class Key {
-        public Key(int i) {
+        public Key(int key) {
         }
 
         @Override
@@ -69,7 +69,7 @@ public class RenderingHints implements Map<Object, Object>, Cloneable {
             return this == obj;
         }
 
-        public abstract boolean isCompatibleValue(Object obj);
+        public abstract boolean isCompatibleValue(Object value);
     }
 
     public static class KeyValue {
@@ -80,10 +80,10 @@ public class RenderingHints implements Map<Object, Object>, Cloneable {
         }
     }
 
-    public RenderingHints(Key key, Object obj) {
+    public RenderingHints(Key key, Object value) {
         this.hintMap = new HashMap();
-        // Throws IllegalArgumentException if obj is not compatible with key.
-        put((Object) key, obj);
+        // Throws IllegalArgumentException if value is not compatible with key.
+        put(key, value);
     }
 
     public RenderingHints(Map<Key, ?> map) {
@@ -108,16 +108,16 @@ public class RenderingHints implements Map<Object, Object>, Cloneable {
     }
 
     @Override // java.util.Map
-    public boolean containsKey(Object obj) {
+    public boolean containsKey(Object key) {
         // A null key throws NullPointerException here, while get and remove hand null straight to
         // the HashMap.
-        Objects.requireNonNull(obj);
-        return this.hintMap.containsKey(obj);
+        Objects.requireNonNull(key);
+        return this.hintMap.containsKey(key);
     }
 
     @Override // java.util.Map
-    public boolean containsValue(Object obj) {
-        return this.hintMap.containsValue(obj);
+    public boolean containsValue(Object value) {
+        return this.hintMap.containsValue(value);
     }
 
     @Override // java.util.Map
@@ -154,8 +154,8 @@ public class RenderingHints implements Map<Object, Object>, Cloneable {
     }
 
     @Override // java.util.Map
-    public Object get(Object obj) {
-        return this.hintMap.get(obj);
+    public Object get(Object key) {
+        return this.hintMap.get(key);
     }
 
     @Override // java.util.Map
@@ -174,12 +174,12 @@ public class RenderingHints implements Map<Object, Object>, Cloneable {
     }
 
     @Override // java.util.Map
-    public Object put(Object obj, Object obj2) {
+    public Object put(Object hintKey, Object value) {
         // A non-Key key throws ClassCastException and a null key throws NullPointerException. An
         // incompatible value throws IllegalArgumentException and leaves the map unchanged.
-        Key key = (Key) obj;
-        if (key.isCompatibleValue(obj2)) {
-            return this.hintMap.put(key, obj2);
+        Key key = (Key) hintKey;
+        if (key.isCompatibleValue(value)) {
+            return this.hintMap.put(key, value);
         }
         throw new IllegalArgumentException();
     }
@@ -205,8 +205,8 @@ public class RenderingHints implements Map<Object, Object>, Cloneable {
     }
 
     @Override // java.util.Map
-    public Object remove(Object obj) {
-        return this.hintMap.remove(obj);
+    public Object remove(Object key) {
+        return this.hintMap.remove(key);
     }
 
     @Override // java.util.Map
