@@ -57,8 +57,7 @@ public final class ThemeColorCallback implements ThemeIconUtils.ISystemColorRom1
 
     @Override
     public final void setMyDynamicColor() {
-        View view1 = view;
-        VDivider vDivider = (VDivider) view1;
+        VDivider vDivider = (VDivider) view;
         Context context = vDivider.mContext;
         // ARGB black at alpha 0x26 (38/255, about 15%). Night mode uses 0x33 (51/255, 20%).
         vDivider.mCurColor = 0x26000000;
@@ -67,8 +66,7 @@ public final class ThemeColorCallback implements ThemeIconUtils.ISystemColorRom1
 
     @Override
     public final void setMyDynamicColorNightMode() {
-        View view1 = view;
-        VDivider vDivider = (VDivider) view1;
+        VDivider vDivider = (VDivider) view;
         Context context = vDivider.getContext();
         vDivider.mCurColor = 0x33000000;
         vDivider.setBackgroundColor(vDivider.mCurColor);

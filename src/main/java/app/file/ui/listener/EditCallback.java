@@ -23,10 +23,9 @@ public class EditCallback implements RecognizeEditPanel.RecognizeEditListener {
         this.activity.tableFlag = false;
         ScanFilePresenter presenter = this.activity.presenter;
         ScanFile scanFile = this.activity.scanFiles.get(this.activity.getCurrentPosition());
-        TextRecognitionResultEditActivity activity1 = this.activity;
         // The mode comes from isTableMode, not from the button pressed, so both recognize
         // callbacks send "table" in table mode.
-        presenter.recognizeFile(scanFile, activity1.isTableMode() ? "table" : "recognize", activity1.fromActivityPath);
+        presenter.recognizeFile(scanFile, this.activity.isTableMode() ? "table" : "recognize", this.activity.fromActivityPath);
         // The recognition button is dimmed to 30% and disabled while recognition runs; this listener
         // never re-enables it.
         this.activity.tvRecognition.setAlpha(0.3f);
@@ -47,8 +46,7 @@ public class EditCallback implements RecognizeEditPanel.RecognizeEditListener {
         this.activity.tableFlag = true;
         ScanFilePresenter presenter = this.activity.presenter;
         ScanFile scanFile = this.activity.scanFiles.get(this.activity.getCurrentPosition());
-        TextRecognitionResultEditActivity activity1 = this.activity;
-        presenter.recognizeFile(scanFile, activity1.isTableMode() ? "table" : "recognize", activity1.fromActivityPath);
+        presenter.recognizeFile(scanFile, this.activity.isTableMode() ? "table" : "recognize", this.activity.fromActivityPath);
         this.activity.tvRecognition.setAlpha(0.3f);
         this.activity.tvRecognition.setEnabled(false);
         TextRecognitionResultEditActivity.startScanAnimation(this.activity);

@@ -16,13 +16,12 @@ public final class PhotoExportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PhotoTranslateActivity activity2 = activity;
         // Clicks that ClickThrottle places within 500 ms return before reporting, so a quick
         // double tap starts one export.
         if (ClickThrottle.isWithinInterval(500L)) {
             return;
         }
-        EventReporter.instance.reportBtnWithMap("export_origin", activity2.buildFileParams());
-        activity2.startTranslateTask(null, false);
+        EventReporter.instance.reportBtnWithMap("export_origin", activity.buildFileParams());
+        activity.startTranslateTask(null, false);
     }
 }

@@ -104,11 +104,9 @@ public class PhotoTranslateCallback implements CropEditor.AdjustCallback {
 
         // 根据裁剪旋转辅助是否启用，决定提交编辑时传递的参数
         if (this.activity.cropRotateHelper.editVisible) {
-            PhotoTranslateActivity activity = this.activity;
-            PhotoTranslateActivity.exitCropRotateEdit(activity, true);
+            PhotoTranslateActivity.exitCropRotateEdit(this.activity, true);
         } else {
-            PhotoTranslateActivity activity2 = this.activity;
-            PhotoTranslateActivity.exitCropRotateEdit(activity2, false);
+            PhotoTranslateActivity.exitCropRotateEdit(this.activity, false);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.file.ui.listener;
 
-import android.app.Activity;
 
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
 import com.xiaojinzi.component.impl.service.ServiceManager;
@@ -24,13 +23,11 @@ public class TextEditCompleteAction extends BooleanObserver {
         TextRecognitionResultEditActivity activity = this.activity;
 
         activity.reportEditEvent("2");
-        Activity activity1 = activity;
-
         DocumentImageProcessor scanImageProcessorManager = ServiceManager.get(DocumentImageProcessor.class);
         if (scanImageProcessorManager != null) {
             scanImageProcessorManager.release();
         }
 
-        activity1.finish();
+        activity.finish();
     }
 }
