@@ -39,25 +39,25 @@ public final class CertDownloader implements ObservableOnSubscribe<Boolean> {
                 .newCall(new Request.Builder().url("https://static.example/tts-os2-prd/cert_pem").build())
                 .execute();
         if (response.isSuccessful()) {
-            File file = ModuleApplication.getModuleApplication().getExternalFilesDir(null);
-            if (file == null) {
-                file = null;
+            File dir = ModuleApplication.getModuleApplication().getExternalFilesDir(null);
+            if (dir == null) {
+                dir = null;
             } else {
-                file = file.getAbsoluteFile();
+                dir = dir.getAbsoluteFile();
             }
 
-            boolean flag = file != null && file.exists();
-            if (!flag && file != null) {
-                file.mkdirs();
+            boolean flag = dir != null && dir.exists();
+            if (!flag && dir != null) {
+                dir.mkdirs();
             }
 
-            File file0 = new File(file, "cert.pem");
+            File certFile = new File(dir, "cert.pem");
             // Any earlier file is deleted so the new download fully replaces it.
-            if (file0.exists()) {
-                file0.delete();
+            if (certFile.exists()) {
+                certFile.delete();
             }
 
-            FileOutputStream fileOutputStream = new FileOutputStream(file0);
+            FileOutputStream fileOutputStream = new FileOutputStream(certFile);
             try {
                 ResponseBody body = response.body();
                 InputStream inputStream = body == null ? null : body.byteStream();
@@ -73,7 +73,7 @@ public final class CertDownloader implements ObservableOnSubscribe<Boolean> {
                 }
 
                 // The path is stored even when the body was null, in which case the file is empty.
-                KeyValueStore.instance.storage.putString("oaid_cert_path", file0.getAbsolutePath());
+                KeyValueStore.instance.storage.putString("oaid_cert_path", certFile.getAbsolutePath());
                 if (inputStream != null) {
                     inputStream.close();
                 }

@@ -45,9 +45,9 @@ public final class ZipShareTask implements Runnable {
         if (zipOldFile.exists()) {
             FileUtils.deleteFile(zipOldFile);
         }
-        File file = new File(zipDir);
-        if (!file.exists() || !file.isDirectory()) {
-            file.mkdirs();
+        File zipDirFile = new File(zipDir);
+        if (!zipDirFile.exists() || !zipDirFile.isDirectory()) {
+            zipDirFile.mkdirs();
         }
 
         ZipOutputStream zos = null;
@@ -70,12 +70,12 @@ public final class ZipShareTask implements Runnable {
             String fileWholePath = (String) o;
 
             String fileBasePath;
-            File file2 = new File(fileWholePath);
-            int i;
+            File pathFile = new File(fileWholePath);
+            int separatorIndex;
             // For a regular file the base path is its parent directory, so entries are named
             // relative to it. A directory path is used as its own base.
-            if (file2.isFile() && (i = fileWholePath.lastIndexOf(File.separator)) != -1) {
-                fileBasePath = fileWholePath.substring(0, i);
+            if (pathFile.isFile() && (separatorIndex = fileWholePath.lastIndexOf(File.separator)) != -1) {
+                fileBasePath = fileWholePath.substring(0, separatorIndex);
             } else {
                 fileBasePath = fileWholePath;
             }

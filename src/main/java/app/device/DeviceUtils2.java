@@ -145,21 +145,21 @@ public abstract class DeviceUtils2 {
             // keeps its initial contents.
             Logger.logErrorThrowable("Utils", "dumpException", e);
 
-            File file = new File(IME_TEST_DIR);
-            if (!file.exists()) {
-                file.mkdirs();
+            File dir = new File(IME_TEST_DIR);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            File file2 = new File(file, "vivoTestExcetption.info");
-            if (!file2.exists()) {
+            File logFile = new File(dir, "vivoTestExcetption.info");
+            if (!logFile.exists()) {
                 try {
-                    file2.createNewFile();
+                    logFile.createNewFile();
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
             }
             try {
                 // Append mode keeps earlier entries in the file.
-                BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file2, true));
+                BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(logFile, true));
                 long timeMillis = System.currentTimeMillis();
                 Date date = new Date(timeMillis);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

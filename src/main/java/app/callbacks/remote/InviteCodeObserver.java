@@ -37,17 +37,17 @@ public class InviteCodeObserver implements Observer {
     public final void onNext(Object response) {
         RspMsg resultBean = (RspMsg) response;
         LogUtils.b(StringBuilderUtils.newBuilderWith("postInvitationCode ret: ").append(resultBean.code).toString());
-        String str;
+        String message;
         if (resultBean.code == 0) {
             InviteCodeBean inviteCodeBean = (InviteCodeBean) resultBean.result;
-            String str2 = inviteCodeBean.pop_up_url;
+            String popUpUrl = inviteCodeBean.pop_up_url;
             // Without a pop-up URL, a fixed string resource is toasted. Otherwise the URL itself
             // is posted to donateLiveData.
-            if (str2 == null || TextUtils.isEmpty(str2)) {
-                str = AppUtils.application.getString(2131886678);
-                ToastUtils.showMessage(str);
+            if (popUpUrl == null || TextUtils.isEmpty(popUpUrl)) {
+                message = AppUtils.application.getString(2131886678);
+                ToastUtils.showMessage(message);
             } else {
-                viewModel.donateLiveData.setValue(str2);
+                viewModel.donateLiveData.setValue(popUpUrl);
             }
             // Stored before invite, which reads it back from appData. appDataLiveData then
             // republishes the updated data.
@@ -55,12 +55,12 @@ public class InviteCodeObserver implements Observer {
             viewModel.loginModuleApi.invite(viewModel.appData.getIcode());
             viewModel.appDataLiveData.setValue(viewModel.appData);
         } else if (resultBean.code == 50005) {
-            str = AppUtils.application.getString(2131886679);
-            ToastUtils.showMessage(str);
+            message = AppUtils.application.getString(2131886679);
+            ToastUtils.showMessage(message);
         } else {
             // Any code other than 0 and 50005 shares the message shown in onError.
-            str = AppUtils.application.getString(2131886677);
-            ToastUtils.showMessage(str);
+            message = AppUtils.application.getString(2131886677);
+            ToastUtils.showMessage(message);
         }
     }
 

@@ -10,11 +10,11 @@ public final class OaidShareRunnable implements Runnable {
     public final boolean supported;
     public final String vaid;
 
-    public OaidShareRunnable(DeviceIdProvider deviceIdProvider, boolean z, boolean z2, String str) {
+    public OaidShareRunnable(DeviceIdProvider deviceIdProvider, boolean supported, boolean limited, String vaid) {
         this.owner = deviceIdProvider;
-        this.supported = z;
-        this.limited = z2;
-        this.vaid = str;
+        this.supported = supported;
+        this.limited = limited;
+        this.vaid = vaid;
     }
 
     @Override

@@ -344,9 +344,9 @@ class FileSyncManagerImpl : ScanFileStore {
                 applyOperation("update", scanFile.fileId)
                 val uid = scanFile.parentFileId
                 // Looks up flows whose uid equals the file's parentFileId.
-                val list1 = BusinessFileManager.operationFlowManager().queryByPid(uid)
-                if (list1.isNotEmpty()) {
-                    list1.forEach { flow ->
+                val flows = BusinessFileManager.operationFlowManager().queryByPid(uid)
+                if (flows.isNotEmpty()) {
+                    flows.forEach { flow ->
                         if (flow.fid == scanFile.fileId && "add" == flow.opType) {
                             BusinessFileManager.operationFlowManager().delByFid(flow.fid)
                         }

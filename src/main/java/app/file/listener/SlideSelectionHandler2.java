@@ -20,15 +20,15 @@ public class SlideSelectionHandler2 implements DragSelectionProcessor.ISelection
     }
 
     @Override
-    public boolean isSelected(int i) {
-        return this.item.sentenceAdapter.selectedPositions.contains(Integer.valueOf(i));
+    public boolean isSelected(int index) {
+        return this.item.sentenceAdapter.selectedPositions.contains(Integer.valueOf(index));
     }
 
     /**
      * Only the range ends and the selected flag are passed on. The last flag is ignored.
      */
     @Override
-    public void updateSelection(int i, int i2, boolean z, boolean z2) {
-        this.item.sentenceAdapter.setRangeSelected(i, i2, z);
+    public void updateSelection(int start, int end, boolean isSelected, boolean calledFromOnStart) {
+        this.item.sentenceAdapter.setRangeSelected(start, end, isSelected);
     }
 }

@@ -20,17 +20,17 @@ public final class TableResultsObserver implements Observer {
         ArrayList arrayList = (ArrayList) obj;
         tableSlideRecognitionResultFragment.scanFiles = arrayList;
         // The first delivered list restores the initial page
-        boolean z = true ^ (tableSlideRecognitionResultFragment.pagerAdapter.scanFiles != null);
+        boolean isFirstList = true ^ (tableSlideRecognitionResultFragment.pagerAdapter.scanFiles != null);
         SlideRecognitionResultPagerAdapter slideRecognitionResultPagerAdapter = tableSlideRecognitionResultFragment.pagerAdapter;
         slideRecognitionResultPagerAdapter.scanFiles = arrayList;
         // Cached page fragments are dropped so every page is rebuilt from the new list.
         slideRecognitionResultPagerAdapter.fragments.clear();
         slideRecognitionResultPagerAdapter.notifyDataSetChanged();
-        if (z) {
-            int i2 = tableSlideRecognitionResultFragment.initialPosition;
+        if (isFirstList) {
+            int initialPosition = tableSlideRecognitionResultFragment.initialPosition;
             // An out-of-range initial position falls back to page 0. For example, -1, or 5 with 3
             // files.
-            if (i2 < 0 || i2 >= tableSlideRecognitionResultFragment.scanFiles.size()) {
+            if (initialPosition < 0 || initialPosition >= tableSlideRecognitionResultFragment.scanFiles.size()) {
                 tableSlideRecognitionResultFragment.mViewPager.setCurrentItem(0);
             } else {
                 tableSlideRecognitionResultFragment.mViewPager.setCurrentItem(tableSlideRecognitionResultFragment.initialPosition);

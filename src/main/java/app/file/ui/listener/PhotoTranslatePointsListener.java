@@ -17,15 +17,15 @@ public final class PhotoTranslatePointsListener implements PointsCallback, QuadD
 
     /** The adapter's corner detection result: handled as onPoints. */
     @Override
-    public final void onDetected(int i, Point[] pointArr, int i2) {
-        onPoints(i, pointArr, i2);
+    public final void onDetected(int index, Point[] points, int status) {
+        onPoints(index, points, status);
     }
 
     @Override
-    public final void onPoints(int i, Point[] pointArr, int i2) {
+    public final void onPoints(int resultType, Point[] points, int angle) {
         CropEditor cropEditor = activity.cropRotateHelper;
         if (cropEditor != null) {
-            cropEditor.loadCropCoords(i, pointArr);
+            cropEditor.loadCropCoords(resultType, points);
         }
     }
 }

@@ -11,8 +11,8 @@ import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivi
 public class ViewShowAnimationListener implements Animation.AnimationListener {
     public final View view;
 
-    public ViewShowAnimationListener(TextRecognitionResultEditActivity TextRecognitionResultEditActivity, View view2) {
-        this.view = view2;
+    public ViewShowAnimationListener(TextRecognitionResultEditActivity activity, View view) {
+        this.view = view;
     }
 
     @Override
@@ -25,12 +25,12 @@ public class ViewShowAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        View view2 = this.view;
+        View view = this.view;
         // A null view is ignored.
-        if (view2 != null) {
+        if (view != null) {
             // Shown at the start so the view is visible for the whole animation rather than only
             // after it ends.
-            view2.setVisibility(View.VISIBLE);
+            view.setVisibility(View.VISIBLE);
         }
     }
 }
