@@ -26,22 +26,22 @@ public final class SheetCallbackAdapter extends BottomSheetCallback {
         this.owner = owner;
     }
 
-    private void ignoreSlide(View view, float f, int i, int i2) {
+    private void ignoreSlide(View bottomSheet, float slideOffset, int coveredTop, int drawerTop) {
     }
 
     /**
-     * When z is true, collapseState is saved into lastCollapseState before it is overwritten.
+     * When saveLast is true, collapseState is saved into lastCollapseState before it is overwritten.
      */
-    public void setState(int i, boolean z) {
+    public void setState(int state, boolean saveLast) {
         BottomSheetDialog2 bottomSheetDialog = (BottomSheetDialog2) this.owner;
-        if (z) {
+        if (saveLast) {
             bottomSheetDialog.lastCollapseState = bottomSheetDialog.collapseState;
         }
-        bottomSheetDialog.collapseState = i;
+        bottomSheetDialog.collapseState = state;
     }
 
     @Override
-    public final void onDividerShow(boolean z) {
+    public final void onDividerShow(boolean isVisible) {
         switch (this.mode) {
             default:
                 BottomSheetDialog2 bottomSheetDialog = (BottomSheetDialog2) this.owner;
@@ -50,7 +50,7 @@ public final class SheetCallbackAdapter extends BottomSheetCallback {
                 // null divider is skipped.
                 if (bottomSheetDialog.divider != null) {
                     bottomSheetDialog.getClass();
-                    if (z) {
+                    if (isVisible) {
                         bottomSheetDialog.divider.setVisibility(0);
                     } else {
                         bottomSheetDialog.divider.setVisibility(4);
@@ -61,7 +61,7 @@ public final class SheetCallbackAdapter extends BottomSheetCallback {
     }
 
     @Override
-    public final void onDragViewShow(View view, boolean z) {
+    public final void onDragViewShow(View bottomSheet, boolean isVisible) {
         switch (this.mode) {
             default:
                 BottomSheetDialog2 bottomSheetDialog = (BottomSheetDialog2) this.owner;
@@ -69,7 +69,7 @@ public final class SheetCallbackAdapter extends BottomSheetCallback {
                 // The handle is hidden with INVISIBLE so the layout does not shift when it
                 // toggles.
                 if (bar != null) {
-                    if (z) {
+                    if (isVisible) {
                         bar.setVisibility(0);
                     } else {
                         bar.setVisibility(4);
@@ -80,7 +80,7 @@ public final class SheetCallbackAdapter extends BottomSheetCallback {
     }
 
     @Override
-    public final void onSlide(View view, float f, int i, int i2) {
+    public final void onSlide(View bottomSheet, float slideOffset, int coveredTop, int drawerTop) {
         switch (this.mode) {
             default:
                 return;
@@ -140,59 +140,59 @@ public final class SheetCallbackAdapter extends BottomSheetCallback {
     }
 
     @Override
-    public final void onStateChanged(View view, int i) {
+    public final void onStateChanged(View bottomSheet, int newState) {
         switch (this.mode) {
             default:
                 BottomSheetDialog2 bottomSheetDialog = (BottomSheetDialog2) this.owner;
-                if (i == 3) {
-                    int ce = bottomSheetDialog.collapseState;
+                if (newState == 3) {
+                    int collapseState = bottomSheetDialog.collapseState;
                     // Entering 3 from collapseState 4 is ignored unless sheetState is 2;
                     // sheetState then stays as it was.
-                    if (ce != 4 || bottomSheetDialog.sheetState == 2) {
+                    if (collapseState != 4 || bottomSheetDialog.sheetState == 2) {
                         // backPressCollapse is set only when collapseState changes from a nonzero
-                        // value. setState(i, true) also saves the old value.
-                        if (i == ce || ce == 0) {
-                            setState(i, false);
+                        // value. setState(newState, true) also saves the old value.
+                        if (newState == collapseState || collapseState == 0) {
+                            setState(newState, false);
                         } else {
                             bottomSheetDialog.backPressCollapse = true;
-                            setState(i, true);
+                            setState(newState, true);
                         }
-                        bottomSheetDialog.sheetState = i;
+                        bottomSheetDialog.sheetState = newState;
                     }
                 } else {
-                    if (i == 6) {
-                        int ce = bottomSheetDialog.collapseState;
+                    if (newState == 6) {
+                        int collapseState = bottomSheetDialog.collapseState;
                         // Reaching 6 from 4 sets backPressCollapse, and reaching it from any other
                         // differing state clears it.
-                        if (i == ce || ce != 4 || ce == 0) {
-                            if (i == ce) {
-                                setState(i, false);
+                        if (newState == collapseState || collapseState != 4 || collapseState == 0) {
+                            if (newState == collapseState) {
+                                setState(newState, false);
                             } else {
                                 bottomSheetDialog.backPressCollapse = false;
-                                setState(i, true);
+                                setState(newState, true);
                             }
                         } else {
                             bottomSheetDialog.backPressCollapse = true;
-                            setState(i, true);
+                            setState(newState, true);
                         }
-                    } else if (i == 4) {
+                    } else if (newState == 4) {
                         bottomSheetDialog.backPressCollapse = false;
-                        setState(i, true);
+                        setState(newState, true);
                     }
-                    bottomSheetDialog.sheetState = i;
+                    bottomSheetDialog.sheetState = newState;
                 }
                 // Cancel on 5 happens only after sheetState and collapseState are updated.
-                if (i == 5) {
+                if (newState == 5) {
                     bottomSheetDialog.cancel();
                 }
                 VSheetHandleBar dragHandle = bottomSheetDialog.dragHandle;
                 if (dragHandle != null) {
-                    dragHandle.setState(i);
+                    dragHandle.setState(newState);
                 }
                 HoverEffectHolder hoverHolder = bottomSheetDialog.hoverHolder;
                 // State 1 resets the pointer even when hover is disabled, then returns before the
                 // target positions are refreshed.
-                if (i == 1) {
+                if (newState == 1) {
                     Object pointer = hoverHolder.pointer;
                     if (pointer != null) {
                         FoldUtils.invokeMethod(pointer, "resetPointer", new Class[]{Boolean.TYPE}, new Object[]{Boolean.FALSE}, null);
