@@ -51,9 +51,9 @@ public final class SheetCallbackAdapter extends BottomSheetCallback {
                 if (bottomSheetDialog.divider != null) {
                     bottomSheetDialog.getClass();
                     if (isVisible) {
-                        bottomSheetDialog.divider.setVisibility(0);
+                        bottomSheetDialog.divider.setVisibility(View.VISIBLE);
                     } else {
-                        bottomSheetDialog.divider.setVisibility(4);
+                        bottomSheetDialog.divider.setVisibility(View.INVISIBLE);
                     }
                 }
                 return;
@@ -70,9 +70,9 @@ public final class SheetCallbackAdapter extends BottomSheetCallback {
                 // toggles.
                 if (bar != null) {
                     if (isVisible) {
-                        bar.setVisibility(0);
+                        bar.setVisibility(View.VISIBLE);
                     } else {
-                        bar.setVisibility(4);
+                        bar.setVisibility(View.INVISIBLE);
                     }
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.bridge;
 
+import android.view.View;
 import androidx.dynamicanimation.animation.DynamicAnimation;
 
 import anim.SheetSlideCallback;
@@ -24,7 +25,7 @@ public final class SheetSlideListener implements SheetSlideCallback, DynamicAnim
         // A hidden sheet is made visible on the first slide, and then d(0) is called on the
         // behavior.
         if (bottomSheetDialog.sheetLayout.getVisibility() != 0) {
-            bottomSheetDialog.sheetLayout.setVisibility(0);
+            bottomSheetDialog.sheetLayout.setVisibility(View.VISIBLE);
             bottomSheetDialog.getBehavior().d(0);
         }
     }

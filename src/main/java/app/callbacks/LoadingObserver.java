@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.dorrador.bigbang.ocr.MainActivity;
@@ -21,6 +22,6 @@ public final class LoadingObserver implements Observer {
         if (loaded) {
             activity.viewModel.fetchUserInfo(activity);
         }
-        activity.logoutView.setVisibility(8);
+        activity.logoutView.setVisibility(View.GONE);
     }
 }

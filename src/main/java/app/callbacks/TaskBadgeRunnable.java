@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.text.TextUtils;
 
 import com.dorrador.bigbang.ocr.MainActivity;
@@ -30,10 +31,10 @@ public class TaskBadgeRunnable implements Runnable {
             // Hidden when the user has no last task id, or when the last noticed task is already
             // the pending one.
             if (TextUtils.isEmpty(user.getLastTaskId()) || Objects.equals(user.getLastNoticeTaskId(), this.activity.pendingPaintTask.task_id)) {
-                this.activity.noticeView.setVisibility(8);
+                this.activity.noticeView.setVisibility(View.GONE);
                 return;
             }
-            this.activity.noticeView.setVisibility(0);
+            this.activity.noticeView.setVisibility(View.VISIBLE);
             this.activity.noticeCheckText.setTextColor(ThemeManager.getInstance().getColor(R.color.theme_icons_text_color));
             // Status 2 selects the completed text. Any other status selects the uncompleted text.
             if (this.activity.pendingPaintTask.status == 2) {

@@ -31,7 +31,7 @@ public final class UserAgreementClick implements View.OnClickListener {
             navController.navigate(2131298328, bundle);
         }
         // 8 is View.GONE.
-        activity.emptyView.setVisibility(8);
+        activity.emptyView.setVisibility(View.GONE);
         EventReporter.instance.reportBtnDefault("dialog_usragr_note_service_protocol");
     }
 }

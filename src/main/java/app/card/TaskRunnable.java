@@ -1,5 +1,6 @@
 package app.card;
 
+import android.view.View;
 import app.permission.PermissionUtils;
 import android.app.Activity;
 import android.content.Context;
@@ -294,9 +295,9 @@ public final class TaskRunnable implements Runnable {
                 // An empty list hides the notice. Otherwise the notice is shown with the
                 // continue-edit text in the brand colour.
                 if (AppUtils2.isListEmpty((List<ScanFile>) this.payload)) {
-                    ((MainActivity) this.target).noticeView.setVisibility(8);
+                    ((MainActivity) this.target).noticeView.setVisibility(View.GONE);
                 } else {
-                    ((MainActivity) this.target).noticeView.setVisibility(0);
+                    ((MainActivity) this.target).noticeView.setVisibility(View.VISIBLE);
                     ((MainActivity) this.target).noticeCheckText.setTextColor(ThemeManager.getInstance().getColor(R.color.Brand_function));
                     ((MainActivity) this.target).noticeCheckText.setText(((MainActivity) this.target).getString(R.string.continue_edit));
                     ((MainActivity) this.target).taskNoticeText.setText(((MainActivity) this.target).getString(R.string.scan_cache_tips));

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.view.View;
 import android.app.Activity;
 
 // Delayed step of DonateDayDialog2: type 0 dismisses the dialog, any other type starts the lottie animation
@@ -30,7 +31,7 @@ public final class DialogRunnable implements Runnable {
             default: {
                 DonateDayDialog2 owner = this.owner;
                 // 0 is View.VISIBLE. show() hid this view before posting this step.
-                owner.lottieView.setVisibility(0);
+                owner.lottieView.setVisibility(View.VISIBLE);
                 owner.lottieView.setAnimation("yes_anim_small.json");
                 owner.lottieView.setRepeatCount(0);
                 owner.lottieView.playAnimation();

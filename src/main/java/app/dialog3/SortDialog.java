@@ -80,9 +80,8 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
         }
         switch (sortBranch) {
             case 0:
-                // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden icons keep their space
-                // in the layout.
-                this.modifyTimeSortIcon.setVisibility(0);
+                // The hidden icons are INVISIBLE, so they keep their space in the layout.
+                this.modifyTimeSortIcon.setVisibility(View.VISIBLE);
                 // The sort direction only swaps the texts of the two labels; the icon stays the
                 // same.
                 if (isAsc) {
@@ -92,11 +91,11 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
                     this.modifyTimeOldLabel.setText("\u65b0");
                     this.modifyTimeNewLabel.setText("\u65e7");
                 }
-                this.createTimeSortIcon.setVisibility(4);
-                this.nameSortIcon.setVisibility(4);
+                this.createTimeSortIcon.setVisibility(View.INVISIBLE);
+                this.nameSortIcon.setVisibility(View.INVISIBLE);
                 return;
             case 1:
-                this.createTimeSortIcon.setVisibility(0);
+                this.createTimeSortIcon.setVisibility(View.VISIBLE);
                 if (isAsc) {
                     this.createTimeOldLabel.setText("\u65e7");
                     this.createTimeNewLabel.setText("\u65b0");
@@ -104,11 +103,11 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
                     this.createTimeOldLabel.setText("\u65b0");
                     this.createTimeNewLabel.setText("\u65e7");
                 }
-                this.nameSortIcon.setVisibility(4);
-                this.modifyTimeSortIcon.setVisibility(4);
+                this.nameSortIcon.setVisibility(View.INVISIBLE);
+                this.modifyTimeSortIcon.setVisibility(View.INVISIBLE);
                 return;
             case 2:
-                this.nameSortIcon.setVisibility(0);
+                this.nameSortIcon.setVisibility(View.VISIBLE);
                 if (isAsc) {
                     // Ascending shows A then Z; descending shows Z then A.
                     this.nameAscLabel.setText("A");
@@ -117,8 +116,8 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
                     this.nameAscLabel.setText("Z");
                     this.nameDescLabel.setText("A");
                 }
-                this.createTimeSortIcon.setVisibility(4);
-                this.modifyTimeSortIcon.setVisibility(4);
+                this.createTimeSortIcon.setVisibility(View.INVISIBLE);
+                this.modifyTimeSortIcon.setVisibility(View.INVISIBLE);
                 return;
             default:
                 return;

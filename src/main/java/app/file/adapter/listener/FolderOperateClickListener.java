@@ -75,16 +75,16 @@ public final class FolderOperateClickListener implements android.view.View.OnCli
                 if (file.getLocalStatus() == 1 && Objects.equals(file.getParentFileId(), "")) {
                     // 8 is View.GONE; the separator lines are hidden together with the rename and
                     // move entries.
-                    renameView.setVisibility(8);
-                    removeView.setVisibility(8);
-                    line1.setVisibility(8);
-                    line3.setVisibility(8);
+                    renameView.setVisibility(View.GONE);
+                    removeView.setVisibility(View.GONE);
+                    line1.setVisibility(View.GONE);
+                    line3.setVisibility(View.GONE);
                 } else {
                     // 0 is View.VISIBLE.
-                    renameView.setVisibility(0);
-                    removeView.setVisibility(0);
-                    line1.setVisibility(0);
-                    line3.setVisibility(0);
+                    renameView.setVisibility(View.VISIBLE);
+                    removeView.setVisibility(View.VISIBLE);
+                    line1.setVisibility(View.VISIBLE);
+                    line3.setVisibility(View.VISIBLE);
                 }
                 Window window = dialog.getWindow();
                 WindowManager manager = (WindowManager) AppUtils.applyWindowStyle(window, R.style.AppTipDialog,

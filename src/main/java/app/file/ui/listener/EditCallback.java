@@ -1,5 +1,6 @@
 package app.file.ui.listener;
 
+import android.view.View;
 import app.scan.crop.RecognizeEditPanel;
 import app.scan.task.ScanFilePresenter;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -19,7 +20,7 @@ public class EditCallback implements RecognizeEditPanel.RecognizeEditListener {
 
     @Override
     public void onTextRecognize() {
-        this.activity.ivScanning.setVisibility(0);
+        this.activity.ivScanning.setVisibility(View.VISIBLE);
         this.activity.tableFlag = false;
         ScanFilePresenter presenter = this.activity.presenter;
         ScanFile scanFile = this.activity.scanFiles.get(this.activity.getCurrentPosition());
@@ -42,7 +43,7 @@ public class EditCallback implements RecognizeEditPanel.RecognizeEditListener {
     @Override
     public void onExcelRecognize() {
         // Same steps as onTextRecognize, except that tableFlag is set.
-        this.activity.ivScanning.setVisibility(0);
+        this.activity.ivScanning.setVisibility(View.VISIBLE);
         this.activity.tableFlag = true;
         ScanFilePresenter presenter = this.activity.presenter;
         ScanFile scanFile = this.activity.scanFiles.get(this.activity.getCurrentPosition());

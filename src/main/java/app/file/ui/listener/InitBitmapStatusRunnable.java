@@ -27,11 +27,11 @@ public final class InitBitmapStatusRunnable implements Runnable {
                 LogUtils.log(true, activity.TAG, "  111 mIsCanToColor = true");
                 View colorButton = activity.colorButton;
                 if (colorButton != null) {
-                    colorButton.setVisibility(4);
+                    colorButton.setVisibility(View.INVISIBLE);
                 }
                 View tipsArea = activity.mTipsArea;
                 if (tipsArea != null) {
-                    tipsArea.setVisibility(8);
+                    tipsArea.setVisibility(View.GONE);
                 }
                 activity.showOriginalBitmap();
                 return;
@@ -54,11 +54,11 @@ public final class InitBitmapStatusRunnable implements Runnable {
         }
         View colorButton = activity.colorButton;
         if (colorButton != null) {
-            colorButton.setVisibility(4);
+            colorButton.setVisibility(View.INVISIBLE);
         }
         View tipsArea = activity.mTipsArea;
         if (tipsArea != null) {
-            tipsArea.setVisibility(8);
+            tipsArea.setVisibility(View.GONE);
         }
         activity.showOriginalBitmap();
     }
