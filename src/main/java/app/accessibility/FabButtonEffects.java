@@ -168,7 +168,6 @@ public final class FabButtonEffects {
         // width is used as both the oval's width and height, and the third value is 0.7 * width /
         // 2. For example, width 100 gives 35. ambientRadius only sets the blur radius.
         float tmpAmbientRadius = width;
-        int fabFlag = VFabButton.DEFAULT_FLAG;
         ambientLightEffect = ViewEffect.builder(fab).setEffectDrawOrder(4, 0)
                 .addAmbientLight();
         ambientLightEffect.addOvalAmbientEffect(fab.getId(), tmpAmbientRadius,

@@ -14,7 +14,6 @@ public final class GuideFinishRunnable implements Runnable {
      */
     @Override public final void run() {
         Activity activity = this.activity;
-        int defaultPage = GuideActivity.DEFAULT_INDEX;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

@@ -127,7 +127,6 @@ public final class ScanFileTask implements Runnable {
 					if (bitmap == null) {
 						++i;
 					} else {
-						final int ignored = ScanFileListActivity.defaultValue;
 						final ScanFileListViewModel scanFileListViewModel = (ScanFileListViewModel) scanFileListActivity.viewModel;
 						final ArrayList<String> crops = (ArrayList<String>) value;
 						final String crop = crops.get(i);
@@ -202,7 +201,6 @@ public final class ScanFileTask implements Runnable {
 						++i;
 					}
 				}
-				final int ignoredValue = ScanFileListActivity.defaultValue;
 				// This runs once after every file is handled, and recognition gets the whole list,
 				// including skipped entries.
 				scanFileListActivity.showDownloadDialog(false);

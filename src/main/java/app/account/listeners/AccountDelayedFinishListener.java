@@ -18,7 +18,6 @@ public final class AccountDelayedFinishListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         AccountActivity activity = this.activity;
-        int defaultCode = AccountActivity.RESULT_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The Handler binds to this thread's looper. After 200 ms, AccountLogoutRunnable makes the
         // "login_out" call and closes the screen.

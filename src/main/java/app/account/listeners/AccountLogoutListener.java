@@ -26,7 +26,6 @@ public final class AccountLogoutListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int defaultCode = AccountActivity.RESULT_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Both logout events and the report go out before finish(), so the screen closes last.
         EventBus.getDefault().post(new LogoutEvent());

@@ -21,7 +21,6 @@ public final class AccountLogoutRunnable implements Runnable {
     @Override
     public final void run() {
         Activity activity = this.activity;
-        int defaultCode = AccountActivity.RESULT_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         EventBus.getDefault().post("login_out");
         // The screen closes only after the "login_out" call returns.

@@ -22,7 +22,6 @@ public final class AccountModifySuccessRunnable implements Runnable {
     @Override
     public final void run() {
         Activity activity = this.activity;
-        int defaultCode = AccountActivity.RESULT_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ToastUtils.showText(activity.getString(R.string.modify_success), 0);
     }

@@ -12,6 +12,5 @@ public final class EmptyAccountAction implements Action {
 
     @Override
     public final void run() {
-        int defaultCode = AccountActivity.RESULT_NONE;
     }
 }

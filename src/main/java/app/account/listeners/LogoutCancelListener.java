@@ -15,7 +15,6 @@ public final class LogoutCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultCode = AccountActivity.RESULT_NONE;
         EventReporter ins = EventReporter.instance;
         ins.reportBtnDefault("dialog_logout_cancel");
     }

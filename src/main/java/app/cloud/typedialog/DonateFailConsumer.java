@@ -17,7 +17,6 @@ public final class DonateFailConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         Throwable error = (Throwable) obj;
-        int defaultValue = SignInDialog.DEFAULT_VALUE;
         LogUtils.error("error " + error.getMessage());
         ToastUtils.show("领取失败");
     }

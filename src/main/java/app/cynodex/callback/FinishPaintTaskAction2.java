@@ -19,7 +19,6 @@ public final class FinishPaintTaskAction2 implements Action {
     @Override
     public final void run() {
         PaintTaskActivity activity = this.activity;
-        int i = PaintTaskActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

@@ -13,6 +13,5 @@ public final class PaintTaskClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = PaintTaskActivity.DEFAULT_VALUE;
     }
 }

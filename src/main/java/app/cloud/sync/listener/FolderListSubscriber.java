@@ -24,7 +24,6 @@ public final class FolderListSubscriber implements ObservableOnSubscribe {
     
     @Override
     public final void subscribe(ObservableEmitter it) {
-        int i = SyncCloudActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(it, "it");
         List<Folder> queryList = null;
         ScanFileService scanFileService = (ScanFileService) ServiceManager.get(ScanFileService.class);

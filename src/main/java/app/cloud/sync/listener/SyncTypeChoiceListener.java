@@ -28,7 +28,6 @@ public final class SyncTypeChoiceListener implements CloudTypeDialog.TypeSelectL
      */
     public final void onTypeSelected(int type) {
         SyncCloudActivity activity = this.activity;
-        int i = SyncCloudActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (type != -1) {
             if (type != 0) {
