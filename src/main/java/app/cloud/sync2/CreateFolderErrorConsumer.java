@@ -30,7 +30,7 @@ public final class CreateFolderErrorConsumer implements Consumer<Throwable> {
         Intrinsics.checkNotNullParameter(task, "this$0");
         Intrinsics.checkNotNullParameter(operationFlow, "$operationFlow");
         Intrinsics.checkNotNullParameter(emmit, "$emmit");
-        LogUtils.c(true, task.getTag(), "<uploadCreateFolderInfo> error, folderId = " + ((Object) operationFlow.getFid()) + ", folderName = " + ((Object) operationFlow.getTitle()));
+        LogUtils.c(true, task.getTag(), "<uploadCreateFolderInfo> error, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle());
         Intrinsics.checkNotNullExpressionValue(th, "it");
         // Unlike OrgImageUploadErrorConsumer, every error is converted here, even one that is
         // already a MyThrowable.

@@ -58,7 +58,7 @@ public final class CreateFolderResponseConsumer implements Consumer {
             if (scanFileStore2 != null) {
                 scanFileStore2.delOperation(operationFlow.getId());
             }
-            LogUtils.a(true, dataUpTask.getTag(), AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create folder success, operationFlow id = ").append(operationFlow.getId()).append(", folderId = ").append((Object) operationFlow.getFid()).append(", folderName = ").append((Object) operationFlow.getTitle()).append(", ftype = ").append(operationFlow.getFType()).append(", opType = ").append((Object) operationFlow.getOpType()).append(", type = ").append(operationFlow.getType()).append(", status = ").append(operationFlow.getStatus()).toString());
+            LogUtils.a(true, dataUpTask.getTag(), AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create folder success, operationFlow id = ").append(operationFlow.getId()).append(", folderId = ").append(operationFlow.getFid()).append(", folderName = ").append(operationFlow.getTitle()).append(", ftype = ").append(operationFlow.getFType()).append(", opType = ").append(operationFlow.getOpType()).append(", type = ").append(operationFlow.getType()).append(", status = ").append(operationFlow.getStatus()).toString());
             observableEmitter.onNext(Boolean.TRUE);
             observableEmitter.onComplete();
         } else if (dataUpTask.isFileNotFoundCode(i)) {
@@ -80,7 +80,7 @@ public final class CreateFolderResponseConsumer implements Consumer {
             observableEmitter.onNext(Boolean.TRUE);
             observableEmitter.onComplete();
         } else {
-            LogUtils.c(true, dataUpTask.getTag(), AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create folder fail, folderId = ").append((Object) operationFlow.getFid()).append(", folderName = ").append((Object) operationFlow.getTitle()).append(", code = ").append(rspMsg.code).append(", message = ").append((Object) rspMsg.desc).toString());
+            LogUtils.c(true, dataUpTask.getTag(), AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create folder fail, folderId = ").append(operationFlow.getFid()).append(", folderName = ").append(operationFlow.getTitle()).append(", code = ").append(rspMsg.code).append(", message = ").append(rspMsg.desc).toString());
             Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
             observableEmitter.onError(new MyThrowable(rspMsg));
         }

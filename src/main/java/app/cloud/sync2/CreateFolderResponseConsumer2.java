@@ -57,7 +57,7 @@ public final class CreateFolderResponseConsumer2 implements Consumer {
             if (mStatus3 != null) {
                 mStatus3.delOperation(operationFlow.getId());
             }
-            LogUtils.a(true, tag, "<uploadCreateFolderInfo> upload create file success, operationFlow id = " + operationFlow.getId() + ", folderId = " + ((Object) operationFlow.getFid()) + ", folderName = " + ((Object) operationFlow.getTitle()) + ", ftype = " + operationFlow.getFType() + ", opType = " + ((Object) operationFlow.getOpType()) + ", type = " + operationFlow.getType() + ", status = " + operationFlow.getStatus());
+            LogUtils.a(true, tag, "<uploadCreateFolderInfo> upload create file success, operationFlow id = " + operationFlow.getId() + ", folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle() + ", ftype = " + operationFlow.getFType() + ", opType = " + operationFlow.getOpType() + ", type = " + operationFlow.getType() + ", status = " + operationFlow.getStatus());
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
@@ -82,7 +82,7 @@ public final class CreateFolderResponseConsumer2 implements Consumer {
         } else {
             // Unlike the to-do consumers, this branch keeps desc as the server sent it in the
             // thrown error.
-            LogUtils.c(true, tag, "<uploadCreateFolderInfo> upload create file fail, folderId = " + ((Object) operationFlow.getFid()) + ", folderName = " + ((Object) operationFlow.getTitle()) + ", code = " + rspMsg.code + ", message = " + ((Object) rspMsg.desc));
+            LogUtils.c(true, tag, "<uploadCreateFolderInfo> upload create file fail, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle() + ", code = " + rspMsg.code + ", message = " + rspMsg.desc);
             Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
             emmit.onError(new MyThrowable(rspMsg));
             return;

@@ -33,7 +33,7 @@ public final class DeleteFolderErrorConsumer implements Consumer {
         AppUtils.validateUploadTask(dataUpTask, "this$0", operationFlow, "$operationFlow", observableEmitter, "$emmit");
         // For this flow, fid is logged as the folder id and title as the folder name. The
         // throwable's message is not part of this line.
-        LogUtils.c(true, dataUpTask.getTag(), AppUtils.newBuilderWith("<uploadDeleteFolderInfo> error, folderId = ").append((Object) operationFlow.getFid()).append(", folderName = ").append((Object) operationFlow.getTitle()).toString());
+        LogUtils.c(true, dataUpTask.getTag(), AppUtils.newBuilderWith("<uploadDeleteFolderInfo> error, folderId = ").append(operationFlow.getFid()).append(", folderName = ").append(operationFlow.getTitle()).toString());
         Intrinsics.checkNotNullExpressionValue(th, "th");
         // The error is converted with toMyThrowable, so downstream receives the same error type as
         // from the recognize-content error handler.

@@ -30,21 +30,21 @@ public final class DownloadImageConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        DataToDoTask this$0 = this.task;
+        DataToDoTask task = this.task;
         ScanFile scanFile = this.scanFile;
         long startTime = this.startTime;
         String ocrPath = this.ocrPath;
         RspMsg rspMsg = (RspMsg) obj;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(task, "this$0");
         Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
         Intrinsics.checkNotNullParameter(ocrPath, "$ocrPath");
-        AppUtils.appendAndLog(AppUtils.newBuilderWith("<downloadImage> ocr image download, fid = ").append(scanFile.getFileId()).append(", code = "), rspMsg.code, true, this$0.tag2);
+        AppUtils.appendAndLog(AppUtils.newBuilderWith("<downloadImage> ocr image download, fid = ").append(scanFile.getFileId()).append(", code = "), rspMsg.code, true, task.tag2);
         if (rspMsg.code == 0) {
-            DataToDoTask.doAfterDownload(this$0, scanFile);
+            DataToDoTask.doAfterDownload(task, scanFile);
             // Only the first page, seq 1, refreshes the folder thumbnail and notifies the
             // listener.
             if (scanFile.getSeq() == 1) {
-                OperationFlowDao scanFileStore = this$0.operationRepo;
+                OperationFlowDao scanFileStore = task.operationRepo;
                 // A null store or an unknown folder skips the thumbnail, but the listener is still
                 // notified.
                 Folder folder = scanFileStore == null ? null : scanFileStore.queryFolderById(scanFile.getParentFileId());
@@ -55,10 +55,10 @@ public final class DownloadImageConsumer implements Consumer {
                     Intrinsics.checkNotNullParameter(id, "id");
                     // copy the first page image as the folder thumbnail
                     BitmapUtil.transcodeBitmapFile(ocrPath, AppUtils.buildContentPath("fileContentsManager().rootDir", new StringBuilder(), '/', createTime, "/thumb/") + id + ".jpg");
-                    LogUtils.a(true, this$0.tag2, "<downloadImage> save ocrPath image to folder, folderId = " + ((Object) folder.getId()) + ", folderName = " + ((Object) folder.getName()));
+                    LogUtils.a(true, task.tag2, "<downloadImage> save ocrPath image to folder, folderId = " + folder.getId() + ", folderName = " + folder.getName());
                 }
-                LogUtils.a(true, this$0.tag2, "<downloadImage> is first scanFile, to refresh folder thumb, fid = " + ((Object) scanFile.getFileId()) + ", pid = " + ((Object) scanFile.getParentFileId()));
-                NetCallback syncListener = this$0.netCallback;
+                LogUtils.a(true, task.tag2, "<downloadImage> is first scanFile, to refresh folder thumb, fid = " + scanFile.getFileId() + ", pid = " + scanFile.getParentFileId());
+                NetCallback syncListener = task.netCallback;
                 if (syncListener != null) {
                     String parentFileId = scanFile.getParentFileId();
                     Intrinsics.checkNotNullExpressionValue(parentFileId, "scanFile.parentFileId");
@@ -76,7 +76,7 @@ public final class DownloadImageConsumer implements Consumer {
             String ocrFileId2 = scanFile.getOcrFileId();
             Intrinsics.checkNotNullExpressionValue(ocrFileId2, "scanFile.ocrFileId");
             DataToDoTask.reportSyncResult(2, System.currentTimeMillis() - startTime, rspMsg, ocrFileId2, false);
-            AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<downloadImage> ocr image download fail, fid = ").append(scanFile.getFileId()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, this$0.tag2);
+            AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<downloadImage> ocr image download fail, fid = ").append(scanFile.getFileId()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, task.tag2);
         }
         // This runs after either branch so the ocr file id can be downloaded again.
         CloudFileSync.downloadQueue.remove(scanFile.getOcrFileId());

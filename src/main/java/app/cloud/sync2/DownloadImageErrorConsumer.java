@@ -23,15 +23,15 @@ public final class DownloadImageErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        DataToDoTask this$0 = this.task;
+        DataToDoTask task = this.task;
         ScanFile scanFile = this.scanFile;
         long startTime = this.startTime;
         Throwable th = (Throwable) obj;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(task, "this$0");
         Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
-        LogUtils.c(true, this$0.tag2, Intrinsics.stringPlus("<downloadImage> ocr image download error, fid = ", scanFile.getFileId()));
+        LogUtils.c(true, task.tag2, Intrinsics.stringPlus("<downloadImage> ocr image download error, fid = ", scanFile.getFileId()));
         Intrinsics.checkNotNullExpressionValue(th, "th");
-        MyThrowable myThrowable = this$0.toMyThrowable(th);
+        MyThrowable myThrowable = task.toMyThrowable(th);
         String ocrFileId = scanFile.getOcrFileId();
         Intrinsics.checkNotNullExpressionValue(ocrFileId, "scanFile.ocrFileId");
         // Elapsed time is measured from startTime. For example, a start at 1000 ms and now at 1450

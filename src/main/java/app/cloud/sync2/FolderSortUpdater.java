@@ -138,7 +138,7 @@ public final class FolderSortUpdater implements Consumer {
             if (mStatus4 != null) {
                 mStatus4.delOperation(operationFlow.getId());
             }
-            LogUtils.a(true, tag, "<doFileSortUpdate> folder todo success, operationFlow id = " + operationFlow.getId() + ", fid = " + ((Object) operationFlow.getFid()) + ", ftype = " + operationFlow.getFType() + ", opType = " + ((Object) operationFlow.getOpType()) + ", type = " + operationFlow.getType() + ", status = " + operationFlow.getStatus());
+            LogUtils.a(true, tag, "<doFileSortUpdate> folder todo success, operationFlow id = " + operationFlow.getId() + ", fid = " + operationFlow.getFid() + ", ftype = " + operationFlow.getFType() + ", opType = " + operationFlow.getOpType() + ", type = " + operationFlow.getType() + ", status = " + operationFlow.getStatus());
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;

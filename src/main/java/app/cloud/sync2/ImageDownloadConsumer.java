@@ -37,7 +37,7 @@ public final class ImageDownloadConsumer implements Consumer {
         // A non-zero code clears temp files and returns before markFileUploaded, so a failed
         // download is never marked.
         if (rspMsg.code != 0) {
-            AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<downloadImage> ocr and a4 image download fail, fid = ").append((Object) scanFile2.getFileId()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, dataToDoTask.tag2);
+            AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<downloadImage> ocr and a4 image download fail, fid = ").append(scanFile2.getFileId()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, dataToDoTask.tag2);
             return;
         }
         DataToDoTask.doAfterDownload(dataToDoTask, scanFile2);
@@ -54,9 +54,9 @@ public final class ImageDownloadConsumer implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(id, "folder.id");
                 Intrinsics.checkNotNullParameter(id, "id");
                 BitmapUtil.transcodeBitmapFile(str, AppUtils.buildConfigString("fileContentsManager().rootDir", new StringBuilder(), '/', createTime, "/thumb/") + id + ".jpg");
-                LogUtils.a(true, dataToDoTask.tag2, AppUtils.newBuilderWith("<downloadImage> save a4Path image to folder, folderId = ").append((Object) folderById.getId()).append(", folderName = ").append((Object) folderById.getName()).toString());
+                LogUtils.a(true, dataToDoTask.tag2, AppUtils.newBuilderWith("<downloadImage> save a4Path image to folder, folderId = ").append(folderById.getId()).append(", folderName = ").append(folderById.getName()).toString());
             }
-            LogUtils.a(true, dataToDoTask.tag2, AppUtils.newBuilderWith("<downloadImage> is first scanFile, to refresh folder thumb, fid = ").append((Object) scanFile2.getFileId()).append(", pid = ").append((Object) scanFile2.getParentFileId()).toString());
+            LogUtils.a(true, dataToDoTask.tag2, AppUtils.newBuilderWith("<downloadImage> is first scanFile, to refresh folder thumb, fid = ").append(scanFile2.getFileId()).append(", pid = ").append(scanFile2.getParentFileId()).toString());
             NetCallback callback = dataToDoTask.netCallback;
             if (callback != null) {
                 // The callback receives the parent folder id, not the file id.

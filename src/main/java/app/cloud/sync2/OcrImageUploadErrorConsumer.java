@@ -51,7 +51,7 @@ public final class OcrImageUploadErrorConsumer implements Consumer<Throwable> {
             myThrowable = owner.toMyThrowable(th);
         }
         LogUtils.error(true, owner.getTag(), AppUtils.newBuilderWith("<uploadOcrImage> upload ocr image fail, fid = ")
-                .append((Object) operationFlow.getFid()).append(", code = ").append(myThrowable.getCode()).append(", message = ").append(myThrowable.getMessage()).toString());
+                .append(operationFlow.getFid()).append(", code = ").append(myThrowable.getCode()).append(", message = ").append(myThrowable.getMessage()).toString());
         String ocrFileId = scanFile.getOcrFileId();
         Intrinsics.checkNotNullExpressionValue(ocrFileId, "scanFile.ocrFileId");
         owner.reportFlowResult(ocrFileId, System.currentTimeMillis() - startTime, 2, sizeBytes, false, CloudSyncTask.toRspMsg(myThrowable));

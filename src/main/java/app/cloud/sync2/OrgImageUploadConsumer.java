@@ -56,8 +56,8 @@ public final class OrgImageUploadConsumer implements Consumer {
             emitter.onComplete();
         } else {
             LogUtils.error(true, owner.getTag(), AppUtils.newBuilderWith("<uploadOrgImage> upload org image fail, fid = ")
-                    .append((Object) operationFlow.getFid()).append(", code = ")
-                    .append(rspMsg.code).append(", message = ").append((Object) rspMsg.desc).toString());
+                    .append(operationFlow.getFid()).append(", code = ")
+                    .append(rspMsg.code).append(", message = ").append(rspMsg.desc).toString());
             String originFileId2 = scanFile.getOriginFileId();
             Intrinsics.checkNotNullExpressionValue(originFileId2, "scanFile.originFileId");
             owner.reportFlowResult(originFileId2, System.currentTimeMillis() - startTime, 1, sizeBytes, false, rspMsg);

@@ -52,7 +52,7 @@ public final class OrgImageUploadErrorConsumer implements Consumer<Throwable> {
             myError = task.toMyThrowable(th);
         }
 
-        LogUtils.c(true, task.getTag(), "<uploadOrgImage> upload org image fail, fid = " + ((Object) operationFlow.getFid()) + ", code = " + myError.getCode() + ", message = " + ((Object) myError.getMessage()));
+        LogUtils.c(true, task.getTag(), "<uploadOrgImage> upload org image fail, fid = " + operationFlow.getFid() + ", code = " + myError.getCode() + ", message = " + myError.getMessage());
         String originFileId = scanFile.getOriginFileId();
         Intrinsics.checkNotNullExpressionValue(originFileId, "scanFile.originFileId");
         // Elapsed time is now minus startTime. For example, a start at 1000 and a failure at 3500

@@ -86,7 +86,7 @@ public final class RecognizeContentConsumer implements Consumer {
             if (task.netCallback != null) {
                 task.netCallback.onTaskScanFileUpdateSuccess(scanFile.getFileId());
             }
-            LogUtils.a(true, tag, "<doScanFileForRecognize> scanFile todo success, operationFlow id = " + operationFlow.getId() + ", fid = " + ((Object) operationFlow.getFid()) + ", ftype = " + operationFlow.getFType() + ", opType = " + ((Object) operationFlow.getOpType()) + ", type = " + operationFlow.getType() + ", status = " + operationFlow.getStatus());
+            LogUtils.a(true, tag, "<doScanFileForRecognize> scanFile todo success, operationFlow id = " + operationFlow.getId() + ", fid = " + operationFlow.getFid() + ", ftype = " + operationFlow.getFType() + ", opType = " + operationFlow.getOpType() + ", type = " + operationFlow.getType() + ", status = " + operationFlow.getStatus());
             emmit.onNext(scanFile);
             emmit.onComplete();
             return;

@@ -49,7 +49,7 @@ public final class RecognizeContentResponseConsumer implements Consumer {
             observableEmitter.onComplete();
         } else {
             String str = dataUpTask.getTag();
-            AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<uploadRecognizeContent> upload text recognize content fail, fid = ").append((Object) operationFlow.getFid()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, str);
+            AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<uploadRecognizeContent> upload text recognize content fail, fid = ").append(operationFlow.getFid()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, str);
             // This one code also triggers handleSpecialErrorCode, after the failure is logged and
             // before the stream fails.
             if (rspMsg.code == 2147483644) {

@@ -25,37 +25,37 @@ public final class UploadDeleteFolderConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        DataUpTask this$0 = this.task;
+        DataUpTask task = this.task;
         OperationFlow operationFlow = this.operationFlow;
         ObservableEmitter emmit = this.emitter;
         RspMsg rspMsg = (RspMsg) obj;
-        AppUtils.validateUploadTask(this$0, "this$0", operationFlow, "$operationFlow", emmit, "$emmit");
+        AppUtils.validateUploadTask(task, "this$0", operationFlow, "$operationFlow", emmit, "$emmit");
         int code = rspMsg.code;
         if (code == 0) {
             // Only code 0 sets uploaded. The missing-fid branch completes without setting it.
-            this$0.uploadTagPending = true;
-            OperationFlowDao scanFileStore = this$0.operationDao;
+            task.uploadTagPending = true;
+            OperationFlowDao scanFileStore = task.operationDao;
             if (scanFileStore != null) {
                 scanFileStore.delOperation(operationFlow.getId());
             }
-            LogUtils.a(true, this$0.getTag(), "<uploadDeleteFolderInfo> upload " + operationFlow.getOpType() + " folder info success, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle());
+            LogUtils.a(true, task.getTag(), "<uploadDeleteFolderInfo> upload " + operationFlow.getOpType() + " folder info success, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle());
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
         }
         // The folder is already gone on the server, so the flow is dropped as done rather than
         // kept.
-        if (this$0.isFileNotFoundCode(code)) {
-            OperationFlowDao scanFileStore2 = this$0.operationDao;
+        if (task.isFileNotFoundCode(code)) {
+            OperationFlowDao scanFileStore2 = task.operationDao;
             if (scanFileStore2 != null) {
                 scanFileStore2.delOperation(operationFlow.getId());
             }
-            LogUtils.a(true, this$0.getTag(), AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadDeleteFolderInfo> upload ").append(operationFlow.getOpType()).append(" folder info fail, fid is not exists, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
+            LogUtils.a(true, task.getTag(), AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadDeleteFolderInfo> upload ").append(operationFlow.getOpType()).append(" folder info fail, fid is not exists, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
         }
-        LogUtils.c(true, this$0.getTag(), "<uploadDeleteFolderInfo> upload " + operationFlow.getOpType() + " folder info fail, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle() + ", code = " + code + ", message = " + ((Object) rspMsg.desc));
+        LogUtils.c(true, task.getTag(), "<uploadDeleteFolderInfo> upload " + operationFlow.getOpType() + " folder info fail, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle() + ", code = " + code + ", message = " + rspMsg.desc);
         Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
         // The error wraps the whole reply so the subscriber can read its code and desc. The stored
         // flows are kept.

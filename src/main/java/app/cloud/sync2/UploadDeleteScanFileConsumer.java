@@ -26,36 +26,36 @@ public final class UploadDeleteScanFileConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        DataUpTask this$0 = this.task;
+        DataUpTask task = this.task;
         OperationFlow operationFlow = this.operationFlow;
         ObservableEmitter emmit = this.emitter;
         RspMsg rspMsg = (RspMsg) obj;
-        AppUtils.validateUploadTask(this$0, "this$0", operationFlow, "$operationFlow", emmit, "$emmit");
+        AppUtils.validateUploadTask(task, "this$0", operationFlow, "$operationFlow", emmit, "$emmit");
         int code = rspMsg.code;
         if (code == 0) {
-            this$0.uploadTagPending = true;
-            OperationFlowDao scanFileStore = this$0.operationDao;
+            task.uploadTagPending = true;
+            OperationFlowDao scanFileStore = task.operationDao;
             if (scanFileStore != null) {
                 scanFileStore.delOperation(operationFlow.getId());
             }
-            LogUtils.a(true, this$0.getTag(), AppUtils.newBuilderWith("<uploadDeleteScanFileInfo> upload ").append(operationFlow.getOpType()).append(" scanFile info success, fid = ").append(operationFlow.getFid()).toString());
+            LogUtils.a(true, task.getTag(), AppUtils.newBuilderWith("<uploadDeleteScanFileInfo> upload ").append(operationFlow.getOpType()).append(" scanFile info success, fid = ").append(operationFlow.getFid()).toString());
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
         }
         // isFileNotExist decides which codes count as missing. The J2 variant checks 100404 and
         // 100405 directly instead.
-        if (this$0.isFileNotFoundCode(code)) {
-            OperationFlowDao scanFileStore2 = this$0.operationDao;
+        if (task.isFileNotFoundCode(code)) {
+            OperationFlowDao scanFileStore2 = task.operationDao;
             if (scanFileStore2 != null) {
                 scanFileStore2.delOperation(operationFlow.getId());
             }
-            LogUtils.a(true, this$0.getTag(), AppUtils.newBuilderWith("<uploadDeleteScanFileInfo> upload ").append(operationFlow.getOpType()).append(" scanFile info fail, fid is not exists, fid = ").append(operationFlow.getFid()).toString());
+            LogUtils.a(true, task.getTag(), AppUtils.newBuilderWith("<uploadDeleteScanFileInfo> upload ").append(operationFlow.getOpType()).append(" scanFile info fail, fid is not exists, fid = ").append(operationFlow.getFid()).toString());
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
         }
-        LogUtils.c(true, this$0.getTag(), AppUtils.newBuilderWith("<uploadDeleteScanFileInfo> upload ").append(operationFlow.getOpType()).append(" scanFile info fail, fid = ").append(operationFlow.getFid()).append(", code = ").append(rspMsg.code).append(", message = ").append((Object) rspMsg.desc).toString());
+        LogUtils.c(true, task.getTag(), AppUtils.newBuilderWith("<uploadDeleteScanFileInfo> upload ").append(operationFlow.getOpType()).append(" scanFile info fail, fid = ").append(operationFlow.getFid()).append(", code = ").append(rspMsg.code).append(", message = ").append(rspMsg.desc).toString());
         Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
         // The flow stays in the store on this path. The error carries the reply so the subscriber
         // can read its code.

@@ -24,32 +24,32 @@ public final class UploadRecognizeContentConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        DataUpTask this$0 = this.task;
+        DataUpTask task = this.task;
         OperationFlow operationFlow = this.operationFlow;
         ObservableEmitter emmit = this.emitter;
         RspMsg rspMsg = (RspMsg) obj;
-        AppUtils.validateUploadTask(this$0, "this$0", operationFlow, "$operationFlow", emmit, "$emmit");
+        AppUtils.validateUploadTask(task, "this$0", operationFlow, "$operationFlow", emmit, "$emmit");
         int code = rspMsg.code;
         if (code == 0) {
-            LogUtils.a(true, this$0.getTag(), Intrinsics.stringPlus("<uploadRecognizeContent> upload table recognize content success, fid = ", operationFlow.getFid()));
+            LogUtils.a(true, task.getTag(), Intrinsics.stringPlus("<uploadRecognizeContent> upload table recognize content success, fid = ", operationFlow.getFid()));
             // The status changes only on success. The skip branch below leaves it as it was.
-            this$0.updateFlowStatus(operationFlow, 16);
+            task.updateFlowStatus(operationFlow, 16);
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
         }
         // -9999: the local file is missing, nothing to upload
         if (code == -9999) {
-            AppUtils.logFlowId(operationFlow, "<uploadRecognizeContent> skip upload table recognize content, file is not found, fid = ", true, this$0.getTag());
+            AppUtils.logFlowId(operationFlow, "<uploadRecognizeContent> skip upload table recognize content, file is not found, fid = ", true, task.getTag());
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
         }
-        AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<uploadRecognizeContent> upload table recognize content fail, fid = ").append(operationFlow.getFid()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, this$0.getTag());
+        AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<uploadRecognizeContent> upload table recognize content fail, fid = ").append(operationFlow.getFid()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, task.getTag());
         int errorCode = rspMsg.code;
         // For this code alone, the server threshold is marked exceeded before the error is emitted.
         if (errorCode == 2147483644) {
-            this$0.markExceedThreshold();
+            task.markExceedThreshold();
         }
         Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
         emmit.onError(new MyThrowable(rspMsg));

@@ -42,7 +42,7 @@ public final class UploadRecognizeErrorConsumer implements Consumer {
             Intrinsics.checkNotNullExpressionValue(th, "th");
             myThrowable = dataUpTask.toMyThrowable(th);
         }
-        LogUtils.c(true, dataUpTask.getTag(), AppUtils.newBuilderWith("<uploadRecognizeContent> upload table recognize content fail, fid = ").append((Object) operationFlow.getFid()).append(", code = ").append(myThrowable.getCode()).append(", message = ").append(myThrowable.getMessage()).toString());
+        LogUtils.c(true, dataUpTask.getTag(), AppUtils.newBuilderWith("<uploadRecognizeContent> upload table recognize content fail, fid = ").append(operationFlow.getFid()).append(", code = ").append(myThrowable.getCode()).append(", message = ").append(myThrowable.getMessage()).toString());
         // The throwable is not rethrown. The emitter is the only path by which this failure
         // leaves.
         observableEmitter.onError(myThrowable);

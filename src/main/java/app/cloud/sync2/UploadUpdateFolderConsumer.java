@@ -27,15 +27,15 @@ public final class UploadUpdateFolderConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        DataUpTask this$0 = this.task;
+        DataUpTask task = this.task;
         OperationFlow operationFlow = this.operationFlow;
         ObservableEmitter emmit = this.emitter;
         RspMsg rspMsg = (RspMsg) obj;
-        AppUtils.validateUploadTask(this$0, "this$0", operationFlow, "$operationFlow", emmit, "$emmit");
+        AppUtils.validateUploadTask(task, "this$0", operationFlow, "$operationFlow", emmit, "$emmit");
         int code = rspMsg.code;
         if (code == 0) {
-            this$0.uploadTagPending = true;
-            OperationFlowDao scanFileStore = this$0.operationDao;
+            task.uploadTagPending = true;
+            OperationFlowDao scanFileStore = task.operationDao;
             if (scanFileStore != null) {
                 // A success reply must carry a ResultBean in data, or this cast throws. Its
                 // version is passed along with the fid.
@@ -46,28 +46,28 @@ public final class UploadUpdateFolderConsumer implements Consumer {
             String title = operationFlow.getTitle();
             Intrinsics.checkNotNullExpressionValue(title, "operationFlow.title");
             // Fid and title must be non-null. The checks above throw before the cache is touched.
-            this$0.updateFolderSyncComplete(fid, title);
-            OperationFlowDao scanFileStore2 = this$0.operationDao;
+            task.updateFolderSyncComplete(fid, title);
+            OperationFlowDao scanFileStore2 = task.operationDao;
             // The flow is deleted only after the cache update, so a throw above leaves it stored.
             if (scanFileStore2 != null) {
                 scanFileStore2.delOperation(operationFlow.getId());
             }
-            LogUtils.a(true, this$0.getTag(), "<uploadUpdateFolderInfo> upload " + operationFlow.getOpType() + " folder info success, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle());
+            LogUtils.a(true, task.getTag(), "<uploadUpdateFolderInfo> upload " + operationFlow.getOpType() + " folder info success, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle());
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
         }
-        if (this$0.isFileNotFoundCode(code)) {
-            OperationFlowDao scanFileStore3 = this$0.operationDao;
+        if (task.isFileNotFoundCode(code)) {
+            OperationFlowDao scanFileStore3 = task.operationDao;
             if (scanFileStore3 != null) {
                 scanFileStore3.delOperation(operationFlow.getId());
             }
-            LogUtils.a(true, this$0.getTag(), AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadUpdateFolderInfo> upload ").append(operationFlow.getOpType()).append(" folder info fail, fid is not exists, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
+            LogUtils.a(true, task.getTag(), AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadUpdateFolderInfo> upload ").append(operationFlow.getOpType()).append(" folder info fail, fid is not exists, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
         }
-        LogUtils.c(true, this$0.getTag(), "<uploadUpdateFolderInfo> upload " + operationFlow.getOpType() + " folder info fail, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle() + ", code = " + code + ", message = " + ((Object) rspMsg.desc));
+        LogUtils.c(true, task.getTag(), "<uploadUpdateFolderInfo> upload " + operationFlow.getOpType() + " folder info fail, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle() + ", code = " + code + ", message = " + rspMsg.desc);
         Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
         emmit.onError(new MyThrowable(rspMsg));
     }

@@ -17,9 +17,8 @@ public final class FinishActivityAction implements Action {
 
     @Override
     public final void run() {
-        PaintTaskActivity this$0 = this.activity;
-        int i2 = PaintTaskActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.finish();
+        PaintTaskActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.finish();
     }
 }

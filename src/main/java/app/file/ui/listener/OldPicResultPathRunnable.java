@@ -28,14 +28,14 @@ public final class OldPicResultPathRunnable implements Runnable {
             String fileName = file.getFileName();
             StringBuilder builder = new StringBuilder();
             AppUtils.appendRootDirPath("fileContentsManager().rootDir", builder, '/', createTime, "/tempPhoto/");
-            list.add(builder.append((Object) fileName).toString());
+            list.add(builder.append(fileName).toString());
         } else {
             ScanFile file = activity.currentScanFile;
             long createTime = file.getCreateTime();
             String fileName = file.getFileName();
             StringBuilder builder = new StringBuilder();
             AppUtils.appendRootDirPath("fileContentsManager().rootDir", builder, '/', createTime, "/cropPath/");
-            list.add(builder.append((Object) fileName).toString());
+            list.add(builder.append(fileName).toString());
         }
         // The list always holds one path. The activity is passed through a WeakReference, so
         // saving does not keep it alive.
