@@ -33,20 +33,20 @@ public final class ThemeChangeListener implements ThemeSettingDialog.ThemeSelect
             switch (skinName) {
                 case "theme1.skin": {
                     EventReporter.instance.reportBtnDefault("hermes_orange");
-                    ScanFileStore scanFileStore1 =
+                    ScanFileStore scanFileStore =
                             ServiceManager.get(ScanFileStore.class);
 
                     break;
                 }
                 case "theme2.skin": {
                     EventReporter.instance.reportBtnDefault("fbl_green");
-                    ScanFileStore scanFileStore2 =
+                    ScanFileStore scanFileStore =
                             ServiceManager.get(ScanFileStore.class);
                     break;
                 }
                 case "theme3.skin": {
                     EventReporter.instance.reportBtnDefault("classic_blue");
-                    ScanFileStore scanFileStore3 =
+                    ScanFileStore scanFileStore =
                             ServiceManager.get(ScanFileStore.class);
                     break;
                 }

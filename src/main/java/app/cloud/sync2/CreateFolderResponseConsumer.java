@@ -45,26 +45,26 @@ public final class CreateFolderResponseConsumer implements Consumer {
             // to 1, then delete the flow. The flow is removed only after the folder record has
             // been updated.
             dataUpTask.uploadTagPending = true;
-            OperationFlowDao scanFileStore = dataUpTask.operationDao;
-            if (scanFileStore != null) {
+            OperationFlowDao operationDao = dataUpTask.operationDao;
+            if (operationDao != null) {
                 // data is read as a ResultBean only on code 0. Store calls are skipped whenever
                 // autoRefresh is null.
-                scanFileStore.updateFolderVersion(operationFlow.getFid(), ((ResultBean) rspMsg.data).version);
+                operationDao.updateFolderVersion(operationFlow.getFid(), ((ResultBean) rspMsg.data).version);
             }
             String fid = operationFlow.getFid();
             Intrinsics.checkNotNullExpressionValue(fid, "operationFlow.fid");
             dataUpTask.syncFolderStatus(1, fid);
-            OperationFlowDao scanFileStore2 = dataUpTask.operationDao;
-            if (scanFileStore2 != null) {
-                scanFileStore2.delOperation(operationFlow.getId());
+            OperationFlowDao flowDao = dataUpTask.operationDao;
+            if (flowDao != null) {
+                flowDao.delOperation(operationFlow.getId());
             }
             LogUtils.a(true, dataUpTask.getTag(), AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create folder success, operationFlow id = ").append(operationFlow.getId()).append(", folderId = ").append(operationFlow.getFid()).append(", folderName = ").append(operationFlow.getTitle()).append(", ftype = ").append(operationFlow.getFType()).append(", opType = ").append(operationFlow.getOpType()).append(", type = ").append(operationFlow.getType()).append(", status = ").append(operationFlow.getStatus()).toString());
             observableEmitter.onNext(Boolean.TRUE);
             observableEmitter.onComplete();
         } else if (dataUpTask.isFileNotFoundCode(i)) {
-            OperationFlowDao scanFileStore3 = dataUpTask.operationDao;
-            if (scanFileStore3 != null) {
-                scanFileStore3.delOperation(operationFlow.getId());
+            OperationFlowDao operationDao = dataUpTask.operationDao;
+            if (operationDao != null) {
+                operationDao.delOperation(operationFlow.getId());
             }
             // Unlike the success branch, this leaves created and the folder sync status unchanged.
             // Only the flow is removed.
@@ -72,9 +72,9 @@ public final class CreateFolderResponseConsumer implements Consumer {
             observableEmitter.onNext(Boolean.TRUE);
             observableEmitter.onComplete();
         } else if (dataUpTask.isFolderConflictCode(rspMsg.code)) {
-            OperationFlowDao scanFileStore4 = dataUpTask.operationDao;
-            if (scanFileStore4 != null) {
-                scanFileStore4.delOperation(operationFlow.getId());
+            OperationFlowDao operationDao = dataUpTask.operationDao;
+            if (operationDao != null) {
+                operationDao.delOperation(operationFlow.getId());
             }
             LogUtils.a(true, dataUpTask.getTag(), AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create folder fail, has uploaded, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
             observableEmitter.onNext(Boolean.TRUE);

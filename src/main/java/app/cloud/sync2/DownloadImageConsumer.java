@@ -44,10 +44,10 @@ public final class DownloadImageConsumer implements Consumer {
             // Only the first page, seq 1, refreshes the folder thumbnail and notifies the
             // listener.
             if (scanFile.getSeq() == 1) {
-                OperationFlowDao scanFileStore = task.operationRepo;
+                OperationFlowDao operationRepo = task.operationRepo;
                 // A null store or an unknown folder skips the thumbnail, but the listener is still
                 // notified.
-                Folder folder = scanFileStore == null ? null : scanFileStore.queryFolderById(scanFile.getParentFileId());
+                Folder folder = operationRepo == null ? null : operationRepo.queryFolderById(scanFile.getParentFileId());
                 if (folder != null) {
                     long createTime = folder.getCreateTime();
                     String id = folder.getId();

@@ -34,9 +34,9 @@ public final class UploadDeleteFolderConsumer implements Consumer {
         if (code == 0) {
             // Only code 0 sets uploaded. The missing-fid branch completes without setting it.
             task.uploadTagPending = true;
-            OperationFlowDao scanFileStore = task.operationDao;
-            if (scanFileStore != null) {
-                scanFileStore.delOperation(operationFlow.getId());
+            OperationFlowDao operationDao = task.operationDao;
+            if (operationDao != null) {
+                operationDao.delOperation(operationFlow.getId());
             }
             LogUtils.a(true, task.getTag(), "<uploadDeleteFolderInfo> upload " + operationFlow.getOpType() + " folder info success, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle());
             emmit.onNext(Boolean.TRUE);
@@ -46,9 +46,9 @@ public final class UploadDeleteFolderConsumer implements Consumer {
         // The folder is already gone on the server, so the flow is dropped as done rather than
         // kept.
         if (task.isFileNotFoundCode(code)) {
-            OperationFlowDao scanFileStore2 = task.operationDao;
-            if (scanFileStore2 != null) {
-                scanFileStore2.delOperation(operationFlow.getId());
+            OperationFlowDao operationDao = task.operationDao;
+            if (operationDao != null) {
+                operationDao.delOperation(operationFlow.getId());
             }
             LogUtils.a(true, task.getTag(), AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadDeleteFolderInfo> upload ").append(operationFlow.getOpType()).append(" folder info fail, fid is not exists, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
             emmit.onNext(Boolean.TRUE);

@@ -34,9 +34,9 @@ public final class UploadDeleteScanFileConsumer implements Consumer {
         int code = rspMsg.code;
         if (code == 0) {
             task.uploadTagPending = true;
-            OperationFlowDao scanFileStore = task.operationDao;
-            if (scanFileStore != null) {
-                scanFileStore.delOperation(operationFlow.getId());
+            OperationFlowDao operationDao = task.operationDao;
+            if (operationDao != null) {
+                operationDao.delOperation(operationFlow.getId());
             }
             LogUtils.a(true, task.getTag(), AppUtils.newBuilderWith("<uploadDeleteScanFileInfo> upload ").append(operationFlow.getOpType()).append(" scanFile info success, fid = ").append(operationFlow.getFid()).toString());
             emmit.onNext(Boolean.TRUE);
@@ -46,9 +46,9 @@ public final class UploadDeleteScanFileConsumer implements Consumer {
         // isFileNotExist decides which codes count as missing. The J2 variant checks 100404 and
         // 100405 directly instead.
         if (task.isFileNotFoundCode(code)) {
-            OperationFlowDao scanFileStore2 = task.operationDao;
-            if (scanFileStore2 != null) {
-                scanFileStore2.delOperation(operationFlow.getId());
+            OperationFlowDao operationDao = task.operationDao;
+            if (operationDao != null) {
+                operationDao.delOperation(operationFlow.getId());
             }
             LogUtils.a(true, task.getTag(), AppUtils.newBuilderWith("<uploadDeleteScanFileInfo> upload ").append(operationFlow.getOpType()).append(" scanFile info fail, fid is not exists, fid = ").append(operationFlow.getFid()).toString());
             emmit.onNext(Boolean.TRUE);

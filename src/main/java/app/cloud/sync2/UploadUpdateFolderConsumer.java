@@ -35,11 +35,11 @@ public final class UploadUpdateFolderConsumer implements Consumer {
         int code = rspMsg.code;
         if (code == 0) {
             task.uploadTagPending = true;
-            OperationFlowDao scanFileStore = task.operationDao;
-            if (scanFileStore != null) {
+            OperationFlowDao operationDao = task.operationDao;
+            if (operationDao != null) {
                 // A success reply must carry a ResultBean in data, or this cast throws. Its
                 // version is passed along with the fid.
-                scanFileStore.updateFolderVersion(operationFlow.getFid(), ((ResultBean) rspMsg.data).version);
+                operationDao.updateFolderVersion(operationFlow.getFid(), ((ResultBean) rspMsg.data).version);
             }
             String fid = operationFlow.getFid();
             Intrinsics.checkNotNullExpressionValue(fid, "operationFlow.fid");
@@ -47,10 +47,10 @@ public final class UploadUpdateFolderConsumer implements Consumer {
             Intrinsics.checkNotNullExpressionValue(title, "operationFlow.title");
             // Fid and title must be non-null. The checks above throw before the cache is touched.
             task.updateFolderSyncComplete(fid, title);
-            OperationFlowDao scanFileStore2 = task.operationDao;
+            OperationFlowDao flowDao = task.operationDao;
             // The flow is deleted only after the cache update, so a throw above leaves it stored.
-            if (scanFileStore2 != null) {
-                scanFileStore2.delOperation(operationFlow.getId());
+            if (flowDao != null) {
+                flowDao.delOperation(operationFlow.getId());
             }
             LogUtils.a(true, task.getTag(), "<uploadUpdateFolderInfo> upload " + operationFlow.getOpType() + " folder info success, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle());
             emmit.onNext(Boolean.TRUE);
@@ -58,9 +58,9 @@ public final class UploadUpdateFolderConsumer implements Consumer {
             return;
         }
         if (task.isFileNotFoundCode(code)) {
-            OperationFlowDao scanFileStore3 = task.operationDao;
-            if (scanFileStore3 != null) {
-                scanFileStore3.delOperation(operationFlow.getId());
+            OperationFlowDao operationDao = task.operationDao;
+            if (operationDao != null) {
+                operationDao.delOperation(operationFlow.getId());
             }
             LogUtils.a(true, task.getTag(), AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadUpdateFolderInfo> upload ").append(operationFlow.getOpType()).append(" folder info fail, fid is not exists, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
             emmit.onNext(Boolean.TRUE);
