@@ -13,9 +13,9 @@ public final class ProgressDialogRunnable implements Runnable {
     public final MainActivity activity;
     public final boolean show;
 
-    public ProgressDialogRunnable(MainActivity mainActivity, boolean z) {
+    public ProgressDialogRunnable(MainActivity mainActivity, boolean show) {
         this.activity = mainActivity;
-        this.show = z;
+        this.show = show;
     }
 
     @Override // java.lang.Runnable

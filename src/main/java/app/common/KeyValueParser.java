@@ -12,12 +12,12 @@ import java.util.Map;
 public class KeyValueParser {
     public boolean lowerCaseNames = false;
 
-    public Map<String, String> parse(String str, char separator) {
+    public Map<String, String> parse(String text, char separator) {
         HashMap<String, String> params = new HashMap<>();
-        if (str == null) {
+        if (text == null) {
             return params;
         }
-        for (String part : str.split(java.util.regex.Pattern.quote(String.valueOf(separator)))) {
+        for (String part : text.split(java.util.regex.Pattern.quote(String.valueOf(separator)))) {
             int eq = part.indexOf('=');
             String name = (eq < 0 ? part : part.substring(0, eq)).trim();
             if (name.isEmpty()) {

@@ -31,14 +31,14 @@ public abstract class DeviceUtils2 {
     public static final String IME_TEST_DIR = new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/ImeAutoTest").toString();
 
     /** 把字符串转成MD5 */
-    public static String md5(String str) {
+    public static String md5(String text) {
         // Null or empty input returns null rather than a digest.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return null;
         }
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            byte[] bytes = md.digest(str.getBytes(StandardCharsets.UTF_8));
+            byte[] bytes = md.digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder(40);
             for (byte b : bytes) {
                 // Masks to 0..255 so that negative bytes do not sign-extend into extra hex digits.

@@ -32,11 +32,11 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
     public String sortType;
     public boolean sortAscending;
     /**
-     * i is 1-based, from 1 to 6. Any other value throws ArrayIndexOutOfBoundsException.
+     * position is 1-based, from 1 to 6. Any other value throws ArrayIndexOutOfBoundsException.
      */
-    public final void checkRadio(int i) {
-        this.radioGroup.check(this.radioIds[i - 1]);
-        this.radioGroupBtn.check(this.radioBtnIds[i - 1]);
+    public final void checkRadio(int position) {
+        this.radioGroup.check(this.radioIds[position - 1]);
+        this.radioGroupBtn.check(this.radioBtnIds[position - 1]);
     }
 
     public final void checkRadioBtn(int btnIndex) {

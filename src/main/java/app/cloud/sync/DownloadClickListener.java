@@ -22,11 +22,11 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final DownloadListener $listener;
     public final CloudManager $syncService;
 
-    public DownloadClickListener(CloudSyncService.SyncPromptAction syncPromptAction, CloudManager cloudManager, int i, List list, DownloadType downloadType, DownloadListener downloadListener) {
+    public DownloadClickListener(CloudSyncService.SyncPromptAction syncPromptAction, CloudManager cloudManager, int count, List files, DownloadType downloadType, DownloadListener downloadListener) {
         this.callback = syncPromptAction;
         this.$syncService = cloudManager;
-        this.$count = i;
-        this.$files = list;
+        this.$count = count;
+        this.$files = files;
         this.$downloadType = downloadType;
         this.$listener = downloadListener;
     }

@@ -22,10 +22,10 @@ public final class DownloadConfirmListener implements View.OnClickListener {
     public final DownloadType $sortPriority;
     public final DownloadListener $this_run;
 
-    public DownloadConfirmListener(CloudSyncService.SyncRetryAction syncRetryAction, int i, List list, DownloadType downloadType, DownloadListener downloadListener) {
+    public DownloadConfirmListener(CloudSyncService.SyncRetryAction syncRetryAction, int count, List files, DownloadType downloadType, DownloadListener downloadListener) {
         this.this$0 = syncRetryAction;
-        this.$count = i;
-        this.$files = list;
+        this.$count = count;
+        this.$files = files;
         this.$sortPriority = downloadType;
         this.$this_run = downloadListener;
     }

@@ -97,11 +97,11 @@ public class FileModuleImpl implements ScanFileService {
     }
 
     /**
-     * z selects the prompt text. It is also handed to both click listeners and the dismiss
+     * isSyncDialog selects the prompt text. It is also handed to both click listeners and the dismiss
      * reporter.
      */
     @Override
-    public void showFolderDialog(Context context, @Nullable View.OnClickListener clickListener, boolean z) {
+    public void showFolderDialog(Context context, @Nullable View.OnClickListener clickListener, boolean isSyncDialog) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_start_cloud, (ViewGroup) null);
         AlertDialog create = new AlertDialog.Builder(context, R.style.dialog_style).create();
         // The dialog is shown before setContentView because AlertDialog installs its own layout on
@@ -114,13 +114,13 @@ public class FileModuleImpl implements ScanFileService {
         // The open time is stored in a static field, so opening another dialog overwrites this
         // timestamp.
         DismissTimer.startTime = System.currentTimeMillis();
-        if (z) {
+        if (isSyncDialog) {
             textView.setText(R.string.start_sync1);
         } else {
             textView.setText(R.string.login_and_start_sync);
         }
-        textView.setOnClickListener(new AddFileDialogConfirmClickListener(clickListener, z, create));
-        inflate.findViewById(R.id.close).setOnClickListener(new AddFileDialogCancelClickListener(z, create));
+        textView.setOnClickListener(new AddFileDialogConfirmClickListener(clickListener, isSyncDialog, create));
+        inflate.findViewById(R.id.close).setOnClickListener(new AddFileDialogCancelClickListener(isSyncDialog, create));
         Window window = create.getWindow();
         WindowManager windowManager = (WindowManager) AppUtils.applyWindowStyle(window, R.style.AppTipDialog, android.R.color.transparent, "window");
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -135,7 +135,7 @@ public class FileModuleImpl implements ScanFileService {
         attributes.width = widthPixels;
         window.setAttributes(attributes);
         window.setGravity(80);
-        create.setOnDismissListener(new DialogDismissReporter(z));
+        create.setOnDismissListener(new DialogDismissReporter(isSyncDialog));
         create.show();
     }
 

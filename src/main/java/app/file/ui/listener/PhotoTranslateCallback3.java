@@ -7,10 +7,10 @@ public final class PhotoTranslateCallback3 implements StringCallback {
     public final PhotoTranslateActivity activity;
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String title) {
         PhotoTranslateActivity photoTranslateActivity = this.activity;
-        photoTranslateActivity.title = str;
-        photoTranslateActivity.translateTask.setFileName2(str);
+        photoTranslateActivity.title = title;
+        photoTranslateActivity.translateTask.setFileName2(title);
     }
 
     public PhotoTranslateCallback3(PhotoTranslateActivity photoTranslateActivity) {

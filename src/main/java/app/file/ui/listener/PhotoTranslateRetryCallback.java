@@ -16,8 +16,8 @@ public final class PhotoTranslateRetryCallback implements CompletionListener {
         activity.presenter.convertToOffice(this.imageId, activity.translateTask.getFileName(), false);
     }
 
-    public PhotoTranslateRetryCallback(PhotoTranslateActivity photoTranslateActivity, String str) {
+    public PhotoTranslateRetryCallback(PhotoTranslateActivity photoTranslateActivity, String imageId) {
         this.activity = photoTranslateActivity;
-        this.imageId = str;
+        this.imageId = imageId;
     }
 }

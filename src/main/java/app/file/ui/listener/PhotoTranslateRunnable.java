@@ -11,20 +11,20 @@ public final class PhotoTranslateRunnable implements Runnable {
     public final PhotoTranslateActivity activity;
     public final String path;
 
-    public PhotoTranslateRunnable(PhotoTranslateActivity photoTranslateActivity, String str) {
+    public PhotoTranslateRunnable(PhotoTranslateActivity photoTranslateActivity, String path) {
         this.activity = photoTranslateActivity;
-        this.path = str;
+        this.path = path;
     }
 
     @Override
     public final void run() {
         PhotoTranslateActivity photoTranslateActivity = this.activity;
-        String str = this.path;
+        String path = this.path;
         // Both the task and its fields are read when this runs, not when it is posted. Without a
         // task, nothing is shared.
         ShareHandler shareHandler = photoTranslateActivity.translateTask;
         if (shareHandler != null) {
-            shareHandler.shareFileToTarget2(shareHandler.getShareType(), shareHandler.getShareBean(), str);
+            shareHandler.shareFileToTarget2(shareHandler.getShareType(), shareHandler.getShareBean(), path);
         }
     }
 }

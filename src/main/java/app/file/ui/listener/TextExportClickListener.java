@@ -18,15 +18,15 @@ public final class TextExportClickListener implements View.OnClickListener {
     public final TextRecognitionResultEditActivity activity;
     public final boolean isEmpty;
 
-    public TextExportClickListener(TextRecognitionResultEditActivity activity, boolean z) {
+    public TextExportClickListener(TextRecognitionResultEditActivity activity, boolean isEmpty) {
         this.activity = activity;
-        this.isEmpty = z;
+        this.isEmpty = isEmpty;
     }
 
     @Override
     public final void onClick(View view) {
         TextRecognitionResultEditActivity activity = this.activity;
-        boolean z = this.isEmpty;
+        boolean isEmpty = this.isEmpty;
         // Both counters and the report below run even when the page is empty and nothing is
         // exported.
         activity.shareCount++;
@@ -36,7 +36,7 @@ public final class TextExportClickListener implements View.OnClickListener {
         singletonMap.put("popup_type", "export_text_content");
         EventReporter.instance.reportBtnWithMap("this_pic", singletonMap);
         // An empty page only shows a toast. Export runs only when there is content.
-        if (z) {
+        if (isEmpty) {
             ToastUtils.showToast(activity.getString(R.string.recognition_excel_empty_current_page));
         } else {
             activity.slideFragment.onExportClick(1, false);

@@ -6,16 +6,16 @@ public final class TextRecognitionEnableRunnable implements Runnable {
     public final TextRecognitionResultEditActivity activity;
     public final boolean enabled;
 
-    public TextRecognitionEnableRunnable(TextRecognitionResultEditActivity activity, boolean z) {
+    public TextRecognitionEnableRunnable(TextRecognitionResultEditActivity activity, boolean enabled) {
         this.activity = activity;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     @Override
     public final void run() {
         TextRecognitionResultEditActivity activity = this.activity;
-        boolean z = this.enabled;
+        boolean enabled = this.enabled;
         // Only toggles the save button. It can be posted to run later.
-        activity.tvFinish.setEnabled(z);
+        activity.tvFinish.setEnabled(enabled);
     }
 }
