@@ -385,7 +385,7 @@ public class CloudSyncService implements CloudManager {
      * the prompt flag.
      */
     public final class SyncPromptAction implements Runnable {
-        public final CloudSyncService this$0 = CloudSyncService.this;
+        public final CloudSyncService service = CloudSyncService.this;
         private final Activity activity;
         private final CloudManager cloudManager;
         private final int sortType;
@@ -420,7 +420,7 @@ public class CloudSyncService implements CloudManager {
      * prompt flag.
      */
     public final class SyncRetryAction implements Runnable {
-        public final CloudSyncService this$0 = CloudSyncService.this;
+        public final CloudSyncService service = CloudSyncService.this;
         private final Activity activity;
         private final int sortType;
         private final List<ScanFolderFile> scanFolders;

@@ -6,14 +6,14 @@ import android.view.View;
  * Only clears the prompt flag so the prompt may appear again; nothing is downloaded.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-    public final CloudSyncService.SyncPromptAction this$0;
+    public final CloudSyncService.SyncPromptAction action;
 
     public DialogDismissListener(CloudSyncService.SyncPromptAction syncPromptAction) {
-        this.this$0 = syncPromptAction;
+        this.action = syncPromptAction;
     }
 
     @Override
     public final void onClick(View view) {
-        this.this$0.this$0.syncPromptShown = false;
+        this.action.service.syncPromptShown = false;
     }
 }

@@ -17,14 +17,14 @@ import io.reactivex.functions.Consumer;
  * dialog is kept; otherwise a new one is created for this activity.
  */
 public final class DonateConsumer implements Consumer {
-    public final Activity $activity;
-    public final User $user;
-    public final CloudSyncService $presenter;
+    public final Activity activity;
+    public final User user;
+    public final CloudSyncService service;
 
     public DonateConsumer(CloudSyncService cloudSyncService, Activity activity, User user) {
-        this.$presenter = cloudSyncService;
-        this.$activity = activity;
-        this.$user = user;
+        this.service = cloudSyncService;
+        this.activity = activity;
+        this.user = user;
     }
 
     @Override
@@ -35,38 +35,38 @@ public final class DonateConsumer implements Consumer {
             // The two branches differ only in donateFirstTime, so at most one runs; with
             // donateEveryDay false nothing is shown.
             if (((DonateBean) rspMsg.data).donateFirstTime && ((DonateBean) rspMsg.data).donateEveryDay) {
-                if (this.$presenter.cachedDialog == null || !this.$presenter.cachedDialog.isShowing()) {
-                    this.$presenter.cachedDialog = new DonateDayDialog(this.$activity);
+                if (this.service.cachedDialog == null || !this.service.cachedDialog.isShowing()) {
+                    this.service.cachedDialog = new DonateDayDialog(this.activity);
                 }
-                if (!this.$activity.isFinishing() && !this.$presenter.cachedDialog.isShowing()) {
+                if (!this.activity.isFinishing() && !this.service.cachedDialog.isShowing()) {
                     // The time is stamped and saved when the show is scheduled, not when the
                     // dialog appears.
-                    if (this.$user != null) {
-                        this.$user.setDonateEverydayTime(System.currentTimeMillis());
+                    if (this.user != null) {
+                        this.user.setDonateEverydayTime(System.currentTimeMillis());
                         LoginApi loginApi = ServiceManager.get(LoginApi.class);
-                        loginApi.saveUser(this.$user);
+                        loginApi.saveUser(this.user);
                     }
                     try {
                         // Shown 300 ms later; the isShowing check above is made now, not when the
                         // post runs.
-                        ThreadUtils.handler.postDelayed(new ShowDialogRunnable(this.$presenter), 300L);
+                        ThreadUtils.handler.postDelayed(new ShowDialogRunnable(this.service), 300L);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
             if (!((DonateBean) rspMsg.data).donateFirstTime && ((DonateBean) rspMsg.data).donateEveryDay) {
-                if (this.$presenter.cachedDialog == null || !this.$presenter.cachedDialog.isShowing()) {
-                    this.$presenter.cachedDialog = new DonateDayDialog(this.$activity);
+                if (this.service.cachedDialog == null || !this.service.cachedDialog.isShowing()) {
+                    this.service.cachedDialog = new DonateDayDialog(this.activity);
                 }
-                if (!this.$activity.isFinishing() && !this.$presenter.cachedDialog.isShowing()) {
-                    if (this.$user != null) {
-                        this.$user.setDonateEverydayTime(System.currentTimeMillis());
+                if (!this.activity.isFinishing() && !this.service.cachedDialog.isShowing()) {
+                    if (this.user != null) {
+                        this.user.setDonateEverydayTime(System.currentTimeMillis());
                         LoginApi loginApi = ServiceManager.get(LoginApi.class);
-                        loginApi.saveUser(this.$user);
+                        loginApi.saveUser(this.user);
                     }
                     try {
-                        ThreadUtils.handler.postDelayed(new ShowDialogDelayedTask(this.$presenter), 300L);
+                        ThreadUtils.handler.postDelayed(new ShowDialogDelayedTask(this.service), 300L);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }

@@ -10,15 +10,15 @@ import io.reactivex.functions.Consumer;
  * always get one value.
  */
 public final class DonateErrorConsumer implements Consumer {
-    public final ObservableEmitter $emitter;
+    public final ObservableEmitter emitter;
 
     public DonateErrorConsumer(ObservableEmitter observableEmitter) {
-        this.$emitter = observableEmitter;
+        this.emitter = observableEmitter;
     }
 
     @Override
     public final void accept(Object obj) {
-        ObservableEmitter observableEmitter = this.$emitter;
+        ObservableEmitter observableEmitter = this.emitter;
         Throwable th = (Throwable) obj;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("error ");

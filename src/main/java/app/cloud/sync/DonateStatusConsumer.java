@@ -11,10 +11,10 @@ import io.reactivex.functions.Consumer;
  * Turns the donate reply into one Boolean and then completes the stream.
  */
 public final class DonateStatusConsumer implements Consumer {
-    public final ObservableEmitter $emitter;
+    public final ObservableEmitter emitter;
 
     public DonateStatusConsumer(ObservableEmitter observableEmitter) {
-        this.$emitter = observableEmitter;
+        this.emitter = observableEmitter;
     }
 
     @Override
@@ -23,10 +23,10 @@ public final class DonateStatusConsumer implements Consumer {
         LogUtils.e("donateBeanRspMsg =" + ((DonateBean) rspMsg.data).daily_status);
         // daily_status 0 gives true; any other value gives false.
         if (((DonateBean) rspMsg.data).daily_status == 0) {
-            this.$emitter.onNext(Boolean.valueOf(true));
+            this.emitter.onNext(Boolean.valueOf(true));
         } else {
-            this.$emitter.onNext(Boolean.valueOf(false));
+            this.emitter.onNext(Boolean.valueOf(false));
         }
-        this.$emitter.onComplete();
+        this.emitter.onComplete();
     }
 }

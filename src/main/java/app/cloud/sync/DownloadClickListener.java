@@ -16,28 +16,28 @@ import java.util.List;
  */
 public final class DownloadClickListener implements View.OnClickListener {
     public final CloudSyncService.SyncPromptAction callback;
-    public final List $files;
-    public final int $count;
-    public final DownloadType $downloadType;
-    public final DownloadListener $listener;
-    public final CloudManager $syncService;
+    public final List files;
+    public final int count;
+    public final DownloadType downloadType;
+    public final DownloadListener listener;
+    public final CloudManager cloudManager;
 
     public DownloadClickListener(CloudSyncService.SyncPromptAction syncPromptAction, CloudManager cloudManager, int count, List files, DownloadType downloadType, DownloadListener downloadListener) {
         this.callback = syncPromptAction;
-        this.$syncService = cloudManager;
-        this.$count = count;
-        this.$files = files;
-        this.$downloadType = downloadType;
-        this.$listener = downloadListener;
+        this.cloudManager = cloudManager;
+        this.count = count;
+        this.files = files;
+        this.downloadType = downloadType;
+        this.listener = downloadListener;
     }
 
     @Override
     public final void onClick(View view) {
         // Cloud type is set to 0 before the download starts, on the CloudManager passed in.
-        this.$syncService.setCloudType(0);
+        this.cloudManager.setCloudType(0);
         EventReporter.instance.reportCloudOpen(1, 5);
         // Clearing the flag lets the sync prompt be shown again.
-        this.callback.this$0.syncPromptShown = false;
-        FileManager.INSTANCE.downloadFolders(this.$count, this.$files, this.$downloadType, this.$listener);
+        this.callback.service.syncPromptShown = false;
+        FileManager.INSTANCE.downloadFolders(this.count, this.files, this.downloadType, this.listener);
     }
 }

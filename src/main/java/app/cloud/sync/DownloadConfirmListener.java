@@ -16,18 +16,18 @@ import java.util.List;
  * scan folders instead of plain folders.
  */
 public final class DownloadConfirmListener implements View.OnClickListener {
-    public final CloudSyncService.SyncRetryAction this$0;
-    public final int $count;
-    public final List $files;
-    public final DownloadType $sortPriority;
-    public final DownloadListener $this_run;
+    public final CloudSyncService.SyncRetryAction action;
+    public final int count;
+    public final List files;
+    public final DownloadType downloadType;
+    public final DownloadListener listener;
 
     public DownloadConfirmListener(CloudSyncService.SyncRetryAction syncRetryAction, int count, List files, DownloadType downloadType, DownloadListener downloadListener) {
-        this.this$0 = syncRetryAction;
-        this.$count = count;
-        this.$files = files;
-        this.$sortPriority = downloadType;
-        this.$this_run = downloadListener;
+        this.action = syncRetryAction;
+        this.count = count;
+        this.files = files;
+        this.downloadType = downloadType;
+        this.listener = downloadListener;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class DownloadConfirmListener implements View.OnClickListener {
         CloudManager cloudManager = ServiceManager.get(CloudManager.class);
         cloudManager.setCloudType(0);
         // Clearing the flag lets the prompt be shown again.
-        this.this$0.this$0.syncPromptShown = false;
-        FileManager.INSTANCE.downloadScanFolders(this.$count, this.$files, this.$sortPriority, this.$this_run);
+        this.action.service.syncPromptShown = false;
+        FileManager.INSTANCE.downloadScanFolders(this.count, this.files, this.downloadType, this.listener);
     }
 }

@@ -17,14 +17,14 @@ import io.reactivex.functions.Consumer;
  * ends the listener.
  */
 public final class ScanFileThumbnailConsumer implements Consumer {
-    public final DownloadListener $listener;
-    public final String $path;
-    public final ScanFile $scanFile;
+    public final DownloadListener listener;
+    public final String path;
+    public final ScanFile scanFile;
 
     public ScanFileThumbnailConsumer(ScanFile scanFile, String path, DownloadListener downloadListener) {
-        this.$scanFile = scanFile;
-        this.$path = path;
-        this.$listener = downloadListener;
+        this.scanFile = scanFile;
+        this.path = path;
+        this.listener = downloadListener;
     }
 
     @Override
@@ -35,15 +35,15 @@ public final class ScanFileThumbnailConsumer implements Consumer {
             String tag = "CloudModule";
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("<getThumbnail> thumbnail image has download success, scanFile id = ");
-            stringBuilder.append(this.$scanFile.getFileId());
+            stringBuilder.append(this.scanFile.getFileId());
             stringBuilder.append(", seq = ");
-            stringBuilder.append(this.$scanFile.getSeq());
+            stringBuilder.append(this.scanFile.getSeq());
             LogUtils.a(isDebug, tag, stringBuilder.toString());
             // The page with seq 1 supplies the folder thumbnail; the folder is found by the parent
             // id, and if none is found nothing is copied.
-            if (this.$scanFile.getSeq() == 1) {
+            if (this.scanFile.getSeq() == 1) {
                 ScanFileService scanFileService = ServiceManager.get(ScanFileService.class);
-                Folder folder = scanFileService.getFolderByName(this.$scanFile.getParentFileId());
+                Folder folder = scanFileService.getFolderByName(this.scanFile.getParentFileId());
                 if (folder != null) {
                     isDebug = true;
                     tag = "CloudModule";
@@ -51,19 +51,19 @@ public final class ScanFileThumbnailConsumer implements Consumer {
                     stringBuilder.append("<getThumbnail> copy scanFile thumb to folder, ret = ");
                     // The copy result is only logged; a failed copy still ends the listener as a
                     // success.
-                    stringBuilder.append(FileUtils.copyFile(this.$path, FilePaths.folderThumbPath(folder)));
+                    stringBuilder.append(FileUtils.copyFile(this.path, FilePaths.folderThumbPath(folder)));
                     LogUtils.a(isDebug, tag, stringBuilder.toString());
                 }
             }
-            if (this.$listener != null) {
-                this.$listener.end();
+            if (this.listener != null) {
+                this.listener.end();
             }
             return;
         }
         // Any nonzero code passes the server code and desc to the listener, which may be null, and
         // no folder thumbnail is copied.
-        if (this.$listener != null) {
-            this.$listener.error(rspMsg.code, rspMsg.desc);
+        if (this.listener != null) {
+            this.listener.error(rspMsg.code, rspMsg.desc);
         }
         boolean isDebug = true;
         String tag = "CloudModule";

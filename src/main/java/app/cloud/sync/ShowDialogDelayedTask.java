@@ -1,10 +1,10 @@
 package app.cloud.sync;
 
 public final class ShowDialogDelayedTask implements Runnable {
-    public final CloudSyncService this$0;
+    public final CloudSyncService service;
 
     public ShowDialogDelayedTask(CloudSyncService cloudSyncService) {
-        this.this$0 = cloudSyncService;
+        this.service = cloudSyncService;
     }
 
     /**
@@ -12,6 +12,6 @@ public final class ShowDialogDelayedTask implements Runnable {
      */
     @Override
     public final void run() {
-        this.this$0.cachedDialog.show();
+        this.service.cachedDialog.show();
     }
 }

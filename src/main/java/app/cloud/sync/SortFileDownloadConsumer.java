@@ -11,16 +11,16 @@ import io.reactivex.functions.Consumer;
  * name on any failure code.
  */
 public final class SortFileDownloadConsumer implements Consumer {
-    public final String $docName;
-    public final String $fid;
-    public final DownloadListener $listener;
-    public final CloudSyncService this$0;
+    public final String docName;
+    public final String fid;
+    public final DownloadListener listener;
+    public final CloudSyncService service;
 
     public SortFileDownloadConsumer(CloudSyncService cloudSyncService, String fid, DownloadListener downloadListener, String docName) {
-        this.this$0 = cloudSyncService;
-        this.$fid = fid;
-        this.$listener = downloadListener;
-        this.$docName = docName;
+        this.service = cloudSyncService;
+        this.fid = fid;
+        this.listener = downloadListener;
+        this.docName = docName;
     }
 
     @Override
@@ -32,13 +32,13 @@ public final class SortFileDownloadConsumer implements Consumer {
             // string plus "-ocr".
             String[] parts = ((String) rspMsg.data).split(",");
             if (parts != null) {
-                this.this$0.downloadByName(parts[0] + "-ocr", this.$fid, this.$listener);
+                this.service.downloadByName(parts[0] + "-ocr", this.fid, this.listener);
             } else {
-                this.this$0.downloadByName(this.$docName, this.$fid, this.$listener);
+                this.service.downloadByName(this.docName, this.fid, this.listener);
             }
         } else if (rspMsg.code == 100404) {
             LogUtils.c(true, "CloudModule", "<getRecycleBinThumbnail> download sort file fail, file is not found");
-            this.this$0.downloadByName(this.$docName, this.$fid, this.$listener);
+            this.service.downloadByName(this.docName, this.fid, this.listener);
         } else {
             boolean isDebug = true;
             String tag = "CloudModule";
@@ -48,7 +48,7 @@ public final class SortFileDownloadConsumer implements Consumer {
             stringBuilder.append(" message = ");
             stringBuilder.append(rspMsg.desc);
             LogUtils.c(isDebug, tag, stringBuilder.toString());
-            this.this$0.downloadByName(this.$docName, this.$fid, this.$listener);
+            this.service.downloadByName(this.docName, this.fid, this.listener);
         }
     }
 }

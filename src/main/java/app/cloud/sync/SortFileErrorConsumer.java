@@ -9,21 +9,21 @@ import io.reactivex.functions.Consumer;
  * On a failed sort-file request, downloads with the fid and document name held here instead.
  */
 public final class SortFileErrorConsumer implements Consumer {
-    public final String $docName;
-    public final String $fid;
-    public final DownloadListener $listener;
-    public final CloudSyncService this$0;
+    public final String docName;
+    public final String fid;
+    public final DownloadListener listener;
+    public final CloudSyncService service;
 
     public SortFileErrorConsumer(CloudSyncService cloudSyncService, String fid, String docName, DownloadListener downloadListener) {
-        this.this$0 = cloudSyncService;
-        this.$fid = fid;
-        this.$docName = docName;
-        this.$listener = downloadListener;
+        this.service = cloudSyncService;
+        this.fid = fid;
+        this.docName = docName;
+        this.listener = downloadListener;
     }
 
     @Override
     public final void accept(Object obj) {
         LogUtils.c(true, "CloudModule", "<getRecycleBinThumbnail> download sort file error");
-        this.this$0.downloadByName(this.$fid, this.$docName, this.$listener);
+        this.service.downloadByName(this.fid, this.docName, this.listener);
     }
 }

@@ -12,17 +12,17 @@ import io.reactivex.functions.Consumer;
  * error text.
  */
 public final class ThumbnailFailureConsumer implements Consumer {
-    public final DownloadListener $listener;
+    public final DownloadListener listener;
 
     public ThumbnailFailureConsumer(DownloadListener downloadListener) {
-        this.$listener = downloadListener;
+        this.listener = downloadListener;
     }
 
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        if (this.$listener != null) {
-            this.$listener.error(Integer.MAX_VALUE, AppUtils.application.getString(R.string.sync_error_tip));
+        if (this.listener != null) {
+            this.listener.error(Integer.MAX_VALUE, AppUtils.application.getString(R.string.sync_error_tip));
         }
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("<getThumbnail> thumbnail image download fail, error message = ");

@@ -12,17 +12,17 @@ import io.reactivex.functions.Consumer;
  * error text.
  */
 public final class ThumbnailFailureNotifier implements Consumer {
-    public final DownloadListener $listener;
+    public final DownloadListener listener;
 
     public ThumbnailFailureNotifier(DownloadListener downloadListener) {
-        this.$listener = downloadListener;
+        this.listener = downloadListener;
     }
 
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        if (this.$listener != null) {
-            this.$listener.error(Integer.MAX_VALUE, AppUtils.application.getString(R.string.sync_error_tip));
+        if (this.listener != null) {
+            this.listener.error(Integer.MAX_VALUE, AppUtils.application.getString(R.string.sync_error_tip));
         }
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("<getThumbnail> thumbnail image download fail, error message = ");

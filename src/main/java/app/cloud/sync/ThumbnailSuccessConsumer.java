@@ -11,12 +11,12 @@ import io.reactivex.functions.Consumer;
  * listener may be null.
  */
 public final class ThumbnailSuccessConsumer implements Consumer {
-    public final String $fid;
-    public final DownloadListener $listener;
+    public final String fid;
+    public final DownloadListener listener;
 
     public ThumbnailSuccessConsumer(String fid, DownloadListener downloadListener) {
-        this.$fid = fid;
-        this.$listener = downloadListener;
+        this.fid = fid;
+        this.listener = downloadListener;
     }
 
     @Override
@@ -27,16 +27,16 @@ public final class ThumbnailSuccessConsumer implements Consumer {
             String tag = "CloudModule";
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("<getThumbnail> thumbnail image has download success,  fid = ");
-            stringBuilder.append(this.$fid);
+            stringBuilder.append(this.fid);
             LogUtils.a(isDebug, tag, stringBuilder.toString());
-            if (this.$listener != null) {
-                this.$listener.end();
+            if (this.listener != null) {
+                this.listener.end();
             }
             // Returning here keeps the failure path from running after success.
             return;
         }
-        if (this.$listener != null) {
-            this.$listener.error(rspMsg.code, rspMsg.desc);
+        if (this.listener != null) {
+            this.listener.error(rspMsg.code, rspMsg.desc);
         }
         boolean isDebug = true;
         String tag = "CloudModule";

@@ -12,17 +12,17 @@ import io.reactivex.functions.Consumer;
  * whatever the code.
  */
 public final class WifiSyncConsumer implements Consumer {
-    public final int $onlyWifi;
+    public final int onlyWifi;
 
     public WifiSyncConsumer(int onlyWifi) {
-        this.$onlyWifi = onlyWifi;
+        this.onlyWifi = onlyWifi;
     }
 
     @Override
     public final void accept(Object obj) {
         RspMsg rspMsg = (RspMsg) obj;
         LogUtils.b("setOnlyWifiSync " + rspMsg.code);
-        if (this.$onlyWifi == -1) {
+        if (this.onlyWifi == -1) {
             CloudManager cloudManager = ServiceManager.get(CloudManager.class);
             cloudManager.refreshState();
         }

@@ -14,21 +14,21 @@ import kotlin.jvm.internal.Intrinsics;
  * Error handler for uploading a folder-delete flow. It always fails the emitter.
  */
 public final class DeleteFolderErrorConsumer implements Consumer {
-    public final OperationFlow $operationFlow;
-    public final ObservableEmitter $emmit;
-    public final DataUpTask this$0;
+    public final OperationFlow operationFlow;
+    public final ObservableEmitter emitter;
+    public final DataUpTask task;
 
     public DeleteFolderErrorConsumer(DataUpTask dataUpTask, OperationFlow operationFlow, ObservableEmitter observableEmitter) {
-        this.this$0 = dataUpTask;
-        this.$operationFlow = operationFlow;
-        this.$emmit = observableEmitter;
+        this.task = dataUpTask;
+        this.operationFlow = operationFlow;
+        this.emitter = observableEmitter;
     }
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        DataUpTask dataUpTask = this.this$0;
-        OperationFlow operationFlow = this.$operationFlow;
-        ObservableEmitter observableEmitter = this.$emmit;
+        DataUpTask dataUpTask = this.task;
+        OperationFlow operationFlow = this.operationFlow;
+        ObservableEmitter observableEmitter = this.emitter;
         Throwable th = (Throwable) obj;
         AppUtils.validateUploadTask(dataUpTask, "this$0", operationFlow, "$operationFlow", observableEmitter, "$emmit");
         // For this flow, fid is logged as the folder id and title as the folder name. The

@@ -16,15 +16,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Error handler that stops the folder-operation sync. onResult is sent whatever the error is.
  */
 public final class FolderOperationErrorConsumer implements Consumer {
-    public final DataToDoTask this$0;
+    public final DataToDoTask task;
 
     public FolderOperationErrorConsumer(DataToDoTask dataToDoTask) {
-        this.this$0 = dataToDoTask;
+        this.task = dataToDoTask;
     }
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) throws RemoteException {
-        DataToDoTask dataToDoTask = this.this$0;
+        DataToDoTask dataToDoTask = this.task;
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(dataToDoTask, "this$0");
         // Only MyThrowable errors reach onProgress. Integer.MAX_VALUE passes the throwable's own

@@ -17,22 +17,22 @@ import kotlin.jvm.internal.Intrinsics;
  * stream with TRUE, and any other code fails it.
  */
 public final class RecognizeContentResponseConsumer implements Consumer {
-    public final OperationFlow $operationFlow;
-    public final ObservableEmitter $emmit;
-    public final DataUpTask this$0;
+    public final OperationFlow operationFlow;
+    public final ObservableEmitter emitter;
+    public final DataUpTask task;
 
     public RecognizeContentResponseConsumer(DataUpTask dataUpTask, OperationFlow operationFlow, ObservableEmitter observableEmitter) {
-        this.this$0 = dataUpTask;
-        this.$operationFlow = operationFlow;
-        this.$emmit = observableEmitter;
+        this.task = dataUpTask;
+        this.operationFlow = operationFlow;
+        this.emitter = observableEmitter;
     }
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         MyThrowable myThrowable;
-        DataUpTask dataUpTask = this.this$0;
-        OperationFlow operationFlow = this.$operationFlow;
-        ObservableEmitter observableEmitter = this.$emmit;
+        DataUpTask dataUpTask = this.task;
+        OperationFlow operationFlow = this.operationFlow;
+        ObservableEmitter observableEmitter = this.emitter;
         RspMsg rspMsg = (RspMsg) obj;
         AppUtils.validateUploadTask(dataUpTask, "this$0", operationFlow, "$operationFlow", observableEmitter, "$emmit");
         int i = rspMsg.code;
@@ -48,8 +48,8 @@ public final class RecognizeContentResponseConsumer implements Consumer {
             observableEmitter.onNext(Boolean.TRUE);
             observableEmitter.onComplete();
         } else {
-            String str = dataUpTask.getTag();
-            AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<uploadRecognizeContent> upload text recognize content fail, fid = ").append(operationFlow.getFid()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, str);
+            String tag = dataUpTask.getTag();
+            AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<uploadRecognizeContent> upload text recognize content fail, fid = ").append(operationFlow.getFid()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, tag);
             // This one code also triggers handleSpecialErrorCode, after the failure is logged and
             // before the stream fails.
             if (rspMsg.code == 2147483644) {

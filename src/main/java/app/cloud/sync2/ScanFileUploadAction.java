@@ -15,24 +15,24 @@ import kotlin.jvm.internal.Intrinsics;
  * It then starts the scan-file info upload.
  */
 public final class ScanFileUploadAction implements Action {
-    public final ObservableEmitter $emmit;
-    public final OperationFlow $operationFlow;
-    public final ScanFile $scanFile;
-    public final DataUpTask this$0;
+    public final ObservableEmitter emitter;
+    public final OperationFlow operationFlow;
+    public final ScanFile scanFile;
+    public final DataUpTask task;
 
     public ScanFileUploadAction(DataUpTask dataUpTask, OperationFlow operationFlow, ObservableEmitter observableEmitter, ScanFile scanFile) {
-        this.this$0 = dataUpTask;
-        this.$operationFlow = operationFlow;
-        this.$emmit = observableEmitter;
-        this.$scanFile = scanFile;
+        this.task = dataUpTask;
+        this.operationFlow = operationFlow;
+        this.emitter = observableEmitter;
+        this.scanFile = scanFile;
     }
 
     @Override // io.reactivex.functions.Action
     public final void run() {
-        DataUpTask dataUpTask = this.this$0;
-        OperationFlow operationFlow = this.$operationFlow;
-        ObservableEmitter observableEmitter = this.$emmit;
-        ScanFile scanFile = this.$scanFile;
+        DataUpTask dataUpTask = this.task;
+        OperationFlow operationFlow = this.operationFlow;
+        ObservableEmitter observableEmitter = this.emitter;
+        ScanFile scanFile = this.scanFile;
         Intrinsics.checkNotNullParameter(dataUpTask, "this$0");
         Intrinsics.checkNotNullParameter(operationFlow, "$operationFlow");
         Intrinsics.checkNotNullParameter(observableEmitter, "$emmit");

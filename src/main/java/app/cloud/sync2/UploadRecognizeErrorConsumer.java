@@ -16,22 +16,22 @@ import kotlin.jvm.internal.Intrinsics;
  * error.
  */
 public final class UploadRecognizeErrorConsumer implements Consumer {
-    public final OperationFlow $operationFlow;
-    public final ObservableEmitter $emmit;
-    public final DataUpTask this$0;
+    public final OperationFlow operationFlow;
+    public final ObservableEmitter emitter;
+    public final DataUpTask task;
 
     public UploadRecognizeErrorConsumer(DataUpTask dataUpTask, OperationFlow operationFlow, ObservableEmitter observableEmitter) {
-        this.this$0 = dataUpTask;
-        this.$operationFlow = operationFlow;
-        this.$emmit = observableEmitter;
+        this.task = dataUpTask;
+        this.operationFlow = operationFlow;
+        this.emitter = observableEmitter;
     }
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         MyThrowable myThrowable;
-        DataUpTask dataUpTask = this.this$0;
-        OperationFlow operationFlow = this.$operationFlow;
-        ObservableEmitter observableEmitter = this.$emmit;
+        DataUpTask dataUpTask = this.task;
+        OperationFlow operationFlow = this.operationFlow;
+        ObservableEmitter observableEmitter = this.emitter;
         Throwable th = (Throwable) obj;
         AppUtils.validateUploadTask(dataUpTask, "this$0", operationFlow, "$operationFlow", observableEmitter, "$emmit");
         // Anything that is not already a MyThrowable is converted first. Downstream therefore

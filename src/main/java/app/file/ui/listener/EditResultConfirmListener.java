@@ -9,10 +9,10 @@ import app.scan.file.business.ScanFileUtils;
 import app.scan.task.ScanFilePresenter;
 
 public class EditResultConfirmListener implements View.OnClickListener {
-    public final TextRecognitionResultEditActivity this$0;
+    public final TextRecognitionResultEditActivity activity;
 
     public EditResultConfirmListener(TextRecognitionResultEditActivity textRecognitionResultEditActivity) {
-        this.this$0 = textRecognitionResultEditActivity;
+        this.activity = textRecognitionResultEditActivity;
     }
 
     @Override
@@ -20,8 +20,8 @@ public class EditResultConfirmListener implements View.OnClickListener {
         PluginAgent.onClick(view);
         // Hides first, then deletes cover files for pendingFileIds, then builds the files
         // observable from scanFilesCopy and scanFiles and hands the result to SplitScanResultConsumer.
-        this.this$0.hideLoading();
-        ScanFileUtils.deleteSelectedImages(this.this$0.scanFilesCopy, ((ScanFilePresenter) this.this$0.presenter).pendingFileIds);
-        ((ScanFilePresenter) this.this$0.presenter).createFilesObservable(this.this$0.scanFilesCopy, this.this$0.scanFiles).subscribe(new SplitScanResultConsumer(this));
+        this.activity.hideLoading();
+        ScanFileUtils.deleteSelectedImages(this.activity.scanFilesCopy, ((ScanFilePresenter) this.activity.presenter).pendingFileIds);
+        ((ScanFilePresenter) this.activity.presenter).createFilesObservable(this.activity.scanFilesCopy, this.activity.scanFiles).subscribe(new SplitScanResultConsumer(this));
     }
 }

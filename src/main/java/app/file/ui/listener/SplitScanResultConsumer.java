@@ -14,8 +14,8 @@ public final class SplitScanResultConsumer implements Consumer{
         Boolean it = (Boolean) o;
 
         // Loading is dismissed first, then success is handled, then the activity finishes.
-        holder.this$0.hideLoading();
-        holder.this$0.setResultIntent();
-        holder.this$0.finish();
+        holder.activity.hideLoading();
+        holder.activity.setResultIntent();
+        holder.activity.finish();
     }
 }
