@@ -99,14 +99,14 @@ public final class BaseSystemWebViewClient extends WebViewClient {
         if (request.isForMainFrame() && this.errorCallback != null) {
             this.errorCallback.onWebPageState(1);
         }
-        String str = "onReceivedHttpError: mainframe url: " + request.getUrl().toString();
-        VLog.i("BaseSystemWebViewClient", str);
+        String message = "onReceivedHttpError: mainframe url: " + request.getUrl().toString();
+        VLog.i("BaseSystemWebViewClient", message);
     }
 
     @Override
     public final void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError sslError) {
-        String str = "onReceivedSslError: " + sslError.toString();
-        VLog.i("BaseSystemWebViewClient", str);
+        String message = "onReceivedSslError: " + sslError.toString();
+        VLog.i("BaseSystemWebViewClient", message);
         // The load is cancelled on every SSL error and then reported as state 4.
         handler.cancel();
         if (this.errorCallback != null) {

@@ -70,14 +70,14 @@ public final class BaseWebViewClient extends WebViewClient {
         if (request.isForMainFrame() && this.errorCallback != null) {
             this.errorCallback.onProgress(1);
         }
-        String str = "onReceivedHttpError: mainframe url: " + request.getUrl().toString();
-        VLog.i("BaseWebViewClient", str);
+        String message = "onReceivedHttpError: mainframe url: " + request.getUrl().toString();
+        VLog.i("BaseWebViewClient", message);
     }
 
     @Override
     public final void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError sslError) {
-        String str = "onReceivedSslError: " + sslError.toString();
-        VLog.i("BaseWebViewClient", str);
+        String message = "onReceivedSslError: " + sslError.toString();
+        VLog.i("BaseWebViewClient", message);
         // The load is cancelled on every SSL error and then reported as state 4.
         handler.cancel();
         if (this.errorCallback != null) {

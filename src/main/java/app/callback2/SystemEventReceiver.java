@@ -73,17 +73,17 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                         NetStateHelper.getInstance().getClass();
                         int type2 = NetStateHelper.getNetworkType();
                         JSONObject jSONObject = new JSONObject();
-                        String str = "";
+                        String errorMessage = "";
                         // Status starts at 1 and drops to 0, with the exception message, if the
                         // JSON put fails; the callback is dispatched either way.
                         int status = 1;
                         try {
                             jSONObject.putOpt("type", Integer.valueOf(type2));
                         } catch (JSONException e) {
-                            str = e.getMessage();
+                            errorMessage = e.getMessage();
                             status = 0;
                         }
-                        jsInterface.dispatchCallback(callbackId, new PolygonPathIterator(status, str, jSONObject).toJsonString());
+                        jsInterface.dispatchCallback(callbackId, new PolygonPathIterator(status, errorMessage, jSONObject).toJsonString());
                         return;
                     }
                     return;

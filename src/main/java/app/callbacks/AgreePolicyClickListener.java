@@ -44,9 +44,9 @@ public final class AgreePolicyClickListener implements View.OnClickListener {
         boolean vcodeEnabled = VcodePrefs.initialized;
         // An event map stored under the same id is sent now; a null result from fromJson sends
         // nothing.
-        String str = KeyValueStore.instance.store.getString("A553|15|1|7", null);
+        String eventJson = KeyValueStore.instance.store.getString("A553|15|1|7", null);
         Type type = new StringMapTypeToken().getType();
-        HashMap hashMap = (HashMap) JsonUtils.fromJson(str, type);
+        HashMap hashMap = (HashMap) JsonUtils.fromJson(eventJson, type);
         if (hashMap != null)
             EventReporter.instance.trackEventAsync("A553|15|1|7", hashMap);
         EventReporter.instance.reportBtnDefault("dialog_usragr_note_positive");

@@ -21,7 +21,7 @@ public interface FileListView extends LoadingView {
 
     void showInputLoading();
 
-    void updateInputLoadProgress(int i, int i2);
+    void updateInputLoadProgress(int current, int total);
 
     void newFolderSuccess(ScanFolderFile folderFileBean);
 
@@ -37,7 +37,7 @@ public interface FileListView extends LoadingView {
 
     void setPictures(Folder folder, List mFolderFileBeans);
 
-    void setFolderFileBean(List folderFileBeans, List wordFileBeans, List listFileBeans, boolean z);
+    void setFolderFileBean(List folderFileBeans, List wordFileBeans, List listFileBeans, boolean needDownload);
 
     void renameFolderFileBean(ScanFolderFile folderFileBean);
 

@@ -71,7 +71,7 @@ public class InviteCodeObserver implements Observer {
     @Override
     public final void onError(Throwable e) {
         LogUtils.e(StringBuilderUtils.appendErrorMessage(e, StringBuilderUtils.newBuilderWith("postInvitationCode ")));
-        String str = AppUtils.application.getString(2131886677);
-        ToastUtils.showMessage(str);
+        String message = AppUtils.application.getString(2131886677);
+        ToastUtils.showMessage(message);
     }
 }

@@ -27,9 +27,9 @@ public class UserGuideObserver implements Observer {
 
     @Override
     public final void onNext(Object response) {
-        String str = (String) response;
-        callback.onResponse(str);
-        LogUtils.b(StringBuilderUtils.concatTwo("requestUserGuide type ", str));
+        String guideType = (String) response;
+        callback.onResponse(guideType);
+        LogUtils.b(StringBuilderUtils.concatTwo("requestUserGuide type ", guideType));
     }
 
     @Override

@@ -34,12 +34,11 @@ public final class UploadFileObservable implements ObservableOnSubscribe<RspMsg<
 
     @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe( ObservableEmitter<RspMsg<ResultBean>> emit) throws IOException {
-        final String str = filePath;
         final String fid = this.fid;
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
 
-        File file = new File(str);
+        File file = new File(filePath);
         // A missing file sends no request and emits code -9999. onComplete is called here because
         // the return skips the final one.
         if (!file.exists()) {

@@ -31,7 +31,7 @@ public interface ScanFileStore {
 
     void addFilesToFolder(Folder folder, List<ScanFile> file);
 
-    void deleteFileById(String str);
+    void deleteFileById(String fid);
 
     void deleteFolder(Folder folder);
 

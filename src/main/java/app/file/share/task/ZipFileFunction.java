@@ -17,13 +17,13 @@ public final class ZipFileFunction implements Function {
     @Override
     public final Object apply(Object obj) throws Exception {
         ZipOutputStream zipOutputStream = this.zipStream;
-        String str = (String) obj;
+        String path = (String) obj;
         // The base directory is the path up to the last separator, e.g. "/a/b/c.jpg" gives "/a/b".
         // A path with no separator gives "". The path is returned unchanged.
-        int lastIndexOf = str.lastIndexOf(File.separator);
-        String substring = lastIndexOf != -1 ? str.substring(0, lastIndexOf) : "";
-        File file = new File(str);
-        ScanFileUtils.addFileToZip(substring, file, zipOutputStream);
-        return str;
+        int separatorIndex = path.lastIndexOf(File.separator);
+        String baseDir = separatorIndex != -1 ? path.substring(0, separatorIndex) : "";
+        File file = new File(path);
+        ScanFileUtils.addFileToZip(baseDir, file, zipOutputStream);
+        return path;
     }
 }

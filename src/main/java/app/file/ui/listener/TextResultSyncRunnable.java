@@ -23,7 +23,6 @@ public final class TextResultSyncRunnable implements Runnable {
         ScanFile scanFileTmp;
         String fileId;
         TextRecognitionResultEditActivity activity = this.activity;
-        boolean z = syncFlag;
 
         // 同步更新scanFileList
         for (ScanFile scanFile : activity.scanFiles) {
@@ -52,11 +51,11 @@ public final class TextResultSyncRunnable implements Runnable {
         if ("type_add".equals(activity.type) && activity.appendIndex != activity.originalAppendIndex) {
             ((ScanFilePresenter) activity.presenter).exportFiles(activity.scanFiles,
                     activity.getApplicationContext(),
-                    z, activity.getCurrentFolderName(), activity.originalAppendIndex);
+                    syncFlag, activity.getCurrentFolderName(), activity.originalAppendIndex);
         } else {
             ((ScanFilePresenter) activity.presenter).exportFiles(activity.scanFiles,
                     activity.getApplicationContext(),
-                    z, activity.getCurrentFolderName(), activity.appendIndex);
+                    syncFlag, activity.getCurrentFolderName(), activity.appendIndex);
         }
     }
 }
