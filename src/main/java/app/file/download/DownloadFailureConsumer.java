@@ -12,36 +12,32 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/**
- * Per the constructor, fileBean1 holds the emitter, downloadType the shared finished counter and
- * successCallback the start time in ms.
- */
 public final class DownloadFailureConsumer implements Consumer<Throwable> {
 
     public final FileDownloadBean fileBean;
-    public final ObservableEmitter fileBean1;
+    public final ObservableEmitter emitter;
     public final int defaultPosition;
-    public final AtomicInteger downloadType;
+    public final AtomicInteger progress;
     public final int pageNumber;
-    public final long successCallback;
+    public final long startTime;
 
     public DownloadFailureConsumer(FileDownloadBean fileDownloadBean, ObservableEmitter emmit, int position, AtomicInteger progress, int pageNum, long startTime) {
         this.fileBean = fileDownloadBean;
-        this.fileBean1 = emmit;
+        this.emitter = emmit;
         this.defaultPosition = position;
-        this.downloadType = progress;
+        this.progress = progress;
         this.pageNumber = pageNum;
-        this.successCallback = startTime;
+        this.startTime = startTime;
     }
 
     @Override
     public void accept(Throwable th) {
         FileDownloadBean fileDownloadBean = fileBean;
-        ObservableEmitter emmit = fileBean1;
+        ObservableEmitter emmit = emitter;
         int position = defaultPosition;
-        AtomicInteger progress = downloadType;
+        AtomicInteger progress = this.progress;
         int pageNum = pageNumber;
-        long startTime = successCallback;
+        long startTime = this.startTime;
         Intrinsics.checkExpressionValueIsNotNull(th, "it");
         RspMsg rspMsg = FileManager.INSTANCE.buildErrorMsg(th);
 

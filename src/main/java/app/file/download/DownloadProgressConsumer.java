@@ -23,21 +23,20 @@ public final class DownloadProgressConsumer implements Consumer<DownloadProgress
     @Override
     public void accept(DownloadProgress downloadResult) {
         DownloadListener dowloadListener = this.dowloadListener;
-        DownloadProgress downloadResult2 = downloadResult;
         int code = downloadResult.code;
         if (code == 0) {
-            if (downloadResult2.progress >= downloadResult2.total) {
+            if (downloadResult.progress >= downloadResult.total) {
                 dowloadListener.end();
             } else if (!FileManager.downloading) {
-                dowloadListener.progress(downloadResult2.total, downloadResult2.progress);
+                dowloadListener.progress(downloadResult.total, downloadResult.progress);
             }
-        } else if (downloadResult2.progress >= downloadResult2.total) {
+        } else if (downloadResult.progress >= downloadResult.total) {
             dowloadListener.end();
         } else {
             // Only a failure before the last item reports an error. Setting the flag first stops
             // later progress calls, but later failures still call error.
             FileManager.downloading = true;
-            String desc = downloadResult2.desc;
+            String desc = downloadResult.desc;
             Intrinsics.checkExpressionValueIsNotNull(desc, "it.desc");
             dowloadListener.error(code, desc);
         }

@@ -17,23 +17,19 @@ import kotlin.text.StringsKt;
 //消费下载结果任务
 public final class DownloadResultConsumer implements Consumer<RspMsg> {
 
-    /**
-     * Per the constructor, fileBean1 holds the emitter, downloadType the shared finished counter
-     * and successCallback the start time in ms.
-     */
     public final FileDownloadBean fileBean;
-    public final ObservableEmitter fileBean1;
+    public final ObservableEmitter emitter;
     public final int defaultPosition;
-    public final AtomicInteger downloadType;
+    public final AtomicInteger progress;
     public final int pageNumber;
-    public final long successCallback;
+    public final long startTime;
 
     public DownloadResultConsumer(int pageNumber, long startTime, FileDownloadBean fileBean, AtomicInteger progress, ObservableEmitter emmit, int index) {
         this.pageNumber = pageNumber;
-        this.successCallback = startTime;
+        this.startTime = startTime;
         this.fileBean = fileBean;
-        this.downloadType = progress;
-        this.fileBean1 = emmit;
+        this.progress = progress;
+        this.emitter = emmit;
         this.defaultPosition = index;
     }
 
@@ -44,8 +40,8 @@ public final class DownloadResultConsumer implements Consumer<RspMsg> {
     @Override
     public void accept(RspMsg rspMsg) {
         FileDownloadBean fileDownloadBean = fileBean;
-        AtomicInteger progress = downloadType;
-        ObservableEmitter emmit = fileBean1;
+        AtomicInteger progress = this.progress;
+        ObservableEmitter emmit = emitter;
         int code = rspMsg.code;
         if (code == 0) {
 
@@ -66,10 +62,10 @@ public final class DownloadResultConsumer implements Consumer<RspMsg> {
                 final EventReporter instance = EventReporter.instance;
                 // Elapsed milliseconds since the start time. For example, a start of 1000 and a
                 // current time of 1350 report 350.
-                long imgSize = System.currentTimeMillis() - successCallback;
+                long elapsed = System.currentTimeMillis() - startTime;
                 // 1 with an empty detail marks success; the failure branch passes 0 plus the code
                 // and message.
-                instance.reportImageTrigger(fid, pageNumber, imgSize, type, 1, "");
+                instance.reportImageTrigger(fid, pageNumber, elapsed, type, 1, "");
             }
             LogUtils.a(true, "FileManager", AppUtils.newBuilderWith("<downloadImageFile> image download success, fid = ")
                     .append(fileBean.fid)
@@ -95,8 +91,8 @@ public final class DownloadResultConsumer implements Consumer<RspMsg> {
             }
             if (type != -1) {
                 final EventReporter instance = EventReporter.instance;
-                long fileId = System.currentTimeMillis() - successCallback;
-                instance.reportImageTrigger(fid, pageNumber, fileId, type, 0, param);
+                long elapsed = System.currentTimeMillis() - startTime;
+                instance.reportImageTrigger(fid, pageNumber, elapsed, type, 0, param);
             }
             AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<downloadImageFile> image download fail, fid = ")
                     .append(fileBean.fid)

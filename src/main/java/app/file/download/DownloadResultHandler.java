@@ -20,22 +20,18 @@ import kotlin.text.StringsKt;
 public final class DownloadResultHandler implements Consumer<RspMsg> {
 
     public final FileDownloadBean fileBean;
-    public final ObservableEmitter fileBean1;
+    public final ObservableEmitter emitter;
     public final int defaultPosition;
-    public final AtomicInteger downloadType;
+    public final AtomicInteger progress;
     public final int pageNumber;
-    public final long successCallback;
+    public final long startTime;
 
-    /**
-     * Per the constructor, fileBean1 holds the emitter, downloadType the shared finished counter
-     * and successCallback the start time in ms.
-     */
     public DownloadResultHandler(int pageNumber, long startTime, FileDownloadBean fileBean, AtomicInteger progress, ObservableEmitter emmit, int index) {
         this.pageNumber = pageNumber;
-        this.successCallback = startTime;
+        this.startTime = startTime;
         this.fileBean = fileBean;
-        this.downloadType = progress;
-        this.fileBean1 = emmit;
+        this.progress = progress;
+        this.emitter = emmit;
         this.defaultPosition = index;
     }
 
@@ -46,8 +42,8 @@ public final class DownloadResultHandler implements Consumer<RspMsg> {
     @Override
     public void accept(RspMsg rspMsg) {
         FileDownloadBean fileDownloadBean = fileBean;
-        AtomicInteger progress = downloadType;
-        ObservableEmitter emmit = fileBean1;
+        AtomicInteger progress = this.progress;
+        ObservableEmitter emmit = emitter;
         int code = rspMsg.code;
         if (code == 0) {
             // 根据fid后缀区分图片类型，-1不上报
@@ -67,10 +63,10 @@ public final class DownloadResultHandler implements Consumer<RspMsg> {
                 final EventReporter instance = EventReporter.instance;
                 // Elapsed milliseconds since the start time. For example, a start of 1000 and a
                 // current time of 1350 send 350.
-                long imgSize = System.currentTimeMillis() - successCallback;
+                long elapsed = System.currentTimeMillis() - startTime;
                 // 1 with an empty detail marks success; the failure branch sends 0 with the code
                 // and message.
-                instance.reportImageTrigger(fid, pageNumber, imgSize, type, 1, "");
+                instance.reportImageTrigger(fid, pageNumber, elapsed, type, 1, "");
             }
             LogUtils.a(true, "FileManager", AppUtils.newBuilderWith("<downloadImageFile> image download success, fid = ")
                     .append(fileBean.fid)
@@ -95,8 +91,8 @@ public final class DownloadResultHandler implements Consumer<RspMsg> {
             }
             if (type != -1) {
                 final EventReporter instance = EventReporter.instance;
-                long fileId = System.currentTimeMillis() - successCallback;
-                instance.reportImageTrigger(fid, pageNumber, fileId, type, 0, param);
+                long elapsed = System.currentTimeMillis() - startTime;
+                instance.reportImageTrigger(fid, pageNumber, elapsed, type, 0, param);
             }
             AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<downloadImageFile> image download fail, fid = ")
                     .append(fileBean.fid)
