@@ -51,10 +51,10 @@ public final class ApkInstallObserver implements Observer {
                     // setFlags replaces all flags, so it must run before addFlags.
                     if (sdkInt >= 24) {
                         // grant read permission on the content URI
-                        installIntent.setFlags(1);
+                        installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                     // start as a new task
-                    intent = installIntent.addFlags(268435456);
+                    intent = installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
             }
             // If the APK file is missing, nothing is launched.

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.Gravity;
 import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
@@ -51,10 +52,9 @@ public final class ShowUserAgreementDialogRunnable implements Runnable {
         }
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = activity.getResources().getDimensionPixelSize(R.dimen.common_dialog_width);
-        // -2 is WRAP_CONTENT and 17 is Gravity.CENTER: a fixed dialog width, a height that fits
-        // the content, and the dialog centred.
-        attributes.height = -2;
-        attributes.gravity = 17;
+        // A fixed dialog width, a height that fits the content, and the dialog centred.
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.gravity = Gravity.CENTER;
         // The window background is transparent, so only the dialog's own layout shows.
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(attributes);

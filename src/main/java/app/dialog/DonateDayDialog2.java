@@ -61,7 +61,7 @@ public final class DonateDayDialog2 extends Dialog {
 
         Window window = getWindow();
         window.setWindowAnimations(R.style.AppTipDialog2);
-        window.setBackgroundDrawableResource(17170445);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
         Object service = context.getSystemService("window");
 
         WindowManager windowManager = (WindowManager) service;

@@ -58,7 +58,7 @@ public final class ThemeSettingDialog extends Dialog implements View.OnClickList
         Window window = this.getWindow();
 
         window.setWindowAnimations(R.style.AppTipDialog);
-        window.setBackgroundDrawableResource(17170445);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
         Object service = baseActivity.getSystemService("window");
 
         WindowManager windowManager = (WindowManager) service;

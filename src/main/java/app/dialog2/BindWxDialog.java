@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.view.Gravity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -36,11 +37,11 @@ public final class BindWxDialog extends Dialog {
             layoutParams.width = (int) (((float) widthPixels) * 0.85f);
         }
         if (layoutParams != null) {
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
         }
         Window window3 = getWindow();
         if (window3 != null) {
-            window3.setBackgroundDrawableResource(17170445);
+            window3.setBackgroundDrawableResource(android.R.color.transparent);
         }
         Window window4 = getWindow();
         if (window4 != null) {

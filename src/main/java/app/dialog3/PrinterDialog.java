@@ -1,5 +1,6 @@
 package app.dialog3;
 
+import android.view.Gravity;
 import android.app.Dialog;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -57,9 +58,9 @@ public final class PrinterDialog extends Dialog implements View.OnClickListener 
         // WRAP_CONTENT height with BOTTOM gravity and full screen width, so the sheet sits along
         // the lower edge of the screen.
         layoutParams.height = -2;
-        layoutParams.gravity = 80;
+        layoutParams.gravity = Gravity.BOTTOM;
         this.getWindow().setAttributes(layoutParams);
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setDimAmount(0.0F);
         // This overrides the setCancelable(true) above. With it false, neither the back key nor an
         // outside touch cancels the dialog, so only the close and confirm buttons dismiss it.

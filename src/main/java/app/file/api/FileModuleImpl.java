@@ -1,5 +1,6 @@
 package app.file.api;
 
+import android.view.Gravity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -134,7 +135,7 @@ public class FileModuleImpl implements ScanFileService {
         // The dialog spans the full display width.
         attributes.width = widthPixels;
         window.setAttributes(attributes);
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         create.setOnDismissListener(new DialogDismissReporter(isSyncDialog));
         create.show();
     }

@@ -1,5 +1,6 @@
 package app.file.adapter.listener;
 
+import android.view.Gravity;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,8 +100,8 @@ public final class FolderOperateClickListener implements android.view.View.OnCli
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.width = widthPixels;
                 window.setAttributes(attributes);
-                // 80 is Gravity.BOTTOM, so the dialog is anchored to the bottom of the screen.
-                window.setGravity(80);
+                // The dialog is anchored to the bottom of the screen.
+                window.setGravity(Gravity.BOTTOM);
             }
         }
     }

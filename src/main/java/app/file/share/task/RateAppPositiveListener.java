@@ -90,7 +90,7 @@ public final class RateAppPositiveListener implements View.OnClickListener {
             }
             // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, needed because the application context is not
             // an activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppUtils.application.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -46,9 +46,9 @@ public final class ShareIntentStarter implements Runnable {
         intent.setType(mimeType);
         // Flags 1, 2 and 0x10000000 are read grant, write grant and new task. New task is needed
         // when the context is not an activity.
-        intent.addFlags(1);
-        intent.addFlags(2);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityInfo activityInfo = resolveInfo.activityInfo;
         intent.setComponent(new ComponentName(activityInfo.packageName, activityInfo.name));
         if (ScanFileUtils.isHuaweiShareActivity(resolveInfo)) {

@@ -59,8 +59,8 @@ public final class ShareToAppTask implements Runnable {
             intent = new android.content.Intent("android.intent.action.SEND_MULTIPLE");
             intent.putParcelableArrayListExtra("android.intent.extra.STREAM", list);
         }
-        intent.addFlags(1);
-        intent.addFlags(268435456);
+        intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setType("image/*");
         // The explicit component targets the chosen app directly, with no chooser.
         intent.setComponent(new android.content.ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));

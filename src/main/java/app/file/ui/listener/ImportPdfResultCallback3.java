@@ -1,5 +1,6 @@
 package app.file.ui.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -27,7 +28,7 @@ public final class ImportPdfResultCallback3 implements ActivityResultCallback {
         Objects.requireNonNull(importPdfActivity);
         LogUtils.print("\u6253\u5370 \u8fd4\u56de ");
         if (intent != null) {
-            importPdfActivity.setResult(-1, intent);
+            importPdfActivity.setResult(Activity.RESULT_OK, intent);
             importPdfActivity.finish();
         }
     }
