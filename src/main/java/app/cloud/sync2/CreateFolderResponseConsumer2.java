@@ -44,36 +44,36 @@ public final class CreateFolderResponseConsumer2 implements Consumer {
             // This is set only on code 0. The other branches that emit TRUE leave uploaded as it
             // was.
             task.uploadTagPending = true;
-            OperationFlowDao mStatus2 = task.operationDao;
-            if (mStatus2 != null) {
+            OperationFlowDao operationDao = task.operationDao;
+            if (operationDao != null) {
                 // rspMsg.data must be non-null on code 0, because its version is read here.
-                mStatus2.updateFolderVersion(operationFlow.getFid(), rspMsg.data.version);
+                operationDao.updateFolderVersion(operationFlow.getFid(), rspMsg.data.version);
             }
             String operationFlowfid = operationFlow.getFid();
             Intrinsics.checkNotNullExpressionValue(operationFlowfid, "operationFlow.fid");
             // The folder status is set after the version write and before the flow is deleted.
             task.syncFolderStatus(1, operationFlowfid);
-            OperationFlowDao mStatus3 = task.operationDao;
-            if (mStatus3 != null) {
-                mStatus3.delOperation(operationFlow.getId());
+            OperationFlowDao flowDao = task.operationDao;
+            if (flowDao != null) {
+                flowDao.delOperation(operationFlow.getId());
             }
             LogUtils.a(true, tag, "<uploadCreateFolderInfo> upload create file success, operationFlow id = " + operationFlow.getId() + ", folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle() + ", ftype = " + operationFlow.getFType() + ", opType = " + operationFlow.getOpType() + ", type = " + operationFlow.getType() + ", status = " + operationFlow.getStatus());
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
         } else if (task.isFileNotFoundCode(code)) {
-            OperationFlowDao mStatus4 = task.operationDao;
-            if (mStatus4 != null) {
-                mStatus4.delOperation(operationFlow.getId());
+            OperationFlowDao operationDao = task.operationDao;
+            if (operationDao != null) {
+                operationDao.delOperation(operationFlow.getId());
             }
             LogUtils.a(true, tag, AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create file fail, pid is not exists, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
         } else if (task.isFolderConflictCode(rspMsg.code)) {
-            OperationFlowDao mStatus5 = task.operationDao;
-            if (mStatus5 != null) {
-                mStatus5.delOperation(operationFlow.getId());
+            OperationFlowDao operationDao = task.operationDao;
+            if (operationDao != null) {
+                operationDao.delOperation(operationFlow.getId());
             }
             LogUtils.a(true, tag, AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create file fail, has uploaded, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
             emmit.onNext(Boolean.TRUE);

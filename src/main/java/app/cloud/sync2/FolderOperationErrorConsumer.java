@@ -40,18 +40,18 @@ public final class FolderOperationErrorConsumer implements Consumer {
             } else if (myThrowable.getCode() == Integer.MAX_VALUE - 1) {
                 LogUtils.a(true, dataToDoTask.tag2, "<doFolderOperationFlow> ==========sync task is canceled==========");
             } else {
-                NetCallback syncListener2 = dataToDoTask.netCallback;
-                if (syncListener2 != null) {
-                    syncListener2.onTaskError(myThrowable.getCode(), dataToDoTask.serverErrorTip);
+                NetCallback syncListener = dataToDoTask.netCallback;
+                if (syncListener != null) {
+                    syncListener.onTaskError(myThrowable.getCode(), dataToDoTask.serverErrorTip);
                 }
             }
         }
         LogUtils.c(true, dataToDoTask.tag2, Intrinsics.stringPlus("<doFolderOperationFlow> ==========stop sync==========, message = ", th.getMessage()));
         // This runs for every error, including a cancel, so the listener always receives onResult
         // with syncType and forceRefresh.
-        NetCallback syncListener3 = dataToDoTask.netCallback;
-        if (syncListener3 != null) {
-            syncListener3.onTaskComplete(dataToDoTask.taskType, dataToDoTask.hasPendingFlow);
+        NetCallback syncListener = dataToDoTask.netCallback;
+        if (syncListener != null) {
+            syncListener.onTaskComplete(dataToDoTask.taskType, dataToDoTask.hasPendingFlow);
         }
     }
 }

@@ -81,18 +81,18 @@ public final class FolderSortUpdater implements Consumer {
                 }
             }
 
-            OperationFlowDao mStatus = task.operationRepo;
+            OperationFlowDao sortRepo = task.operationRepo;
             // A null store skips the write, but the flow is still reported as a success.
-            if (mStatus != null) {
-                mStatus.updateSort(sortBeans);
+            if (sortRepo != null) {
+                sortRepo.updateSort(sortBeans);
             }
 
             LogUtils.a(true, tag, "<doFileSortUpdate> download sort file and update scanfile sort success");
             // An empty list skips the cover step entirely.
             if (!sortBeans.isEmpty()) {
                 LogUtils.a(true, tag, "<doFileSortUpdate> to update folder thumb");
-                OperationFlowDao mStatus2 = task.operationRepo;
-                ScanFile fid1 = mStatus2 == null ? null : mStatus2.queryScanFileById(sortBeans.get(0).getFid());
+                OperationFlowDao coverRepo = task.operationRepo;
+                ScanFile fid1 = coverRepo == null ? null : coverRepo.queryScanFileById(sortBeans.get(0).getFid());
                 if (fid1 != null) {
                     ScanFile scanFile = fid1;
                     Intrinsics.checkNotNullParameter(scanFile, "scanFile");
@@ -109,11 +109,11 @@ public final class FolderSortUpdater implements Consumer {
                         Intrinsics.checkNotNullExpressionValue(operationFlowfname, "operationFlow.title");
                         String firstScanFileId = sortBeans.get(0).getFid();
                         Intrinsics.checkNotNullExpressionValue(firstScanFileId, "scanFileSortBeanList[0].fid");
-                        OperationFlowDao mStatus3 = task.operationRepo;
+                        OperationFlowDao lookupRepo = task.operationRepo;
 
                         // The first file is looked up again by id. If it is now missing, nothing
                         // is downloaded and nothing is logged.
-                        final ScanFile fid2 = mStatus3 == null ? null : mStatus3.queryScanFileById(firstScanFileId);
+                        final ScanFile fid2 = lookupRepo == null ? null : lookupRepo.queryScanFileById(firstScanFileId);
                         if (fid2 != null) {
                             final CloudManager cloudApi = ServiceManager.get(CloudManager.class);
                             if (cloudApi != null) {
@@ -134,9 +134,9 @@ public final class FolderSortUpdater implements Consumer {
             }
 
             // The flow is deleted only after the sort order and the cover step have both run.
-            OperationFlowDao mStatus4 = task.operationRepo;
-            if (mStatus4 != null) {
-                mStatus4.delOperation(operationFlow.getId());
+            OperationFlowDao operationRepo = task.operationRepo;
+            if (operationRepo != null) {
+                operationRepo.delOperation(operationFlow.getId());
             }
             LogUtils.a(true, tag, "<doFileSortUpdate> folder todo success, operationFlow id = " + operationFlow.getId() + ", fid = " + operationFlow.getFid() + ", ftype = " + operationFlow.getFType() + ", opType = " + operationFlow.getOpType() + ", type = " + operationFlow.getType() + ", status = " + operationFlow.getStatus());
             emmit.onNext(Boolean.TRUE);
@@ -144,9 +144,9 @@ public final class FolderSortUpdater implements Consumer {
             return;
         } else if (code == 200404) {
             LogUtils.c(true, tag, "<doFileSortUpdate> download sort file fail, file is not found");
-            OperationFlowDao mStatus5 = task.operationRepo;
-            if (mStatus5 != null) {
-                mStatus5.delOperation(operationFlow.getId());
+            OperationFlowDao operationRepo = task.operationRepo;
+            if (operationRepo != null) {
+                operationRepo.delOperation(operationFlow.getId());
             }
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();

@@ -71,15 +71,15 @@ public final class RecognizeContentConsumer implements Consumer {
                 }
             }
             LogUtils.a(true, tag, "<doScanFileForRecognize> download recognize content success");
-            OperationFlowDao mStatus2 = task.operationRepo;
-            if (mStatus2 != null) {
+            OperationFlowDao operationRepo = task.operationRepo;
+            if (operationRepo != null) {
                 // The file is saved before its flow is deleted, so the content reaches the store
                 // before the to-do disappears.
-                mStatus2.updateScanFile(scanFile);
+                operationRepo.updateScanFile(scanFile);
             }
-            OperationFlowDao mStatus3 = task.operationRepo;
-            if (mStatus3 != null) {
-                mStatus3.delOperation(operationFlow.getId());
+            OperationFlowDao flowRepo = task.operationRepo;
+            if (flowRepo != null) {
+                flowRepo.delOperation(operationFlow.getId());
             }
             // Listeners are notified only after both store steps. This happens on the 200404 path
             // too.
@@ -92,13 +92,13 @@ public final class RecognizeContentConsumer implements Consumer {
             return;
         } else if (code == 200404) {
             LogUtils.c(true, tag, "<doScanFileForRecognize> download recognize content fail, file is not found");
-            OperationFlowDao mStatus4 = task.operationRepo;
-            if (mStatus4 != null) {
-                mStatus4.updateScanFile(scanFile);
+            OperationFlowDao operationRepo = task.operationRepo;
+            if (operationRepo != null) {
+                operationRepo.updateScanFile(scanFile);
             }
-            OperationFlowDao mStatus5 = task.operationRepo;
-            if (mStatus5 != null) {
-                mStatus5.delOperation(operationFlow.getId());
+            OperationFlowDao flowRepo = task.operationRepo;
+            if (flowRepo != null) {
+                flowRepo.delOperation(operationFlow.getId());
             }
             if (task.netCallback != null) {
                 task.netCallback.onTaskScanFileUpdateSuccess(scanFile.getFileId());
