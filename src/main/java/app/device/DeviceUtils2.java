@@ -31,14 +31,14 @@ public abstract class DeviceUtils2 {
     public static final String IME_TEST_DIR = new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/ImeAutoTest").toString();
 
     /** 把字符串转成MD5 */
-    public static String md5(String str) {
+    public static String md5(String text) {
         // Null or empty input returns null rather than a digest.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return null;
         }
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            byte[] bytes = md.digest(str.getBytes(StandardCharsets.UTF_8));
+            byte[] bytes = md.digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder(40);
             for (byte b : bytes) {
                 // Masks to 0..255 so that negative bytes do not sign-extend into extra hex digits.
@@ -145,21 +145,21 @@ public abstract class DeviceUtils2 {
             // keeps its initial contents.
             Logger.logErrorThrowable("Utils", "dumpException", e);
 
-            File file = new File(IME_TEST_DIR);
-            if (!file.exists()) {
-                file.mkdirs();
+            File dir = new File(IME_TEST_DIR);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            File file2 = new File(file, "vivoTestExcetption.info");
-            if (!file2.exists()) {
+            File logFile = new File(dir, "vivoTestExcetption.info");
+            if (!logFile.exists()) {
                 try {
-                    file2.createNewFile();
+                    logFile.createNewFile();
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
             }
             try {
                 // Append mode keeps earlier entries in the file.
-                BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file2, true));
+                BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(logFile, true));
                 long timeMillis = System.currentTimeMillis();
                 Date date = new Date(timeMillis);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

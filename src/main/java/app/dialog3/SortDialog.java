@@ -64,25 +64,24 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
         boolean isAsc = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", false);
         // Maps the key to a branch: modify_time 0, create_time 1, name 2. An unknown key leaves
         // every icon and label as it was.
-        int i2 = 1;
+        int sortBranch = 1;
         switch (sortTypeValue) {
             case "name":
-                i2 = 2;
+                sortBranch = 2;
                 break;
             case "modify_time":
-                i2 = 0;
+                sortBranch = 0;
                 break;
             case "create_time":
                 break;
             default:
-                i2 = -1;
+                sortBranch = -1;
                 break;
         }
-        switch (i2) {
+        switch (sortBranch) {
             case 0:
-                // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden icons keep their space
-                // in the layout.
-                this.modifyTimeSortIcon.setVisibility(0);
+                // The hidden icons are INVISIBLE, so they keep their space in the layout.
+                this.modifyTimeSortIcon.setVisibility(View.VISIBLE);
                 // The sort direction only swaps the texts of the two labels; the icon stays the
                 // same.
                 if (isAsc) {
@@ -92,11 +91,11 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
                     this.modifyTimeOldLabel.setText("\u65b0");
                     this.modifyTimeNewLabel.setText("\u65e7");
                 }
-                this.createTimeSortIcon.setVisibility(4);
-                this.nameSortIcon.setVisibility(4);
+                this.createTimeSortIcon.setVisibility(View.INVISIBLE);
+                this.nameSortIcon.setVisibility(View.INVISIBLE);
                 return;
             case 1:
-                this.createTimeSortIcon.setVisibility(0);
+                this.createTimeSortIcon.setVisibility(View.VISIBLE);
                 if (isAsc) {
                     this.createTimeOldLabel.setText("\u65e7");
                     this.createTimeNewLabel.setText("\u65b0");
@@ -104,11 +103,11 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
                     this.createTimeOldLabel.setText("\u65b0");
                     this.createTimeNewLabel.setText("\u65e7");
                 }
-                this.nameSortIcon.setVisibility(4);
-                this.modifyTimeSortIcon.setVisibility(4);
+                this.nameSortIcon.setVisibility(View.INVISIBLE);
+                this.modifyTimeSortIcon.setVisibility(View.INVISIBLE);
                 return;
             case 2:
-                this.nameSortIcon.setVisibility(0);
+                this.nameSortIcon.setVisibility(View.VISIBLE);
                 if (isAsc) {
                     // Ascending shows A then Z; descending shows Z then A.
                     this.nameAscLabel.setText("A");
@@ -117,8 +116,8 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
                     this.nameAscLabel.setText("Z");
                     this.nameDescLabel.setText("A");
                 }
-                this.createTimeSortIcon.setVisibility(4);
-                this.modifyTimeSortIcon.setVisibility(4);
+                this.createTimeSortIcon.setVisibility(View.INVISIBLE);
+                this.modifyTimeSortIcon.setVisibility(View.INVISIBLE);
                 return;
             default:
                 return;

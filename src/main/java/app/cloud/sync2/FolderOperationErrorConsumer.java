@@ -16,15 +16,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Error handler that stops the folder-operation sync. onResult is sent whatever the error is.
  */
 public final class FolderOperationErrorConsumer implements Consumer {
-    public final DataToDoTask this$0;
+    public final DataToDoTask task;
 
     public FolderOperationErrorConsumer(DataToDoTask dataToDoTask) {
-        this.this$0 = dataToDoTask;
+        this.task = dataToDoTask;
     }
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) throws RemoteException {
-        DataToDoTask dataToDoTask = this.this$0;
+        DataToDoTask dataToDoTask = this.task;
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(dataToDoTask, "this$0");
         // Only MyThrowable errors reach onProgress. Integer.MAX_VALUE passes the throwable's own
@@ -40,18 +40,18 @@ public final class FolderOperationErrorConsumer implements Consumer {
             } else if (myThrowable.getCode() == Integer.MAX_VALUE - 1) {
                 LogUtils.a(true, dataToDoTask.tag2, "<doFolderOperationFlow> ==========sync task is canceled==========");
             } else {
-                NetCallback syncListener2 = dataToDoTask.netCallback;
-                if (syncListener2 != null) {
-                    syncListener2.onTaskError(myThrowable.getCode(), dataToDoTask.serverErrorTip);
+                NetCallback syncListener = dataToDoTask.netCallback;
+                if (syncListener != null) {
+                    syncListener.onTaskError(myThrowable.getCode(), dataToDoTask.serverErrorTip);
                 }
             }
         }
         LogUtils.c(true, dataToDoTask.tag2, Intrinsics.stringPlus("<doFolderOperationFlow> ==========stop sync==========, message = ", th.getMessage()));
         // This runs for every error, including a cancel, so the listener always receives onResult
         // with syncType and forceRefresh.
-        NetCallback syncListener3 = dataToDoTask.netCallback;
-        if (syncListener3 != null) {
-            syncListener3.onTaskComplete(dataToDoTask.taskType, dataToDoTask.hasPendingFlow);
+        NetCallback syncListener = dataToDoTask.netCallback;
+        if (syncListener != null) {
+            syncListener.onTaskComplete(dataToDoTask.taskType, dataToDoTask.hasPendingFlow);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.file.ui.listener;
 
+import android.view.View;
 import app.scan.crop.RecognizeEditPanel;
 import app.scan.task.ScanFilePresenter;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -19,14 +20,13 @@ public class EditCallback implements RecognizeEditPanel.RecognizeEditListener {
 
     @Override
     public void onTextRecognize() {
-        this.activity.ivScanning.setVisibility(0);
+        this.activity.ivScanning.setVisibility(View.VISIBLE);
         this.activity.tableFlag = false;
         ScanFilePresenter presenter = this.activity.presenter;
         ScanFile scanFile = this.activity.scanFiles.get(this.activity.getCurrentPosition());
-        TextRecognitionResultEditActivity activity1 = this.activity;
         // The mode comes from isTableMode, not from the button pressed, so both recognize
         // callbacks send "table" in table mode.
-        presenter.recognizeFile(scanFile, activity1.isTableMode() ? "table" : "recognize", activity1.fromActivityPath);
+        presenter.recognizeFile(scanFile, this.activity.isTableMode() ? "table" : "recognize", this.activity.fromActivityPath);
         // The recognition button is dimmed to 30% and disabled while recognition runs; this listener
         // never re-enables it.
         this.activity.tvRecognition.setAlpha(0.3f);
@@ -43,12 +43,11 @@ public class EditCallback implements RecognizeEditPanel.RecognizeEditListener {
     @Override
     public void onExcelRecognize() {
         // Same steps as onTextRecognize, except that tableFlag is set.
-        this.activity.ivScanning.setVisibility(0);
+        this.activity.ivScanning.setVisibility(View.VISIBLE);
         this.activity.tableFlag = true;
         ScanFilePresenter presenter = this.activity.presenter;
         ScanFile scanFile = this.activity.scanFiles.get(this.activity.getCurrentPosition());
-        TextRecognitionResultEditActivity activity1 = this.activity;
-        presenter.recognizeFile(scanFile, activity1.isTableMode() ? "table" : "recognize", activity1.fromActivityPath);
+        presenter.recognizeFile(scanFile, this.activity.isTableMode() ? "table" : "recognize", this.activity.fromActivityPath);
         this.activity.tvRecognition.setAlpha(0.3f);
         this.activity.tvRecognition.setEnabled(false);
         TextRecognitionResultEditActivity.startScanAnimation(this.activity);
