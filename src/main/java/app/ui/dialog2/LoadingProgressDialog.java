@@ -44,57 +44,57 @@ public class LoadingProgressDialog extends Dialog {
         void onCancel();
     }
 
-    public LoadingProgressDialog(@NonNull Context context, boolean z) {
+    public LoadingProgressDialog(@NonNull Context context, boolean usePercent) {
         super(context);
-        this.usePercent = z;
+        this.usePercent = usePercent;
     }
 
     /**
      * Here the first flag is cancelable and the second is usePercent, unlike the two-argument
      * form.
      */
-    public LoadingProgressDialog(@NonNull Context context, boolean z, boolean z2, CancelListener cancelListener) {
+    public LoadingProgressDialog(@NonNull Context context, boolean cancelable, boolean usePercent, CancelListener cancelListener) {
         super(context);
-        this.usePercent = z2;
-        this.cancelable = z;
+        this.usePercent = usePercent;
+        this.cancelable = cancelable;
         this.cancelListener = cancelListener;
     }
 
-    public LoadingProgressDialog(@NonNull Context context, boolean z, boolean z2, CancelListener cancelListener, String str) {
+    public LoadingProgressDialog(@NonNull Context context, boolean cancelable, boolean usePercent, CancelListener cancelListener, String title) {
         super(context);
-        this.usePercent = z2;
-        this.cancelable = z;
+        this.usePercent = usePercent;
+        this.cancelable = cancelable;
         this.cancelListener = cancelListener;
-        this.title = str;
+        this.title = title;
     }
 
-    public LoadingProgressDialog(@NonNull Context context, boolean z, String str) {
+    public LoadingProgressDialog(@NonNull Context context, boolean usePercent, String title) {
         super(context);
-        this.usePercent = z;
-        this.title = str;
+        this.usePercent = usePercent;
+        this.title = title;
     }
 
     /**
      * show() runs first: it builds the views on first use and resets the visibility of the two
      * texts. The flags applied afterwards therefore win.
      */
-    public void updateButtonVisibility(boolean z, boolean z2, boolean z3) {
+    public void updateButtonVisibility(boolean cancelable, boolean showPercent, boolean showCount) {
         show();
-        this.cancelable = z;
-        this.showPercent = z2;
-        this.showCount = z3;
+        this.cancelable = cancelable;
+        this.showPercent = showPercent;
+        this.showCount = showCount;
         View view = this.cancelView;
         if (view != null) {
-            view.setVisibility(z ? 0 : 8);
-            view.setClickable(z);
+            view.setVisibility(cancelable ? View.VISIBLE : View.GONE);
+            view.setClickable(cancelable);
         }
         TextView textView = this.percentText;
         if (textView != null) {
-            textView.setVisibility(z2 ? 0 : 8);
+            textView.setVisibility(showPercent ? View.VISIBLE : View.GONE);
         }
         TextView textView2 = this.countText;
         if (textView2 != null) {
-            textView2.setVisibility(z3 ? 0 : 8);
+            textView2.setVisibility(showCount ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -102,7 +102,7 @@ public class LoadingProgressDialog extends Dialog {
      * Shows progress in the count text and hides the percent text. With usePercent, a total of 0
      * gives "0%" and 1 of 3 gives "33%". The bar truncates, so 2 of 3 gives 66.
      */
-    public void updateProgress(int i, int i2) {
+    public void updateProgress(int done, int total) {
         String str;
         TextView textView = this.countText;
         if (textView != null) {
@@ -110,23 +110,23 @@ public class LoadingProgressDialog extends Dialog {
             // means percentText exists too.
             TextView textView2 = this.percentText;
             if (textView2.isShown()) {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
             TextView textView3 = this.countText;
             if (!textView3.isShown()) {
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
             }
             if (this.usePercent) {
-                str = i2 == 0 ? "0%" : new DecimalFormat("0").format(((double) i / i2) * 100.0d) + "%";
+                str = total == 0 ? "0%" : new DecimalFormat("0").format(((double) done / total) * 100.0d) + "%";
             } else {
-                str = i + "/" + i2;
+                str = done + "/" + total;
             }
             textView.setText(str);
         }
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
             progressBar.setMax(100);
-            this.progressBar.setProgress((int) (((double) i / i2) * 100.0d));
+            this.progressBar.setProgress((int) (((double) done / total) * 100.0d));
         }
     }
 
@@ -135,17 +135,17 @@ public class LoadingProgressDialog extends Dialog {
      * "67%". A non-positive total leaves the bar and percent untouched, and a non-positive count
      * total leaves the count text untouched.
      */
-    public void updateProgressWithCount(int i, int i2, int i3, int i4) {
+    public void updateProgressWithCount(int progress, int max, int count, int totalCount) {
         if (this.percentText == null || this.countText == null || this.progressBar == null) {
             return;
         }
-        if (i2 > 0) {
-            this.progressBar.setMax(i2);
-            this.progressBar.setProgress(i);
-            this.percentText.setText(new DecimalFormat("0").format(((double) i / i2) * 100.0d) + "%");
+        if (max > 0) {
+            this.progressBar.setMax(max);
+            this.progressBar.setProgress(progress);
+            this.percentText.setText(new DecimalFormat("0").format(((double) progress / max) * 100.0d) + "%");
         }
-        if (i4 > 0) {
-            this.countText.setText(i3 + "/" + i4);
+        if (totalCount > 0) {
+            this.countText.setText(count + "/" + totalCount);
         }
     }
 
@@ -159,7 +159,7 @@ public class LoadingProgressDialog extends Dialog {
         progressBar.setProgressDrawable(ThemeManager.getInstance().getDrawable(R.drawable.custom_progress));
         TextView textView = (TextView) findViewById(R.id.tv_progress);
         this.percentText = textView;
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         this.countText = (TextView) findViewById(R.id.tv_progress_count);
         this.titleView = (TextView) findViewById(R.id.title);
         String str = this.title;
@@ -170,10 +170,10 @@ public class LoadingProgressDialog extends Dialog {
         }
         View viewFindViewById = findViewById(R.id.cancel);
         this.cancelView = viewFindViewById;
-        // When not cancelable, INVISIBLE (4) hides the button but keeps its space in the layout.
-        viewFindViewById.setVisibility(this.cancelable ? 0 : 4);
-        this.percentText.setVisibility(this.showPercent ? 0 : 8);
-        this.countText.setVisibility(this.showCount ? 0 : 8);
+        // When not cancelable, INVISIBLE hides the button but keeps its space in the layout.
+        viewFindViewById.setVisibility(this.cancelable ? View.VISIBLE : View.INVISIBLE);
+        this.percentText.setVisibility(this.showPercent ? View.VISIBLE : View.GONE);
+        this.countText.setVisibility(this.showCount ? View.VISIBLE : View.GONE);
         this.cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -193,10 +193,9 @@ public class LoadingProgressDialog extends Dialog {
         window.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int i = displayMetrics.widthPixels;
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 4/5 of the screen width in integer pixels, e.g. 1080 gives 864. A height of -2 is
-        // WRAP_CONTENT.
+        // 4/5 of the screen width in integer pixels, e.g. 1080 gives 864.
         attributes.width = (i * 4) / 5;
-        attributes.height = -2;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(attributes);
     }
@@ -210,11 +209,11 @@ public class LoadingProgressDialog extends Dialog {
         if (textView != null) {
             TextView textView2 = this.percentText;
             if (textView2.isShown()) {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
             TextView textView3 = this.countText;
             if (!textView3.isShown()) {
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
             }
             textView.setText("");
         }
