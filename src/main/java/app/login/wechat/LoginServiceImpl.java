@@ -78,7 +78,7 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
         // onFailure with the body's code and msg.
         send(request, new TypedResponseCallback() {
             @Override
-            public void onSuccess(int var1, String content) {
+            public void onSuccess(int statusCode, String content) {
                 Type type = new TypeToken<BaseData<List<CheckUpdateBean>>>(){}.getType();
                 BaseData<List<CheckUpdateBean>> baseObject = (BaseData<List<CheckUpdateBean>>) gson.fromJson(content, type);
                 // callback must be a CheckUpdateHolder; any other CheckUpdateCallback throws
@@ -92,8 +92,8 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
             }
 
             @Override
-            public void onFailure(int var1, String var2) {
-                ((CheckUpdateHolder) callback).onFailure(var1, var2);
+            public void onFailure(int statusCode, String message) {
+                ((CheckUpdateHolder) callback).onFailure(statusCode, message);
             }
         });
     }
@@ -103,7 +103,7 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
     public void loginByPhoneNumber(PhoneNumberLoginRequest request, LoginApi.PhoneLoginCallback callback) {
         send(request, new TypedResponseCallback() {
             @Override
-            public void onSuccess(int var1, String content) {
+            public void onSuccess(int statusCode, String content) {
                 Type type = new TypeToken<BaseData>(){}.getType();
                 // onSuccess receives the raw BaseData; its result is not typed here.
                 BaseData baseObject = (BaseData) gson.fromJson(content, type);
@@ -117,8 +117,8 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
             }
 
             @Override
-            public void onFailure(int var1, String var2) {
-                callback.onFailure(var1, var2);
+            public void onFailure(int statusCode, String message) {
+                callback.onFailure(statusCode, message);
             }
         });
     }
@@ -132,7 +132,7 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
     public void loginByPhoneToken(PhoneNumberLoginRequest request, LoginApi.PhoneLoginTokenCallback callback) {
         send(request, new TypedResponseCallback() {
             @Override
-            public void onSuccess(int var1, String content) {
+            public void onSuccess(int statusCode, String content) {
                 // The token result is handed over as is. Unlike loginByPhoneBean, no user info is
                 // fetched.
                 Type type = new TypeToken<BaseData<PhoneNumberLoginToken>>() {}.getType();
@@ -141,15 +141,15 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
 
                     callback.onSuccess(baseObject.getResult());
                 } else {
-                    // A nonzero code reports var1, the transport status, together with the
+                    // A nonzero code reports statusCode, the transport status, together with the
                     // server's msg.
-                    callback.onFailure(var1, baseObject.getMsg());
+                    callback.onFailure(statusCode, baseObject.getMsg());
 
                 }
             }
             @Override
-            public void onFailure(int var1, String var2) {
-                callback.onFailure(var1, var2);
+            public void onFailure(int statusCode, String message) {
+                callback.onFailure(statusCode, message);
             }
         });
     }
@@ -157,7 +157,7 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
     public void requestPhoneCode(PhoneNumberLoginRequest request, LoginApi.SimpleCallback callback) {
         send(request, new TypedResponseCallback() {
             @Override
-            public void onSuccess(int var1, String content) {
+            public void onSuccess(int statusCode, String content) {
                 Type type = new TypeToken<BaseData>(){}.getType();
                 BaseData baseObject = (BaseData) gson.fromJson(content, type);
                 if (baseObject.getCode() == 0) {
@@ -170,8 +170,8 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
             }
 
             @Override
-            public void onFailure(int var1, String var2) {
-                callback.onFailure(var1, var2);
+            public void onFailure(int statusCode, String message) {
+                callback.onFailure(statusCode, message);
             }
         });
     }
@@ -179,7 +179,7 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
     public void updateAvatar(AvatarUpdateRequest request, LoginApi.UpdateCallback callback) {
         send(request, new TypedResponseCallback() {
             @Override
-            public void onSuccess(int var1, String content) {
+            public void onSuccess(int statusCode, String content) {
                 Type type = new TypeToken<BaseData>(){}.getType();
                 BaseData baseObject = (BaseData) gson.fromJson(content, type);
                 if (baseObject.getCode() == 0) {
@@ -192,8 +192,8 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
             }
 
             @Override
-            public void onFailure(int var1, String var2) {
-                callback.onFailure(var1, var2);
+            public void onFailure(int statusCode, String message) {
+                callback.onFailure(statusCode, message);
             }
         });
     }
@@ -202,7 +202,7 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
     public void loginByPhoneBean(PhoneNumberLoginRequest request, LoginApi.PhoneLoginBeanCallback callback) {
         send(request, new TypedResponseCallback() {
             @Override
-            public void onSuccess(int var1, String content) {
+            public void onSuccess(int statusCode, String content) {
                 Type type = new TypeToken<BaseData<PhoneNumberLoginBean>>() {}.getType();
                 BaseData<PhoneNumberLoginBean> baseObject = (BaseData<PhoneNumberLoginBean>) gson.fromJson(content, type);
                 if (baseObject.getCode() == 0) {
@@ -239,8 +239,8 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
             }
 
             @Override
-            public void onFailure(int var1, String var2) {
-                callback.onFailure(var1, var2);
+            public void onFailure(int statusCode, String message) {
+                callback.onFailure(statusCode, message);
             }
         });
     }
@@ -249,7 +249,7 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
     public void bindPhoneNumber(BindPhoneNumberRequest request, LoginApi.BindPhoneCallback callback) {
         send(request, new TypedResponseCallback() {
             @Override
-            public void onSuccess(int var1, String content) {
+            public void onSuccess(int statusCode, String content) {
                 Type type = new TypeToken<BaseData<BindPhoneNumberBean>>(){}.getType();
                 BaseData<BindPhoneNumberBean> baseObject = (BaseData<BindPhoneNumberBean>) gson.fromJson(content, type);
                 if (baseObject.getCode() == 0) {
@@ -275,16 +275,16 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
                     });
 
                 } else {
-                    // A nonzero code reports var1, the transport status, together with the
+                    // A nonzero code reports statusCode, the transport status, together with the
                     // server's msg.
-                    callback.onFailure(var1, baseObject.getMsg());
+                    callback.onFailure(statusCode, baseObject.getMsg());
 
                 }
             }
 
             @Override
-            public void onFailure(int var1, String var2) {
-                callback.onFailure(var1, var2);
+            public void onFailure(int statusCode, String message) {
+                callback.onFailure(statusCode, message);
             }
         });
     }
@@ -293,7 +293,7 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
     public void checkLogin(CheckLoginRequest request, LoginApi.CheckLoginCallback callback) {
         send(request, new TypedResponseCallback() {
             @Override
-            public void onSuccess(int var1, String content) {
+            public void onSuccess(int statusCode, String content) {
                 Type type = new TypeToken<BaseData>(){}.getType();
                 BaseData baseObject = (BaseData) gson.fromJson(content, type);
                 // A nonzero code is a valid answer, not an error, and gives onResult(false).
@@ -308,8 +308,8 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
             }
 
             @Override
-            public void onFailure(int var1, String var2) {
-                callback.onFailure(var1, var2);
+            public void onFailure(int statusCode, String message) {
+                callback.onFailure(statusCode, message);
             }
         });
     }
@@ -333,7 +333,7 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
     public void fetchInvitationCode(GetInvitationCodeRequest request, LoginApi.InvitationCodeCallback callback) {
         send(request, new TypedResponseCallback() {
             @Override
-            public void onSuccess(int var1, String content) {
+            public void onSuccess(int statusCode, String content) {
                 Type type = new TypeToken<BaseData<InvitationCodeBean>>(){}.getType();
                 BaseData<InvitationCodeBean> baseData = gson.fromJson(content, type);
                 // callback must be a LaunchPresenter.InvitationCallback. A nonzero code yields
@@ -348,8 +348,8 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
             }
 
             @Override
-            public void onFailure(int var1, String var2) {
-                ((LaunchPresenter.InvitationCallback) callback).onError(var1, var2);
+            public void onFailure(int statusCode, String message) {
+                ((LaunchPresenter.InvitationCallback) callback).onError(statusCode, message);
             }
 
         });
@@ -359,7 +359,7 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
     public void requestSmsCode(PhoneNumberLoginRequest request, LoginApi.SmsCodeCallback callback) {
         send(request, new TypedResponseCallback() {
             @Override
-            public void onSuccess(int var1, String content) {
+            public void onSuccess(int statusCode, String content) {
                 Type type = new TypeToken<BaseData>(){}.getType();
                 BaseData bean = gson.fromJson(content, type);
                 if (bean.getCode() == 0) {
@@ -372,8 +372,8 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
             }
 
             @Override
-            public void onFailure(int var1, String var2) {
-                callback.onFailure(var1, var2);
+            public void onFailure(int statusCode, String message) {
+                callback.onFailure(statusCode, message);
             }
         });
     }
@@ -382,7 +382,7 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
     public void updateNickname(NickNameUpdateRequest request, LoginApi.UpdateCallback callback) {
         send(request, new TypedResponseCallback() {
             @Override
-            public void onSuccess(int var1, String content) {
+            public void onSuccess(int statusCode, String content) {
                 Type type = new TypeToken<BaseData>(){}.getType();
 
                 BaseData bean = gson.fromJson(content, type);
@@ -396,8 +396,8 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
             }
 
             @Override
-            public void onFailure(int var1, String var2) {
-                callback.onFailure(var1, var2);
+            public void onFailure(int statusCode, String message) {
+                callback.onFailure(statusCode, message);
             }
         });
     }
@@ -406,7 +406,7 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
     public void oneKeyLogin(OneKeyLoginRequest request, LoginApi.OneKeyLoginCallback callback) {
         send(request, new TypedResponseCallback() {
             @Override
-            public void onSuccess(int var1, String content) {
+            public void onSuccess(int statusCode, String content) {
                 // Any exception from parsing or reading the result becomes failure code -1 with
                 // the sync_server_error_tip text. It does not escape into the network callback.
                 try {
@@ -434,8 +434,8 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
                         });
 
                     } else {
-                        // A nonzero code reports var1, the transport status, not the server code.
-                        callback.onFailure(var1, baseObject.getMsg());
+                        // A nonzero code reports statusCode, the transport status, not the server code.
+                        callback.onFailure(statusCode, baseObject.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -447,9 +447,9 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
             }
 
             @Override
-            public void onFailure(int var1, String var2) {
+            public void onFailure(int statusCode, String message) {
                 if (null != callback) {
-                    callback.onFailure(var1, var2);
+                    callback.onFailure(statusCode, message);
                 }
             }
         });
