@@ -32,11 +32,11 @@ import java.util.zip.ZipOutputStream;
  */
 public class ZipFilesOnSubscribe implements ObservableOnSubscribe<String> {
 
-    public ZipFilesOnSubscribe(OfficeFilePresenter officeFilePresenter, List list, List list2, String str) {
+    public ZipFilesOnSubscribe(OfficeFilePresenter officeFilePresenter, List fileIds, List folderFiles, String zipName) {
         this.presenter = officeFilePresenter;
-        this.fileIds = list;
-        this.folderFiles = list2;
-        this.zipName = str;
+        this.fileIds = fileIds;
+        this.folderFiles = folderFiles;
+        this.zipName = zipName;
     }
 
     @Override
@@ -55,9 +55,9 @@ public class ZipFilesOnSubscribe implements ObservableOnSubscribe<String> {
         if (file.exists()) {
             FileUtils.deleteFile(file);
         }
-        File file2 = new File(exportDirectory);
-        if (!file2.exists() || !file2.isDirectory()) {
-            file2.mkdirs();
+        File exportDir = new File(exportDirectory);
+        if (!exportDir.exists() || !exportDir.isDirectory()) {
+            exportDir.mkdirs();
         }
         CheckedOutputStream checkedOutputStream = null;
         ZipOutputStream zipOutputStream;
@@ -86,15 +86,15 @@ public class ZipFilesOnSubscribe implements ObservableOnSubscribe<String> {
                     }
 
                     @Override
-                    public void onPageProgress(int i, int i2) {
+                    public void onPageProgress(int index, int count) {
                     }
 
                     // A failed PDF is not counted, so after any failure the archive is closed
                     // here but never emitted.
                     @Override
-                    public void onError(String str) {
+                    public void onError(String error) {
                         closeZip(zipStream, checkedStream);
-                        ToastUtils.show(FileUtils.getFormattedString(R.string.pdf_generate_fail, str));
+                        ToastUtils.show(FileUtils.getFormattedString(R.string.pdf_generate_fail, error));
                         Object loadingView = ZipFilesOnSubscribe.this.presenter.data;
                         if (loadingView != null) {
                             ((FileListView) loadingView).hideLoading();
@@ -102,21 +102,20 @@ public class ZipFilesOnSubscribe implements ObservableOnSubscribe<String> {
                     }
 
                     @Override
-                    public void onSuccess(String str) {
-                        String str2 = str;
+                    public void onSuccess(String path) {
                         // Entries are added relative to the parent folder when the path points to a file
                         String parentPath;
                         int lastIndexOf;
                         // The parent is the path up to the last separator, e.g. /a/b/c.pdf gives
                         // /a/b.
-                        if (new File(str2).isFile() && (lastIndexOf = str2.lastIndexOf(File.separator)) != -1) {
-                            parentPath = str2.substring(0, lastIndexOf);
+                        if (new File(path).isFile() && (lastIndexOf = path.lastIndexOf(File.separator)) != -1) {
+                            parentPath = path.substring(0, lastIndexOf);
                         } else {
-                            parentPath = str2;
+                            parentPath = path;
                         }
                         try {
                             if (zipStream != null) {
-                                ScanFileUtils.addFileToZip(parentPath, new File(str2), zipStream);
+                                ScanFileUtils.addFileToZip(parentPath, new File(path), zipStream);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
