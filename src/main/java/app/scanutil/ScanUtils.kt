@@ -34,8 +34,8 @@ object ScanUtils {
     var lastClickTime = -1L
 
     @JvmStatic
-    fun concat(str1: String, str2: String): String {
-        return "$str1$str2"
+    fun concat(first: String, second: String): String {
+        return "$first$second"
     }
 
     // 3 秒内再次调用时返回 true
@@ -337,30 +337,30 @@ object ScanUtils {
 
     @JvmStatic
     fun readRational(bs: ByteArray, offset: Int, by: ByteOrder): RationalNumber {
-        var i1: Int
-        var i2: Int
+        var numerator: Int
+        var denominator: Int
         if (by == ByteOrder.BIG_ENDIAN) {
-            i1 = (bs[offset].toInt() and 0xFF shl 24
+            numerator = (bs[offset].toInt() and 0xFF shl 24
                     or (bs[offset + 1].toInt() and 0xFF shl 16)
                     or (bs[offset + 2].toInt() and 0xFF shl 8)
                     or (bs[offset + 3].toInt() and 0xFF))
-            i2 = (bs[offset + 4].toInt() and 0xFF shl 24
+            denominator = (bs[offset + 4].toInt() and 0xFF shl 24
                     or (bs[offset + 5].toInt() and 0xFF shl 16)
                     or (bs[offset + 6].toInt() and 0xFF shl 8)
                     or (bs[offset + 7].toInt() and 0xFF))
         } else {
-            i1 = (bs[offset + 3].toInt() and 0xFF shl 24
+            numerator = (bs[offset + 3].toInt() and 0xFF shl 24
                     or (bs[offset + 2].toInt() and 0xFF shl 16)
                     or (bs[offset + 1].toInt() and 0xFF shl 8)
                     or (bs[offset].toInt() and 0xFF))
-            i2 = (bs[offset + 7].toInt() and 0xFF shl 24
+            denominator = (bs[offset + 7].toInt() and 0xFF shl 24
                     or (bs[offset + 6].toInt() and 0xFF shl 16)
                     or (bs[offset + 5].toInt() and 0xFF shl 8)
                     or (bs[offset + 4].toInt() and 0xFF))
         }
         // Numerator and denominator are signed 32-bit values, so bytes FF
         // FF FF FF give -1.
-        return RationalNumber(i1, i2)
+        return RationalNumber(numerator, denominator)
     }
 
     @JvmStatic
