@@ -65,10 +65,10 @@ class ActionClickListener : View.OnClickListener {
                 return
             }
             4 -> {
-                val s2 = this.target as CirclePercentView
-                val listener = s2.onCircleClickListener
+                val percentView = this.target as CirclePercentView
+                val listener = percentView.onCircleClickListener
                 if (listener != null) {
-                    listener.onClick(s2)
+                    listener.onClick(percentView)
                     return
                 }
                 return
@@ -78,10 +78,10 @@ class ActionClickListener : View.OnClickListener {
                 return
             }
             6 -> {
-                val s = this.target as ScanFileListAdapter
+                val adapter = this.target as ScanFileListAdapter
                 // Adds pages after the last one, e.g. index 9 for 10 items. An empty data source passes
                 // -1.
-                s.bottomBarActivity!!.checkMaxNumAndAddPhoto(s.dataSource!!.size2() - 1)
+                adapter.bottomBarActivity!!.checkMaxNumAndAddPhoto(adapter.dataSource!!.size2() - 1)
                 return
             }
             7 -> {
@@ -98,47 +98,47 @@ class ActionClickListener : View.OnClickListener {
                 if (ClickUtils2.isFastClick()) {
                     return
                 }
-                val s3 = this.target as ShareHandler
+                val shareHandler = this.target as ShareHandler
                 // Zip-file wording is used while the share-folder dialog is showing, file wording
                 // otherwise.
-                val isShowing = s3.shareFolderDialog != null && s3.shareFolderDialog!!.isShowing
-                val context = s3.context
+                val isShowing = shareHandler.shareFolderDialog != null && shareHandler.shareFolderDialog!!.isShowing
+                val context = shareHandler.context
                 val builder = FolderEditDialog.Builder(context)
-                s3.folderEditDialog = builder.setTitle(context.getString(R.string.folder_rename_dialog_title))
+                shareHandler.folderEditDialog = builder.setTitle(context.getString(R.string.folder_rename_dialog_title))
                     .setMessage(context.getString(
                         if (isShowing) R.string.zip_file_rename_dialog_message else R.string.file_rename_dialog_message))
-                    .setLeftButton(context.getString(R.string.cancel), ClickDispatchListener(s3, 8))
-                    .setRightButton(context.getString(R.string.conform), ClickDispatcher(s3, builder, 23))
+                    .setLeftButton(context.getString(R.string.cancel), ClickDispatchListener(shareHandler, 8))
+                    .setRightButton(context.getString(R.string.conform), ClickDispatcher(shareHandler, builder, 23))
                     .create()
                 // The stored name is pre-filled only when it is non-empty.
-                if (!TextUtils.isEmpty(s3.fileName)) {
-                    builder.setEditInfo(s3.fileName)
+                if (!TextUtils.isEmpty(shareHandler.fileName)) {
+                    builder.setEditInfo(shareHandler.fileName)
                 }
-                s3.folderEditDialog!!.show()
-                VCodeTracker.instance.reportShareWithOptions("dialog_share_rename", s3.statusCode, s3.shareKind,
-                    s3.pictureCount, s3.textType, s3.resultType, "", "", "")
+                shareHandler.folderEditDialog!!.show()
+                VCodeTracker.instance.reportShareWithOptions("dialog_share_rename", shareHandler.statusCode, shareHandler.shareKind,
+                    shareHandler.pictureCount, shareHandler.textType, shareHandler.resultType, "", "", "")
                 VCodeTracker.instance.reportRenameSelf("dialog_share_rename", "share")
                 return
             }
             11 -> {
                 TorviRiaLog.logInfoTagged("VDialog/VController", "click button id:" + view.getId())
-                val s4 = this.target as VDialogController
-                val j1 = s4.positiveMessage
-                val m = s4.negativeMessage
-                val p1 = s4.neutralMessage
+                val controller = this.target as VDialogController
+                val positiveMessage = controller.positiveMessage
+                val negativeMessage = controller.negativeMessage
+                val neutralMessage = controller.neutralMessage
                 var message: Message? = null
                 // Message.obtain copies the stored message, so sending the copy leaves the
                 // template reusable for later clicks. Only the clicked button's message is sent.
-                if (view === s4.positiveButton && j1 != null) {
-                    message = Message.obtain(j1)
-                } else if (view === s4.negativeButton && m != null) {
-                    message = Message.obtain(m)
-                } else if (view === s4.neutralButton && p1 != null) {
-                    message = Message.obtain(p1)
+                if (view === controller.positiveButton && positiveMessage != null) {
+                    message = Message.obtain(positiveMessage)
+                } else if (view === controller.negativeButton && negativeMessage != null) {
+                    message = Message.obtain(negativeMessage)
+                } else if (view === controller.neutralButton && neutralMessage != null) {
+                    message = Message.obtain(neutralMessage)
                 }
                 message?.sendToTarget()
                 // This is sent after any click, whether or not a button message matched.
-                s4.messageHandler.obtainMessage(1, null).sendToTarget()
+                controller.messageHandler.obtainMessage(1, null).sendToTarget()
                 return
             }
             12 -> {
@@ -152,10 +152,10 @@ class ActionClickListener : View.OnClickListener {
                 return
             }
             13 -> {
-                val s5 = this.target as GuideSaveDialog
+                val dialog = this.target as GuideSaveDialog
                 // The dialog is dismissed before the click is forwarded to the parent fragment.
-                s5.dismiss()
-                s5.parentFragment!!.onClick(view)
+                dialog.dismiss()
+                dialog.parentFragment!!.onClick(view)
                 return
             }
             14 -> {
@@ -165,14 +165,14 @@ class ActionClickListener : View.OnClickListener {
                 return
             }
             15 -> {
-                val s6 = this.target as CloudTypeClickListener
-                val callback = s6.dialog.listener
+                val clickListener = this.target as CloudTypeClickListener
+                val callback = clickListener.dialog.listener
                 if (callback != null) {
                     // The callback receives -1 before the dialog is dismissed. With no callback,
                     // the dialog is only dismissed.
                     callback.onTypeSelected(-1)
                 }
-                s6.dialog.dismiss()
+                clickListener.dialog.dismiss()
                 return
             }
             16 -> {
@@ -185,20 +185,20 @@ class ActionClickListener : View.OnClickListener {
             }
             18 -> {
                 Logger.log("BaseShareActivity", "share icon clicked")
-                val s7 = this.target as com.vivo.webviewsdk.ui.activity.BaseShareFragmentActivity
-                s7.shareImage()
-                s7.showShareDialog()
+                val activity = this.target as com.vivo.webviewsdk.ui.activity.BaseShareFragmentActivity
+                activity.shareImage()
+                activity.showShareDialog()
                 return
             }
             19 -> {
-                val s8 = this.target as com.vivo.webviewsdk.ui.activity.BaseWebActivity
-                val v5WebView = s8.v5WebView
+                val activity = this.target as com.vivo.webviewsdk.ui.activity.BaseWebActivity
+                val v5WebView = activity.v5WebView
                 // Back uses the V5 view's history first, then the system view's. The activity finishes only when neither
                 // can go back.
                 if (v5WebView == null || !v5WebView.canGoBack()) {
-                    val systemWebView = s8.systemWebView
+                    val systemWebView = activity.systemWebView
                     if (systemWebView == null || !systemWebView.canGoBack()) {
-                        s8.finish()
+                        activity.finish()
                         return
                     } else {
                         systemWebView.goBack()
@@ -214,14 +214,14 @@ class ActionClickListener : View.OnClickListener {
                 return
             }
             21 -> {
-                val s9 = this.target as com.vivo.webviewsdk.ui.activity.WebActivity
-                val v5WebView = s9.v5WebView
+                val activity = this.target as com.vivo.webviewsdk.ui.activity.WebActivity
+                val v5WebView = activity.v5WebView
                 if (v5WebView != null) {
                     // Only the first non-null web view is scrolled to the top.
                     v5WebView.scrollTo(0, 0)
                     return
                 }
-                val systemWebView = s9.systemWebView
+                val systemWebView = activity.systemWebView
                 if (systemWebView != null) {
                     systemWebView.scrollTo(0, 0)
                     return
