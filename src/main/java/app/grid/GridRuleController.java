@@ -141,12 +141,12 @@ public final class GridRuleController implements GridRuleBinder {
             // and nothing is notified.
             int measuredWidth = (view.getMeasuredWidth() - view.getPaddingStart()) - view.getPaddingEnd();
             int measuredHeight = (view.getMeasuredHeight() - view.getPaddingTop()) - view.getPaddingBottom();
-            float f = measuredWidth;
-            this.widthDp = Math.round(f / this.currentDensity);
-            this.widthInDefaultDensity = Math.round(f / this.defaultDensity);
-            float f2 = measuredHeight;
-            this.heightDp = Math.round(f2 / this.currentDensity);
-            this.heightInDefaultDensity = Math.round(f2 / this.defaultDensity);
+            float widthPx = measuredWidth;
+            this.widthDp = Math.round(widthPx / this.currentDensity);
+            this.widthInDefaultDensity = Math.round(widthPx / this.defaultDensity);
+            float heightPx = measuredHeight;
+            this.heightDp = Math.round(heightPx / this.currentDensity);
+            this.heightInDefaultDensity = Math.round(heightPx / this.defaultDensity);
         } else {
             // Explicit sizes need two non-negative values and reference "none".
             if (values.length < 2 || values[0] < 0 || values[1] < 0) {

@@ -167,11 +167,11 @@ public abstract class FolderBusiness implements PanelItemFiller {
                     String fileTag = LogUtils.TAG;
                 }
             }
-            for (ScanFile file2 : scanFileList) {
-                int index = scanFileList.indexOf(file2) + 1;
-                file2.setParentFileId(folder.getId());
-                file2.setSeq(defaultSeq + index);
-                file2.getFileName();
+            for (ScanFile file : scanFileList) {
+                int index = scanFileList.indexOf(file) + 1;
+                file.setParentFileId(folder.getId());
+                file.setSeq(defaultSeq + index);
+                file.getFileName();
                 String fileTag = LogUtils.TAG;
             }
             // A child add updates the folder only when there are files to sync. Otherwise the

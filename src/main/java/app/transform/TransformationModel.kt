@@ -432,15 +432,15 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
         }
         backupToMilestone2(MILESTONE_DISPLAY)
         // snapshot the current transformation settings so they can be reloaded if applying fails
-        val file2 = ScanFile()
+        val snapshot = ScanFile()
         val sourceChain = this.chain
-        refreshTransformations(file2, sourceChain)
+        refreshTransformations(snapshot, sourceChain)
         applyChange(TRANSFORMATION_REPAIR, file)
         var slot = applyTo2(file, MILESTONE_DISPLAY, null, false)
         if (slot.done) {
             discardBackup()
         } else {
-            applyChanges(file2)
+            applyChanges(snapshot)
             val repair = this.chain.get(getIndex(TRANSFORMATION_REPAIR))
             if (repair !is Transformation) {
                 throw RuntimeException("invalid transformation instance")

@@ -41,14 +41,14 @@ public class GuideShowRunnable implements Runnable{
         }
         int[] location = new int[2];
         view.getLocationInWindow(location);// 获取目标区域在窗口中的坐标位置
-        int i = location[0];// The item's x coordinate
-        int i2 = location[1];// The item's y coordinate
+        int x = location[0];// The item's x coordinate
+        int y = location[1];// The item's y coordinate
         int screenHeight = DisplayUtils.getRealScreenHeight();//屏幕高度
         // The x position is shifted right by dp_8 in pixels.
-        int width = i + this.panel.activity.getResources().getDimensionPixelSize(R.dimen.dp_8);//指示器位置修正
+        int width = x + this.panel.activity.getResources().getDimensionPixelSize(R.dimen.dp_8);//指示器位置修正
         // This is the distance from the item's bottom edge to the screen bottom. For example,
         // screen 2400, item top 1800 and item height 120 give 480.
-        int height = screenHeight - i2 - view.getHeight();
+        int height = screenHeight - y - view.getHeight();
         LogUtils.log(AppUtils.concatMixedFour("guide  ", width, " ", height));
 
         // 在目标区域位置弹出指引窗

@@ -35,14 +35,14 @@ public class CropResultCallback implements RepairPhotoListener {
         // The create time's cropPath folder must exist before the JPEG is written into it.
         FileUtils.ensureDirectory(AppUtils.getServiceProvider()
                 .getCropPathDir(scanFile.getCreateTime()));
-        Bitmap bitmap1 = result.getSuperResolutionBitmap();
+        Bitmap resultBitmap = result.getSuperResolutionBitmap();
         long createTime = scanFile.getCreateTime();
         String fileName = scanFile.getFileName();
         // <rootDir>/<createTime>/cropPath/<fileName>
         StringBuilder builder = new StringBuilder();
         AppUtils.appendRootDirPath("fileContentsManager().rootDir", builder, '/', createTime, "/cropPath/");
         String cropPath = builder.append(fileName).toString();
-        BitmapUtil.saveBitmapToJpg(bitmap1, cropPath);
+        BitmapUtil.saveBitmapToJpg(resultBitmap, cropPath);
         if (owner.view != null) {
             owner.view.hideLoading();
             // replaceOriginal is passed through unchanged. The failure path always reports false.

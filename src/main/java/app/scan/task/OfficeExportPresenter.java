@@ -191,9 +191,9 @@ public class OfficeExportPresenter extends BaseMvpPresenter<MvpModel, Translatio
         // Runs exactly once, so all of the text forms a single paragraph group.
         for (int i = 0; i < 1; i++) {
             if (!TextUtils.isEmpty(contents[i])) {
-                ArrayList<String> list2 = new ArrayList();
-                list2.add(contents[i].substring(0, contents[i].length()));
-                list.add(list2);
+                ArrayList<String> paragraph = new ArrayList();
+                paragraph.add(contents[i].substring(0, contents[i].length()));
+                list.add(paragraph);
             }
         }
         String paragraphList = "";

@@ -33,20 +33,20 @@ public final class RefreshFolderCountsTask implements Runnable {
         String folderId = this.folderId;
         int limit = this.limit;
         boolean refreshAll = this.refreshAll;
-        List arrayList = new ArrayList();
+        List folders = new ArrayList();
         // Root folders are added only for a null or empty folderId.
         if (folderId == null || folderId.isEmpty()) {
-            arrayList.addAll(ScanFileUtils.getFolderDao().queryPrivateFolders(folderId));
+            folders.addAll(ScanFileUtils.getFolderDao().queryPrivateFolders(folderId));
         }
-        arrayList.addAll(ScanFileUtils.getFolderDao().queryFoldersByParentIdAndSort(folderId, true, limit));
-        arrayList.addAll(ScanFileUtils.getFolderDao().queryFoldersByParentIdAndSort(folderId, false, limit));
+        folders.addAll(ScanFileUtils.getFolderDao().queryFoldersByParentIdAndSort(folderId, true, limit));
+        folders.addAll(ScanFileUtils.getFolderDao().queryFoldersByParentIdAndSort(folderId, false, limit));
 
-        ArrayList arrayList2 = new ArrayList(arrayList.size());
+        ArrayList result = new ArrayList(folders.size());
         int fileNum = ScanFileUtils.getFolderDao().queryFolderCountOnlyDoc();
         int folderNum = ScanFileUtils.getFolderDao().queryFolderCountOnlyFolder();
-        List arrayList3 = new ArrayList();
-        List arrayList4 = new ArrayList();
-        for (ScanFolderFile scanFolderFile : (List<ScanFolderFile>) arrayList) {
+        List normalFolders = new ArrayList();
+        List filledFolders = new ArrayList();
+        for (ScanFolderFile scanFolderFile : (List<ScanFolderFile>) folders) {
             // Entries with operating type 3 are skipped entirely.
             if (scanFolderFile == null || 3 == scanFolderFile.getOperatingType()) {
                 continue;
@@ -54,29 +54,29 @@ public final class RefreshFolderCountsTask implements Runnable {
             // "normal" folders store their subfolder count as both count and folderCount, and skip
             // the sync check.
             if ("normal".equals(scanFolderFile.getType())) {
-                int i = ScanFileUtils.getFolderDao().queryCountByPid(scanFolderFile.getId());
-                LogUtils.debug(AppUtils.newBuilderIntString("folderCount = ", i, ",folderId = ").append(scanFolderFile.getId()).append(",name = ").append(scanFolderFile.getName()).toString());
-                scanFolderFile.setCount(i);
-                scanFolderFile.setFolderCount(i);
-                arrayList3.add(scanFolderFile);
+                int folderCount = ScanFileUtils.getFolderDao().queryCountByPid(scanFolderFile.getId());
+                LogUtils.debug(AppUtils.newBuilderIntString("folderCount = ", folderCount, ",folderId = ").append(scanFolderFile.getId()).append(",name = ").append(scanFolderFile.getName()).toString());
+                scanFolderFile.setCount(folderCount);
+                scanFolderFile.setFolderCount(folderCount);
+                normalFolders.add(scanFolderFile);
                 continue;
             }
-            int i = ScanFileUtils.getScanFileDao().queryCountParentId(scanFolderFile.getId());
+            int fileCount = ScanFileUtils.getScanFileDao().queryCountParentId(scanFolderFile.getId());
             // Other folders are listed only with at least one file, but the sync check still runs
             // for empty ones.
-            if (i > 0) {
-                scanFolderFile.setCount(i);
-                scanFolderFile.setFileCount(i);
-                arrayList4.add(scanFolderFile);
+            if (fileCount > 0) {
+                scanFolderFile.setCount(fileCount);
+                scanFolderFile.setFileCount(fileCount);
+                filledFolders.add(scanFolderFile);
             }
-            boolean z = ScanFileUtils.getScanFileDao().querySyncCompleteByParentId(scanFolderFile.getId()) == 0;
-            if (z) {
+            boolean allSynced = ScanFileUtils.getScanFileDao().querySyncCompleteByParentId(scanFolderFile.getId()) == 0;
+            if (allSynced) {
                 int syncStatus = scanFolderFile.getSyncStatus();
                 // Bits 1 and 2 both set, or bit 4 set, are left alone. For example, 3, 5 and 6
                 // stay as they are, while 0, 1 and 2 are updated to 4.
-                boolean z2 = (syncStatus & 1) == 1 && (syncStatus & 2) == 2;
-                boolean z3 = (syncStatus & 4) == 4;
-                if (!(z2 || z3 || syncStatus == 7)) {
+                boolean hasBits1And2 = (syncStatus & 1) == 1 && (syncStatus & 2) == 2;
+                boolean hasBit4 = (syncStatus & 4) == 4;
+                if (!(hasBits1And2 || hasBit4 || syncStatus == 7)) {
                     int ret = ScanFileUtils.getFolderDao().updateFolderSyncStatusWithOrOperation(scanFolderFile.getId(), 4);
                     StringBuilder newBuilderWith = AppUtils.newBuilderWith("<checkFolderSyncStatus> all scanFile is sync complete, but folder syncStatus is ");
                     newBuilderWith.append(scanFolderFile.getSyncStatus());
@@ -90,13 +90,13 @@ public final class RefreshFolderCountsTask implements Runnable {
                 }
             }
         }
-        arrayList2.addAll(arrayList3);
-        arrayList2.addAll(arrayList4);
+        result.addAll(normalFolders);
+        result.addAll(filledFolders);
         LogUtils.debug("onFileNumChange =  fileNum =" + fileNum + " ,folderNum =" + folderNum,
-                AppUtils.newBuilderWith(" ,result1 =").append(arrayList2.size()).toString());
+                AppUtils.newBuilderWith(" ,result1 =").append(result.size()).toString());
         // Posted in order: the counts first, then the list.
         officeFilePresenter.mainHandler.post(new ProgressUpdateTask(officeFilePresenter, fileNum, folderNum));
-        officeFilePresenter.mainHandler.post(new ListRefreshTask(officeFilePresenter, arrayList2, refreshAll));
+        officeFilePresenter.mainHandler.post(new ListRefreshTask(officeFilePresenter, result, refreshAll));
     }
 
 
