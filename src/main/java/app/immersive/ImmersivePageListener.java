@@ -17,26 +17,26 @@ public final class ImmersivePageListener extends ViewPager2.OnPageChangeCallback
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         ImmersiveFragment immersiveFragment = this.fragment;
         List list = immersiveFragment.items;
         // Ignores a null list and any position at or past its end.
-        if (list == null || i >= list.size()) {
+        if (list == null || position >= list.size()) {
             return;
         }
         View view = immersiveFragment.imageView;
-        // 8 is View.GONE, so the image is loaded only while that view is hidden.
-        if (view != null && view.getVisibility() == 8) {
-            ImmersiveFragment.loadImage(immersiveFragment, immersiveFragment.items.get(i), immersiveFragment.imageView);
+        // The image is loaded only while that view is hidden.
+        if (view != null && view.getVisibility() == View.GONE) {
+            ImmersiveFragment.loadImage(immersiveFragment, immersiveFragment.items.get(position), immersiveFragment.imageView);
         }
         // Notified after the image load, and only for positions inside the list.
         PageSelectionListener pageSelectionListener = immersiveFragment.dismissListener;
         if (pageSelectionListener != null) {
-            pageSelectionListener.onPageSelected(i);
+            pageSelectionListener.onPageSelected(position);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.task;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.activity.importTo.GetTextActivity;
@@ -24,14 +25,12 @@ public final class GetTextClickListener implements View.OnClickListener {
         GetTextActivity getTextActivity = this.activity;
         switch (action) {
             case 0:
-                int i = GetTextActivity.DEFAULT_VALUE;
                 getTextActivity.finish();
                 return;
             default:
-                int i2 = GetTextActivity.DEFAULT_VALUE;
                 getTextActivity.getClass();
                 Intent intent = new Intent();
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", getTextActivity.getPackageName(), null));
                 // The result comes back to the activity's onActivityResult under request code 995.
                 getTextActivity.startActivityForResult(intent, 995);

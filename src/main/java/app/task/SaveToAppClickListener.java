@@ -2,6 +2,7 @@ package app.task;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.activity.importTo.SaveToAppActivity;
@@ -20,14 +21,12 @@ public final class SaveToAppClickListener implements View.OnClickListener {
         SaveToAppActivity saveToAppActivity = this.activity;
         switch (action) {
             case 0:
-                int i = SaveToAppActivity.DEFAULT_VALUE;
                 saveToAppActivity.finish();
                 return;
             default:
-                int i2 = SaveToAppActivity.DEFAULT_VALUE;
                 saveToAppActivity.getClass();
                 Intent intent = new Intent();
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", saveToAppActivity.getPackageName(), null));
                 saveToAppActivity.startActivityForResult(intent, 995);
                 return;

@@ -3,6 +3,7 @@ package app.ui.dialog2;
 import android.app.Dialog;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -35,19 +36,18 @@ public class OralCollectTipDialog extends Dialog implements View.OnClickListener
         setCancelable(true);
         Window window = getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-        int i = displayMetrics.widthPixels;
-        int i2 = displayMetrics.heightPixels;
+        int screenWidth = displayMetrics.widthPixels;
+        int screenHeight = displayMetrics.heightPixels;
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         // The dialog is the screen size less fixed margins. For example, 1080x2340 with the two
         // dimensions at 168 and 300 px gives 912x2040.
-        attributes.width = i - context.getResources().getDimensionPixelOffset(R.dimen.dp_56);
-        attributes.height = i2 - context.getResources().getDimensionPixelOffset(R.dimen.dp_100);
+        attributes.width = screenWidth - context.getResources().getDimensionPixelOffset(R.dimen.dp_56);
+        attributes.height = screenHeight - context.getResources().getDimensionPixelOffset(R.dimen.dp_100);
         getWindow().setAttributes(attributes);
-        // 17 is Gravity.CENTER.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
     }
 
     @Override // android.view.View.OnClickListener

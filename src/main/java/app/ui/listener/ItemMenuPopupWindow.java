@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,23 +43,22 @@ public class ItemMenuPopupWindow extends PopupWindow {
     }
 
     @Override
-    public void showAsDropDown(View view, int i, int i2, int i3) {
-        super.showAsDropDown(view, i, i2, i3);
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
     }
 
     /**
-     * i is an extra upward shift in pixels, applied only when z is true. Gravity 80 is
-     * Gravity.BOTTOM.
+     * upShift is an extra upward shift in pixels, applied only when showAbove is true.
      */
-    public void showAtAnchor(View view, int i, boolean z) {
-        // With i = 100px, the popup sits 132dp left of the anchor and 100px plus 30dp above it.
-        if (z) {
+    public void showAtAnchor(View view, int upShift, boolean showAbove) {
+        // With upShift = 100px, the popup sits 132dp left of the anchor and 100px plus 30dp above it.
+        if (showAbove) {
             this.contentLayout.setBackgroundResource(R.drawable.pop_bg_bottom_right);
-            super.showAsDropDown(view, -AppUtils.dpToPx(132.0f), (-i) - AppUtils.dpToPx(30.0f), 80);
+            super.showAsDropDown(view, -AppUtils.dpToPx(132.0f), (-upShift) - AppUtils.dpToPx(30.0f), Gravity.BOTTOM);
             return;
         }
         // Otherwise it sits 121dp to the left with no vertical shift.
         this.contentLayout.setBackgroundResource(R.drawable.pop_bg_top_left);
-        super.showAsDropDown(view, -AppUtils.dpToPx(121.0f), 0, 80);
+        super.showAsDropDown(view, -AppUtils.dpToPx(121.0f), 0, Gravity.BOTTOM);
     }
 }
