@@ -18,22 +18,22 @@ public final class VivoPageChangeListener implements ViewPager.OnPageChangeListe
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
         int i2 = VivoViewPager.L;
         this.viewPager.getClass();
         boolean z = SybeNixLog.enabled;
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Only the offset fraction, from 0 up to below 1, is stored; selection and state changes
         // write nothing to the pager.
-        this.viewPager.H = f;
+        this.viewPager.H = positionOffset;
         boolean z = SybeNixLog.enabled;
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         int i2 = VivoViewPager.L;
         this.viewPager.getClass();
         boolean z = SybeNixLog.enabled;

@@ -21,12 +21,10 @@ public final class ProgressUpdateTask implements Runnable {
     @Override
     public final void run() {
         BasePresenter basePresenter = presenter;
-        int i = startIndex;
-        int i2 = endIndex;
         LoadingView loadingView = basePresenter.view;
         // Updates are dropped while no view is attached.
         if (loadingView != null) {
-            ((ScanFolderView) loadingView).updateProgress(i, i2);
+            ((ScanFolderView) loadingView).updateProgress(startIndex, endIndex);
         }
     }
 }

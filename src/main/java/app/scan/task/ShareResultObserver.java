@@ -23,13 +23,12 @@ public class ShareResultObserver implements Observer<String> {
     }
 
     @Override
-    public void onNext(String str) {
-        String str2 = str;
+    public void onNext(String pdfPath) {
         Object loadingView = this.presenter.data;
         // If the view has detached, the value is dropped.
         if (loadingView != null) {
             ((FileListView) loadingView).hideLoading();
-            ((FileListView) this.presenter.data).createPdfSuccess(str2, null);
+            ((FileListView) this.presenter.data).createPdfSuccess(pdfPath, null);
         }
     }
 
