@@ -13,9 +13,9 @@ public class LoginPresenterCallback implements LoginApi.SimpleCallback {
 
     @Override // app.login.api.LoginApi.SimpleCallback
     public void onFailure(int code, String message) {
-        // This reads view2, which detachView sets to null, so it expects the view to still be
+        // This reads themeView, which detachView sets to null, so it expects the view to still be
         // attached.
-        this.presenter.view2.hide();
+        this.presenter.themeView.hide();
         // An empty message only dismisses loading and shows no toast.
         if (FileUtils.isEmpty(message)) {
             return;
@@ -25,7 +25,7 @@ public class LoginPresenterCallback implements LoginApi.SimpleCallback {
 
     @Override // app.login.api.LoginApi.SimpleCallback
     public void onSuccess() {
-        this.presenter.view2.hide();
+        this.presenter.themeView.hide();
         // Success sets the logged-in state to false.
         this.presenter.loginService.setLoggedIn(false);
     }

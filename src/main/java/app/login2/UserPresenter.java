@@ -14,12 +14,12 @@ public class UserPresenter extends BasePresenter {
      * Looked up from ServiceManager when the presenter is created.
      */
     public LoginApi loginService = ServiceManager.get(LoginApi.class);
-    public ThemeSelectable view2;
+    public ThemeSelectable themeView;
 
     @Override // mvp.presenter.BasePresenter
     public void detachView() {
         // Drops the reference to the view once it detaches.
-        this.view2 = null;
+        this.themeView = null;
     }
 
     public User getUser() {
@@ -30,6 +30,6 @@ public class UserPresenter extends BasePresenter {
     public void attachView(LoadingView loadingView) {
         // The attached view must be a ThemeSelectable, otherwise this cast throws
         // ClassCastException.
-        this.view2 = (ThemeSelectable) loadingView;
+        this.themeView = (ThemeSelectable) loadingView;
     }
 }
