@@ -35,27 +35,27 @@ public final class BbkSwitchButton implements SwitchButton {
     }
 
     @Override
-    public final void setCheckedDirectly(boolean z) {
+    public final void setCheckedDirectly(boolean checked) {
         BbkMoveBoolButton bbkMoveBoolButton = this.switchButton;
         if (bbkMoveBoolButton != null) {
-            bbkMoveBoolButton.setChecked(z);
+            bbkMoveBoolButton.setChecked(checked);
         }
     }
 
     @Override
-    public final void setTouchIntercept(boolean z) {
+    public final void setTouchIntercept(boolean intercept) {
     }
 
     @Override
-    public final void setCheckedCallBack(boolean z) {
+    public final void setCheckedCallBack(boolean callBack) {
     }
 
     @Override
-    public final void setOpenBlurMaterial(boolean z) {
+    public final void setOpenBlurMaterial(boolean open) {
     }
 
     @Override
-    public final void setCallbackType(int i) {
+    public final void setCallbackType(int type) {
     }
 
     @Override
@@ -64,16 +64,16 @@ public final class BbkSwitchButton implements SwitchButton {
     }
 
     @Override
-    public final void setAdaptNightMode(boolean z) {
+    public final void setAdaptNightMode(boolean adapt) {
     }
 
     @Override
-    public final void setFollowSystemColor(boolean z) {
+    public final void setFollowSystemColor(boolean follow) {
         BbkMoveBoolButton bbkMoveBoolButton = this.switchButton;
         if (bbkMoveBoolButton != null) {
             // This is reached by reflection with one primitive boolean parameter, so the parameter
             // types must match exactly.
-            FoldUtils.invokeMethod(bbkMoveBoolButton, "enableFollowSystemColor", new Class[]{Boolean.TYPE}, new Object[]{Boolean.valueOf(z)}, null);
+            FoldUtils.invokeMethod(bbkMoveBoolButton, "enableFollowSystemColor", new Class[]{Boolean.TYPE}, new Object[]{Boolean.valueOf(follow)}, null);
         }
     }
 
@@ -93,20 +93,20 @@ public final class BbkSwitchButton implements SwitchButton {
     }
 
     @Override
-    public final void setCheckedListener(Object obj) {
+    public final void setCheckedListener(Object listener) {
         BbkMoveBoolButton bbkMoveBoolButton = this.switchButton;
         // Listeners of any other type are ignored without notice.
-        if (bbkMoveBoolButton != null && (obj instanceof BbkMoveBoolButton.OnCheckedChangeListener)) {
-            bbkMoveBoolButton.setOnBBKCheckedChangeListener((BbkMoveBoolButton.OnCheckedChangeListener) obj);
+        if (bbkMoveBoolButton != null && (listener instanceof BbkMoveBoolButton.OnCheckedChangeListener)) {
+            bbkMoveBoolButton.setOnBBKCheckedChangeListener((BbkMoveBoolButton.OnCheckedChangeListener) listener);
         }
     }
 
     @Override
-    public final void setNotWait(boolean z) {
+    public final void setNotWait(boolean notWait) {
     }
 
     @Override
-    public final void setOpenDiffuseLight(boolean z) {
+    public final void setOpenDiffuseLight(boolean open) {
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class BbkSwitchButton implements SwitchButton {
     }
 
     @Override
-    public final void setFocusable(boolean z) {
+    public final void setFocusable(boolean focusable) {
     }
 
     @Override
@@ -134,18 +134,18 @@ public final class BbkSwitchButton implements SwitchButton {
     }
 
     @Override
-    public final void setChecked(boolean z) {
+    public final void setChecked(boolean checked) {
         BbkMoveBoolButton bbkMoveBoolButton = this.switchButton;
         if (bbkMoveBoolButton != null) {
-            bbkMoveBoolButton.setChecked(z);
+            bbkMoveBoolButton.setChecked(checked);
         }
     }
 
     @Override
-    public final void setEnabled(boolean z) {
+    public final void setEnabled(boolean enabled) {
         BbkMoveBoolButton bbkMoveBoolButton = this.switchButton;
         if (bbkMoveBoolButton != null) {
-            bbkMoveBoolButton.setEnabled(z);
+            bbkMoveBoolButton.setEnabled(enabled);
         }
     }
 
@@ -156,6 +156,6 @@ public final class BbkSwitchButton implements SwitchButton {
     }
 
     @Override
-    public final void setAnnounceStatus(boolean z) {
+    public final void setAnnounceStatus(boolean announce) {
     }
 }

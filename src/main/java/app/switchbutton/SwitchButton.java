@@ -32,52 +32,52 @@ public interface SwitchButton {
 
     boolean performClick();
 
-    void setCheckedDirectly(boolean z);
+    void setCheckedDirectly(boolean checked);
 
-    void setTouchIntercept(boolean z);
+    void setTouchIntercept(boolean intercept);
 
-    void setCheckedCallBack(boolean z);
+    void setCheckedCallBack(boolean callBack);
 
-    void setOpenBlurMaterial(boolean z);
+    void setOpenBlurMaterial(boolean open);
 
-    void setCallbackType(int i);
+    void setCallbackType(int type);
 
     View getView();
 
-    void setAdaptNightMode(boolean z);
+    void setAdaptNightMode(boolean adapt);
 
-    void setFollowSystemColor(boolean z);
+    void setFollowSystemColor(boolean follow);
 
     boolean isChecked();
 
     boolean isEnabled();
 
-    void setCheckedListener(Object obj);
+    void setCheckedListener(Object listener);
 
     /**
      * It is empty by default, so implementations without accessibility support can ignore it.
      */
-    default void setAccessibilityImportance(int i) {
+    default void setAccessibilityImportance(int importance) {
     }
 
-    void setNotWait(boolean z);
+    void setNotWait(boolean notWait);
 
-    void setOpenDiffuseLight(boolean z);
+    void setOpenDiffuseLight(boolean open);
 
-    void setOnCheckedChangeListener(PhotoPickerHelper z);
+    void setOnCheckedChangeListener(PhotoPickerHelper helper);
 
-    void setFocusable(boolean z);
+    void setFocusable(boolean focusable);
 
-    default void setFocusableInTouchMode(boolean z) {
+    default void setFocusableInTouchMode(boolean focusable) {
     }
 
     void setSwitchColors(ColorStateList... colorStateListArr);
 
-    void setChecked(boolean z);
+    void setChecked(boolean checked);
 
-    void setEnabled(boolean z);
+    void setEnabled(boolean enabled);
 
     void resetListener();
 
-    void setAnnounceStatus(boolean z);
+    void setAnnounceStatus(boolean announce);
 }
