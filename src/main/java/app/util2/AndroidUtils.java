@@ -54,14 +54,14 @@ public abstract class AndroidUtils {
         return "zh".equals(locale.getLanguage());
     }
 
-    public static void checkNotEmpty(String str, String message) {
-        if (str == null || str.length() == 0) {
+    public static void checkNotEmpty(String value, String message) {
+        if (value == null || value.length() == 0) {
             throw new IllegalArgumentException(message);
         }
     }
 
-    public static void requireNotNull(Object obj) {
-        if (obj == null) {
+    public static void requireNotNull(Object value) {
+        if (value == null) {
             throw new IllegalArgumentException("Object must not be null");
         }
     }
@@ -115,18 +115,18 @@ public abstract class AndroidUtils {
         new Handler(Looper.getMainLooper()).post(new SaveToGalleryTask(weakReference, 0));
     }
 
-    public static String buildTempImageName(String str) {
+    public static String buildTempImageName(String suffix) {
         String format = new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒", Locale.CHINA).format(new Date());
-        return AppUtils2.getStringRes(R.string.file_temporary_name) + format + str + ".jpg";
+        return AppUtils2.getStringRes(R.string.file_temporary_name) + format + suffix + ".jpg";
     }
 
-    public static String getResourceEntryName(int i, Context context) {
-        String str = new StringBuilder().append("").append(i).toString();
+    public static String getResourceEntryName(int resId, Context context) {
+        String name = new StringBuilder().append("").append(resId).toString();
         try {
-            str = context.getResources().getResourceEntryName(i);
+            name = context.getResources().getResourceEntryName(resId);
         } catch (Exception unused) {
         }
-        return str;
+        return name;
     }
 
     public static String getViewEntryName(View view) {
@@ -137,13 +137,13 @@ public abstract class AndroidUtils {
         return getResourceEntryName(view.getId(), context);
     }
 
-    public static String getResourceName(int i, Context context) {
-        String str = "" + Integer.toHexString(i);
+    public static String getResourceName(int resId, Context context) {
+        String name = "" + Integer.toHexString(resId);
         try {
-            str = context.getResources().getResourceName(i);
+            name = context.getResources().getResourceName(resId);
         } catch (Exception unused) {
         }
-        return str;
+        return name;
     }
 
     public static String getViewResourceName(View view) {
@@ -154,9 +154,9 @@ public abstract class AndroidUtils {
         return getResourceName(view.getId(), context);
     }
 
-    public static int getIdentifier(Context context, String str) {
+    public static int getIdentifier(Context context, String name) {
         try {
-            return resolveIdentifier(context, str, "", context.getPackageName());
+            return resolveIdentifier(context, name, "", context.getPackageName());
         } catch (Exception unused) {
             return -1;
         }
@@ -175,122 +175,122 @@ public abstract class AndroidUtils {
 
     // Other names callers give the safe resource getters below.
 
-    public static int getDimensionSizeSafe(int i, Context context) {
-        return getDimensionPixelSize(i, context);
+    public static int getDimensionSizeSafe(int resId, Context context) {
+        return getDimensionPixelSize(resId, context);
     }
 
-    public static int getColorSafe(Context context, int i) {
-        return getColor(context, i);
+    public static int getColorSafe(Context context, int resId) {
+        return getColor(context, resId);
     }
 
-    public static String getStringSafe(Context context, int i) {
-        return getString(context, i);
+    public static String getStringSafe(Context context, int resId) {
+        return getString(context, resId);
     }
 
-    public static boolean isValidResourceId(int i) {
-        return isValidResId(i);
+    public static boolean isValidResourceId(int resId) {
+        return isValidResId(resId);
     }
 
     public static String getViewIdName(View view) {
         return getViewEntryName(view);
     }
 
-    public static int getDimensionPixelSize(int i, Context context) {
+    public static int getDimensionPixelSize(int resId, Context context) {
         int size = 0;
         if (context == null) {
             return 0;
         }
         try {
-            if (!isValidResId(i)) {
+            if (!isValidResId(resId)) {
                 return 0;
             }
-            size = context.getResources().getDimensionPixelSize(i);
+            size = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception unused) {
         }
         return size;
     }
 
-    public static int getDimensionPixelOffset(int i, Context context) {
+    public static int getDimensionPixelOffset(int resId, Context context) {
         int offset = 0;
         if (context == null) {
             return 0;
         }
         try {
-            if (!isValidResId(i)) {
+            if (!isValidResId(resId)) {
                 return 0;
             }
-            offset = context.getResources().getDimensionPixelOffset(i);
+            offset = context.getResources().getDimensionPixelOffset(resId);
         } catch (Exception unused) {
         }
         return offset;
     }
 
-    public static int getColor(Context context, int i) {
+    public static int getColor(Context context, int resId) {
         int color = 0;
         if (context == null) {
             return 0;
         }
         try {
-            if (!isValidResId(i)) {
+            if (!isValidResId(resId)) {
                 return 0;
             }
-            color = context.getResources().getColor(i);
+            color = context.getResources().getColor(resId);
         } catch (Exception unused) {
         }
         return color;
     }
 
-    public static ColorStateList getColorStateList(Context context, int i) {
+    public static ColorStateList getColorStateList(Context context, int resId) {
         ColorStateList colorStateList = null;
-        if (context != null && isValidResId(i)) {
+        if (context != null && isValidResId(resId)) {
             try {
-                colorStateList = context.getResources().getColorStateList(i);
+                colorStateList = context.getResources().getColorStateList(resId);
             } catch (Exception unused) {
             }
         }
         return colorStateList;
     }
 
-    public static Drawable getDrawable(Context context, int i) {
+    public static Drawable getDrawable(Context context, int resId) {
         Drawable drawable = null;
         if (context == null) {
             return null;
         }
         try {
-            if (!isValidResId(i)) {
+            if (!isValidResId(resId)) {
                 return null;
             }
-            drawable = context.getDrawable(i);
+            drawable = context.getDrawable(resId);
         } catch (Exception unused) {
         }
         return drawable;
     }
 
-    public static int getInteger(int i, Context context) {
+    public static int getInteger(int resId, Context context) {
         int value = 0;
         try {
-            if (!isValidResId(i)) {
+            if (!isValidResId(resId)) {
                 return 0;
             }
-            value = context.getResources().getInteger(i);
+            value = context.getResources().getInteger(resId);
         } catch (Exception unused) {
         }
         return value;
     }
 
-    public static String getString(Context context, int i) {
+    public static String getString(Context context, int resId) {
         if (context == null) {
             return null;
         }
-        String str = "";
+        String text = "";
         try {
-            if (!isValidResId(i)) {
+            if (!isValidResId(resId)) {
                 return "";
             }
-            str = context.getString(i);
+            text = context.getString(resId);
         } catch (Exception unused) {
         }
-        return str;
+        return text;
     }
 
     // Width of the action view for the given width level; -2 when no dimension applies
@@ -311,13 +311,13 @@ public abstract class AndroidUtils {
         return -2;
     }
 
-    public static void logGridDebug(String str) {
-        VLog.i("ResponsiveDebug/GridLayout", str);
+    public static void logGridDebug(String message) {
+        VLog.i("ResponsiveDebug/GridLayout", message);
     }
 
     // A resource id needs both a package byte and a type byte
-    public static boolean isValidResId(int i) {
-        return (i == -1 || (i & (-16777216)) == 0 || (i & 16711680) == 0) ? false : true;
+    public static boolean isValidResId(int resId) {
+        return (resId == -1 || (resId & (-16777216)) == 0 || (resId & 16711680) == 0) ? false : true;
     }
 
     public static boolean hasEmptyLanguage(Context context) {
@@ -333,8 +333,8 @@ public abstract class AndroidUtils {
         return sb.endsWith("") || sb.endsWith("") || sb.endsWith("");
     }
 
-    public static void requireTrue(boolean z) {
-        if (!z) {
+    public static void requireTrue(boolean condition) {
+        if (!condition) {
             throw new IllegalArgumentException("Must be true");
         }
     }
@@ -371,20 +371,20 @@ public abstract class AndroidUtils {
 
     public static boolean isExternalStorageAvailable() {
         String externalStorageState = Environment.getExternalStorageState();
-        boolean z = false;
+        boolean mounted = false;
         if (externalStorageState != null && externalStorageState.length() > 0) {
             if (externalStorageState.equals("mounted") || externalStorageState.equals("mounted_ro")) {
-                z = true;
+                mounted = true;
             }
-            if (z && Environment.getExternalStorageDirectory() != null) {
+            if (mounted && Environment.getExternalStorageDirectory() != null) {
                 return true;
             }
         }
         return false;
     }
 
-    public static void requireNotEmpty(String str) {
-        if (str == null || str.length() == 0) {
+    public static void requireNotEmpty(String value) {
+        if (value == null || value.length() == 0) {
             throw new IllegalArgumentException("String must not be empty");
         }
     }

@@ -2843,16 +2843,16 @@ public class AppUtils {
         return AppUtils2.isValidIndex(i, list);
     }
 
-    public static void deleteFileByPath(String str) {
-        AppUtils2.deleteFileByPath(str);
+    public static void deleteFileByPath(String path) {
+        AppUtils2.deleteFileByPath(path);
     }
 
     public static boolean deleteFile(File file) {
         return AppUtils2.deleteFile(file);
     }
 
-    public static void createDirectory(String str) {
-        AppUtils2.createDirectory(str);
+    public static void createDirectory(String path) {
+        AppUtils2.createDirectory(path);
     }
 
     public static String getChannel() {
@@ -2875,16 +2875,16 @@ public class AppUtils {
         AppUtils2.copyFileOrDir(sourcePath, destPath);
     }
 
-    public static boolean isPackageEnabled(String str) {
-        return AppUtils2.isPackageEnabled(str);
+    public static boolean isPackageEnabled(String packageName) {
+        return AppUtils2.isPackageEnabled(packageName);
     }
 
-    public static int getTextLength2(String str) {
-        return AppUtils2.getTextLength2(str);
+    public static int getTextLength2(String text) {
+        return AppUtils2.getTextLength2(text);
     }
 
-    public static int getImageRotation(String str) {
-        return AppUtils2.getImageRotation(str);
+    public static int getImageRotation(String path) {
+        return AppUtils2.getImageRotation(path);
     }
 
     public static boolean isWifiEnabled() {
@@ -2923,8 +2923,8 @@ public class AppUtils {
         return AppUtils2.toHexColor(i);
     }
 
-    public static File newFileOrNull(String str) {
-        return AppUtils2.newFileOrNull(str);
+    public static File newFileOrNull(String path) {
+        return AppUtils2.newFileOrNull(path);
     }
 
     public static boolean isFileValid(File file) {
@@ -2939,8 +2939,8 @@ public class AppUtils {
         return AppUtils2.getStatusBarHeight();
     }
 
-    public static long getFileLength(String str) {
-        return AppUtils2.getFileLength(str);
+    public static long getFileLength(String path) {
+        return AppUtils2.getFileLength(path);
     }
 
     public static long getDirSize(File file) {
