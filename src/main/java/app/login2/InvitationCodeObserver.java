@@ -18,9 +18,9 @@ public class InvitationCodeObserver implements Observer {
     public final UserPresenter presenter;
     public final String invitationCode;
 
-    public InvitationCodeObserver(UserPresenter userPresenter, String str) {
+    public InvitationCodeObserver(UserPresenter userPresenter, String invitationCode) {
         this.presenter = userPresenter;
-        this.invitationCode = str;
+        this.invitationCode = invitationCode;
     }
 
     @Override // io.reactivex.Observer

@@ -14,11 +14,11 @@ public final class MainFragmentCheckListener implements CompoundButton.OnChecked
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z)
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
     {
         MainFragment mainFragment = fragment;
         if (mainFragment.isTopFragment) {
-            if (z) {
+            if (isChecked) {
                 mainFragment.mineTab.setText(R.string.top_fragment);
             } else {
                 mainFragment.mineTab.setText(R.string.person_fragment);

@@ -96,11 +96,11 @@ public final class ImportLoadTask extends ThreadTask {
     }
 
     @Override // com.dorrador.bigbang.ocr.common.utils.ThreadTask
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object failed) {
         switch (mode) {
             case 0:
-                // obj is the failure flag from doInBackground, so false means the image decoded.
-                if (!(Boolean) obj) {
+                // failed is the failure flag from doInBackground, so false means the image decoded.
+                if (!(Boolean) failed) {
                     AIManager.checkListener(new MultiTargetHandler(this, 1));
                     return;
                 } else {
@@ -108,7 +108,7 @@ public final class ImportLoadTask extends ThreadTask {
                     return;
                 }
             default:
-                if (!(Boolean) obj) {
+                if (!(Boolean) failed) {
                     // Once the AI engine answers, the picked images go on to the import (TaskRunnable
                     // kind 3 reads this task from the ActivityDismissCallback, mode 2).
                     AIManager.checkListener(() -> ThreadUtils.execute(new TaskRunnable(new ActivityDismissCallback(this, 2), 3)));

@@ -20,17 +20,17 @@ public final class BackgroundTarget extends SimpleTarget {
     }
 
     @Override // com.bumptech.glide.request.target.Target
-    public final void onResourceReady(Object obj, Transition transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         switch (this.mode) {
             case 0:
                 // The loaded resource must be a Drawable, or the cast throws ClassCastException.
-                this.textView.setBackground((Drawable)obj);
+                this.textView.setBackground((Drawable)resource);
                 return;
             case 1:
-                this.textView.setBackground((Drawable)obj);
+                this.textView.setBackground((Drawable)resource);
                 return;
             default:
-                this.textView.setBackground((Drawable)obj);
+                this.textView.setBackground((Drawable)resource);
                 return;
         }
     }

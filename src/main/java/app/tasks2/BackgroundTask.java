@@ -144,14 +144,14 @@ public final class BackgroundTask implements Runnable {
                 }
                 return;
             case 4:
-                String str = (String) payload;
-                if (!TextUtils.isEmpty(str)) {
+                String callbackName = (String) payload;
+                if (!TextUtils.isEmpty(callbackName)) {
                     try {
                         View view = ((AccountJsInterface) target).view;
                         if (view instanceof com.vivo.v5.webkit.WebView) {
-                            ((com.vivo.v5.webkit.WebView) view).loadUrl("javascript:" + str + "('')");
+                            ((com.vivo.v5.webkit.WebView) view).loadUrl("javascript:" + callbackName + "('')");
                         } else if (view instanceof android.webkit.WebView) {
-                            ((android.webkit.WebView) view).loadUrl("javascript:" + str + "('')");
+                            ((android.webkit.WebView) view).loadUrl("javascript:" + callbackName + "('')");
                         }
                     } catch (Exception e) {
                         String message = "getOpenId e " + e.getMessage();

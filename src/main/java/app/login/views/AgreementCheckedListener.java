@@ -14,10 +14,10 @@ public final /* synthetic */ class AgreementCheckedListener implements CompoundB
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         FastLoginAdapter fastLoginAdapter = this.loginPage;
-        fastLoginAdapter.agreed = z;
-        if (z) {
+        fastLoginAdapter.agreed = isChecked;
+        if (isChecked) {
             fastLoginAdapter.wechatLoginView.setAlpha(1.0f);
             fastLoginAdapter.loginButton.setAlpha(1.0f);
             return;

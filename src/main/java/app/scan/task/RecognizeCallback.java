@@ -36,9 +36,9 @@ public class RecognizeCallback implements RecognitionNetUtils.RecognitionListene
      * counts as success even when there is no text.
      */
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         UploadImageRecognizeResult recognizeResult;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(response)) {
             LogUtils.e(host.recognizeType + " result on listener success and content is empty on recognition activity");
             // When the view is detached, cleanup is skipped along with the callbacks.
             if (host.view != null) {
@@ -49,7 +49,7 @@ public class RecognizeCallback implements RecognitionNetUtils.RecognitionListene
             return;
         }
         try {
-            recognizeResult = (UploadImageRecognizeResult) host.gson.fromJson(str, new TypeToken<UploadImageRecognizeResult>() {
+            recognizeResult = (UploadImageRecognizeResult) host.gson.fromJson(response, new TypeToken<UploadImageRecognizeResult>() {
             }.getType());
         } catch (Exception e) {
             // Parse failures and null results share detail 10094_4_2, and a non-zero code reports
@@ -114,12 +114,12 @@ public class RecognizeCallback implements RecognitionNetUtils.RecognitionListene
     }
 
     @Override
-    public void onError2(String str) {
-        LogUtils.e(host.recognizeType + " result OnFailure errorMsg =" + str);
+    public void onError2(String errorMsg) {
+        LogUtils.e(host.recognizeType + " result OnFailure errorMsg =" + errorMsg);
         // A user cancel is not reported, but the view is still told of the failure.
-        if (!"failure cancel by user".equals(str)) {
+        if (!"failure cancel by user".equals(errorMsg)) {
             ReportEvent reportEvent = ReportFactory.createReportWithReason(2, 1, host.recognizeType == "recognize" ? "10094_4" : "10094_5", host.recognizeType == "recognize" ? "10094_4_1" : "10094_5_1");
-            reportEvent.putParam(1, host.recognizeType + " result OnFailure errorMsg =" + str);
+            reportEvent.putParam(1, host.recognizeType + " result OnFailure errorMsg =" + errorMsg);
             reportEvent.putParam(2, "RecognitionResultActivity");
             reportEvent.report();
         }
@@ -131,7 +131,7 @@ public class RecognizeCallback implements RecognitionNetUtils.RecognitionListene
                 scanFile.setRecognize("");
             }
             ((BatchEditView) host.view).onRecognizeFailed(false);
-            ((BatchEditView) host.view).onRecognizeResult(false, false, "recognize result OnFailure errorMsg =" + str, scanFile);
+            ((BatchEditView) host.view).onRecognizeResult(false, false, "recognize result OnFailure errorMsg =" + errorMsg, scanFile);
         }
     }
 }

@@ -15,11 +15,11 @@ import app.util2.AppUtils;
  */
 public final class RefreshFolderCountsTask implements Runnable {
 
-    public RefreshFolderCountsTask(OfficeFilePresenter officeFilePresenter, String str, int i, boolean z) {
+    public RefreshFolderCountsTask(OfficeFilePresenter officeFilePresenter, String folderId, int limit, boolean refreshAll) {
         this.owner = officeFilePresenter;
-        this.folderId = str;
-        this.limit = i;
-        this.refreshAll = z;
+        this.folderId = folderId;
+        this.limit = limit;
+        this.refreshAll = refreshAll;
     }
 
     public final OfficeFilePresenter owner;

@@ -51,18 +51,18 @@ public class NoticePopup extends PopupWindow implements View.OnClickListener, Po
     };
     public final TextView timeText;
 
-    public NoticePopup(Context context, View view, String str) {
+    public NoticePopup(Context context, View anchor, String dismissKey) {
         this.context = context;
-        this.anchor = view;
-        this.dismissKey = str;
+        this.anchor = anchor;
+        this.dismissKey = dismissKey;
         View inflate = LayoutInflater.from(context).inflate(R.layout.pop_notice_layout, (ViewGroup) null);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_i_know);
         this.knowButton = textView;
         this.knowLayout = (LinearLayout) inflate.findViewById(R.id.i_know_layout);
         this.timeText = (TextView) inflate.findViewById(R.id.time_to_close);
         setContentView(inflate);
-        setWidth(-2);
-        setHeight(-2);
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         textView.setOnClickListener(this);
         // Registers this class on the superclass so onDismiss always runs. The overridden setter
         // below only records the caller's listener.

@@ -27,12 +27,12 @@ public class BaseWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
-        super.onReceivedError(webView, i, s, s1);
-        Logger.print(TAG, "onReceivedError s:" + s + " sourceurl:" + sourceUrl + "  s1:" + s1 + "  i:" + i);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
+        Logger.print(TAG, "onReceivedError s:" + description + " sourceurl:" + sourceUrl + "  s1:" + failingUrl + "  i:" + errorCode);
         // A null sourceUrl suppresses all reports here. Otherwise only failures of URLs containing
         // it are reported: 3 when online, 0 offline.
-        if (sourceUrl != null && s1.contains(sourceUrl) && errorListener != null) {
+        if (sourceUrl != null && failingUrl.contains(sourceUrl) && errorListener != null) {
             if (NetworkManager.getInstance().isNetworkConnected()) {
                 //server error
                 errorListener.onError(3);

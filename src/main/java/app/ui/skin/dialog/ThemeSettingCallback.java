@@ -14,7 +14,7 @@ public class ThemeSettingCallback implements ThemeSettingDialog.ThemeSelectListe
     }
 
     @Override
-    public void onThemeSelected(String str) {
-        this.themeDialog.listener.onThemeSelected(str);
+    public void onThemeSelected(String theme) {
+        this.themeDialog.listener.onThemeSelected(theme);
     }
 }
