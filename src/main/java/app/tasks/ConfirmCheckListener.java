@@ -16,14 +16,14 @@ import androidx.appcompat.widget.AppCompatCheckBox;
  */
 public final class ConfirmCheckListener implements View.OnClickListener {
     public final View.OnClickListener confirmCallback;
-    public final String str;
+    public final String extraTip;
     public final AppCompatCheckBox checkBox;
     public final AlertDialog dialog;
     public final LinearLayout layout;
 
-    public ConfirmCheckListener(View.OnClickListener onClickListener, String str, AppCompatCheckBox appCompatCheckBox, AlertDialog alertDialog, LinearLayout linearLayout) {
+    public ConfirmCheckListener(View.OnClickListener onClickListener, String extraTip, AppCompatCheckBox appCompatCheckBox, AlertDialog alertDialog, LinearLayout linearLayout) {
         this.confirmCallback = onClickListener;
-        this.str = str;
+        this.extraTip = extraTip;
         this.checkBox = appCompatCheckBox;
         this.dialog = alertDialog;
         this.layout = linearLayout;
@@ -35,7 +35,7 @@ public final class ConfirmCheckListener implements View.OnClickListener {
         // open.
         this.confirmCallback.onClick(view);
         // With no text to confirm, the check box is not needed and the dialog always closes.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(extraTip)) {
             this.dialog.dismiss();
         }
         else {
