@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -39,9 +40,9 @@ public final class NoticePopupWindow extends PopupWindow implements View.OnClick
         this.iKnowLayout = contentView.findViewById(R.id.i_know_layout);
         this.timeToCloseView = contentView.findViewById(R.id.time_to_close);
         setContentView(contentView);
-        // -2 is WRAP_CONTENT, so the popup sizes to its layout.
-        setWidth(-2);
-        setHeight(-2);
+        // The popup sizes to its layout.
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         textViewKnow.setOnClickListener(this);
         // super is needed because the override below stores outside listeners. Calling it here
         // would store this as the forwarded listener, and onDismiss would call itself endlessly.

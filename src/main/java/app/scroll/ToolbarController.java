@@ -64,7 +64,7 @@ public final class ToolbarController implements OnScrollChangeListener, View.OnS
         window.addFlags(Integer.MIN_VALUE);
         window.clearFlags(67108864);
         toolBarWebActivity.isTitleBarHidden = false;
-        toolBarWebActivity.divider.setVisibility(8);
+        toolBarWebActivity.divider.setVisibility(View.GONE);
     }
 
     public final void restoreNormalStyle() {
@@ -83,7 +83,7 @@ public final class ToolbarController implements OnScrollChangeListener, View.OnS
         window.addFlags(Integer.MIN_VALUE);
         window.clearFlags(67108864);
         toolBarWebActivity.isTitleBarHidden = true;
-        toolBarWebActivity.divider.setVisibility(0);
+        toolBarWebActivity.divider.setVisibility(View.VISIBLE);
         ToolBarWebActivity toolBarWebActivity2 = (ToolBarWebActivity) this.target;
         toolBarWebActivity2.divider.setBackgroundColor(toolBarWebActivity2.getResources().getColor(R.color.webview_sdk_divider_color_fos9, null));
     }

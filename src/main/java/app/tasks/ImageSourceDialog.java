@@ -37,7 +37,7 @@ public abstract class ImageSourceDialog {
         // A transparent window background lets the inflated layout supply its own shape.
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // Stretch the dialog over the full screen width and pin it to the bottom
-        WindowManager windowManager = (WindowManager) window.getContext().getSystemService("window");
+        WindowManager windowManager = (WindowManager) window.getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // If no WindowManager is returned, the metrics stay at 0, so the dialog width becomes 0.
         if (windowManager != null) {

@@ -3,6 +3,7 @@ package app.tasks;
 import android.app.Dialog;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -30,7 +31,7 @@ public final class OralCollectTipDialog extends Dialog implements View.OnClickLi
         Window window = getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // Size the dialog to the screen minus fixed margins
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         int widthPixels = displayMetrics.widthPixels;
@@ -41,8 +42,7 @@ public final class OralCollectTipDialog extends Dialog implements View.OnClickLi
         attributes.width = widthPixels - context.getResources().getDimensionPixelOffset(R.dimen.dp_56);
         attributes.height = heightPixels - context.getResources().getDimensionPixelOffset(R.dimen.dp_100);
         getWindow().setAttributes(attributes);
-        // 17 is Gravity.CENTER.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
     }
 
     @Override // android.view.View.OnClickListener

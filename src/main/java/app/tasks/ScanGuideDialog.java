@@ -48,8 +48,7 @@ public final class ScanGuideDialog extends Dialog implements View.OnClickListene
             newGuideActivity.guideDialog = null;
             NoticeAnimView noticeAnimView = (NoticeAnimView) newGuideActivity.findViewById(com.dorrador.bigbang.ocr.R.id.shoot_notice);
             if (noticeAnimView != null) {
-                // 0 is View.VISIBLE.
-                noticeAnimView.setVisibility(0);
+                noticeAnimView.setVisibility(View.VISIBLE);
             }
             newGuideActivity.runOnUiThread(new TaskRunnable(newGuideActivity, 13));
             vCodeTracker.reportGuidUserType("8", ((MMKV) MultiTargetHandler.sInstance.target).decodeString("new_user_guide_type", ""));

@@ -14,7 +14,7 @@ public class NetworkHelper {
         if (getContext() != null) {
             // "connectivity" is the value of Context.CONNECTIVITY_SERVICE, the same service
             // getConnectivityManager requests.
-            connectivityManager = (ConnectivityManager) getContext().getSystemService("connectivity");
+            connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         }
     }
 

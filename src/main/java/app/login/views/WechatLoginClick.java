@@ -41,7 +41,7 @@ public final /* synthetic */ class WechatLoginClick implements View.OnClickListe
             KeyValueStore.instance.store.putBoolean("is_from_one_key_wechat_login", true);
             if (AppUtils.isPackageEnabled("com.tencent.mm")) {
                 // Hides the last-used badge once the auth request is about to go out.
-                fastLoginAdapter.wechatIcon.setVisibility(8);
+                fastLoginAdapter.wechatIcon.setVisibility(View.GONE);
                 IWXAPI api = WXAPIFactory.createWXAPI(MobSDK.getContext(), "YOUR_WECHAT_APP_ID", false);
                 SendAuth.Req req = new SendAuth.Req();
                 // Requests the user-info scope. The state is the fixed string none.

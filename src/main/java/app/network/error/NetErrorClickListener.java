@@ -46,7 +46,7 @@ public final class NetErrorClickListener implements View.OnClickListener {
                 // rather than run now.
                 if (refreshListener != null) {
                     BaseWebActivity activity = (BaseWebActivity) ((RefreshListenerAdapter) refreshListener).activity;
-                    activity.networkErrorLayout.setVisibility(8);
+                    activity.networkErrorLayout.setVisibility(View.GONE);
                     activity.loadWebView();
                 } else {
                     layout.postDelayed(new PendingUpdate(this, 27), 200);

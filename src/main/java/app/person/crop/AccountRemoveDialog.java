@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -155,8 +156,7 @@ public final class AccountRemoveDialog implements View.OnClickListener {
             display.getMetrics(metrics);
         }
         if (window != null) {
-            // 17 is Gravity.CENTER.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
         return dialog;
     }
@@ -179,7 +179,7 @@ public final class AccountRemoveDialog implements View.OnClickListener {
             display.getMetrics(metrics);
         }
         if (window != null) {
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
         return dialog;
     }

@@ -29,9 +29,9 @@ public final class RecognizeAgainCountUpdater implements Runnable {
 
         // Hide the view related to this item
         View view = controller.getChangeCount();
-        // 8 is View.GONE, so the view takes no layout space. Both steps do nothing when countView
+        // GONE, so the view takes no layout space. Both steps do nothing when countView
         // is null.
-        if (view != null) view.setVisibility(8);
+        if (view != null) view.setVisibility(View.GONE);
         // Update the text of the TextView with the current count value
         TextView textView = controller.getChangeCount();
         if (textView != null) textView.setText(String.valueOf(count));

@@ -51,7 +51,7 @@ public final class ShareDialog extends Dialog {
         items = new ArrayList();
         activity = context;
         LogUtils.logDebug("VivoShareDialog", " context " + context);
-        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         CharSequence friendText;
         Drawable friendIcon;
@@ -75,7 +75,7 @@ public final class ShareDialog extends Dialog {
         items.add(new ShareTarget((String) moreText, moreIcon, 6));
 
         LogUtils.logDebug("VivoShareDialog", "initVivoContextListDialog context " + context);
-        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         final View viewLayout = inflater.inflate(R.layout.share_sdk_vivo_share_dialog, null);
         titleView = viewLayout.findViewById(R.id.context_list_title);

@@ -3,6 +3,7 @@ package app.ui.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -90,13 +91,13 @@ public class AccountRemoveDialog extends Dialog {
             if (window != null) {
                 window.setBackgroundDrawableResource(17170445);
             }
-            WindowManager windowManager = (WindowManager) this.mContext.getSystemService("window");
+            WindowManager windowManager = (WindowManager) this.mContext.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             if (windowManager != null) {
                 windowManager.getDefaultDisplay().getMetrics(displayMetrics);
             }
             if (window != null) {
-                window.setGravity(17);
+                window.setGravity(Gravity.CENTER);
             }
             return this.dialog;
         }

@@ -27,9 +27,9 @@ public class ItemMenuPopupWindow extends PopupWindow {
     public ItemMenuPopupWindow(Context context) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_pop, (ViewGroup) null);
         setContentView(inflate);
-        // -2 is WRAP_CONTENT, so the popup sizes itself to the layout_pop content.
-        setWidth(-2);
-        setHeight(-2);
+        // The popup sizes itself to the layout_pop content.
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Being focusable and outside-touchable lets a touch outside the popup dismiss it.
         setFocusable(true);
         setOutsideTouchable(true);

@@ -1,5 +1,6 @@
 package app.ui.popup2;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.view.View;
 import android.view.WindowManager;
@@ -27,7 +28,7 @@ public final class NoticePositioner implements Runnable {
         NoticePopup noticePopup = this.popup;
         int[] iArr = new int[2];
         noticePopup.anchor.getLocationOnScreen(iArr);
-        WindowManager windowManager = (WindowManager) noticePopup.context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) noticePopup.context.getSystemService(Context.WINDOW_SERVICE);
         if (windowManager != null) {
             Point point = new Point();
             windowManager.getDefaultDisplay().getRealSize(point);

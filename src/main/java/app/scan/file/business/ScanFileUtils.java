@@ -516,7 +516,7 @@ public class ScanFileUtils {
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.AppTipDialog);
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        WindowManager windowManager = (WindowManager) window.getContext().getSystemService("window");
+        WindowManager windowManager = (WindowManager) window.getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         if (windowManager != null) {
             windowManager.getDefaultDisplay().getMetrics(metrics);
@@ -691,7 +691,7 @@ public class ScanFileUtils {
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.AppTipDialog);
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        WindowManager windowManager = (WindowManager) window.getContext().getSystemService("window");
+        WindowManager windowManager = (WindowManager) window.getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         if (windowManager != null) {
             windowManager.getDefaultDisplay().getMetrics(metrics);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,20 +64,20 @@ public class LoadingAnimDialog extends Dialog {
         Window window = getWindow();
         window.setWindowAnimations(2131951628);
         window.setBackgroundDrawableResource(17170445);
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(new DisplayMetrics());
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(new DisplayMetrics());
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         // Width and height read the same dimension, so the window is always square.
         attributes.width = context.getResources().getDimensionPixelSize(2131165431);
         attributes.height = context.getResources().getDimensionPixelSize(2131165431);
         getWindow().setAttributes(attributes);
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
     }
 
     @Override // android.app.Dialog
     public void show() {
         super.show();
         // The Lottie view stays hidden until LoadingAnimStartTask reveals it 600 ms later.
-        this.animationView.setVisibility(8);
+        this.animationView.setVisibility(View.GONE);
         this.animationView.cancelAnimation();
         this.animationView.postDelayed(new LoadingAnimStartTask(this), 600);
         ImageView imageView = this.rotateView;

@@ -1,5 +1,7 @@
 package app.ui.skin.dialog;
 
+import android.view.View;
+
 /**
  * Posted 600 ms into show(). It reveals the Lottie view and plays the bundled animation.
  */
