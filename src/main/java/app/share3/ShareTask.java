@@ -59,7 +59,7 @@ public final class ShareTask implements Runnable {
                                 .submit().get();
 
                         // 处理下载后的文件
-                        if (Build.VERSION.SDK_INT > 29) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                             // On API 30 and later the poster points straight at the downloaded
                             // file. Older versions copy it onto the existing local path.
                             poster.setLocalPath(downloadedFile.getAbsolutePath());

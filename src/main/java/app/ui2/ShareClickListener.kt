@@ -97,7 +97,7 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                     // From API 30 the album path depends on all-files access, and below that on
                     // READ_EXTERNAL_STORAGE. In both cases a missing grant ends this click without
                     // capturing anything.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!AppUtils2.requestAllFilesAccess(dialog.requireContext())) {
                             return@run
                         }
@@ -295,7 +295,7 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 BitmapUtils.recycleBitmap(bitmap)
                 val shareKey: String = item!!.key
                 if (TextUtils.equals(shareKey, "share_type_album")) {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!AppUtils2.requestAllFilesAccess(dialog.context)) {
                             return@run
                         }
@@ -422,7 +422,7 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 }
                 val shareKey: String = item!!.key
                 if (TextUtils.equals(shareKey, "share_type_album")) {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!AppUtils2.requestAllFilesAccess(dialog.context)) {
                             return@run
                         }
@@ -548,7 +548,7 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 BitmapUtils.recycleBitmap(bitmap)
                 val shareKey: String = item!!.key
                 if (TextUtils.equals(shareKey, "share_type_album")) {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!AppUtils2.requestAllFilesAccess(dialog.context)) {
                             return@run
                         }

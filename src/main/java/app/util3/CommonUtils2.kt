@@ -227,7 +227,7 @@ object CommonUtils2 {
                             setPriority(1000)
                         }
                     // 根据 Android 版本注册广播接收器
-                    if (Build.VERSION.SDK_INT > 33) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                         // API 34 及以上版本需要指定导出标志
                         TrackerConfigImpl.getInstance()
                             .getContext()

@@ -29,7 +29,7 @@ public final class CropAnimationTask implements Runnable {
         ArrayList<Integer> ys = new ArrayList<>();
         // Arrays.stream needs API 24. Older versions use a loop that also truncates coordinates to
         // int.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Arrays.stream(points).forEach(new PointCollector(xs, ys));
         } else {
             for (DocumentPoint point : points) {

@@ -99,7 +99,7 @@ public final class PicTranslateTask implements Runnable {
                     String id = "";
                     // The device id is read only on API 29 and above. Below that, or when the
                     // result is empty, a fixed fallback id is sent.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ModuleApplication.getModuleApplication();
                         id = DeviceInfo2.getMd5Mac();
                     }

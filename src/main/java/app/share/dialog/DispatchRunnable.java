@@ -158,7 +158,7 @@ public final class DispatchRunnable implements Runnable {
                                     // From API 29 on, the icon goes through a system renderer
                                     // found by reflection. Below API 29, and when that lookup
                                     // throws, IconFallbackHelper is used instead.
-                                    if (Build.VERSION.SDK_INT >= 29) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                         Bitmap iconBitmap;
                                         try {
                                             // Let the system icon redraw manager render the icon, looked up by reflection

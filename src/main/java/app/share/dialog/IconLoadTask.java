@@ -51,7 +51,7 @@ public class IconLoadTask implements Runnable {
                 }
                 // On API 29 and up, the reflected IconRedrawManger is tried first. Any reflective
                 // failure falls back to IconUtils.getProcessedIcon.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Bitmap iconBitmap = null;
                     try {
                         // 通过反射调用系统图标重绘接口

@@ -20,7 +20,7 @@ public class SkinEditText extends SkinAttr {
                 AppUtils2.logBanner("attr1","TextColorAttr");
                 // setTextCursorDrawable exists from API 29. Older devices keep their current
                 // cursor.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     editText.setTextCursorDrawable(ThemeManager.getInstance().getDrawable(attrValueRefId));
                 }
             }

@@ -46,7 +46,7 @@ public class NewUserGuideDialog extends Dialog implements View.OnClickListener {
                 .load("file:///android_asset/sample_scan.gif")
                 .into((ImageView) viewInflate.findViewById(R.id.gif));
         // setOutlineSpotShadowColor exists only from API 28 onward.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             viewInflate.setOutlineSpotShadowColor(FileUtils.getColor(R.color.transparent));
         }
         // Clipping to the outline applies RoundedOutlineProvider's rounded corners to the content.

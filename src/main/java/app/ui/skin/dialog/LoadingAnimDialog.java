@@ -54,7 +54,7 @@ public class LoadingAnimDialog extends Dialog {
         this.rootView.setClipToOutline(true);
         // setOutlineSpotShadowColor exists only from API 28, so older devices keep the default
         // shadow colour.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             this.rootView.setOutlineSpotShadowColor(FileUtils.getColor(2131100131));
         }
         this.rootView.setOutlineProvider(new RoundCornerOutlineProvider(this));
