@@ -2,6 +2,7 @@ package app.guide;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.activity.SettingActivity;
@@ -28,7 +29,7 @@ public final /* synthetic */ class AppDetailsClick implements View.OnClickListen
         int defaultRequestCode = SettingActivity.defaultRequestCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // A package URI with this app's own package name picks its details page.
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivityForResult(intent, requestCode);

@@ -36,7 +36,7 @@ public class BrowserJsInterface {
         }
         Intent intent = new Intent();
         intent.setData(Uri.parse(URL));
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setPackage("com.vivo.browser");
         activity.startActivity(intent);
     }

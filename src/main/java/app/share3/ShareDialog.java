@@ -145,14 +145,12 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
                                     imageShare.getClass();
                                     if (context != null) {
                                         try {
-                                            Intent intent = new Intent("android.intent.action.SEND");
-                                            intent.putExtra("android.intent.extra.TEXT", qqText);
+                                            Intent intent = new Intent(Intent.ACTION_SEND);
+                                            intent.putExtra(Intent.EXTRA_TEXT, qqText);
                                             intent.setType("text/plain");
-                                            // 268435456 is FLAG_ACTIVITY_NEW_TASK; 1 below is
-                                            // FLAG_GRANT_READ_URI_PERMISSION.
-                                            intent.addFlags(268435456);
-                                            intent.addCategory("android.intent.category.DEFAULT");
-                                            intent.addFlags(1);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                            intent.addCategory(Intent.CATEGORY_DEFAULT);
+                                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             // The explicit component pins the SEND intent to QQ.
                                             ComponentName componentName = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
                                             intent.setComponent(componentName);
@@ -176,8 +174,8 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
                                 imageShare2.getClass();
                                 if (context != null) {
                                     try {
-                                        Intent intent = new Intent("android.intent.action.SEND");
-                                        intent.putExtra("android.intent.extra.TEXT", appText);
+                                        Intent intent = new Intent(Intent.ACTION_SEND);
+                                        intent.putExtra(Intent.EXTRA_TEXT, appText);
                                         intent.setType("text/plain");
                                         context.startActivity(Intent.createChooser(intent, AppUtils2.getStringRes(R.string.export)));
                                     } catch (ActivityNotFoundException ex) {

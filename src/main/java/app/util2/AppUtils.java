@@ -87,6 +87,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Base64;
@@ -1610,7 +1611,7 @@ public class AppUtils {
         // outcome is known only after the user comes back.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // 判读版本是否在R以上
             if (!Environment.isExternalStorageManager()) { // 是否有File的权限
-                Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 Uri uri = Uri.parse("package:" + context.getPackageName());
                 intent.setData(uri);
                 context.startActivity(intent);

@@ -51,7 +51,7 @@ public final class AgreementChromeClient extends WebChromeClient {
             previousCallback.onReceiveValue(null);
         }
         this.filePathCallback = valueCallback;
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("image/*");
         // The context must be an Activity; a ClassCastException or a failed launch lands in the

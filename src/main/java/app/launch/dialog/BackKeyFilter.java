@@ -12,6 +12,6 @@ public final class BackKeyFilter implements DialogInterface.OnKeyListener {
 
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
         int unset = app.launch.dialog.SecondPrivacyPolicyDialog.UNSET;
-        return keyCode == 4 && event.getRepeatCount() == 0;
+        return keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0;
     }
 }

@@ -18,7 +18,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
         PrivacyPolicyDialog dialog = this.dialog;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             boolean isNewUserGuideComplete = KeyValueStore.instance.store.getBoolean("new_user_guide_completed", false);
             if (!isNewUserGuideComplete) {
                 // A second back press within two seconds closes the activity

@@ -2,6 +2,7 @@ package app.network.error;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.vivo.webviewsdk.ui.activity.BaseWebActivity;
@@ -30,8 +31,8 @@ public final class NetErrorClickListener implements View.OnClickListener {
                 // layout as it is instead of crashing.
                 try {
                     Intent intent = new Intent();
-                    intent.setAction("android.settings.SETTINGS");
-                    intent.setFlags(268435456);
+                    intent.setAction(Settings.ACTION_SETTINGS);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } catch (Exception e) {
                     // ignore when the settings screen cannot be opened

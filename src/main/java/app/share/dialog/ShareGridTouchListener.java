@@ -19,7 +19,7 @@ public final class ShareGridTouchListener implements View.OnTouchListener {
         switch (mode) {
             case 0:
                 // Consumes move events so the grid itself does not scroll
-                return motionEvent.getAction() == 2;
+                return motionEvent.getAction() == MotionEvent.ACTION_MOVE;
             // Mode 1 and any unknown mode consume every event, so the view's own touch handling
             // never runs.
             case 1:

@@ -2,6 +2,7 @@ package app.login.fragment.listener;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.login.ui.fragment.LoginMainFragment;
@@ -17,7 +18,7 @@ public final class LoginMainSettingsClickListener implements View.OnClickListene
     public final void onClick(View view) {
         // Opens this app's system settings page
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The "package" URI points the settings intent at this app's own details page.
         intent.setData(Uri.fromParts("package", fragment.requireActivity().getPackageName(), null));
         // The result comes back to onActivityResult with request code 993.

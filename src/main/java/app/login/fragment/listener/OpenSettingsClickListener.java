@@ -2,6 +2,7 @@ package app.login.fragment.listener;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.login.ui.fragment.LoginOtherFragment;
@@ -19,7 +20,7 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", fragment.requireActivity().getPackageName(), null));
         // Request code 993 identifies this return to the fragment's result handling. mActivity
         // must be non-null here.

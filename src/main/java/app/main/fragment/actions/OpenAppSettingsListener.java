@@ -2,6 +2,7 @@ package app.main.fragment.actions;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.fragment.MainFragment;
@@ -17,7 +18,7 @@ public final class OpenAppSettingsListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainFragment mainFragment = this.fragment;
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", mainFragment.requireContext().getPackageName(), null));
         // Opens this app's system details page. The result comes back to this fragment under
         // request code 995.

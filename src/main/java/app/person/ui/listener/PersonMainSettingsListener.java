@@ -2,6 +2,7 @@ package app.person.ui.listener;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.person.ui.fragment.PersonMainFragment;
@@ -18,7 +19,7 @@ public final class PersonMainSettingsListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens the system details page of this app.
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The package URI with this app's name selects its own details page.
         intent.setData(Uri.fromParts("package", fragment.requireActivity().getPackageName(), null));
         // Request code 994 identifies the return from that page in the fragment's activity

@@ -3,6 +3,7 @@ package app.person.ui.listener;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.person.ui.fragment.UserAgreementFragment;
@@ -18,7 +19,7 @@ public final class UserAgreementSettingsClickListener implements View.OnClickLis
     public final void onClick(View view) {
         UserAgreementFragment userAgreementFragment = this.fragment;
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Activity activity = userAgreementFragment.getActivity();
         // When the fragment is detached, getActivity() is null and the URI is built with a null
         // package part.

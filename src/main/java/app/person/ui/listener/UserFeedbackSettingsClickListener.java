@@ -2,6 +2,7 @@ package app.person.ui.listener;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.person.ui.fragment.UserFeedbackFragment;
@@ -17,7 +18,7 @@ public final class UserFeedbackSettingsClickListener implements View.OnClickList
     public final void onClick(View view) {
         UserFeedbackFragment userFeedbackFragment = this.fragment;
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // Opens the system app-details page for this package, where the user can change its
         // permissions.
         intent.setData(Uri.fromParts("package", userFeedbackFragment.requireActivity().getPackageName(), null));
