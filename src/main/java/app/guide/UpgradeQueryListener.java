@@ -33,13 +33,13 @@ public final /* synthetic */ class UpgradeQueryListener implements OnUpgradeQuer
         // The warning icon needs both stat 210 and a strictly higher remote version code. With an
         // equal or lower code, only the version text changes.
         if (appUpdateInfo.stat == 210) {
-            String string = activity.getString(R.string.person_center_discover_new_version, appUpdateInfo.vername);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.perso\u2026ew_version, info.vername)");
+            String newVersionText = activity.getString(R.string.person_center_discover_new_version, appUpdateInfo.vername);
+            Intrinsics.checkNotNullExpressionValue(newVersionText, "getString(R.string.perso\u2026ew_version, info.vername)");
             LogUtils.print(Intrinsics.stringPlus("UpgradeInfo : app code =", AppUtils.getVersionCode()));
             LogUtils.print(Intrinsics.stringPlus("UpgradeInfo : bugly code =", appUpdateInfo.vercode));
             if (appUpdateInfo.vercode > AppUtils.getVersionCode()) {
-                TextView textView = activity.cacheTextView;
-                SpanBuilder spanUtils = SpanBuilder.create(textView);
+                TextView cacheView = activity.cacheTextView;
+                SpanBuilder spanUtils = SpanBuilder.create(cacheView);
                 spanUtils.append(FileUtils.getString(R.string.person_center_check_new_version));
                 spanUtils.appendImage(R.drawable.person_icon_warning, 3);
                 spanUtils.foregroundColor = FileUtils.getColor(R.color.main_chambray_primary_light);
@@ -47,26 +47,26 @@ public final /* synthetic */ class UpgradeQueryListener implements OnUpgradeQuer
                 spanUtils.absoluteSizeDip = true;
                 spanUtils.apply();
             }
-            TextView textView2 = activity.versionTextView;
+            TextView versionView = activity.versionTextView;
             // Throws NullPointerException if the version view is not bound, so results must arrive
             // after the activity's views are set up.
-            Intrinsics.checkNotNull(textView2);
-            textView2.setText(string);
+            Intrinsics.checkNotNull(versionView);
+            versionView.setText(newVersionText);
             return;
         }
-        String string2 = activity.getString(R.string.person_view_show_version, AppUtils.getVersionName());
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.perso\u2026tils.getAppVersionName())");
+        String versionText = activity.getString(R.string.person_view_show_version, AppUtils.getVersionName());
+        Intrinsics.checkNotNullExpressionValue(versionText, "getString(R.string.perso\u2026tils.getAppVersionName())");
         // Both branches rebuild cacheTextView. A result without an update therefore replaces any
         // earlier text that had the warning icon.
-        TextView textView3 = activity.cacheTextView;
-        SpanBuilder spanUtils2 = SpanBuilder.create(textView3);
-        spanUtils2.append(FileUtils.getString(R.string.person_center_check_new_version));
-        spanUtils2.foregroundColor = FileUtils.getColor(R.color.main_chambray_primary_light);
-        spanUtils2.absoluteSize = 16;
-        spanUtils2.absoluteSizeDip = true;
-        spanUtils2.apply();
-        TextView textView4 = activity.versionTextView;
-        Intrinsics.checkNotNull(textView4);
-        textView4.setText(string2);
+        TextView cacheView = activity.cacheTextView;
+        SpanBuilder spanUtils = SpanBuilder.create(cacheView);
+        spanUtils.append(FileUtils.getString(R.string.person_center_check_new_version));
+        spanUtils.foregroundColor = FileUtils.getColor(R.color.main_chambray_primary_light);
+        spanUtils.absoluteSize = 16;
+        spanUtils.absoluteSizeDip = true;
+        spanUtils.apply();
+        TextView versionView = activity.versionTextView;
+        Intrinsics.checkNotNull(versionView);
+        versionView.setText(versionText);
     }
 }

@@ -26,52 +26,52 @@ public class TriButtonDialogFactory {
                                                     @Nullable View.OnClickListener onThirdClickListener,
                                                     boolean cancelable) {
         View viewInflate = LayoutInflater.from(context).inflate(R.layout.dialog_tri_button, null);
-        TextView textView = (TextView) viewInflate.findViewById(R.id.title);
+        TextView titleView = (TextView) viewInflate.findViewById(R.id.title);
         // TextUtils.isEmpty treats null and "" alike, so either one hides the title.
         if (!TextUtils.isEmpty(title)) {
-            textView.setVisibility(View.VISIBLE);
-            textView.setText(title);
+            titleView.setVisibility(View.VISIBLE);
+            titleView.setText(title);
         } else {
-            textView.setVisibility(View.GONE);
+            titleView.setVisibility(View.GONE);
         }
-        TextView textView2 = (TextView) viewInflate.findViewById(R.id.content);
+        TextView contentView = (TextView) viewInflate.findViewById(R.id.content);
         if (!TextUtils.isEmpty(content)) {
-            textView2.setVisibility(View.VISIBLE);
-            textView2.setText(content);
+            contentView.setVisibility(View.VISIBLE);
+            contentView.setText(content);
         } else {
-            textView2.setVisibility(View.GONE);
+            contentView.setVisibility(View.GONE);
         }
         // This is created before any button is wired, because each button's click wrapper takes
         // the dialog. cancelable is only passed through to AppUtils.
         AlertDialog alertDialogShowConfiguredDialog = AppUtils.showConfiguredDialog(new AlertDialog.Builder(context, R.style.dialog_style), cancelable, viewInflate);
-        TextView textView3 = (TextView) viewInflate.findViewById(R.id.first_btn);
+        TextView firstButton = (TextView) viewInflate.findViewById(R.id.first_btn);
         // The background is set even when the first button ends up hidden.
-        textView3.setBackgroundDrawable(ThemeManager.getInstance().getDrawable(R.drawable.priamary_btn_bg));
+        firstButton.setBackgroundDrawable(ThemeManager.getInstance().getDrawable(R.drawable.priamary_btn_bg));
         if (!TextUtils.isEmpty(firstText)) {
-            textView3.setVisibility(View.VISIBLE);
-            textView3.setText(firstText);
-            textView3.setTextColor(ThemeManager.getInstance().getColor(R.color.text_main_color));
+            firstButton.setVisibility(View.VISIBLE);
+            firstButton.setText(firstText);
+            firstButton.setTextColor(ThemeManager.getInstance().getColor(R.color.text_main_color));
             // A hidden button never gets a click listener, so its listener argument is simply
             // unused.
-            textView3.setOnClickListener(new DismissAfterClickListener10(onFirstClickListener, alertDialogShowConfiguredDialog));
+            firstButton.setOnClickListener(new DismissAfterClickListener10(onFirstClickListener, alertDialogShowConfiguredDialog));
         } else {
-            textView3.setVisibility(View.GONE);
+            firstButton.setVisibility(View.GONE);
         }
-        TextView textView4 = (TextView) viewInflate.findViewById(R.id.second_btn);
+        TextView secondButton = (TextView) viewInflate.findViewById(R.id.second_btn);
         if (!TextUtils.isEmpty(secondText)) {
-            textView4.setVisibility(View.VISIBLE);
-            textView4.setText(secondText);
-            textView4.setOnClickListener(new DismissAfterClickListener12(onSecondClickListener, alertDialogShowConfiguredDialog));
+            secondButton.setVisibility(View.VISIBLE);
+            secondButton.setText(secondText);
+            secondButton.setOnClickListener(new DismissAfterClickListener12(onSecondClickListener, alertDialogShowConfiguredDialog));
         } else {
-            textView4.setVisibility(View.GONE);
+            secondButton.setVisibility(View.GONE);
         }
-        TextView textView5 = (TextView) viewInflate.findViewById(R.id.third_btn);
+        TextView thirdButton = (TextView) viewInflate.findViewById(R.id.third_btn);
         if (!TextUtils.isEmpty(thirdText)) {
-            textView5.setVisibility(View.VISIBLE);
-            textView5.setText(thirdText);
-            textView5.setOnClickListener(new DismissAfterClickListener8(onThirdClickListener, alertDialogShowConfiguredDialog));
+            thirdButton.setVisibility(View.VISIBLE);
+            thirdButton.setText(thirdText);
+            thirdButton.setOnClickListener(new DismissAfterClickListener8(onThirdClickListener, alertDialogShowConfiguredDialog));
         } else {
-            textView5.setVisibility(View.GONE);
+            thirdButton.setVisibility(View.GONE);
         }
         // Applied last, after every view's visibility has been settled.
         AppUtils.setDialogWidth(context, alertDialogShowConfiguredDialog);
