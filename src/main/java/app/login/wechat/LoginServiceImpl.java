@@ -226,10 +226,10 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
                         }
 
                         @Override
-                        public void onError(int i, @NotNull String s) {
+                        public void onError(int code, @NotNull String message) {
                             // The lookup error is logged, then passed on unchanged.
-                            LogUtils.error("<getUserInfo> onFailure code :" + i + ", content=" + s);
-                            callback.onFailure(i, s);
+                            LogUtils.error("<getUserInfo> onFailure code :" + code + ", content=" + message);
+                            callback.onFailure(code, message);
                         }
                     });
                 } else {
@@ -266,11 +266,11 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
                         }
 
                         @Override
-                        public void onError(int i, @NotNull String s) {
-                            LogUtils.error("<getUserInfo> onFailure code :" + i + ", content=" + s);
-                            // The failure carries the lookup's code but the bind response's msg; s
+                        public void onError(int code, @NotNull String message) {
+                            LogUtils.error("<getUserInfo> onFailure code :" + code + ", content=" + message);
+                            // The failure carries the lookup's code but the bind response's msg; message
                             // is only logged.
-                            callback.onFailure(i, baseObject.getMsg());
+                            callback.onFailure(code, baseObject.getMsg());
                         }
                     });
 
@@ -427,9 +427,9 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
                             }
 
                             @Override
-                            public void onError(int i, @NotNull String s) {
-                                LogUtils.error("<getUserInfo> onFailure code :" + i + ", content=" + s);
-                                callback.onFailure(i, s);
+                            public void onError(int code, @NotNull String message) {
+                                LogUtils.error("<getUserInfo> onFailure code :" + code + ", content=" + message);
+                                callback.onFailure(code, message);
                             }
                         });
 
