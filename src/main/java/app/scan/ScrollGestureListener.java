@@ -113,33 +113,33 @@ public final class ScrollGestureListener extends GestureDetector.SimpleOnGesture
                 if (lastX >= offset && lastX <= offset + menuBar.itemWidth) {
                     menuBar.performClick();
                 } else {
-                    int offset2;
+                    int steps;
                     if (lastX < offset) {
                         // Steps to the left: offset 300, a tap at 120 and width 100 give 180 / 100
                         // + 1 = 2 steps.
                         int distance = offset - (int) lastX;
                         int itemWidth = menuBar.itemWidth;
-                        offset2 = distance / itemWidth + 1;
+                        steps = distance / itemWidth + 1;
                         int position = menuBar.selectedPosition;
                         // Clamped so the selection cannot go below index 0.
-                        if (position - offset2 < 0) {
-                            offset2 = position;
+                        if (position - steps < 0) {
+                            steps = position;
                         }
-                        if (offset2 != 0) {
-                            menuBar.startAnimation(offset2 * itemWidth, offset2 * 130, CustomMenuBar.linearInterpolator); // 130ms每项
+                        if (steps != 0) {
+                            menuBar.startAnimation(steps * itemWidth, steps * 130, CustomMenuBar.linearInterpolator); // 130ms每项
                         }
                     } else {
                         int distance = (int) lastX - offset;
                         int itemWidth = menuBar.itemWidth;
-                        offset2 = (distance - itemWidth) / itemWidth + 1;
+                        steps = (distance - itemWidth) / itemWidth + 1;
                         // Clamped so the selection stops at the last item.
-                        if (menuBar.selectedPosition + offset2 >= menuBar.data.size()) {
-                            offset2 = menuBar.data.size() - 1 - menuBar.selectedPosition;
+                        if (menuBar.selectedPosition + steps >= menuBar.data.size()) {
+                            steps = menuBar.data.size() - 1 - menuBar.selectedPosition;
                         }
-                        if (offset2 != 0) {
+                        if (steps != 0) {
                             // Negative distance moves toward later items; 3 steps animate over 390
                             // ms.
-                            menuBar.startAnimation(-menuBar.itemWidth * offset2, offset2 * 130, CustomMenuBar.linearInterpolator);
+                            menuBar.startAnimation(-menuBar.itemWidth * steps, steps * 130, CustomMenuBar.linearInterpolator);
                         }
                     }
                 }
@@ -170,29 +170,29 @@ public final class ScrollGestureListener extends GestureDetector.SimpleOnGesture
                 if (pos >= initialOffset && pos <= initialOffset + picker.itemSize) {
                     picker.performClick();
                 } else {
-                    int offset2;
+                    int steps;
                     // Same step counting and clamping as the menu bar, measured in itemSize along
                     // the axis.
                     if (pos < initialOffset) {
                         int distance = initialOffset - (int) pos;
                         int itemSize = picker.itemSize;
-                        offset2 = distance / itemSize + 1;
+                        steps = distance / itemSize + 1;
                         int position = picker.selectedPosition;
-                        if (position - offset2 < 0) {
-                            offset2 = position;
+                        if (position - steps < 0) {
+                            steps = position;
                         }
-                        if (offset2 != 0) {
-                            picker.startAnimation(offset2 * itemSize, offset2 * 130, ScrollPickerView.linearInterpolator); // 130ms每项
+                        if (steps != 0) {
+                            picker.startAnimation(steps * itemSize, steps * 130, ScrollPickerView.linearInterpolator); // 130ms每项
                         }
                     } else {
                         int distance = (int) pos - initialOffset;
                         int itemSize = picker.itemSize;
-                        offset2 = (distance - itemSize) / itemSize + 1;
-                        if (picker.selectedPosition + offset2 >= picker.data.size()) {
-                            offset2 = picker.data.size() - 1 - picker.selectedPosition;
+                        steps = (distance - itemSize) / itemSize + 1;
+                        if (picker.selectedPosition + steps >= picker.data.size()) {
+                            steps = picker.data.size() - 1 - picker.selectedPosition;
                         }
-                        if (offset2 != 0) {
-                            picker.startAnimation(-picker.itemSize * offset2, offset2 * 130, ScrollPickerView.linearInterpolator);
+                        if (steps != 0) {
+                            picker.startAnimation(-picker.itemSize * steps, steps * 130, ScrollPickerView.linearInterpolator);
                         }
                     }
                 }

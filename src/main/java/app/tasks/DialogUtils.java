@@ -50,9 +50,9 @@ public abstract class DialogUtils {
      * Builds the same dialog as buildDialog, then docks it to the bottom and stretches it to the
      * full display width.
      */
-    public static AlertDialog showBottomDialog(Context context, String title, String title1, String positive, String negative,
+    public static AlertDialog showBottomDialog(Context context, String title, String subTitle, String positive, String negative,
                                                View.OnClickListener positiveClickListener, View.OnClickListener negativeClickListener, boolean cancelable) {
-        AlertDialog show = buildDialog(context, title, title1, positive, negative, null, 0, positiveClickListener, negativeClickListener, cancelable);
+        AlertDialog show = buildDialog(context, title, subTitle, positive, negative, null, 0, positiveClickListener, negativeClickListener, cancelable);
         Window window = show.getWindow();
         // These window changes run after buildDialog returns, so this width is the last one
         // applied.
@@ -65,13 +65,13 @@ public abstract class DialogUtils {
     }
 
     /**
-     * Empty title or title1 hides that line. An empty positive or negative hides that button, and
+     * Empty title or subTitle hides that line. An empty positive or negative hides that button, and
      * the other one takes a fixed width. The check box row shows only when extraTip is non-empty
      * and both listeners are CheckedClickListener.
      */
     public static AlertDialog buildDialog(Context context,
                                           String title,
-                                          String title1,
+                                          String subTitle,
                                           String positive,
                                           String negative,
                                           String extraTip,
@@ -91,16 +91,16 @@ public abstract class DialogUtils {
         }
 
         TextView tvSubTitle = view.findViewById(R.id.content);
-        if (!TextUtils.isEmpty(title1)) {
+        if (!TextUtils.isEmpty(subTitle)) {
             // Content over 13 characters is left-aligned, for example at 14 characters; 13 or
             // fewer is centered.
-            if (title1.length() > 13) {
+            if (subTitle.length() > 13) {
                 tvSubTitle.setGravity(Gravity.LEFT);
             } else {
                 tvSubTitle.setGravity(Gravity.CENTER);
             }
             tvSubTitle.setVisibility(View.VISIBLE);
-            tvSubTitle.setText(title1);
+            tvSubTitle.setText(subTitle);
         } else {
             tvSubTitle.setVisibility(View.GONE);
         }
@@ -196,7 +196,7 @@ public abstract class DialogUtils {
     public static AlertDialog showCloseDialog(
             FragmentActivity context,
             String title,
-            String title1,
+            String subTitle,
             String positive,
             String extraTip,
             CheckedClickListener positiveClickListener,
@@ -213,14 +213,14 @@ public abstract class DialogUtils {
         }
 
         TextView tvSubTitle = view.findViewById(R.id.content);
-        if (!TextUtils.isEmpty(title1)) {
-            if (title1.length() > 13) {
+        if (!TextUtils.isEmpty(subTitle)) {
+            if (subTitle.length() > 13) {
                 tvSubTitle.setGravity(Gravity.LEFT);
             } else {
                 tvSubTitle.setGravity(Gravity.CENTER);
             }
             tvSubTitle.setVisibility(View.VISIBLE);
-            tvSubTitle.setText(title1);
+            tvSubTitle.setText(subTitle);
         } else {
             tvSubTitle.setVisibility(View.GONE);
         }
@@ -330,7 +330,7 @@ public abstract class DialogUtils {
     public static void showCheckboxDialog(
             FragmentActivity context,
             String title,
-            String title1,
+            String subTitle,
             String positive,
             String extraTip,
             CheckedClickListener signList,
@@ -346,14 +346,14 @@ public abstract class DialogUtils {
         }
 
         TextView tvSubTitle = view.findViewById(R.id.content);
-        if (!TextUtils.isEmpty(title1)) {
-            if (title1.length() > 13) {
+        if (!TextUtils.isEmpty(subTitle)) {
+            if (subTitle.length() > 13) {
                 tvSubTitle.setGravity(Gravity.LEFT);
             } else {
                 tvSubTitle.setGravity(Gravity.CENTER);
             }
             tvSubTitle.setVisibility(View.VISIBLE);
-            tvSubTitle.setText(title1);
+            tvSubTitle.setText(subTitle);
         } else {
             tvSubTitle.setVisibility(View.GONE);
         }

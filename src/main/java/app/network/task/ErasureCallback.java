@@ -56,29 +56,29 @@ public class ErasureCallback implements Callback {
             }
         }
 
-        PaperErasureBean result2 = new PaperErasureBean();
-        result2.setRequestId(call.request().header("X-request-id"));
+        PaperErasureBean result = new PaperErasureBean();
+        result.setRequestId(call.request().header("X-request-id"));
 
-        result2.setCode(-1);
+        result.setCode(-1);
         LogUtils.e(StringBuilderUtils.newBuilderWith("失败原因：").append(e.getMessage()).toString());
         String desc = client.serverErrorTip;
         // Unknown host, refused connection, socket timeout, or any message containing "timeout"
         // counts as a network error and gets netErrorTip. Everything else gets serverErrorTip.
         if (!(e instanceof UnknownHostException) && !(e instanceof ConnectException) && !(e instanceof SocketTimeoutException) && ((TextUtils.isEmpty(e.getMessage())) || !e.getMessage().toLowerCase().contains("timeout"))) {
-            result2.setMsg(desc);
+            result.setMsg(desc);
         } else {
-            result2.setMsg(client.netErrorTip);
+            result.setMsg(client.netErrorTip);
         }
 
         // Failures are emitted as items, so listeners receive them through onSuccess with code -1.
-        this.emitter.onNext(result2);
+        this.emitter.onNext(result);
         this.emitter.onComplete();
         call.cancel();
     }
 
     @Override
     public void onResponse(@NotNull Call call, @NotNull Response response) {
-        PaperErasureBean result2 = new PaperErasureBean();
+        PaperErasureBean result = new PaperErasureBean();
         ResponseBody body;
         MediaType mediaType;
         try {
@@ -99,39 +99,39 @@ public class ErasureCallback implements Callback {
                         fos.close();
                     }
                     BitmapUtil.recordGlideCacheTime();
-                    result2.setCode(0);
+                    result.setCode(0);
                     long openGLEndTime = System.currentTimeMillis();
                     // Covers reading the body and writing the file, e.g. start 1000 and end 1250
                     // give 250 ms.
-                    result2.setSaveBitmapTimeMillis(openGLEndTime - openGLStartTime);
+                    result.setSaveBitmapTimeMillis(openGLEndTime - openGLStartTime);
                 } else {
                     String resultStr = body.string();
                     // A 2xx reply with empty text keeps the HTTP code and reason phrase.
                     if (!TextUtils.isEmpty(resultStr)) {
-                        result2 = JsonUtils.fromJson(resultStr, PaperErasureBean.class);
+                        result = JsonUtils.fromJson(resultStr, PaperErasureBean.class);
                     } else {
-                        result2.setCode(response.code());
-                        result2.setMsg(response.message());
+                        result.setCode(response.code());
+                        result.setMsg(response.message());
                     }
                 }
             } else {
-                result2.setCode(response.code());
-                result2.setMsg(response.message());
+                result.setCode(response.code());
+                result.setMsg(response.message());
             }
         } catch (Exception e) {
             // Any exception, including a missing body or content type, ends as code -1 with its
             // message.
-            result2.setCode(-1);
-            result2.setMsg(e.getMessage());
+            result.setCode(-1);
+            result.setMsg(e.getMessage());
         } finally {
             call.cancel();
             // the parsed JSON result may be null
-            if (result2 != null) {
-                result2.setRequestId(call.request().header("X-request-id"));
+            if (result != null) {
+                result.setRequestId(call.request().header("X-request-id"));
             }
             // A null bean from empty JSON parsing is turned into an error by the RxJava emitter,
             // so it reaches onError rather than onNext.
-            this.emitter.onNext(result2);
+            this.emitter.onNext(result);
             this.emitter.onComplete();
         }
     }

@@ -145,20 +145,20 @@ public final class DispatchTask implements Runnable {
                     if (sortDialog.sortAdapter.isShowing()) {
                         return;
                     }
-                    BubbleTipWindow bubbleTipWindow2 = sortDialog.sortAdapter;
+                    BubbleTipWindow tipWindow = sortDialog.sortAdapter;
                     // getChildAt returns null when the container is empty, so the container needs
                     // at least one child here.
                     final View child = sortDialog.sortOptionsContainer.getChildAt(0);
-                    if (bubbleTipWindow2.isShowing()) {
+                    if (tipWindow.isShowing()) {
                         return;
                     }
                     final Drawable drawable = ThemeManager.getInstance().getDrawable(R.drawable.pop_primary_down_left);
-                    bubbleTipWindow2.bubbleView.setBackground(drawable);
+                    tipWindow.bubbleView.setBackground(drawable);
                     final int textColor = ThemeManager.getInstance().getColor(R.color.text_main_color);
-                    bubbleTipWindow2.textView.setTextColor(textColor);
+                    tipWindow.textView.setTextColor(textColor);
                     // The negative y places the bubble above the first option by the child's
                     // height plus the bubble's height.
-                    bubbleTipWindow2.showAsDropDown(child, 0, -(child.getHeight() + bubbleTipWindow2.height));
+                    tipWindow.showAsDropDown(child, 0, -(child.getHeight() + tipWindow.height));
                 }
                 return;
             }
@@ -231,22 +231,22 @@ public final class DispatchTask implements Runnable {
                 final String phoneId3 = DeviceIdManager.getPhoneId();
                 ((MMKV) MultiTargetHandler.sInstance.target).decodeString("invitation_code", "");
                 int k = 0;
-                ArrayList shareItems3;
+                ArrayList pendingItems;
                 while (true) {
-                    shareItems3 = shareTopicDialog.pendingItems;
+                    pendingItems = shareTopicDialog.pendingItems;
                     if (k >= 9) {
                         break;
                     }
-                    shareItems3.add(new ShareContent(phoneId3, String.valueOf(++k)));
+                    pendingItems.add(new ShareContent(phoneId3, String.valueOf(++k)));
                 }
-                if (shareItems3.size() <= 0) {
+                if (pendingItems.size() <= 0) {
                     Logger.logErrorArgs("o", "response error");
                     FfpmReportFactory.newReportWithReason("10094_14", "10094_14_1").send();
                     return;
                 }
                 // This follows the same flow as case 6, with log tag "o" and AppendRunnable index
                 // 6.
-                if (shareItems3.size() == 9) {
+                if (pendingItems.size() == 9) {
                     Logger.logInfoArgs("o", "request share data success");
                     final Bitmap shareBitmap3 = app.util2.AppUtils.createQrCode("https://a.app.qq.com/o/simple.jsp?pkgname=com.dorrador.bigbang.ocr&fromcase=40003", 800, 800);
                     if (shareBitmap3 == null) {
