@@ -14,14 +14,13 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        BBKWebActivity awl2 = activity;
         // Steps back through web history first; the QA event is reported and the activity closed
         // only when no history remains.
-        if (awl2.systemWebView != null && awl2.systemWebView.canGoBack()) {
-            awl2.systemWebView.goBack(); //WebView返回上一页
+        if (activity.systemWebView != null && activity.systemWebView.canGoBack()) {
+            activity.systemWebView.goBack(); //WebView返回上一页
         } else {
-            awl2.reportQaStat();
-            awl2.finish();
+            activity.reportQaStat();
+            activity.finish();
         }
     }
 }
