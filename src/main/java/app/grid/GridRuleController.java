@@ -333,7 +333,7 @@ public final class GridRuleController implements GridRuleBinder {
     }
 
     @Override
-    public boolean filterBreakPoint(int i, Configuration configuration, BreakPointConfig globalConfig, Object obj) {
-        return filterBreakPointValues(new int[]{i}, globalConfig, false);
+    public boolean filterBreakPoint(int value, Configuration configuration, BreakPointConfig globalConfig, Object obj) {
+        return filterBreakPointValues(new int[]{value}, globalConfig, false);
     }
 }

@@ -33,13 +33,13 @@ public interface GridRuleHolder extends GridRuleBinder {
         }
     }
 
-    default boolean filterBreakPoint(int i, Configuration configuration, BreakPointConfig globalConfig, Object obj) {
+    default boolean filterBreakPoint(int value, Configuration configuration, BreakPointConfig globalConfig, Object obj) {
         // Single-value form, forwarded unchanged.
         GridContainer gridContainer = getGridContainer();
         if (gridContainer == null) {
             return false;
         }
-        return gridContainer.filterBreakPoint(i, configuration, globalConfig, obj);
+        return gridContainer.filterBreakPoint(value, configuration, globalConfig, obj);
     }
 
     default boolean filterBreakPoint(int[] value, Configuration configuration, BreakPointConfig globalConfig, Object obj) {

@@ -6,5 +6,5 @@ package app.immersive;
 public interface PageSelectionListener {
     void onDismiss();
 
-    void onPageSelected(int i);
+    void onPageSelected(int position);
 }

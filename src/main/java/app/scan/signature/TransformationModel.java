@@ -783,8 +783,8 @@ public class TransformationModel {
         }
     }
 
-    public final Transformation getTransformation(int i) {
-        final ChainItem item = items.get(i);
+    public final Transformation getTransformation(int index) {
+        final ChainItem item = items.get(index);
         if (item instanceof Transformation) {
             return (Transformation) item;
         } else {
@@ -792,8 +792,8 @@ public class TransformationModel {
         }
     }
 
-    public final <T extends Transformation> T getTypedTransformation(int i, Class<T> cls) {
-        final ChainItem item = items.get(i);
+    public final <T extends Transformation> T getTypedTransformation(int index, Class<T> cls) {
+        final ChainItem item = items.get(index);
         if (cls.isInstance(item)) {
             return (T) item;
         } else {

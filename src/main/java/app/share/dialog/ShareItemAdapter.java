@@ -29,30 +29,30 @@ public final class ShareItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         ShareDialog shareDialog = dialog;
         ArrayList items = shareDialog.items;
         // A null list or an out-of-range position gives null instead of throwing.
-        return (null == items || i < 0 || i >= items.size()) ? null :
-                shareDialog.items.get(i);
+        return (null == items || position < 0 || position >= items.size()) ? null :
+                shareDialog.items.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         ShareDialog dialog = this.dialog;
 
         ArrayList arrayList = dialog.items;
         // A null list or an out-of-range position gives id 0.
-        if (null == arrayList || i < 0 || i >= arrayList.size())
+        if (null == arrayList || position < 0 || position >= arrayList.size())
             return 0L;
 
         // The id is the ShareTarget id (1, 2, 7 or 6 as built in ShareDialog), not the row
         // position.
-        return ((ShareTarget)dialog.items.get(i)).id;
+        return ((ShareTarget)dialog.items.get(position)).id;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         ShareDialog shareDialog = this.dialog;
 
         ShareItemHolder holder;
@@ -73,8 +73,8 @@ public final class ShareItemAdapter extends BaseAdapter {
 
         ArrayList arrayList = shareDialog.items;
         // For an out-of-range position, a recycled row keeps the label and icon it showed before.
-        if (null != arrayList && arrayList.size() > i && i >= 0) {
-            ShareTarget target = (ShareTarget)shareDialog.items.get(i);
+        if (null != arrayList && arrayList.size() > position && position >= 0) {
+            ShareTarget target = (ShareTarget)shareDialog.items.get(position);
             ImageView imageView = holder.iconView;
             Drawable drawable = target.icon;
 

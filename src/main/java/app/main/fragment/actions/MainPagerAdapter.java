@@ -16,10 +16,10 @@ public class MainPagerAdapter extends FragmentStateAdapter {
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
     @NonNull
-    public Fragment createFragment(int i) {
+    public Fragment createFragment(int position) {
         // Position 1 gives fileMainFragment and every other position gives homeFragment, always the
         // same instances held by the owner.
-        return i != 1 ? this.owner.homeFragment : this.owner.fileMainFragment;
+        return position != 1 ? this.owner.homeFragment : this.owner.fileMainFragment;
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
