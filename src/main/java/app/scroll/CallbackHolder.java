@@ -20,9 +20,9 @@ public final class CallbackHolder implements BitmapCallback, BlurCallback {
         this.i = 1;
     }
 
-    public CallbackHolder(Object obj, int n) {
+    public CallbackHolder(Object value, int n) {
         this.i = n;
-        this.value = obj;
+        this.value = value;
     }
 
     public void shareBitmap(Bitmap bitmap) {

@@ -17,8 +17,8 @@ import java.util.Random;
 public final class ThreadLocalProvider extends ThreadLocal {
     public final int kind;
 
-    public ThreadLocalProvider(int i) {
-        this.kind = i;
+    public ThreadLocalProvider(int kind) {
+        this.kind = kind;
     }
 
     @Override // java.lang.ThreadLocal

@@ -15,8 +15,8 @@ public final class GetTextClickListener implements View.OnClickListener {
     public final int action;
     public final GetTextActivity activity;
 
-    public GetTextClickListener(GetTextActivity getTextActivity, int i) {
-        this.action = i;
+    public GetTextClickListener(GetTextActivity getTextActivity, int action) {
+        this.action = action;
         this.activity = getTextActivity;
     }
 

@@ -29,9 +29,9 @@ public final class ImportLoadTask extends ThreadTask {
     public final ArrayList uris;
     public final int mode;
 
-    public ImportLoadTask(BaseActivity activity, ArrayList arrayList, int i) {
+    public ImportLoadTask(BaseActivity activity, ArrayList arrayList, int mode) {
         super();
-        this.mode = i;
+        this.mode = mode;
         this.activity = activity;
         this.uris = arrayList;
     }

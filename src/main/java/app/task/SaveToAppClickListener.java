@@ -11,8 +11,8 @@ public final class SaveToAppClickListener implements View.OnClickListener {
     public final int action;
     public final SaveToAppActivity activity;
 
-    public SaveToAppClickListener(SaveToAppActivity saveToAppActivity, int i) {
-        this.action = i;
+    public SaveToAppClickListener(SaveToAppActivity saveToAppActivity, int action) {
+        this.action = action;
         this.activity = saveToAppActivity;
     }
 

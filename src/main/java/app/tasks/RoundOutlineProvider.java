@@ -13,8 +13,8 @@ import com.dorrador.bigbang.ocr.common.ui.R;
 public final class RoundOutlineProvider extends ViewOutlineProvider {
     public final int kind;
 
-    public RoundOutlineProvider(int i) {
-        this.kind = i;
+    public RoundOutlineProvider(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.view.ViewOutlineProvider

@@ -21,9 +21,9 @@ public final class FolderFilterRunnable implements Runnable {
     public final TaskPresenter presenter;
     public final List folders;
 
-    public FolderFilterRunnable(TaskPresenter taskPresenter, List list) {
+    public FolderFilterRunnable(TaskPresenter taskPresenter, List folders) {
         this.presenter = taskPresenter;
-        this.folders = list;
+        this.folders = folders;
     }
 
     @Override // java.lang.Runnable

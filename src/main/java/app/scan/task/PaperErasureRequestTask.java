@@ -25,10 +25,10 @@ import com.dorrador.bigbang.ocr.file.ui.activity.PaperErasureActivity;
 public final class PaperErasureRequestTask implements Runnable {
 
 
-    public PaperErasureRequestTask(PaperErasurePresenter paperErasurePresenter, List list, int i) {
+    public PaperErasureRequestTask(PaperErasurePresenter paperErasurePresenter, List files, int targetIndex) {
         this.owner = paperErasurePresenter;
-        this.files = list;
-        this.targetIndex = i;
+        this.files = files;
+        this.targetIndex = targetIndex;
     }
 
 

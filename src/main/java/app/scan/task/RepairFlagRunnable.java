@@ -16,10 +16,10 @@ public final class RepairFlagRunnable implements Runnable {
     public final ScanFile scanFile;
     public final int repairFlag;
 
-    public RepairFlagRunnable(ScanFilePresenter scanFilePresenter, ScanFile scanFile, int i) {
+    public RepairFlagRunnable(ScanFilePresenter scanFilePresenter, ScanFile scanFile, int repairFlag) {
         this.presenter = scanFilePresenter;
         this.scanFile = scanFile;
-        this.repairFlag = i;
+        this.repairFlag = repairFlag;
     }
 
     @Override // java.lang.Runnable
