@@ -122,23 +122,23 @@ class OpenIdClient : RomAdapter {
     }
 
     /**
-     * Every map2 entry, including "body", is appended to the URL as key=value, URL-encoded.
+     * Every params entry, including "body", is appended to the URL as key=value, URL-encoded.
      * For example, "u" with {a=1, b=2} becomes "u?a=1&b=2".
      */
     fun get(
-        str: String, header: Map<*, *>,
-        map2: Map<*, *>?, callback: ResultCallback
+        baseUrl: String, header: Map<*, *>,
+        params: Map<*, *>?, callback: ResultCallback
     ) {
         initClient()
         val httpProcessor: HttpProcessor = syncConfig!!
 
-        var url = str
+        var url = baseUrl
 
         var body: String? = null
-        if (!map2.isNullOrEmpty()) {
-            body = map2["body"] as String?
+        if (!params.isNullOrEmpty()) {
+            body = params["body"] as String?
             val sb = StringBuilder("$url?")
-            for (entry in map2.entries) {
+            for (entry in params.entries) {
                 sb.append("${Uri.encode(entry.key as String)}=${Uri.encode(entry.value.toString())}&")
             }
             // This drops the trailing '&' left by the loop.
@@ -175,27 +175,27 @@ class OpenIdClient : RomAdapter {
 
 
     /**
-     * Form fields come from map2 and headers from map. Every key and value must be a String.
+     * Form fields come from params and request headers from headers. Every key and value must be a String.
      */
     fun post(
-        str: String, map: Map<*, *>,
-        map2: Map<*, *>, callback: ResultCallback
+        url: String, headers: Map<*, *>,
+        params: Map<*, *>, callback: ResultCallback
     ) {
         initClient()
         val httpProcessor: HttpProcessor = syncConfig!!
-        Objects.toString(map)
+        Objects.toString(headers)
 
         val build = FormBody.Builder()
-        for (obj in map2.keys) {
-            build.add(obj as String, map2[obj] as String)
+        for (key in params.keys) {
+            build.add(key as String, params[key] as String)
         }
         val request = Request.Builder()
-            .url(str)
+            .url(url)
             .addHeader("Content-Type", "application/x-www-form-urlencoded")
             .addHeader("Accept", "application/json;UTF-8")
             .addHeader("Connection", "keep-alive")
             .let { builder ->
-                for (entry in map.entries) {
+                for (entry in headers.entries) {
                     builder.addHeader(entry.key as String, entry.value as String)
                 }
                 builder

@@ -141,7 +141,7 @@ internal object DeviceIdManager {
             LogUtils.d("init id from sp: p = ${array[0]}, d = ${array[1]}")
         else {
             // get from sticky
-            var array1: Array<String>?
+            var stickyIds: Array<String>?
             try {
                 val sticky = context.registerReceiver(
                     null,
@@ -150,13 +150,13 @@ internal object DeviceIdManager {
                 val p = sticky?.getStringExtra("p") ?: ""
                 val d = sticky?.getStringExtra("d") ?: ""
                 val c = sticky?.getStringExtra("c") ?: ""
-                array1 = if (buildId(p, d) == c) arrayOf(p, d) else arrayOf("", "")
+                stickyIds = if (buildId(p, d) == c) arrayOf(p, d) else arrayOf("", "")
             } catch (e: Exception) {
-                array1 = null
+                stickyIds = null
             }
-            if (array1 != null && !array1.isNullOrEmpty() && !array1[0].isNullOrBlank()) {
-                LogUtils.d("init id from sticky: p = ${array1[0]}, d = ${array1[1]}")
-                array = array1
+            if (stickyIds != null && !stickyIds.isNullOrEmpty() && !stickyIds[0].isNullOrBlank()) {
+                LogUtils.d("init id from sticky: p = ${stickyIds[0]}, d = ${stickyIds[1]}")
+                array = stickyIds
             } else {
                 // get from file
                 if (IdFileStore.hasStoragePermission(context)) {
