@@ -126,17 +126,17 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     Logger.logErrorArgs("CrashHandler", "-----2" + "/sdcard/ScanOfficer/");
                     File parent = new File("/sdcard/ScanOfficer/");
                     File file;
-                    FileWriter writer1;
+                    FileWriter fileWriter;
                     if (!parent.exists())
                         parent.mkdir();
                     file = new File("/sdcard/ScanOfficer/" + File.separator + "crashLog.txt");
                     if (!file.exists())
                         file.createNewFile();
-                    writer1 = new FileWriter(file, true);
+                    fileWriter = new FileWriter(file, true);
                     try {
-                        writer1.write(sb.toString());
+                        fileWriter.write(sb.toString());
                     } finally {
-                        writer1.close();
+                        fileWriter.close();
                     }
                 }
             } catch (Exception ignore){
