@@ -87,6 +87,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Base64;
@@ -1610,7 +1611,7 @@ public class AppUtils {
         // outcome is known only after the user comes back.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // 判读版本是否在R以上
             if (!Environment.isExternalStorageManager()) { // 是否有File的权限
-                Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 Uri uri = Uri.parse("package:" + context.getPackageName());
                 intent.setData(uri);
                 context.startActivity(intent);
@@ -2843,16 +2844,16 @@ public class AppUtils {
         return AppUtils2.isValidIndex(i, list);
     }
 
-    public static void deleteFileByPath(String str) {
-        AppUtils2.deleteFileByPath(str);
+    public static void deleteFileByPath(String path) {
+        AppUtils2.deleteFileByPath(path);
     }
 
     public static boolean deleteFile(File file) {
         return AppUtils2.deleteFile(file);
     }
 
-    public static void createDirectory(String str) {
-        AppUtils2.createDirectory(str);
+    public static void createDirectory(String path) {
+        AppUtils2.createDirectory(path);
     }
 
     public static String getChannel() {
@@ -2875,16 +2876,16 @@ public class AppUtils {
         AppUtils2.copyFileOrDir(sourcePath, destPath);
     }
 
-    public static boolean isPackageEnabled(String str) {
-        return AppUtils2.isPackageEnabled(str);
+    public static boolean isPackageEnabled(String packageName) {
+        return AppUtils2.isPackageEnabled(packageName);
     }
 
-    public static int getTextLength2(String str) {
-        return AppUtils2.getTextLength2(str);
+    public static int getTextLength2(String text) {
+        return AppUtils2.getTextLength2(text);
     }
 
-    public static int getImageRotation(String str) {
-        return AppUtils2.getImageRotation(str);
+    public static int getImageRotation(String path) {
+        return AppUtils2.getImageRotation(path);
     }
 
     public static boolean isWifiEnabled() {
@@ -2923,8 +2924,8 @@ public class AppUtils {
         return AppUtils2.toHexColor(i);
     }
 
-    public static File newFileOrNull(String str) {
-        return AppUtils2.newFileOrNull(str);
+    public static File newFileOrNull(String path) {
+        return AppUtils2.newFileOrNull(path);
     }
 
     public static boolean isFileValid(File file) {
@@ -2939,8 +2940,8 @@ public class AppUtils {
         return AppUtils2.getStatusBarHeight();
     }
 
-    public static long getFileLength(String str) {
-        return AppUtils2.getFileLength(str);
+    public static long getFileLength(String path) {
+        return AppUtils2.getFileLength(path);
     }
 
     public static long getDirSize(File file) {

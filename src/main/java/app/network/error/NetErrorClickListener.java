@@ -2,6 +2,7 @@ package app.network.error;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.vivo.webviewsdk.ui.activity.BaseWebActivity;
@@ -30,8 +31,8 @@ public final class NetErrorClickListener implements View.OnClickListener {
                 // layout as it is instead of crashing.
                 try {
                     Intent intent = new Intent();
-                    intent.setAction("android.settings.SETTINGS");
-                    intent.setFlags(268435456);
+                    intent.setAction(Settings.ACTION_SETTINGS);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } catch (Exception e) {
                     // ignore when the settings screen cannot be opened
@@ -46,7 +47,7 @@ public final class NetErrorClickListener implements View.OnClickListener {
                 // rather than run now.
                 if (refreshListener != null) {
                     BaseWebActivity activity = (BaseWebActivity) ((RefreshListenerAdapter) refreshListener).activity;
-                    activity.networkErrorLayout.setVisibility(8);
+                    activity.networkErrorLayout.setVisibility(View.GONE);
                     activity.loadWebView();
                 } else {
                     layout.postDelayed(new PendingUpdate(this, 27), 200);
