@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -112,19 +113,19 @@ public final class VDialogController {
         this.titleSpacing = FolderBusiness.dpToPx(4);
         this.dialogButtonPanelTop = typedArray.getDimensionPixelSize(R.styleable.VDialog_dialogButtonPanelTopStub, 0);
         typedArray.recycle();
-        boolean z = TorviRiaLog.DEBUG;
+        boolean debug = TorviRiaLog.DEBUG;
         // Night mode dims harder: 0.6 instead of 0.3.
         window.setDimAmount(ListUtils.isNightMode(this.contextBridge) ? 0.6F : 0.3F);
         // A 300 ms dim fade-in, applied by method name through reflection.
         FoldUtils.invokeMethod(window, "setDimEnterDuration", new Class[]{Long.TYPE}, new Object[]{300}, null);
-        // 17 is Gravity.CENTER. Tablets and center styles are centered with the center animation,
-        // and everything else sits at the bottom (80 is Gravity.BOTTOM).
+        // Tablets and center styles are centered with the center animation, and everything else
+        // sits at the bottom.
         if (DeviceUtils2.isDeviceType("tablet") || ActivityAction.isCenterStyle(this.contextBridge) || ActivityAction.isCenterScreen(this.contextBridge)) {
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             window.setWindowAnimations(R.style.VAnimation_Dialog_Center);
             return;
         }
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         // The product version check is done once and cached.
         boolean isFold;
         if (ActivityAction.specialVersionChecked) {
@@ -155,9 +156,9 @@ public final class VDialogController {
 
     /**
      * Runs only when both scroll views exist, the first measured button height is at least
-     * minButtonHeight, and some overflow exists. Targets are half the total (i2) or max(i2,
-     * buttonHeight minus hidden content) (i3). Example: button 500, content 100 with range 120
-     * gives total 600, i2 300, i3 max(300, 480) = 480.
+     * minButtonHeight, and some overflow exists. Targets are half the total (halfHeight) or max(halfHeight,
+     * buttonHeight minus hidden content) (fittedHeight). Example: button 500, content 100 with range 120
+     * gives total 600, halfHeight 300, fittedHeight max(300, 480) = 480.
      */
     public static void updateScrollViewState(VDialogController controller) {
         if (controller.contentScrollView != null && controller.buttonScrollView != null) {
@@ -176,15 +177,15 @@ public final class VDialogController {
                 int totalHeight = titleContentHeight + buttonHeight;
                 boolean debug = TorviRiaLog.DEBUG;
                 if (debug) {
-                    StringBuilder sb2 = new StringBuilder("updateScrollViewState titleContentRange = ").append(titleContentRange).append(", titleContentHeight = ").append(titleContentHeight).append(", buttonHeight = ");
-                    sb2.append(buttonHeight).append(", totalHeight = ").append(totalHeight).append(", originButtonHeight = ");
-                    sb2.append(controller.originButtonHeight);
-                    sb2.append(", currentBottomHeight = ");
-                    sb2.append(currentBottomHeight);
-                    TorviRiaLog.logDebugTagged("VDialog/VController", sb2.toString());
+                    StringBuilder sb = new StringBuilder("updateScrollViewState titleContentRange = ").append(titleContentRange).append(", titleContentHeight = ").append(titleContentHeight).append(", buttonHeight = ");
+                    sb.append(buttonHeight).append(", totalHeight = ").append(totalHeight).append(", originButtonHeight = ");
+                    sb.append(controller.originButtonHeight);
+                    sb.append(", currentBottomHeight = ");
+                    sb.append(currentBottomHeight);
+                    TorviRiaLog.logDebugTagged("VDialog/VController", sb.toString());
                 }
-                int i2 = totalHeight / 2;
-                int i3 = Math.max(i2, buttonHeight - (titleContentRange - titleContentHeight));
+                int halfHeight = totalHeight / 2;
+                int fittedHeight = Math.max(halfHeight, buttonHeight - (titleContentRange - titleContentHeight));
                 // The buttons' full scroll range becomes the new cap, so later targets clamp to
                 // it.
                 if (controller.originButtonHeight != currentBottomHeight) {
@@ -192,16 +193,16 @@ public final class VDialogController {
                     controller.resetButtonScrollViewHeight(currentBottomHeight);
                 }
                 // Top overflow only. If the content area is already taller than the cap, with 1 px
-                // of slack, nothing changes. Otherwise the button height is set to i2 when the
-                // content needs more than half, else to i3.
+                // of slack, nothing changes. Otherwise the button height is set to halfHeight when the
+                // content needs more than half, else to fittedHeight.
                 if (controller.hasTopOverflow && !controller.hasBottomOverflow) {
                     if (titleContentHeight > controller.originButtonHeight + 1) {
                         return;
                     }
-                    if (titleContentRange > i2 + 1) {
-                        controller.resetButtonScrollViewHeight(i2);
+                    if (titleContentRange > halfHeight + 1) {
+                        controller.resetButtonScrollViewHeight(halfHeight);
                     } else {
-                        controller.resetButtonScrollViewHeight(i3);
+                        controller.resetButtonScrollViewHeight(fittedHeight);
                     }
                 }
                 // Bottom overflow only. If the content is taller than the cap, the buttons are set
@@ -218,29 +219,29 @@ public final class VDialogController {
                                 TorviRiaLog.logDebugTagged("VDialog/VController", "updateScrollViewState maxHeight = " + maxHeight);
                             }
                             if (totalHeight < maxHeight) {
-                                int i4 = controller.originButtonHeight;
-                                if (titleContentHeight + i4 < maxHeight) {
-                                    controller.resetButtonScrollViewHeight(i4);
+                                int capHeight = controller.originButtonHeight;
+                                if (titleContentHeight + capHeight < maxHeight) {
+                                    controller.resetButtonScrollViewHeight(capHeight);
                                     return;
                                 }
                                 controller.resetButtonScrollViewHeight(maxHeight - titleContentHeight);
                             }
                             return;
                         }
-                        if (titleContentRange > i2 + 1) {
-                            controller.resetButtonScrollViewHeight(i2);
+                        if (titleContentRange > halfHeight + 1) {
+                            controller.resetButtonScrollViewHeight(halfHeight);
                         } else {
-                            controller.resetButtonScrollViewHeight(i3);
+                            controller.resetButtonScrollViewHeight(fittedHeight);
                         }
                     }
                 }
                 // With both overflows, the height is adjusted only while the root still fits
                 // within its max height.
                 if (controller.hasTopOverflow && controller.hasBottomOverflow && controller.rootLayout.getMeasuredHeight() <= controller.rootLayout.getMaxHeight()) {
-                    if (titleContentRange > i2 + 1) {
-                        controller.resetButtonScrollViewHeight(i2);
+                    if (titleContentRange > halfHeight + 1) {
+                        controller.resetButtonScrollViewHeight(halfHeight);
                     } else {
-                        controller.resetButtonScrollViewHeight(i3);
+                        controller.resetButtonScrollViewHeight(fittedHeight);
                     }
                 }
             }
@@ -248,16 +249,16 @@ public final class VDialogController {
     }
 
     /**
-     * Returns view, inflated if it is a stub, after detaching view2 from its parent. When view is
-     * null, view2 is used instead, inflated if it is a stub. The cast throws if the result is not
+     * Returns view, inflated if it is a stub, after detaching oldView from its parent. When view is
+     * null, oldView is used instead, inflated if it is a stub. The cast throws if the result is not
      * a ViewGroup.
      */
-    public static ViewGroup replaceView(View view, View view2) {
+    public static ViewGroup replaceView(View view, View oldView) {
         if (view != null) {
-            if (view2 != null) {
-                ViewParent parent = view2.getParent();
+            if (oldView != null) {
+                ViewParent parent = oldView.getParent();
                 if (parent instanceof ViewGroup) {
-                    ((ViewGroup) parent).removeView(view2);
+                    ((ViewGroup) parent).removeView(oldView);
                 }
             }
             if (view instanceof ViewStub) {
@@ -265,10 +266,10 @@ public final class VDialogController {
             }
             return (ViewGroup) view;
         }
-        if (view2 instanceof ViewStub) {
-            view2 = ((ViewStub) view2).inflate();
+        if (oldView instanceof ViewStub) {
+            oldView = ((ViewStub) oldView).inflate();
         }
-        return (ViewGroup) view2;
+        return (ViewGroup) oldView;
     }
 
     /**

@@ -245,11 +245,11 @@ public abstract class ViewUtils {
         if (!(view instanceof TextView)) {
             return;
         }
-        TextView view1 = (TextView) view;
-        if (view1.getEllipsize() == truncateAt) {
+        TextView textView = (TextView) view;
+        if (textView.getEllipsize() == truncateAt) {
             return;
         }
-        view1.setEllipsize(truncateAt);
+        textView.setEllipsize(truncateAt);
     }
 
     public static void setViewEnabled(View view, boolean enable) {
@@ -275,17 +275,17 @@ public abstract class ViewUtils {
             return;
         }
         if (view instanceof TextView) {
-            TextView view1 = (TextView) view;
-            if (view1.getGravity() == gravity) {
+            TextView textView = (TextView) view;
+            if (textView.getGravity() == gravity) {
                 return;
             }
-            view1.setGravity(gravity);
+            textView.setGravity(gravity);
         } else if (view instanceof LinearLayout) {
-            LinearLayout view2 = (LinearLayout) view;
-            view2.setGravity(gravity);
+            LinearLayout linearLayout = (LinearLayout) view;
+            linearLayout.setGravity(gravity);
         } else if (view instanceof RelativeLayout) {
-            RelativeLayout view3 = (RelativeLayout) view;
-            view3.setGravity(gravity);
+            RelativeLayout relativeLayout = (RelativeLayout) view;
+            relativeLayout.setGravity(gravity);
         }
     }
 
@@ -356,33 +356,33 @@ public abstract class ViewUtils {
         if (!(view instanceof TextView)) {
             return;
         }
-        TextView view1 = (TextView) view;
-        if (view1.getMarqueeRepeatLimit() == marqueeLimit) {
+        TextView textView = (TextView) view;
+        if (textView.getMarqueeRepeatLimit() == marqueeLimit) {
             return;
         }
-        view1.setMarqueeRepeatLimit(marqueeLimit);
+        textView.setMarqueeRepeatLimit(marqueeLimit);
     }
 
     public static void setViewMaxLines(int maxLines, View view) {
         if (!(view instanceof TextView)) {
             return;
         }
-        TextView view1 = (TextView) view;
-        if (view1.getMaxLines() == maxLines) {
+        TextView textView = (TextView) view;
+        if (textView.getMaxLines() == maxLines) {
             return;
         }
-        view1.setMaxLines(maxLines);
+        textView.setMaxLines(maxLines);
     }
 
     public static void setViewMaxWidth(int maxWidth, View view) {
         if (!(view instanceof TextView)) {
             return;
         }
-        TextView view1 = (TextView) view;
-        if (view1.getMaxWidth() == maxWidth) {
+        TextView textView = (TextView) view;
+        if (textView.getMaxWidth() == maxWidth) {
             return;
         }
-        view1.setMaxWidth(maxWidth);
+        textView.setMaxWidth(maxWidth);
     }
 
     /**
@@ -413,14 +413,14 @@ public abstract class ViewUtils {
         if (!(view instanceof TextView)) {
             return;
         }
-        TextView view1 = (TextView) view;
+        TextView textView = (TextView) view;
         // isSingleLine exists only from API 29; on older versions setSingleLine is called every
         // time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                && view1.isSingleLine() == singleLine) {
+                && textView.isSingleLine() == singleLine) {
             return;
         }
-        view1.setSingleLine(singleLine);
+        textView.setSingleLine(singleLine);
     }
 
     /**

@@ -124,14 +124,14 @@ public class VFabButton extends FrameLayout {
         boolean initialized = ThemeIconUtils.initialized;
 
         // Check system blur settings
-        Context context1 = getContext();
+        Context viewContext = getContext();
         boolean isSpaceSystemSupported = BlurUtils.isSpaceSystemSupported();
         boolean isSupportSpace = false;
 
         // The blur switch is read only when the platform supports it. Otherwise isSupportSpace
         // stays false and the helper path is never built.
         if (isSpaceSystemSupported) {
-            int systemBlurSwitch = BlurUtils.getSystemBlurSwitch(context1);
+            int systemBlurSwitch = BlurUtils.getSystemBlurSwitch(viewContext);
             // only blur mode 2 enables the effects
             isSupportSpace = systemBlurSwitch == 2;
         }
@@ -444,9 +444,9 @@ public class VFabButton extends FrameLayout {
 
         sb.append(shouldAutoRefreshModeColor);
         sb.append("---mShouldAutoRefreshFollowColor:");
-        // z decides below whether follow-color is reapplied.
-        boolean z = shouldAutoRefreshFollowColor;
-        TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", sb.append(z).toString());
+        // refreshFollowColor decides below whether follow-color is reapplied.
+        boolean refreshFollowColor = shouldAutoRefreshFollowColor;
+        TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", sb.append(refreshFollowColor).toString());
 
         // Handle Night Mode / Color Changes
         if (shouldAutoRefreshModeColor) {
@@ -476,17 +476,17 @@ public class VFabButton extends FrameLayout {
                 shadowColorValue = shadowColor;
             }
             if (TorviRiaLog.DEBUG) {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("refreshNightModeColor-----mShadowColor:");
-                sb2.append(Integer.toHexString(shadowColor)).append("-------mBackGroundColor:");
-                sb2.append(Integer.toHexString(fabFillColor));
-                TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", sb2.toString());
+                StringBuilder logBuilder = new StringBuilder();
+                logBuilder.append("refreshNightModeColor-----mShadowColor:");
+                logBuilder.append(Integer.toHexString(shadowColor)).append("-------mBackGroundColor:");
+                logBuilder.append(Integer.toHexString(fabFillColor));
+                TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", logBuilder.toString());
             }
             refreshBackground(this);
         }
 
         // Handle Follow Color Changes
-        if (z) {
+        if (refreshFollowColor) {
             ThemeIconUtils.applyThemeColor(contextBridge, followColor,
                     new FabDynamicColorListener(this), 0);
         }
@@ -768,20 +768,20 @@ public class VFabButton extends FrameLayout {
     /**
      * Without the helper, shadowShow is left unchanged as well.
      */
-    public void setFabShadowShow(boolean z) {
+    public void setFabShadowShow(boolean show) {
         if (absFabButtonHelper != null) {
-            this.shadowShow = z;
-            absFabButtonHelper.setAmbientVisible(this, z);
+            this.shadowShow = show;
+            absFabButtonHelper.setAmbientVisible(this, show);
         }
     }
 
     /**
      * Reapplied only on an actual change. Repeating the same value does nothing.
      */
-    public void setFollowColor(boolean z) {
-        if (this.followColor != z) {
-            this.followColor = z;
-            ThemeIconUtils.applyThemeColor(this.contextBridge, z, new FabDynamicColorListener(this),
+    public void setFollowColor(boolean followColor) {
+        if (this.followColor != followColor) {
+            this.followColor = followColor;
+            ThemeIconUtils.applyThemeColor(this.contextBridge, followColor, new FabDynamicColorListener(this),
                     DEFAULT_FLAG);
         }
     }
@@ -795,9 +795,9 @@ public class VFabButton extends FrameLayout {
         if (imageView != null) {
             this.fabIcon = drawable;
             if (drawable == null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 this.iconView.setImageDrawable(this.fabIcon);
             }
         }
@@ -806,8 +806,8 @@ public class VFabButton extends FrameLayout {
     /**
      * Takes effect on the next event: both touch-interception and consumption read this flag.
      */
-    public void setInterceptTouchEvent(boolean z) {
-        this.shadowIsIntercept = z;
+    public void setInterceptTouchEvent(boolean intercept) {
+        this.shadowIsIntercept = intercept;
     }
 
     public void setOnFabClickListener(View.OnClickListener onFabClickListener) {

@@ -35,25 +35,15 @@ public final class InsetsDispatchListener implements View.OnApplyWindowInsetsLis
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         switch (this.mode){
-            case 0:boolean[] flagArray = this.flags;
-                View view1 = this.view;
-                int[] iArrUpdate = this.values;
+            case 0:
                 // Mode 0 requires context to be an Activity, otherwise the cast throws
                 // ClassCastException.
-                Activity activity = (Activity) this.context;
-                AtomicBoolean atomicBoolean = this.pendingFlag;
-                AtomicBoolean atomicBoolean1 = this.doneFlag;
                 // Both the view given at construction and the view receiving the insets are passed
                 // on.
-                return NavigationUtils.dispatchActivityInsets(view1, activity, listener, atomicBoolean, atomicBoolean1, flagArray, iArrUpdate, view, windowInsets);
+                return NavigationUtils.dispatchActivityInsets(this.view, (Activity) this.context, listener, this.pendingFlag, this.doneFlag, this.flags, this.values, view, windowInsets);
             // Any mode other than 0 takes the Context path.
-            default:boolean[] flagArray1 = this.flags;
-                View view11 = this.view;
-                int[] iArrUpdate1 = this.values;
-                Context  activity1 = this.context;
-                AtomicBoolean atomicBoolean2 = this.pendingFlag;
-                AtomicBoolean atomicBoolean3 = this.doneFlag;
-                return NavigationUtils.dispatchContextInsets(view11, activity1, listener, atomicBoolean2, atomicBoolean3, flagArray1, iArrUpdate1, view, windowInsets);
+            default:
+                return NavigationUtils.dispatchContextInsets(this.view, this.context, listener, this.pendingFlag, this.doneFlag, this.flags, this.values, view, windowInsets);
         }
     }
 }

@@ -45,19 +45,19 @@ public class TalkbackUtils {
     }
 
     /**
-     * Replaces every '*' with str2 and copies all other characters. Example: "12**" with "x" gives
-     * "12xx". A null str2 appends the text "null". Null or empty str gives "".
+     * Replaces every '*' with replacement and copies all other characters. Example: "12**" with "x" gives
+     * "12xx". A null replacement appends the text "null". Null or empty content gives "".
      */
-    public static String getPrivacyAccessibilityContent(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public static String getPrivacyAccessibilityContent(String content, String replacement) {
+        if (TextUtils.isEmpty(content)) {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < str.length(); i++) {
-            if (str.charAt(i) == '*') {
-                sb.append(str2);
+        for (int i = 0; i < content.length(); i++) {
+            if (content.charAt(i) == '*') {
+                sb.append(replacement);
             } else {
-                sb.append(str.charAt(i));
+                sb.append(content.charAt(i));
             }
         }
         return sb.toString();
@@ -81,8 +81,8 @@ public class TalkbackUtils {
         }
         ViewCompat.setAccessibilityDelegate(view, new AccessibilityDelegateCompat() {
             @Override
-            public void onInitializeAccessibilityNodeInfo(View view2, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
-                super.onInitializeAccessibilityNodeInfo(view2, accessibilityNodeInfoCompat);
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
+                super.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfoCompat);
                 if (accessibilityNodeInfoCompat != null) {
                     accessibilityNodeInfoCompat.setClassName(View.class.getName());
                 }
@@ -110,13 +110,13 @@ public class TalkbackUtils {
     }
 
     /**
-     * Replaces the label of action 16 with str. The replacement command does nothing and returns
+     * Replaces the label of action 16 with the given label. The replacement command does nothing and returns
      * false.
      */
-    public static void resetClickTalkbackHint(View view, String str) {
-        ViewCompat.replaceAccessibilityAction(view, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, ""), str, new AccessibilityViewCommand() {
+    public static void resetClickTalkbackHint(View view, String label) {
+        ViewCompat.replaceAccessibilityAction(view, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, ""), label, new AccessibilityViewCommand() {
             @Override
-            public boolean perform(@NonNull View view2, @Nullable AccessibilityViewCommand.CommandArguments commandArguments) {
+            public boolean perform(@NonNull View host, @Nullable AccessibilityViewCommand.CommandArguments commandArguments) {
                 return false;
             }
         });
@@ -136,12 +136,12 @@ public class TalkbackUtils {
     /**
      * Empty text is not announced. Failures are logged together with the text.
      */
-    public static void setTalkbackDoubleClickBroadcast(View view, String str) {
-        if (view != null && !TextUtils.isEmpty(str)) {
+    public static void setTalkbackDoubleClickBroadcast(View view, String text) {
+        if (view != null && !TextUtils.isEmpty(text)) {
             try {
-                view.announceForAccessibility(str);
+                view.announceForAccessibility(text);
             } catch (Exception e) {
-                PLog.e(TAG, "setDoubleClickBroadcast failed " + str);
+                PLog.e(TAG, "setDoubleClickBroadcast failed " + text);
             }
         }
     }
@@ -156,8 +156,8 @@ public class TalkbackUtils {
         }
         ViewCompat.setAccessibilityDelegate(view, new AccessibilityDelegateCompat() {
             @Override
-            public void onInitializeAccessibilityNodeInfo(View view2, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
-                super.onInitializeAccessibilityNodeInfo(view2, accessibilityNodeInfoCompat);
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
+                super.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfoCompat);
                 if (accessibilityNodeInfoCompat != null) {
                     accessibilityNodeInfoCompat.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
                     accessibilityNodeInfoCompat.setClickable(false);
@@ -177,8 +177,8 @@ public class TalkbackUtils {
         }
         ViewCompat.setAccessibilityDelegate(view, new AccessibilityDelegateCompat() {
             @Override
-            public void onInitializeAccessibilityNodeInfo(View view2, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
-                super.onInitializeAccessibilityNodeInfo(view2, accessibilityNodeInfoCompat);
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
+                super.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfoCompat);
                 if (accessibilityNodeInfoCompat != null) {
                     accessibilityNodeInfoCompat.setClassName(charSequence);
                 }

@@ -34,28 +34,28 @@ public class ViewPressUtils {
         @Override
         @SuppressLint({"ClickableViewAccessibility"})
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            View view2;
+            View animView;
             int action = motionEvent.getAction();
             // KEY_ANIM_TYPE must already be set, which setClickAnimByTouchListener does; a null
             // tag would throw on unboxing.
-            int intValue = ((Integer) ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_TYPE)).intValue();
+            int animType = ((Integer) ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_TYPE)).intValue();
             // Uses the tagged alpha only when bit 1 is set and the tag exists; otherwise 0.3.
-            float f = (intValue & 1) != 0 && ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_ALPHA) != null ? ((Float) ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_ALPHA)).floatValue() : 0.3f;
-            float floatValue = (intValue & 2) != 0 && ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_ALPHA) != null ? ((Float) ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_SCALE)).floatValue() : 0.9f;
+            float alpha = (animType & 1) != 0 && ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_ALPHA) != null ? ((Float) ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_ALPHA)).floatValue() : 0.3f;
+            float scale = (animType & 2) != 0 && ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_ALPHA) != null ? ((Float) ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_SCALE)).floatValue() : 0.9f;
             // animate the linked view instead of the touched one if one was set
             if (ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_VIEW) != null && (ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_VIEW) instanceof View)) {
-                view2 = (View) ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_VIEW);
+                animView = (View) ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_VIEW);
             } else {
-                view2 = view;
+                animView = view;
             }
-            // Action 0 starts the press, and actions 1 and 3 release it. Moves are ignored, so
+            // A down starts the press, and an up or a cancel releases it. Moves are ignored, so
             // sliding off the view keeps the pressed look until release.
-            if (action != 0) {
-                if (action == 1 || action == 3) {
-                    ViewPressUtils.handleUp(view2, intValue);
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                    ViewPressUtils.handleUp(animView, animType);
                 }
             } else {
-                ViewPressUtils.handleDown(view2, intValue, f, floatValue);
+                ViewPressUtils.handleDown(animView, animType, alpha, scale);
             }
             return false;
         }
@@ -68,9 +68,9 @@ public class ViewPressUtils {
         return isTouchInTarget(view, new float[]{motionEvent.getX(), motionEvent.getY()});
     }
 
-    private static boolean isTouchInTarget(View view, float[] fArr) {
-        if (fArr != null && fArr.length >= 2) {
-            return new Rect(0, 0, view.getWidth(), view.getHeight()).contains(Math.round(fArr[0]), Math.round(fArr[1]));
+    private static boolean isTouchInTarget(View view, float[] point) {
+        if (point != null && point.length >= 2) {
+            return new Rect(0, 0, view.getWidth(), view.getHeight()).contains(Math.round(point[0]), Math.round(point[1]));
         }
         return false;
     }
@@ -79,20 +79,20 @@ public class ViewPressUtils {
      * Bit 1 animates alpha and bit 2 animates scale; 3 does both and 0 animates nothing. This
      * replaces any existing touch listener on the view.
      */
-    public static void setClickAnimByTouchListener(View view, int i) {
+    public static void setClickAnimByTouchListener(View view, int animType) {
         if (view != null) {
-            setTag(view, KEY_ANIM_TYPE, Integer.valueOf(i));
+            setTag(view, KEY_ANIM_TYPE, Integer.valueOf(animType));
             view.setOnTouchListener(mTouchListenerWithClickAnim);
         }
     }
 
     /**
-     * view receives the touches while view2 is animated. Nothing is set unless both are non-null.
+     * view receives the touches while animView is animated. Nothing is set unless both are non-null.
      */
-    public static void setClickAnimByTouchListener(View view, View view2, int i) {
-        if (view != null && view2 != null) {
-            setTag(view, KEY_ANIM_TYPE, Integer.valueOf(i));
-            setTag(view, KEY_ANIM_VIEW, view2);
+    public static void setClickAnimByTouchListener(View view, View animView, int animType) {
+        if (view != null && animView != null) {
+            setTag(view, KEY_ANIM_TYPE, Integer.valueOf(animType));
+            setTag(view, KEY_ANIM_VIEW, animView);
             view.setOnTouchListener(mTouchListenerWithClickAnim);
         }
     }
@@ -101,30 +101,30 @@ public class ViewPressUtils {
      * Cancels running press and release animations first. It always starts from 1.0, so pressing
      * during a release jumps back to full alpha and scale.
      */
-    private static AnimatorSet createDownAnimator(View view, int i, float f, float f2) {
-        ObjectAnimator objectAnimator;
-        ObjectAnimator objectAnimator2;
-        ObjectAnimator objectAnimator3;
+    private static AnimatorSet createDownAnimator(View view, int animType, float alpha, float scale) {
+        ObjectAnimator alphaAnimator;
+        ObjectAnimator scaleXAnimator;
+        ObjectAnimator scaleYAnimator;
         AnimatorSet animatorSet = new AnimatorSet();
         resetAnim(view);
-        PLog.d(TAG, "createDownAnimator animType = " + i);
-        if ((i & 1) != 0) {
-            objectAnimator = ObjectAnimator.ofFloat(view, "alpha", 1.0f, f);
+        PLog.d(TAG, "createDownAnimator animType = " + animType);
+        if ((animType & 1) != 0) {
+            alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 1.0f, alpha);
         } else {
-            objectAnimator = null;
+            alphaAnimator = null;
         }
-        if ((i & 2) != 0) {
-            objectAnimator2 = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, f2);
-            objectAnimator3 = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, f2);
+        if ((animType & 2) != 0) {
+            scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, scale);
+            scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, scale);
         } else {
-            objectAnimator2 = null;
-            objectAnimator3 = null;
+            scaleXAnimator = null;
+            scaleYAnimator = null;
         }
-        if (objectAnimator2 != null && objectAnimator3 != null) {
-            animatorSet.playTogether(objectAnimator2, objectAnimator3);
+        if (scaleXAnimator != null && scaleYAnimator != null) {
+            animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
         }
-        if (objectAnimator != null) {
-            animatorSet.playTogether(objectAnimator);
+        if (alphaAnimator != null) {
+            animatorSet.playTogether(alphaAnimator);
         }
         animatorSet.setDuration(DURATION_DOWN_CLICK_ANIM);
         animatorSet.setInterpolator(INTERPOLATOR_CLICK_ANIM);
@@ -137,54 +137,53 @@ public class ViewPressUtils {
      * Starts from the current values, so the release continues from wherever the press stopped. It
      * uses 250 ms when no press animation is running.
      */
-    private static AnimatorSet createUpAnimator(View view, int i) {
-        ObjectAnimator objectAnimator;
-        ObjectAnimator objectAnimator2;
-        ObjectAnimator objectAnimator3;
+    private static AnimatorSet createUpAnimator(View view, int animType) {
+        ObjectAnimator alphaAnimator;
+        ObjectAnimator scaleXAnimator;
+        ObjectAnimator scaleYAnimator;
         AnimatorSet animatorSet = new AnimatorSet();
         Object downAnim = getTag(view, KEY_DOWN_ANIM);
         long downPlayTime = downAnim instanceof AnimatorSet && ((AnimatorSet) downAnim).isRunning() ? ((AnimatorSet) downAnim).getCurrentPlayTime() : DURATION_UP_CLICK_ANIM;
         resetAnim(view);
-        PLog.d(TAG, "createUpAnimator animType = " + i);
-        if ((i & 1) != 0) {
-            objectAnimator = ObjectAnimator.ofFloat(view, "alpha", view.getAlpha(), 1.0f);
+        PLog.d(TAG, "createUpAnimator animType = " + animType);
+        if ((animType & 1) != 0) {
+            alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", view.getAlpha(), 1.0f);
         } else {
-            objectAnimator = null;
+            alphaAnimator = null;
         }
-        if ((i & 2) != 0) {
-            objectAnimator2 = ObjectAnimator.ofFloat(view, "scaleX", view.getScaleX(), 1.0f);
-            objectAnimator3 = ObjectAnimator.ofFloat(view, "scaleY", view.getScaleY(), 1.0f);
+        if ((animType & 2) != 0) {
+            scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", view.getScaleX(), 1.0f);
+            scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", view.getScaleY(), 1.0f);
         } else {
-            objectAnimator2 = null;
-            objectAnimator3 = null;
+            scaleXAnimator = null;
+            scaleYAnimator = null;
         }
-        if (objectAnimator2 != null && objectAnimator3 != null) {
-            animatorSet.playTogether(objectAnimator2, objectAnimator3);
+        if (scaleXAnimator != null && scaleYAnimator != null) {
+            animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
         }
-        if (objectAnimator != null) {
-            animatorSet.playTogether(objectAnimator);
+        if (alphaAnimator != null) {
+            animatorSet.playTogether(alphaAnimator);
         }
         // the release lasts as long as the press animation has played so far
-        int i2 = KEY_DOWN_ANIM;
         animatorSet.setDuration(downPlayTime);
         animatorSet.setInterpolator(INTERPOLATOR_CLICK_ANIM);
         setTag(view, KEY_UP_ANIM, animatorSet);
         return animatorSet;
     }
 
-    private static Object getTag(View view, int i) {
+    private static Object getTag(View view, int key) {
         if (view == null) {
             return null;
         }
-        return view.getTag(i);
+        return view.getTag(key);
     }
 
-    private static void handleDown(View view, int i, float f, float f2) {
-        createDownAnimator(view, i, f, f2).start();
+    private static void handleDown(View view, int animType, float alpha, float scale) {
+        createDownAnimator(view, animType, alpha, scale).start();
     }
 
-    private static void handleUp(View view, int i) {
-        createUpAnimator(view, i).start();
+    private static void handleUp(View view, int animType) {
+        createUpAnimator(view, animType).start();
     }
 
     private static boolean isViewEnableClick(View view) {
@@ -198,26 +197,24 @@ public class ViewPressUtils {
      * Cancelling leaves the animated properties at their current values instead of resetting them.
      */
     private static void resetAnim(View view) {
-        AnimatorSet animatorSet;
-        int i = KEY_DOWN_ANIM;
-        if (getTag(view, i) instanceof AnimatorSet) {
-            AnimatorSet animatorSet2 = (AnimatorSet) getTag(view, i);
-            if (animatorSet2 != null && animatorSet2.isRunning()) {
-                animatorSet2.cancel();
+        AnimatorSet upAnimator;
+        if (getTag(view, KEY_DOWN_ANIM) instanceof AnimatorSet) {
+            AnimatorSet downAnimator = (AnimatorSet) getTag(view, KEY_DOWN_ANIM);
+            if (downAnimator != null && downAnimator.isRunning()) {
+                downAnimator.cancel();
             }
         }
-        int i2 = KEY_UP_ANIM;
-        if ((getTag(view, i2) instanceof AnimatorSet) && (animatorSet = (AnimatorSet) getTag(view, i2)) != null && animatorSet.isRunning()) {
-            animatorSet.cancel();
+        if ((getTag(view, KEY_UP_ANIM) instanceof AnimatorSet) && (upAnimator = (AnimatorSet) getTag(view, KEY_UP_ANIM)) != null && upAnimator.isRunning()) {
+            upAnimator.cancel();
         }
     }
 
     /**
      * Null views are ignored, matching getTag.
      */
-    private static void setTag(View view, int i, Object obj) {
+    private static void setTag(View view, int key, Object value) {
         if (view != null) {
-            view.setTag(i, obj);
+            view.setTag(key, value);
         }
     }
 }
