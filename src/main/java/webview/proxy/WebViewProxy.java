@@ -198,9 +198,9 @@ public class WebViewProxy implements IWebViewProxy {
 
 
     @Override
-    public void addJavascriptInterface(Object object, String s) {
+    public void addJavascriptInterface(Object object, String name) {
         if (coreWebView != null) {
-            coreWebView.addJavascriptInterface(object, s);
+            coreWebView.addJavascriptInterface(object, name);
         }
     }
 
@@ -217,9 +217,9 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public boolean canGoBackOrForward(int i) {
+    public boolean canGoBackOrForward(int steps) {
         if (coreWebView != null) {
-            return coreWebView.canGoBackOrForward(i);
+            return coreWebView.canGoBackOrForward(steps);
         } else {
             return false;
         }
@@ -235,20 +235,20 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public boolean canScrollHorizontally(int i) {
+    public boolean canScrollHorizontally(int direction) {
         // Scroll queries and scrolling go to the core's Android View rather than to IWebView, so
         // both must be non-null.
         if (coreWebView != null && coreWebView.getWebView() != null) {
-            return coreWebView.getWebView().canScrollHorizontally(i);
+            return coreWebView.getWebView().canScrollHorizontally(direction);
         } else {
             return false;
         }
     }
 
     @Override
-    public boolean canScrollVertically(int i) {
+    public boolean canScrollVertically(int direction) {
         if (coreWebView != null && coreWebView.getWebView() != null) {
-            return coreWebView.getWebView().canScrollVertically(i);
+            return coreWebView.getWebView().canScrollVertically(direction);
         } else {
             return false;
         }
@@ -427,27 +427,27 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void evaluateJavascript(String s, ValueCallback<String> valueCallback) {
+    public void evaluateJavascript(String script, ValueCallback<String> valueCallback) {
         if (coreWebView != null) {
             // The adapter tolerates a null callback: the script still runs and its result is
             // dropped.
-            coreWebView.evaluateJavascript(s, new JavascriptValueCallback(this, valueCallback));
+            coreWebView.evaluateJavascript(script, new JavascriptValueCallback(this, valueCallback));
         }
     }
 
     @Override
-    public int findAll(String s) {
+    public int findAll(String find) {
         if (coreWebView != null) {
-            return coreWebView.findAll(s);
+            return coreWebView.findAll(find);
         } else {
             return 0;
         }
     }
 
     @Override
-    public void findAllAsync(String s) {
+    public void findAllAsync(String find) {
         if (coreWebView != null) {
-            coreWebView.findAllAsync(s);
+            coreWebView.findAllAsync(find);
         }
     }
 
@@ -460,9 +460,9 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void flingScroll(int i, int i1) {
+    public void flingScroll(int velocityX, int velocityY) {
         if (coreWebView != null) {
-            coreWebView.flingScroll(i, i1);
+            coreWebView.flingScroll(velocityX, velocityY);
         }
     }
 
@@ -575,9 +575,9 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public String[] getHttpAuthUsernamePassword(String s, String s1) {
+    public String[] getHttpAuthUsernamePassword(String host, String realm) {
         if (coreWebView != null) {
-            return coreWebView.getHttpAuthUsernamePassword(s, s1);
+            return coreWebView.getHttpAuthUsernamePassword(host, realm);
         } else {
             return null;
         }
@@ -783,9 +783,9 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void goBackOrForward(int i) {
+    public void goBackOrForward(int steps) {
         if (coreWebView != null) {
-            coreWebView.goBackOrForward(i);
+            coreWebView.goBackOrForward(steps);
         }
     }
 
@@ -878,23 +878,23 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void loadData(String s, String s1, String s2) {
+    public void loadData(String data, String mimeType, String encoding) {
         if (coreWebView != null) {
-            coreWebView.loadData(s, s1, s2);
+            coreWebView.loadData(data, mimeType, encoding);
         }
     }
 
     @Override
-    public void loadDataWithBaseURL(String s, String s1, String s2, String s3, String s4) {
+    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
         if (coreWebView != null) {
-            coreWebView.loadDataWithBaseURL(s, s1, s2, s3, s4);
+            coreWebView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
         }
     }
 
     @Override
-    public void loadUrl(String s, Map<String, String> map) {
+    public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
         if (coreWebView != null) {
-            coreWebView.loadUrl(s, map);
+            coreWebView.loadUrl(url, additionalHttpHeaders);
         }
     }
 
@@ -943,9 +943,9 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void onFocusChanged(boolean b, int i, Rect rect) {
+    public void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
         if (interceptor != null) {
-            interceptor.onFocusChanged(b, i, rect);
+            interceptor.onFocusChanged(focused, direction, previouslyFocusedRect);
         }
     }
 
@@ -968,27 +968,27 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         if (interceptor != null) {
-            return interceptor.onKeyDown(i, keyEvent);
+            return interceptor.onKeyDown(keyCode, keyEvent);
         } else {
             return false;
         }
     }
 
     @Override
-    public boolean onKeyMultiple(int i, int i1, KeyEvent keyEvent) {
+    public boolean onKeyMultiple(int keyCode, int repeatCount, KeyEvent keyEvent) {
         if (interceptor != null) {
-            return interceptor.onKeyMultiple(i, i1, keyEvent);
+            return interceptor.onKeyMultiple(keyCode, repeatCount, keyEvent);
         } else {
             return false;
         }
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         if (interceptor != null) {
-            return interceptor.onKeyUp(i, keyEvent);
+            return interceptor.onKeyUp(keyCode, keyEvent);
         }
         return false;
     }
@@ -1008,17 +1008,17 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void onScrollChanged(int i, int i1, int i2, int i3) {
+    public void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
         if (interceptor != null) {
-            interceptor.onScrollChanged(i, i1, i2, i3);
+            interceptor.onScrollChanged(left, top, oldLeft, oldTop);
         }
     }
 
 
     @Override
-    public void onSizeChanged(int i, int i1, int i2, int i3) {
+    public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         if (interceptor != null) {
-            interceptor.onSizeChanged(i, i1, i2, i3);
+            interceptor.onSizeChanged(width, height, oldWidth, oldHeight);
         }
     }
 
@@ -1047,23 +1047,23 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void onVisibilityChanged(View view, int i) {
+    public void onVisibilityChanged(View view, int visibility) {
         if (interceptor != null) {
-            interceptor.onVisibilityChanged(view, i);
+            interceptor.onVisibilityChanged(view, visibility);
         }
     }
 
     @Override
-    public void onWindowFocusChanged(boolean b) {
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
         if (interceptor != null) {
-            interceptor.onWindowFocusChanged(b);
+            interceptor.onWindowFocusChanged(hasWindowFocus);
         }
     }
 
     @Override
-    public void onWindowVisibilityChanged(int i) {
+    public void onWindowVisibilityChanged(int visibility) {
         if (interceptor != null) {
-            interceptor.onWindowVisibilityChanged(i);
+            interceptor.onWindowVisibilityChanged(visibility);
         }
     }
 
@@ -1130,9 +1130,9 @@ public class WebViewProxy implements IWebViewProxy {
 
 
     @Override
-    public void postUrl(String s, byte[] bytes) {
+    public void postUrl(String url, byte[] postData) {
         if (coreWebView != null) {
-            coreWebView.postUrl(s, bytes);
+            coreWebView.postUrl(url, postData);
         }
     }
 
@@ -1144,16 +1144,16 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void removeJavascriptInterface(String s) {
+    public void removeJavascriptInterface(String name) {
         if (coreWebView != null) {
-            coreWebView.removeJavascriptInterface(s);
+            coreWebView.removeJavascriptInterface(name);
         }
     }
 
     @Override
-    public boolean requestChildRectangleOnScreen(View view, Rect rect, boolean b) {
+    public boolean requestChildRectangleOnScreen(View child, Rect rectangle, boolean immediate) {
         if (coreWebView != null) {
-            return coreWebView.requestChildRectangleOnScreen_inner(view, rect, b);
+            return coreWebView.requestChildRectangleOnScreen_inner(child, rectangle, immediate);
         } else {
             return false;
         }
@@ -1209,9 +1209,9 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void savePassword(String s, String s1, String s2) {
+    public void savePassword(String host, String username, String password) {
         if (coreWebView != null) {
-            coreWebView.savePassword(s, s1, s2);
+            coreWebView.savePassword(host, username, password);
         }
     }
 
@@ -1239,30 +1239,30 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void saveWebArchive(String s) {
+    public void saveWebArchive(String filename) {
         if (coreWebView != null) {
-            coreWebView.saveWebArchive(s);
+            coreWebView.saveWebArchive(filename);
         }
     }
 
     @Override
-    public void scrollBy(int i, int i1) {
+    public void scrollBy(int x, int y) {
         if (coreWebView != null && coreWebView.getWebView() != null) {
-            coreWebView.getWebView().scrollBy(i, i1);
+            coreWebView.getWebView().scrollBy(x, y);
         }
     }
 
     @Override
-    public void scrollTo(int i, int i1) {
+    public void scrollTo(int x, int y) {
         if (coreWebView != null && coreWebView.getWebView() != null) {
-            coreWebView.getWebView().scrollTo(i, i1);
+            coreWebView.getWebView().scrollTo(x, y);
         }
     }
 
     @Override
-    public void setBackgroundColor(int i) {
+    public void setBackgroundColor(int color) {
         if (coreWebView != null) {
-            coreWebView.setBackgroundColor_inner(i);
+            coreWebView.setBackgroundColor_inner(color);
         }
     }
 
@@ -1281,9 +1281,9 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void setBrandsPanelHeight(int i) {
+    public void setBrandsPanelHeight(int height) {
         if (sdkProperties != null) {
-            sdkProperties.setBrandsPanelHeight(i);
+            sdkProperties.setBrandsPanelHeight(height);
         }
     }
 
@@ -1351,9 +1351,9 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void setHttpAuthUsernamePassword(String s, String s1, String s2, String s3) {
+    public void setHttpAuthUsernamePassword(String host, String realm, String username, String password) {
         if (coreWebView != null) {
-            coreWebView.setHttpAuthUsernamePassword(s, s1, s2, s3);
+            coreWebView.setHttpAuthUsernamePassword(host, realm, username, password);
         }
     }
 
@@ -1367,9 +1367,9 @@ public class WebViewProxy implements IWebViewProxy {
 
 
     @Override
-    public void setInitialScale(int i) {
+    public void setInitialScale(int scaleInPercent) {
         if (coreWebView != null) {
-            coreWebView.setInitialScale(i);
+            coreWebView.setInitialScale(scaleInPercent);
         }
     }
 
@@ -1404,9 +1404,9 @@ public class WebViewProxy implements IWebViewProxy {
 
 
     @Override
-    public void setLayerType(int i, Paint paint) {
+    public void setLayerType(int layerType, Paint paint) {
         if (coreWebView != null) {
-            coreWebView.setLayerType_inner(i, paint);
+            coreWebView.setLayerType_inner(layerType, paint);
         }
     }
 
@@ -1438,9 +1438,9 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void setOverScrollMode(int i) {
+    public void setOverScrollMode(int mode) {
         if (coreWebView != null) {
-            coreWebView.setOverScrollMode_inner(i);
+            coreWebView.setOverScrollMode_inner(mode);
         }
     }
 
@@ -1452,9 +1452,9 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void setScrollBarStyle(int i) {
+    public void setScrollBarStyle(int style) {
         if (coreWebView != null) {
-            coreWebView.setScrollBarStyle_inner(i);
+            coreWebView.setScrollBarStyle_inner(style);
         }
     }
 
@@ -1484,8 +1484,8 @@ public class WebViewProxy implements IWebViewProxy {
             IExtensionWebViewUser clientUser = getExtension().getWebViewEx();
             IExtensionClient extensionClient = (IExtensionClient) ExtensionRegistry.clientMap.get(clientUser);
             if (extensionClient == null) {
-                ExtensionClient client1 = new CustomViewForwarder(this);
-                getExtension().getWebViewEx().setExtensionClient(client1);
+                ExtensionClient forwarder = new CustomViewForwarder(this);
+                getExtension().getWebViewEx().setExtensionClient(forwarder);
             }
         }
     }
@@ -1504,9 +1504,9 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public boolean showFindDialog(String s, boolean bool) {
+    public boolean showFindDialog(String text, boolean showIme) {
         if (coreWebView != null) {
-            return coreWebView.showFindDialog(s, bool);
+            return coreWebView.showFindDialog(text, showIme);
         } else {
             return false;
         }
@@ -1520,9 +1520,9 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void zoomBy(float v) {
+    public void zoomBy(float zoomFactor) {
         if (coreWebView != null) {
-            coreWebView.zoomBy(v);
+            coreWebView.zoomBy(zoomFactor);
         }
     }
 
@@ -1545,16 +1545,16 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void loadUrl(String s) {
+    public void loadUrl(String url) {
         if (coreWebView != null) {
-            coreWebView.loadUrl(s);
+            coreWebView.loadUrl(url);
         }
     }
 
     @Override
-    public boolean requestFocus(int i, Rect rect) {
+    public boolean requestFocus(int direction, Rect rect) {
         if (coreWebView != null) {
-            return coreWebView.requestFocus_inner(i, rect);
+            return coreWebView.requestFocus_inner(direction, rect);
         } else {
             return false;
         }
@@ -1564,9 +1564,9 @@ public class WebViewProxy implements IWebViewProxy {
      * The adapter accepts a null callback; the archive is still saved.
      */
     @Override
-    public void saveWebArchive(String s, boolean b, ValueCallback<String> valueCallback) {
+    public void saveWebArchive(String basename, boolean autoname, ValueCallback<String> valueCallback) {
         if (coreWebView != null) {
-            coreWebView.saveWebArchive(s, b, new WebArchiveValueCallback(this, valueCallback));
+            coreWebView.saveWebArchive(basename, autoname, new WebArchiveValueCallback(this, valueCallback));
         }
     }
 }

@@ -2824,8 +2824,8 @@ public class WebViewV5 extends FrameLayout implements
         private PrivateAccess() {
         }
 
-        public void awakenScrollBars(int i) {
-            WebViewV5.this.awakenScrollBars(i);
+        public void awakenScrollBars(int startDelay) {
+            WebViewV5.this.awakenScrollBars(startDelay);
         }
 
         /**
@@ -2863,38 +2863,38 @@ public class WebViewV5 extends FrameLayout implements
             return 1.0f;
         }
 
-        public void onScrollChanged(int i, int i2, int i3, int i4) {
-            WebViewV5.this.onScrollChanged(i, i2, i3, i4);
+        public void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
+            WebViewV5.this.onScrollChanged(left, top, oldLeft, oldTop);
         }
 
-        public void overScrollBy(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, boolean z) {
-            WebViewV5.this.overScrollBy(i, i2, i3, i4, i5, i6, i7, i8, z);
+        public void overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
+            WebViewV5.this.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
         }
 
-        public void setMeasuredDimension(int i, int i2) {
-            WebViewV5.this.setMeasuredDimension(i, i2);
+        public void setMeasuredDimension(int measuredWidth, int measuredHeight) {
+            WebViewV5.this.setMeasuredDimension(measuredWidth, measuredHeight);
         }
 
         /**
          * Writes the scroll field directly, so no scrollTo, onScrollChanged or invalidate happens.
          * With no cached field, or on failure, nothing changes.
          */
-        public void setScrollXRaw(int i) {
+        public void setScrollXRaw(int scrollX) {
             Field m = ReflectionCache.scrollXField;
             if (m != null) {
                 try {
-                    m.set(WebViewV5.this, i);
+                    m.set(WebViewV5.this, scrollX);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
             }
         }
 
-        public void setScrollYRaw(int i) {
+        public void setScrollYRaw(int scrollY) {
             Field m = ReflectionCache.scrollYField;
             if (m != null) {
                 try {
-                    m.set(WebViewV5.this, i);
+                    m.set(WebViewV5.this, scrollY);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -2921,7 +2921,7 @@ public class WebViewV5 extends FrameLayout implements
             return WebViewV5.this.getScrollBarStyle();
         }
 
-        public void super_onDrawVerticalScrollBar(Canvas canvas, Drawable drawable, int i, int i2, int i3, int i4) {
+        public void super_onDrawVerticalScrollBar(Canvas canvas, Drawable drawable, int left, int top, int right, int bottom) {
         }
 
         public boolean super_onGenericMotionEvent(MotionEvent motionEvent) {
@@ -2932,31 +2932,31 @@ public class WebViewV5 extends FrameLayout implements
             return WebViewV5.super.onHoverEvent(motionEvent);
         }
 
-        public boolean super_performAccessibilityAction(int i, Bundle bundle) {
-            return WebViewV5.super.performAccessibilityAction(i, bundle);
+        public boolean super_performAccessibilityAction(int action, Bundle arguments) {
+            return WebViewV5.super.performAccessibilityAction(action, arguments);
         }
 
         public boolean super_performLongClick() {
             return WebViewV5.super.performLongClick();
         }
 
-        public boolean super_requestFocus(int i, Rect rect) {
-            return WebViewV5.super.requestFocus(i, rect);
+        public boolean super_requestFocus(int direction, Rect previouslyFocusedRect) {
+            return WebViewV5.super.requestFocus(direction, previouslyFocusedRect);
         }
 
-        public void super_scrollTo(int i, int i2) {
-            WebViewV5.this.scrollTo(i, i2);
+        public void super_scrollTo(int x, int y) {
+            WebViewV5.this.scrollTo(x, y);
         }
 
         public void super_setLayoutParams(ViewGroup.LayoutParams layoutParams) {
             WebViewV5.super.setLayoutParams(layoutParams);
         }
 
-        public void awakenScrollBars(int i, boolean z) {
-            WebViewV5.this.awakenScrollBars(i, z);
+        public void awakenScrollBars(int startDelay, boolean invalidate) {
+            WebViewV5.this.awakenScrollBars(startDelay, invalidate);
         }
 
-        public boolean super_setFrame(int a, int b, int c, int d) {
+        public boolean super_setFrame(int left, int top, int right, int bottom) {
             return false;
         }
     }

@@ -125,24 +125,24 @@ public abstract class BaseShareFragmentActivity extends FragmentActivity {
         if (!file.exists()) {
             file.mkdir();
         }
-        File file2 = new File(file, "news_image.png");
+        File imageFile = new File(file, "news_image.png");
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(file2);
+            fileOutputStream = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             Logger.info("BaseShareActivity", "save success");
             // Closed here on success. The finally block closes it as well, so the stream is
             // released even when compress or write throws; failures are only logged.
             fileOutputStream.flush();
             fileOutputStream.close();
-        } catch (Exception e11) {
+        } catch (Exception e) {
             if (Logger.isEnabled()) {
-                VLog.d("BaseShareActivity", "save bitmap fail", e11);
+                VLog.d("BaseShareActivity", "save bitmap fail", e);
             }
         } finally {
             BitmapUtil.closeQuietly(fileOutputStream);
         }
-        file2.getAbsolutePath();
+        imageFile.getAbsolutePath();
     }
 
     public final void showShareDialog() {
@@ -172,34 +172,34 @@ public abstract class BaseShareFragmentActivity extends FragmentActivity {
         // Checks whether the package has any activity. The first match's icon is cached under the
         // package name. With no match the dialog is skipped and fallbackShare handles the URL
         // instead.
-        List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 65536);
-        boolean z11 = queryIntentActivities != null && queryIntentActivities.size() > 0;
-        if (z11) {
+        List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        boolean hasShareApp = queryIntentActivities != null && queryIntentActivities.size() > 0;
+        if (hasShareApp) {
             AppIconCache.iconCache.put("com.tencent.mm", queryIntentActivities.get(0).loadIcon(packageManager));
         }
         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         // Same path that saveNewsImage writes; keep the two in step.
-        String str = absolutePath + "/news_image/news_image.png";
-        if (!z11) {
+        String imagePath = absolutePath + "/news_image/news_image.png";
+        if (!hasShareApp) {
             AppIconCache.fallbackShare(this, shareUrl);
         } else {
             try {
-                AppIconCache.shareDialog = new ShareDialog(this, z11);
+                AppIconCache.shareDialog = new ShareDialog(this, hasShareApp);
                 String string = applicationContext.getString(com.vivo.mirafen.share.R.string.share_sdk_share);
                 ShareDialog shareDialog = AppIconCache.shareDialog;
                 View view = shareDialog.panelView;
                 // The panel and title are set only when both views exist.
                 if (view != null && shareDialog.titleView != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     shareDialog.titleView.setText(string);
                 }
-                AppIconCache.shareDialog.gridView.setOnItemClickListener(new ShareItemClickListener(appIconCache, this, shareUrl, str, shareTitle, shareDescription));
+                AppIconCache.shareDialog.gridView.setOnItemClickListener(new ShareItemClickListener(appIconCache, this, shareUrl, imagePath, shareTitle, shareDescription));
                 // The dialog is never shown for a finishing activity; a showing one is dismissed
                 // and the static field cleared. Any exception while building or showing is logged
                 // and swallowed.
                 if (isFinishing()) {
-                    Dialog dialog2 = AppIconCache.shareDialog;
-                    if (dialog2 != null && dialog2.isShowing()) {
+                    Dialog currentDialog = AppIconCache.shareDialog;
+                    if (currentDialog != null && currentDialog.isShowing()) {
                         AppIconCache.shareDialog.dismiss();
                         AppIconCache.shareDialog = null;
                         LogUtils.logDebug("ShareUtils", "activity is finishing destroy share dialog");
@@ -208,8 +208,8 @@ public abstract class BaseShareFragmentActivity extends FragmentActivity {
                 } else {
                     AppIconCache.shareDialog.show();
                 }
-            } catch (Exception e11) {
-                VLog.e("ShareUtils", "showShareDialog show exception: " + e11.toString());
+            } catch (Exception e) {
+                VLog.e("ShareUtils", "showShareDialog show exception: " + e.toString());
             }
         }
         Logger.info("BaseShareActivity", "shareTitle " + getShareTitle() + ", shareUrl=:" + getShareUrl() + "VERSIONCODE1");
