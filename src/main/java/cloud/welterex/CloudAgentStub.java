@@ -62,9 +62,9 @@ public final class CloudAgentStub extends Binder implements ICloudAgent {
                 }
             }
             if (usedCloudSpace <= 0) {
-                AgentService agentService2 = this.agentService;
-                String str = Logger.lineSeparator;
-                SyncProxyWorker syncProxyWorker = agentService2.agent;
+                AgentService service = this.agentService;
+                String lineSeparator = Logger.lineSeparator;
+                SyncProxyWorker syncProxyWorker = service.agent;
                 if (syncProxyWorker != null && syncProxyWorker.callbacks != null) {
                     ArrayList<ICloudCallback> callbackSnapshot;
                     synchronized (syncProxyWorker) {
@@ -80,82 +80,82 @@ public final class CloudAgentStub extends Binder implements ICloudAgent {
                 return;
             }
         }
-        AgentService agentService3 = this.agentService;
-        String str2 = Logger.lineSeparator;
-        synchronized (agentService3.lock) {
+        AgentService service = this.agentService;
+        String lineSeparator = Logger.lineSeparator;
+        synchronized (service.lock) {
             MultiTargetHandler multiTargetHandler = MultiTargetHandler.sInstance;
             // The trigger is stored before any early return, so it persists even if no handler
             // exists.
             multiTargetHandler.putInt("sync_trigger_type", trigger);
-            Handler handler = agentService3.serviceHandler;
+            Handler handler = service.serviceHandler;
             if (handler == null) {
                 return;
             }
             // If message 1 is already queued, none is added. The worker instead picks its killer
             // for this type and pushes it onto the current task and its status holder.
             if (handler.hasMessages(1)) {
-                SyncProxyWorker syncProxyWorker2 = agentService3.agent;
-                if (syncProxyWorker2 != null) {
-                    syncProxyWorker2.selectKiller(type);
-                    CloudSyncTask cloudSyncTask = syncProxyWorker2.currentTask;
+                SyncProxyWorker worker = service.agent;
+                if (worker != null) {
+                    worker.selectKiller(type);
+                    CloudSyncTask cloudSyncTask = worker.currentTask;
                     if (cloudSyncTask != null) {
-                        StateGuard stateGuard = syncProxyWorker2.killer;
+                        StateGuard stateGuard = worker.killer;
                         ProxyWorker proxyWorker = cloudSyncTask.statusHolder;
                         if (proxyWorker != null) {
                             proxyWorker.taskStatus = stateGuard;
                         }
                         cloudSyncTask.taskStatus = stateGuard;
                     }
-                    Objects.toString(syncProxyWorker2.killer);
+                    Objects.toString(worker.killer);
                     Objects.toString(cloudSyncTask);
                     return;
                 }
                 return;
             }
-            SyncProxyWorker syncProxyWorker3 = agentService3.agent;
-            Handler handler2 = null;
-            if (syncProxyWorker3 != null) {
+            SyncProxyWorker worker = service.agent;
+            Handler targetHandler = null;
+            if (worker != null) {
                 // Clears tipShown on all four guards under the worker's monitor, the same lock
                 // cancel uses to set them.
-                synchronized (syncProxyWorker3) {
-                    StateGuard stateGuard2 = syncProxyWorker3.killerDefault;
-                    if (stateGuard2 != null) {
-                        stateGuard2.tipShown = false;
+                synchronized (worker) {
+                    StateGuard killerDefault = worker.killerDefault;
+                    if (killerDefault != null) {
+                        killerDefault.tipShown = false;
                     }
-                    StateGuard stateGuard3 = syncProxyWorker3.killerOne;
-                    if (stateGuard3 != null) {
-                        stateGuard3.tipShown = false;
+                    StateGuard killerOne = worker.killerOne;
+                    if (killerOne != null) {
+                        killerOne.tipShown = false;
                     }
-                    StateGuard stateGuard4 = syncProxyWorker3.killerTwo;
-                    if (stateGuard4 != null) {
-                        stateGuard4.tipShown = false;
+                    StateGuard killerTwo = worker.killerTwo;
+                    if (killerTwo != null) {
+                        killerTwo.tipShown = false;
                     }
-                    StateGuard stateGuard5 = syncProxyWorker3.killerThree;
-                    if (stateGuard5 != null) {
-                        stateGuard5.tipShown = false;
+                    StateGuard killerThree = worker.killerThree;
+                    if (killerThree != null) {
+                        killerThree.tipShown = false;
                     }
                 }
             }
-            if (syncProxyWorker3 != null) {
-                syncProxyWorker3.fromUser = fromUser;
+            if (worker != null) {
+                worker.fromUser = fromUser;
             }
             // Type 2 only updates the flags above and queues no message.
             if (type == 2) {
                 return;
             }
-            Handler serviceHandler = agentService3.serviceHandler;
+            Handler serviceHandler = service.serviceHandler;
             // Message 1 carries the backup type in arg1.
-            Message obtainMessage = serviceHandler != null ? serviceHandler.obtainMessage(1) : null;
-            if (obtainMessage != null) {
-                obtainMessage.arg1 = type;
+            Message message = serviceHandler != null ? serviceHandler.obtainMessage(1) : null;
+            if (message != null) {
+                message.arg1 = type;
             }
-            if (obtainMessage != null) {
-                Handler serviceHandler2 = agentService3.serviceHandler;
-                if (serviceHandler2 != null) {
-                    handler2 = serviceHandler2;
+            if (message != null) {
+                Handler currentHandler = service.serviceHandler;
+                if (currentHandler != null) {
+                    targetHandler = currentHandler;
                 }
-                if (handler2 != null) {
-                    handler2.sendMessage(obtainMessage);
+                if (targetHandler != null) {
+                    targetHandler.sendMessage(message);
                 }
             }
         }
@@ -201,21 +201,21 @@ public final class CloudAgentStub extends Binder implements ICloudAgent {
             synchronized (syncProxyWorker) {
                 // Sets tipShown on every non-null guard. Queued messages and callbacks are left
                 // untouched.
-                StateGuard stateGuard = syncProxyWorker.killerDefault;
-                if (stateGuard != null) {
-                    stateGuard.tipShown = true;
+                StateGuard killerDefault = syncProxyWorker.killerDefault;
+                if (killerDefault != null) {
+                    killerDefault.tipShown = true;
                 }
-                StateGuard stateGuard2 = syncProxyWorker.killerOne;
-                if (stateGuard2 != null) {
-                    stateGuard2.tipShown = true;
+                StateGuard killerOne = syncProxyWorker.killerOne;
+                if (killerOne != null) {
+                    killerOne.tipShown = true;
                 }
-                StateGuard stateGuard3 = syncProxyWorker.killerTwo;
-                if (stateGuard3 != null) {
-                    stateGuard3.tipShown = true;
+                StateGuard killerTwo = syncProxyWorker.killerTwo;
+                if (killerTwo != null) {
+                    killerTwo.tipShown = true;
                 }
-                StateGuard stateGuard4 = syncProxyWorker.killerThree;
-                if (stateGuard4 != null) {
-                    stateGuard4.tipShown = true;
+                StateGuard killerThree = syncProxyWorker.killerThree;
+                if (killerThree != null) {
+                    killerThree.tipShown = true;
                 }
             }
         }
@@ -237,76 +237,76 @@ public final class CloudAgentStub extends Binder implements ICloudAgent {
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes 1..16777215 are FIRST_CALL_TRANSACTION..LAST_CALL_TRANSACTION. The caller's
         // interface token must match before they are dispatched.
-        if (i >= 1 && i <= 16777215) {
-            parcel.enforceInterface("com.dorrador.bigbang.ocr.cloud_api.ICloudAgent");
+        if (code >= 1 && code <= 16777215) {
+            data.enforceInterface(DESCRIPTOR);
         }
-        // This is IBinder.INTERFACE_TRANSACTION, which replies with the descriptor.
-        if (i == 1598968902) {
-            parcel2.writeString("com.dorrador.bigbang.ocr.cloud_api.ICloudAgent");
+        // The interface transaction replies with the descriptor.
+        if (code == IBinder.INTERFACE_TRANSACTION) {
+            reply.writeString(DESCRIPTOR);
             return true;
         }
-        switch (i) {
+        switch (code) {
             case 1:
                 // Code 1 consumes its int argument and replies without calling any method.
-                parcel.readInt();
-                parcel2.writeNoException();
+                data.readInt();
+                reply.writeNoException();
                 return true;
             case 2:
                 // The read order is type, then fromUser as a nonzero int, then trigger. It must
                 // match the order the proxy writes them.
-                startBackup(parcel.readInt(), parcel.readInt() != 0, parcel.readInt());
-                parcel2.writeNoException();
+                startBackup(data.readInt(), data.readInt() != 0, data.readInt());
+                reply.writeNoException();
                 return true;
             case 3:
-                IBinder readStrongBinder = parcel.readStrongBinder();
-                ICloudCallback asInterface = null;
+                IBinder binder = data.readStrongBinder();
+                ICloudCallback callback = null;
                 // A callback living in this process is used directly. A remote binder is wrapped
                 // in a new CloudCallbackProxy, and a null binder yields a null callback.
-                if (readStrongBinder != null) {
-                    IInterface queryLocalInterface = readStrongBinder.queryLocalInterface(
+                if (binder != null) {
+                    IInterface localInterface = binder.queryLocalInterface(
                             "com.dorrador.bigbang.ocr.cloud_api.ICloudCallback");
-                    if (queryLocalInterface == null || !(queryLocalInterface instanceof ICloudCallback)) {
-                        CloudCallbackProxy cloudCallbackProxy = new CloudCallbackProxy();
-                        cloudCallbackProxy.remote = readStrongBinder;
-                        asInterface = cloudCallbackProxy;
+                    if (localInterface == null || !(localInterface instanceof ICloudCallback)) {
+                        CloudCallbackProxy proxy = new CloudCallbackProxy();
+                        proxy.remote = binder;
+                        callback = proxy;
                     } else {
-                        asInterface = (ICloudCallback) queryLocalInterface;
+                        callback = (ICloudCallback) localInterface;
                     }
                 }
-                addCallback(asInterface);
-                parcel2.writeNoException();
+                addCallback(callback);
+                reply.writeNoException();
                 return true;
             case 4:
-                IBinder readStrongBinder2 = parcel.readStrongBinder();
-                ICloudCallback asInterface2 = null;
-                if (readStrongBinder2 != null) {
-                    IInterface queryLocalInterface2 = readStrongBinder2.queryLocalInterface(
+                IBinder binderToRemove = data.readStrongBinder();
+                ICloudCallback callbackToRemove = null;
+                if (binderToRemove != null) {
+                    IInterface localToRemove = binderToRemove.queryLocalInterface(
                             "com.dorrador.bigbang.ocr.cloud_api.ICloudCallback");
-                    if (queryLocalInterface2 == null || !(queryLocalInterface2 instanceof ICloudCallback)) {
-                        CloudCallbackProxy cloudCallbackProxy2 = new CloudCallbackProxy();
-                        cloudCallbackProxy2.remote = readStrongBinder2;
-                        asInterface2 = cloudCallbackProxy2;
+                    if (localToRemove == null || !(localToRemove instanceof ICloudCallback)) {
+                        CloudCallbackProxy proxyToRemove = new CloudCallbackProxy();
+                        proxyToRemove.remote = binderToRemove;
+                        callbackToRemove = proxyToRemove;
                     } else {
-                        asInterface2 = (ICloudCallback) queryLocalInterface2;
+                        callbackToRemove = (ICloudCallback) localToRemove;
                     }
                 }
-                removeCallback(asInterface2);
-                parcel2.writeNoException();
+                removeCallback(callbackToRemove);
+                reply.writeNoException();
                 return true;
             case 5:
                 cancel();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 6:
                 killServiceProcess();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             default:
                 // Unknown codes go to Binder's default handling.
-                return super.onTransact(i, parcel, parcel2, i2);
+                return super.onTransact(code, data, reply, flags);
         }
     }
 }
