@@ -26,43 +26,39 @@ public final class CommentSubmitter implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter observableEmitter) throws IOException {
-        Comment comment2 = comment;
         HashMap hashMap = new HashMap();
-        String str = comment2.pid;
-        hashMap.put("pid", str);
-        String str2 = comment2.puid;
+        hashMap.put("pid", comment.pid);
         // The comment's puid field is sent under the JSON key uid.
-        hashMap.put("uid", str2);
-        String str3 = comment2.content;
-        hashMap.put("content", str3);
+        hashMap.put("uid", comment.puid);
+        hashMap.put("content", comment.content);
         String json = new Gson().toJson(hashMap);
         RequestBody.Companion companion = RequestBody.Companion;
         RequestBody body = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
         ApiService postApi = CynoDexRepository.service;
         String requestId = AppUtils.generateUuid();
         // Each call sends a new UUID request id and the current time in milliseconds.
-        Response<RspMsg<ResultBean>> execute = postApi.addPostComment(body, requestId, String.valueOf(System.currentTimeMillis())).execute();
+        Response<RspMsg<ResultBean>> response = postApi.addPostComment(body, requestId, String.valueOf(System.currentTimeMillis())).execute();
         // A non-2xx status or a missing body yields a connectivity-based localized message instead
         // of the server's.
-        if (execute.isSuccessful() && execute.body() != null) {
-            AppUtils.emitResponseBody(execute, observableEmitter);
+        if (response.isSuccessful() && response.body() != null) {
+            AppUtils.emitResponseBody(response, observableEmitter);
         } else {
-            Integer code = execute.code();
-            String message = execute.message();
-            Boolean bool = Boolean.TRUE;
-            LogUtils.b("getNetworkErrMsg error:", bool, AppUtils.concatIntegerCharString(code, ' ', message));
+            Integer code = response.code();
+            String message = response.message();
+            LogUtils.b("getNetworkErrMsg error:", Boolean.TRUE, AppUtils.concatIntegerCharString(code, ' ', message));
+            String errorMsg;
             if (!FileUtils.isNetworkConnected()) {
-                str = AppUtils.application.getString(R.string.sync_no_net_tip);
+                errorMsg = AppUtils.application.getString(R.string.sync_no_net_tip);
             } else {
-                str = AppUtils.application.getString(R.string.sync_server_error_tip);
+                errorMsg = AppUtils.application.getString(R.string.sync_server_error_tip);
             }
-            observableEmitter.onError(new Throwable(str));
+            observableEmitter.onError(new Throwable(errorMsg));
         }
         // Completes only the success path, because RxJava ignores this call after onError.
         observableEmitter.onComplete();
     }
 
-    public CommentSubmitter(Comment comment2) {
-        comment = comment2;
+    public CommentSubmitter(Comment comment) {
+        this.comment = comment;
     }
 }

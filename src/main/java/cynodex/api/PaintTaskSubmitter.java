@@ -26,46 +26,42 @@ public final class PaintTaskSubmitter implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter observableEmitter) throws IOException {
-        PaintTask paintTask2 = paintTask;
         HashMap hashMap = new HashMap();
-        String str = paintTask2.style_id;
-        hashMap.put("style_id", str);
-        String str2 = paintTask2.scale;
-        hashMap.put("scale", str2);
+        hashMap.put("style_id", paintTask.style_id);
+        hashMap.put("scale", paintTask.scale);
         // image is added only when non-empty, while style_id and scale are always added.
-        if (!TextUtils.isEmpty(paintTask2.image)) {
-            String str3 = paintTask2.image;
-            hashMap.put("image", str3);
+        if (!TextUtils.isEmpty(paintTask.image)) {
+            hashMap.put("image", paintTask.image);
         }
-        String putAndSerialize = AppUtils.putAndSerialize(paintTask2.auto_post, hashMap, "auto_post", hashMap);
+        String putAndSerialize = AppUtils.putAndSerialize(paintTask.auto_post, hashMap, "auto_post", hashMap);
         RequestBody.Companion companion = RequestBody.Companion;
         RequestBody body = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", putAndSerialize, "json", companion, putAndSerialize);
         ApiService postApi = CynoDexRepository.service;
         String requestId = AppUtils.generateUuid();
         // Each call carries a fresh UUID request id and the current time in milliseconds.
-        Response<RspMsg<PaintTask>> execute = postApi.createTwoDimensionalTask(body, requestId, String.valueOf(System.currentTimeMillis())).execute();
-        if (execute.isSuccessful() && execute.body() != null) {
-            AppUtils.emitResponseBody(execute, observableEmitter);
+        Response<RspMsg<PaintTask>> response = postApi.createTwoDimensionalTask(body, requestId, String.valueOf(System.currentTimeMillis())).execute();
+        if (response.isSuccessful() && response.body() != null) {
+            AppUtils.emitResponseBody(response, observableEmitter);
         } else {
-            Integer code = execute.code();
-            String message = execute.message();
-            Boolean bool = Boolean.TRUE;
-            LogUtils.b("getNetworkErrMsg error:", bool, AppUtils.concatIntegerCharString(code, ' ', message));
+            Integer code = response.code();
+            String message = response.message();
+            LogUtils.b("getNetworkErrMsg error:", Boolean.TRUE, AppUtils.concatIntegerCharString(code, ' ', message));
+            String errorMsg;
             // The user message depends only on connectivity. The status code and reason go only to
             // the log.
             if (!FileUtils.isNetworkConnected()) {
-                str = AppUtils.application.getString(R.string.sync_no_net_tip);
+                errorMsg = AppUtils.application.getString(R.string.sync_no_net_tip);
             } else {
-                str = AppUtils.application.getString(R.string.sync_server_error_tip);
+                errorMsg = AppUtils.application.getString(R.string.sync_server_error_tip);
             }
-            observableEmitter.onError(new Throwable(str));
+            observableEmitter.onError(new Throwable(errorMsg));
         }
         // Runs on both paths. After onError the emitter is terminated, so this ends only the
         // success stream.
         observableEmitter.onComplete();
     }
 
-    public PaintTaskSubmitter(PaintTask paintTask2) {
-        paintTask = paintTask2;
+    public PaintTaskSubmitter(PaintTask paintTask) {
+        this.paintTask = paintTask;
     }
 }

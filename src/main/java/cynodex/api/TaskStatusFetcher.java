@@ -28,37 +28,35 @@ public final class TaskStatusFetcher implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter observableEmitter) throws IOException {
-        String str = taskId;
         HashMap hashMap = new HashMap();
-        hashMap.put("task_id", str);
+        hashMap.put("task_id", taskId);
         String jsonString = AppUtils.toJsonString(hashMap);
         RequestBody.Companion companion = RequestBody.Companion;
         RequestBody body = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", jsonString, "json", companion, jsonString);
         ApiService postApi = CynoDexRepository.service;
         String requestId = AppUtils.generateUuid();
-        Response<RspMsg<Status>> execute = postApi.cancelPaintTask(body, requestId, String.valueOf(System.currentTimeMillis())).execute();
-        if (execute.isSuccessful() && execute.body() != null) {
-            AppUtils.emitResponseBody(execute, observableEmitter);
+        Response<RspMsg<Status>> response = postApi.cancelPaintTask(body, requestId, String.valueOf(System.currentTimeMillis())).execute();
+        if (response.isSuccessful() && response.body() != null) {
+            AppUtils.emitResponseBody(response, observableEmitter);
         } else {
-            Integer code = execute.code();
-            String message = execute.message();
-            Boolean bool = Boolean.TRUE;
-            LogUtils.b("getNetworkErrMsg error:", bool, AppUtils.concatIntegerCharString(code, ' ', message));
-            String str2;
+            Integer code = response.code();
+            String message = response.message();
+            LogUtils.b("getNetworkErrMsg error:", Boolean.TRUE, AppUtils.concatIntegerCharString(code, ' ', message));
+            String errorMsg;
             // The failure text reflects connectivity only, and the HTTP code and reason are just
             // logged.
             if (!FileUtils.isNetworkConnected()) {
-                str2 = AppUtils.application.getString(R.string.sync_no_net_tip);
+                errorMsg = AppUtils.application.getString(R.string.sync_no_net_tip);
             } else {
-                str2 = AppUtils.application.getString(R.string.sync_server_error_tip);
+                errorMsg = AppUtils.application.getString(R.string.sync_server_error_tip);
             }
-            observableEmitter.onError(new Throwable(str2));
+            observableEmitter.onError(new Throwable(errorMsg));
         }
         // Runs on both paths, and RxJava drops this completion after onError.
         observableEmitter.onComplete();
     }
 
-    public TaskStatusFetcher(String str) {
-        taskId = str;
+    public TaskStatusFetcher(String taskId) {
+        this.taskId = taskId;
     }
 }

@@ -27,36 +27,34 @@ public final class TopicByPidFetcher implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter observableEmitter) throws IOException {
-        String str = pid;
         HashMap hashMap = new HashMap();
         // pid goes into the map as given, and it is not checked for null or empty here.
-        hashMap.put("pid", str);
+        hashMap.put("pid", pid);
         String jsonString = AppUtils.toJsonString(hashMap);
         RequestBody.Companion companion = RequestBody.Companion;
         RequestBody body = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", jsonString, "json", companion, jsonString);
         ApiService postApi = CynoDexRepository.service;
         String requestId = AppUtils.generateUuid();
-        Response<RspMsg<Topic>> execute = postApi.getUserPost(body, requestId, String.valueOf(System.currentTimeMillis())).execute();
-        if (execute.isSuccessful() && execute.body() != null) {
-            AppUtils.emitResponseBody(execute, observableEmitter);
+        Response<RspMsg<Topic>> response = postApi.getUserPost(body, requestId, String.valueOf(System.currentTimeMillis())).execute();
+        if (response.isSuccessful() && response.body() != null) {
+            AppUtils.emitResponseBody(response, observableEmitter);
         } else {
-            Integer code = execute.code();
-            String message = execute.message();
-            Boolean bool = Boolean.TRUE;
-            LogUtils.b("getNetworkErrMsg error:", bool, AppUtils.concatIntegerCharString(code, ' ', message));
-            String str2;
+            Integer code = response.code();
+            String message = response.message();
+            LogUtils.b("getNetworkErrMsg error:", Boolean.TRUE, AppUtils.concatIntegerCharString(code, ' ', message));
+            String errorMsg;
             // Connectivity alone picks the message, and the code and reason are only logged.
             if (!FileUtils.isNetworkConnected()) {
-                str2 = AppUtils.application.getString(R.string.sync_no_net_tip);
+                errorMsg = AppUtils.application.getString(R.string.sync_no_net_tip);
             } else {
-                str2 = AppUtils.application.getString(R.string.sync_server_error_tip);
+                errorMsg = AppUtils.application.getString(R.string.sync_server_error_tip);
             }
-            observableEmitter.onError(new Throwable(str2));
+            observableEmitter.onError(new Throwable(errorMsg));
         }
         observableEmitter.onComplete();
     }
 
-    public TopicByPidFetcher(String str) {
-        pid = str;
+    public TopicByPidFetcher(String pid) {
+        this.pid = pid;
     }
 }

@@ -22,9 +22,8 @@ public final class TopicFetcher implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter observableEmitter) throws IOException {
-        Topic topic2 = topic;
         // A null topic or an empty pid or uid ends with an error before any network call.
-        if (TextUtils.isEmpty(topic2 == null ? null : topic2.pid) || TextUtils.isEmpty(topic2 == null ? null : topic2.uid)) {
+        if (TextUtils.isEmpty(topic == null ? null : topic.pid) || TextUtils.isEmpty(topic == null ? null : topic.uid)) {
             // The stream is still completed below, and that completion is ignored after this
             // error.
             AppUtils.emitError("参数异常", observableEmitter);
@@ -32,30 +31,29 @@ public final class TopicFetcher implements ObservableOnSubscribe {
             ApiService postApi = CynoDexRepository.service;
             String requestId = AppUtils.generateUuid();
             // pid and uid are passed as call arguments, not in a JSON body.
-            Response<RspMsg<Topic>> execute = postApi.getPostDetail(requestId, topic2 == null ? null : topic2.pid, topic2 != null ? topic2.uid : null, String.valueOf(System.currentTimeMillis())).execute();
-            if (execute.isSuccessful() && execute.body() != null) {
-                RspMsg<Topic> body = execute.body();
+            Response<RspMsg<Topic>> response = postApi.getPostDetail(requestId, topic == null ? null : topic.pid, topic != null ? topic.uid : null, String.valueOf(System.currentTimeMillis())).execute();
+            if (response.isSuccessful() && response.body() != null) {
+                RspMsg<Topic> body = response.body();
                 // A null data field makes RxJava signal NullPointerException through onError
                 // instead of emitting an item.
                 observableEmitter.onNext(body.data);
             } else {
-                Integer code = execute.code();
-                String message = execute.message();
-                Boolean bool = Boolean.TRUE;
-                LogUtils.b("getNetworkErrMsg error:", bool, AppUtils.concatIntegerCharString(code, ' ', message));
-                String str;
+                Integer code = response.code();
+                String message = response.message();
+                LogUtils.b("getNetworkErrMsg error:", Boolean.TRUE, AppUtils.concatIntegerCharString(code, ' ', message));
+                String errorMsg;
                 if (!FileUtils.isNetworkConnected()) {
-                    str = AppUtils.application.getString(R.string.sync_no_net_tip);
+                    errorMsg = AppUtils.application.getString(R.string.sync_no_net_tip);
                 } else {
-                    str = AppUtils.application.getString(R.string.sync_server_error_tip);
+                    errorMsg = AppUtils.application.getString(R.string.sync_server_error_tip);
                 }
-                observableEmitter.onError(new Throwable(str));
+                observableEmitter.onError(new Throwable(errorMsg));
             }
         }
         observableEmitter.onComplete();
     }
 
-    public TopicFetcher(Topic topic2) {
-        topic = topic2;
+    public TopicFetcher(Topic topic) {
+        this.topic = topic;
     }
 }

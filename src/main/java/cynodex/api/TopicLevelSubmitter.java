@@ -27,45 +27,41 @@ public final class TopicLevelSubmitter implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter observableEmitter) throws IOException {
-        Topic topic2 = topic;
-        int i = level;
         HashMap hashMap = new HashMap();
-        String str = topic2.pid;
-        hashMap.put("pid", str);
-        String str2 = topic2.uid;
-        hashMap.put("uid", str2);
+        hashMap.put("pid", topic.pid);
+        hashMap.put("uid", topic.uid);
         // level is boxed and serialized as a JSON number, and its range is not checked here.
-        hashMap.put("level", Integer.valueOf(i));
+        hashMap.put("level", Integer.valueOf(level));
         String json = new Gson().toJson(hashMap);
         RequestBody.Companion companion = RequestBody.Companion;
         RequestBody body = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
         ApiService postApi = CynoDexRepository.service;
         String requestId = AppUtils.generateUuid();
         // Each evaluation carries a new UUID request id and the current millisecond timestamp.
-        Response<RspMsg<ResultBean>> execute = postApi.evaluate(body, requestId, String.valueOf(System.currentTimeMillis())).execute();
-        if (execute.isSuccessful() && execute.body() != null) {
-            AppUtils.emitResponseBody(execute, observableEmitter);
+        Response<RspMsg<ResultBean>> response = postApi.evaluate(body, requestId, String.valueOf(System.currentTimeMillis())).execute();
+        if (response.isSuccessful() && response.body() != null) {
+            AppUtils.emitResponseBody(response, observableEmitter);
         } else {
-            Integer code = execute.code();
-            String message = execute.message();
-            Boolean bool = Boolean.TRUE;
-            LogUtils.b("getNetworkErrMsg error:", bool, AppUtils.concatIntegerCharString(code, ' ', message));
+            Integer code = response.code();
+            String message = response.message();
+            LogUtils.b("getNetworkErrMsg error:", Boolean.TRUE, AppUtils.concatIntegerCharString(code, ' ', message));
+            String errorMsg;
             // Connectivity alone decides the message shown, and the code and reason reach only the
             // log.
             if (!FileUtils.isNetworkConnected()) {
-                str = AppUtils.application.getString(R.string.sync_no_net_tip);
+                errorMsg = AppUtils.application.getString(R.string.sync_no_net_tip);
             } else {
-                str = AppUtils.application.getString(R.string.sync_server_error_tip);
+                errorMsg = AppUtils.application.getString(R.string.sync_server_error_tip);
             }
-            observableEmitter.onError(new Throwable(str));
+            observableEmitter.onError(new Throwable(errorMsg));
         }
         // Ignored after onError because the emitter is already terminated, so it completes only
         // successful calls.
         observableEmitter.onComplete();
     }
 
-    public TopicLevelSubmitter(Topic topic2, int i) {
-        topic = topic2;
-        level = i;
+    public TopicLevelSubmitter(Topic topic, int level) {
+        this.topic = topic;
+        this.level = level;
     }
 }

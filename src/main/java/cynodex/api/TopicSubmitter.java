@@ -33,23 +33,23 @@ public final class TopicSubmitter implements ObservableOnSubscribe<Object> {
         Intrinsics.checkNotNullParameter(topic, "$topic");
         Intrinsics.checkNotNullParameter(emmit, "emmit");
         HashMap hashMap = new HashMap();
-        String str = topic.pid;
-        Intrinsics.checkNotNullExpressionValue(str, "topic.pid");
-        hashMap.put("pid", str);
-        String str2 = topic.uid;
-        Intrinsics.checkNotNullExpressionValue(str2, "topic.uid");
-        hashMap.put("uid", str2);
+        String pid = topic.pid;
+        Intrinsics.checkNotNullExpressionValue(pid, "topic.pid");
+        hashMap.put("pid", pid);
+        String uid = topic.uid;
+        Intrinsics.checkNotNullExpressionValue(uid, "topic.uid");
+        hashMap.put("uid", uid);
         String json = new Gson().toJson(hashMap);
         RequestBody.Companion companion = RequestBody.Companion;
         RequestBody requestBody = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
-        Response<RspMsg<ResultBean>> execute =
+        Response<RspMsg<ResultBean>> response =
                 CynoDexRepository.service.favoritePost(requestBody, AppUtils.getId(), System.currentTimeMillis() + "")
                         .execute();
-        if (execute.isSuccessful() && execute.body() != null) {
-            AppUtils.emitResponseBody(execute, emmit);
+        if (response.isSuccessful() && response.body() != null) {
+            AppUtils.emitResponseBody(response, emmit);
         } else {
-            Integer code = execute.code();
-            String message = execute.message();
+            Integer code = response.code();
+            String message = response.message();
             LogUtils.log("getNetworkErrMsg error:", Boolean.TRUE, AppUtils.concatIntegerCharString(code, ' ', message));
             String errorMsg;
             if (!NetworkUtils.isConnected()) {
