@@ -60,17 +60,17 @@ public final class DialogLifecycle {
      * getDeclaredField sees only fields declared on Dialog itself, not those of superclasses or
      * subclasses.
      */
-    public static Field getField(String str) {
+    public static Field getField(String fieldName) {
         HashMap cache = fieldCache;
-        Field field = (Field) cache.get(str);
+        Field field = (Field) cache.get(fieldName);
         if (field == null) {
             try {
-                field = Dialog.class.getDeclaredField(str);
+                field = Dialog.class.getDeclaredField(fieldName);
                 field.setAccessible(true);
             } catch (NoSuchFieldException e) {
                 TorviRiaLog.logErrorWithException("DialogLifecycle", "getField(), failed.", e);
             }
-            cache.put(str, field);
+            cache.put(fieldName, field);
         }
         return field;
     }
@@ -79,21 +79,21 @@ public final class DialogLifecycle {
      * Clears the listener only when the named Message holds a ListenerForwarder. A missing field
      * or a null message is a no-op.
      */
-    public static void releaseMsg(ResourceIds dialog, String str) {
-        String str2 = "DialogLifecycle";
+    public static void releaseMsg(ResourceIds dialog, String fieldName) {
+        String tag = "DialogLifecycle";
         Message message = null;
         try {
-            Field field = getField(str);
+            Field field = getField(fieldName);
             if (field != null) {
                 message = (Message) field.get(dialog);
             }
-        } catch (IllegalAccessException e2) {
-            TorviRiaLog.logErrorWithException(str2, "getMessage(), failed.", e2);
+        } catch (IllegalAccessException e) {
+            TorviRiaLog.logErrorWithException(tag, "getMessage(), failed.", e);
         }
         if (message != null) {
             if (message.obj instanceof ListenerForwarder) {
                 ((ListenerForwarder) message.obj).listener = null;
-                TorviRiaLog.logInfoTagged(str2, "releaseMsg(), name:".concat(str));
+                TorviRiaLog.logInfoTagged(tag, "releaseMsg(), name:".concat(fieldName));
             }
         }
     }
@@ -111,13 +111,13 @@ public final class DialogLifecycle {
         }
         // Null when no controller was attached, in which case only the dialog's own messages are
         // released.
-        VDialogController k = dialog.controller;
-        if (k != null) {
-            VDialogController.releaseMessageTarget(k.positiveMessage);
-            VDialogController.releaseMessageTarget(k.negativeMessage);
-            VDialogController.releaseMessageTarget(k.neutralMessage);
+        VDialogController controller = dialog.controller;
+        if (controller != null) {
+            VDialogController.releaseMessageTarget(controller.positiveMessage);
+            VDialogController.releaseMessageTarget(controller.negativeMessage);
+            VDialogController.releaseMessageTarget(controller.neutralMessage);
         }
-        boolean z = ActivityAction.enabled;
+        boolean enabled = ActivityAction.enabled;
         releaseMsg(dialog, "mDismissMessage");
         releaseMsg(dialog, "mCancelMessage");
         releaseMsg(dialog, "mShowMessage");
@@ -134,8 +134,8 @@ public final class DialogLifecycle {
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
-        } catch (IllegalAccessException e2) {
-            TorviRiaLog.logErrorWithException("DialogLifecycle", "getListenerHandler(), failed.", e2);
+        } catch (IllegalAccessException e) {
+            TorviRiaLog.logErrorWithException("DialogLifecycle", "getListenerHandler(), failed.", e);
         }
         TorviRiaLog.logInfoTagged("DialogLifecycle", "clearHandler(), for-release");
     }

@@ -804,37 +804,37 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
     public void applyColorAnimation(VFabButton vFabButton, ValueAnimator valueAnimator, boolean toBlack) {
         if (vFabButton.getAbsFabButtonHelper() != null) {
             ArrayList list = SegmentList.instance.items;
-            float floatValue = ((Float) valueAnimator.getAnimatedValue("alphaAnimator")).floatValue();
-            float floatValue2 = ((Float) valueAnimator.getAnimatedValue("blurAnimator")).floatValue();
-            float floatValue3 = ((Float) valueAnimator.getAnimatedValue("mArgbEvaluatorOffset")).floatValue();
+            float alpha = ((Float) valueAnimator.getAnimatedValue("alphaAnimator")).floatValue();
+            float blur = ((Float) valueAnimator.getAnimatedValue("blurAnimator")).floatValue();
+            float colorOffset = ((Float) valueAnimator.getAnimatedValue("mArgbEvaluatorOffset")).floatValue();
             ArgbEvaluator argbEvaluator = (ArgbEvaluator) this.extra;
             // -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black (0xFF000000). toBlack
             // runs from white to black, otherwise the blend runs from black to white.
-            int intValue = toBlack ? ((Integer) argbEvaluator.evaluate(floatValue3, -1, -16777216)).intValue()
-                    : ((Integer) argbEvaluator.evaluate(floatValue3, -16777216, -1)).intValue();
+            int color = toBlack ? ((Integer) argbEvaluator.evaluate(colorOffset, -1, -16777216)).intValue()
+                    : ((Integer) argbEvaluator.evaluate(colorOffset, -16777216, -1)).intValue();
             // The log text is built only when logging is switched on.
             if (TorviRiaLog.DEBUG) {
                 StringBuilder sb = new StringBuilder("colorAnimator:");
-                sb.append(Integer.toHexString(intValue));
+                sb.append(Integer.toHexString(color));
                 TorviRiaLog.logDebugTagged("VFabAnimUtils", sb.toString());
-                int red = (intValue >> 16) & 0xff;
-                int green = (intValue >> 8) & 0xff;
-                int blue = intValue & 0xff;
+                int red = (color >> 16) & 0xff;
+                int green = (color >> 8) & 0xff;
+                int blue = color & 0xff;
                 int[] rgb = {red, green, blue};
                 sb.setLength(0);
                 sb.append("int[]:");
                 sb.append(Arrays.toString(rgb));
                 sb.append("---blurAnimator");
-                sb.append(floatValue2);
+                sb.append(blur);
                 sb.append("----mArgbEvaluatorOffset");
-                sb.append(floatValue3);
+                sb.append(colorOffset);
                 sb.append("----alphaAnimator");
-                sb.append(floatValue);
+                sb.append(alpha);
                 TorviRiaLog.logDebugTagged("VFabAnimUtils", sb.toString());
             }
-            ((Segment) list.get(4)).values = new int[]{(intValue >> 16) & 0xff, (intValue >> 8) & 0xff, intValue & 0xff};
+            ((Segment) list.get(4)).values = new int[]{(color >> 16) & 0xff, (color >> 8) & 0xff, color & 0xff};
             // The blur value is stored as the shared ratio before the button is asked to refresh.
-            SegmentList.instance.ratio = floatValue2;
+            SegmentList.instance.ratio = blur;
             vFabButton.applyBackgroundBlur();
         }
     }
@@ -845,19 +845,19 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
      * it is 41. Nothing happens when the button has no effects object.
      */
     public static void applyAnimationFrame(VFabButton vFabButton, ValueAnimator valueAnimator, float scale) {
-        float floatValue = ((Float) valueAnimator.getAnimatedValue("mLimitX")).floatValue();
-        float floatValue2 = ((Float) valueAnimator.getAnimatedValue("mLimitY")).floatValue();
-        float floatValue3 = ((Float) valueAnimator.getAnimatedValue("mRadiusBlur")).floatValue();
-        float floatValue4 = ((Float) valueAnimator.getAnimatedValue("mRadiusProportional")).floatValue();
+        float limitX = ((Float) valueAnimator.getAnimatedValue("mLimitX")).floatValue();
+        float limitY = ((Float) valueAnimator.getAnimatedValue("mLimitY")).floatValue();
+        float radiusBlur = ((Float) valueAnimator.getAnimatedValue("mRadiusBlur")).floatValue();
+        float radiusProportional = ((Float) valueAnimator.getAnimatedValue("mRadiusProportional")).floatValue();
         if (TorviRiaLog.DEBUG) {
             StringBuilder sb = new StringBuilder("mLimitX:");
-            sb.append(floatValue);
+            sb.append(limitX);
             sb.append("---mLimitY:");
-            sb.append(floatValue2);
+            sb.append(limitY);
             sb.append("---mRadiusBlur:");
-            sb.append(floatValue3);
+            sb.append(radiusBlur);
             sb.append("---mRadiusProportional:");
-            sb.append(floatValue4);
+            sb.append(radiusProportional);
             sb.append("-----scaleX:");
             sb.append(scale);
             TorviRiaLog.logDebugTagged("VFabAnimUtils", sb.toString());
@@ -866,7 +866,7 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
         if (fabButtonEffects != null) {
             // The blur radius and both limits are converted from dp through the button's r. The
             // first radius and z are used as they are.
-            fabButtonEffects.updateAmbientSizeAndPosition(vFabButton, (vFabButton.fabSize * scale) * floatValue4 / 2.0f, FolderBusiness.dpToPx(vFabButton.contextBridge, floatValue3), vFabButton.fabSize, FolderBusiness.dpToPx(vFabButton.contextBridge, floatValue), FolderBusiness.dpToPx(vFabButton.contextBridge, floatValue2));
+            fabButtonEffects.updateAmbientSizeAndPosition(vFabButton, (vFabButton.fabSize * scale) * radiusProportional / 2.0f, FolderBusiness.dpToPx(vFabButton.contextBridge, radiusBlur), vFabButton.fabSize, FolderBusiness.dpToPx(vFabButton.contextBridge, limitX), FolderBusiness.dpToPx(vFabButton.contextBridge, limitY));
             vFabButton.invalidate();
         }
     }

@@ -299,8 +299,8 @@ public class CommonJsInterface {
             case "getLocation":
                 //getLocation
                 Logger.debug("CommonJsInterface", "getLocation params " + data + " callbackID " + callbackID);
-                final int[] code1 = {SUCCESS};
-                final String[] msg1 = {""};
+                final int[] locationCode = {SUCCESS};
+                final String[] locationMsg = {""};
                 if (this.activity == null) {
                     return;
                 }
@@ -316,7 +316,7 @@ public class CommonJsInterface {
                 }
                 final Location[] location = new Location[1];
                 location[0] = locationManager.getLastKnownLocation(bestProvider);
-                GridManager callback = new GridManager(this, location, code1, msg1, callbackID);
+                GridManager callback = new GridManager(this, location, locationCode, locationMsg, callbackID);
                 if (LocationCallback.instance == null) {
                     synchronized (LocationCallback.class) {
                         if (LocationCallback.instance == null) {
@@ -326,45 +326,45 @@ public class CommonJsInterface {
                 }
                 LocationCallback.pendingCallback = callback;
                 locationManager.requestLocationUpdates(bestProvider, 3000L, 1.0F, LocationCallback.instance);
-                JSONObject result1 = new JSONObject();
+                JSONObject locationResult = new JSONObject();
                 if (location[0] != null) {
                     try {
-                        result1.putOpt("longtitude", location[0].getLongitude());
-                        result1.putOpt("latitude", location[0].getLatitude());
+                        locationResult.putOpt("longtitude", location[0].getLongitude());
+                        locationResult.putOpt("latitude", location[0].getLatitude());
                     } catch (JSONException e) {
-                        code1[0] = FAILURE;
-                        msg1[0] = e.getMessage();
+                        locationCode[0] = FAILURE;
+                        locationMsg[0] = e.getMessage();
                     }
                 } else {
-                    code1[0] = FAILURE;
-                    msg1[0] = "location object is null";
+                    locationCode[0] = FAILURE;
+                    locationMsg[0] = "location object is null";
                 }
-                dispatchCallback(callbackID, new PolygonPathIterator(code1[0], msg1[0], result1).toJsonString());
+                dispatchCallback(callbackID, new PolygonPathIterator(locationCode[0], locationMsg[0], locationResult).toJsonString());
                 break;
             case "getAppInfo":
                 Logger.debug("CommonJsInterface", "getAppInfo params " + data + " callbackID " + callbackID);
-                JSONObject result2 = new JSONObject();
+                JSONObject appInfo = new JSONObject();
                 status = SUCCESS;
                 msg = "";
                 try {
                     String androidId = DeviceInfo.getEmmcId();
-                    result2.putOpt("emmcid", androidId);
+                    appInfo.putOpt("emmcid", androidId);
                     String sysVer = android.os.Build.VERSION.RELEASE;
-                    result2.putOpt("sysVer", sysVer);
+                    appInfo.putOpt("sysVer", sysVer);
                     String sysLan = Locale.getDefault().getLanguage();
-                    result2.putOpt("sysLan", sysLan);
+                    appInfo.putOpt("sysLan", sysLan);
                     String model = "unknown";
                     model = DeviceInfo.getSystemProperty("ro.vivo.market.name", model);
                     if ("unknown".equals(model)) {
                         model = DeviceInfo.getSystemProperty("ro.vivo.product.release.model", model);
                     }
                     Logger.debug("SystemPropertyUtil", "=========" + model);
-                    result2.putOpt("model", model);
+                    appInfo.putOpt("model", model);
                     String product = "unknown";
                     product = DeviceInfo.getSystemProperty("ro.vivo.product.model", product);
                     VLog.v("SystemPropertyUtil", "innerModel = " + (TextUtils.isEmpty(product)
                             ? "" : product.replace(" ", "")));
-                    result2.putOpt("product", TextUtils.isEmpty(product) ? "" : product.replace(" ", ""));
+                    appInfo.putOpt("product", TextUtils.isEmpty(product) ? "" : product.replace(" ", ""));
                     PackageManager packageManager = this.activity.getPackageManager();
                     String packageName = this.activity.getPackageName();
                     String appVer = "";
@@ -377,19 +377,19 @@ public class CommonJsInterface {
                         }
                     } catch (PackageManager.NameNotFoundException e) {
                     }
-                    result2.putOpt("appVer", appVer);
+                    appInfo.putOpt("appVer", appVer);
                     String clientIP = android.os.Build.HOST;
-                    result2.putOpt("clientIp", clientIP);
-                    result2.putOpt("androidVersion", Build.VERSION.SDK_INT);
+                    appInfo.putOpt("clientIp", clientIP);
+                    appInfo.putOpt("androidVersion", Build.VERSION.SDK_INT);
                 } catch (JSONException e) {
                     status = FAILURE;
                     msg = e.getMessage();
                 }
-                dispatchCallback(callbackID, new PolygonPathIterator(status, msg, result2).toJsonString());
+                dispatchCallback(callbackID, new PolygonPathIterator(status, msg, appInfo).toJsonString());
                 break;
             case "getPackageInfo":
                 Logger.debug("CommonJsInterface", "getPackageInfo params " + data + " callbackID " + callbackID);
-                JSONObject result3 = new JSONObject();
+                JSONObject packageResult = new JSONObject();
                 status = SUCCESS;
                 msg = "";
                 try {
@@ -403,7 +403,7 @@ public class CommonJsInterface {
                     } else {
                         appVer = String.valueOf(pkgInfo.versionCode);
                     }
-                    result3.putOpt("appVersion", appVer);
+                    packageResult.putOpt("appVersion", appVer);
                 } catch (JSONException e) {
                     status = FAILURE;
                     msg = e.getMessage();
@@ -411,7 +411,7 @@ public class CommonJsInterface {
                     status = FAILURE;
                     msg = e.getMessage();
                 }
-                dispatchCallback(callbackID, new PolygonPathIterator(status, msg, result3).toJsonString());
+                dispatchCallback(callbackID, new PolygonPathIterator(status, msg, packageResult).toJsonString());
                 break;
             case "isInstalledAndOverTheVersion":
                 String packageName = null;
@@ -464,30 +464,30 @@ public class CommonJsInterface {
                     status = FAILURE;
                     msg = e.getMessage();
                 }
-                JSONObject result4 = new JSONObject();
+                JSONObject installResult = new JSONObject();
                 try {
-                    result4.putOpt("isSuccess", result == FAILURE ? false : true);
+                    installResult.putOpt("isSuccess", result == FAILURE ? false : true);
                 } catch (JSONException e) {
                     Logger.debug("CommonJsInterface", "isInstalledAndOverTheVersion exception " + e.getMessage());
                 }
-                dispatchCallback(callbackID, new PolygonPathIterator(status, msg, result4).toJsonString());
+                dispatchCallback(callbackID, new PolygonPathIterator(status, msg, installResult).toJsonString());
                 break;
             case "setBarStyle":
                 Logger.debug("CommonJsInterface", "setBarStyle params " + data + " callbackID " + callbackID);
                 if (this.activity == null) {
                     return;
                 }
-                final int[] code3 = {SUCCESS};
-                final String[] msg3 = {""};
+                final int[] barStyleCode = {SUCCESS};
+                final String[] barStyleMsg = {""};
                 try {
                     JSONObject obj = new JSONObject(data);
                     final int btnColor = obj.optInt("style");
                     activity.runOnUiThread(new MultiTaskRunnable(btnColor, 8, this));
                 } catch (JSONException e) {
-                    code3[0] = FAILURE;
-                    msg3[0] = e.getMessage();
+                    barStyleCode[0] = FAILURE;
+                    barStyleMsg[0] = e.getMessage();
                 }
-                dispatchCallback(callbackID, new PolygonPathIterator(code3[0], msg3[0], null).toJsonString());
+                dispatchCallback(callbackID, new PolygonPathIterator(barStyleCode[0], barStyleMsg[0], null).toJsonString());
                 break;
             default:
                 break;

@@ -19,15 +19,15 @@ public final class LocationCallback implements LocationListener {
     public final void onLocationChanged(Location location) {
         GridManager callback = pendingCallback;
         if (callback != null) {
-            Location[] location1 = (Location[]) callback.primary;
-            location1[0] = location;
-            JSONObject result1 = new JSONObject();
+            Location[] locationHolder = (Location[]) callback.primary;
+            locationHolder[0] = location;
+            JSONObject locationResult = new JSONObject();
             String[] messages = (String[]) callback.cache;
             int[] codes = (int[]) callback.items;
-            if (location1[0] != null) {
+            if (locationHolder[0] != null) {
                 try {
-                    result1.putOpt("longtitude", location1[0].getLongitude());
-                    result1.putOpt("latitude", location1[0].getLatitude());
+                    locationResult.putOpt("longtitude", locationHolder[0].getLongitude());
+                    locationResult.putOpt("latitude", locationHolder[0].getLatitude());
                 } catch (JSONException e) {
                     codes[0] = CommonJsInterface.FAILURE;
                     messages[0] = e.getMessage();
@@ -36,8 +36,8 @@ public final class LocationCallback implements LocationListener {
                 codes[0] = CommonJsInterface.FAILURE;
                 messages[0] = "location object is null";
             }
-            String poiList = new PolygonPathIterator(codes[0], messages[0], result1).toJsonString();
-            ((CommonJsInterface) callback.extra).dispatchCallback((String) callback.secondary, poiList);
+            String resultJson = new PolygonPathIterator(codes[0], messages[0], locationResult).toJsonString();
+            ((CommonJsInterface) callback.extra).dispatchCallback((String) callback.secondary, resultJson);
         }
     }
 

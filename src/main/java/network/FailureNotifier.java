@@ -12,10 +12,10 @@ public final class FailureNotifier implements Runnable {
     public final ResultCallback callback;
     public final int mode;
 
-    public FailureNotifier(HttpProcessor httpProcessor, ResultCallback resultCallback, int i) {
-        this.mode = i;
-        this.processor = httpProcessor;
-        this.callback = resultCallback;
+    public FailureNotifier(HttpProcessor processor, ResultCallback callback, int mode) {
+        this.mode = mode;
+        this.processor = processor;
+        this.callback = callback;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class FailureNotifier implements Runnable {
             case 0:
                 // With no callback the failure is dropped without any report.
                 if (resultCallback == null) {
-                    String str = Logger.lineSeparator;
+                    String lineSeparator = Logger.lineSeparator;
                 } else {
                     // requestUrl is read when the runnable runs, not when it was created, so it
                     // reflects the field's value at that moment.
@@ -35,21 +35,21 @@ public final class FailureNotifier implements Runnable {
                 return;
             case 1:
                 if (resultCallback == null) {
-                    String str2 = Logger.lineSeparator;
+                    String lineSeparator = Logger.lineSeparator;
                 } else {
                     resultCallback.onFailed(HttpProcessor.errorCode, httpProcessor.requestUrl);
                 }
                 return;
             case 2:
                 if (resultCallback == null) {
-                    String str3 = Logger.lineSeparator;
+                    String lineSeparator = Logger.lineSeparator;
                 } else {
                     resultCallback.onFailed(HttpProcessor.errorCode, httpProcessor.requestUrl);
                 }
                 return;
             default:
                 if (resultCallback == null) {
-                    String str4 = Logger.lineSeparator;
+                    String lineSeparator = Logger.lineSeparator;
                 } else {
                     resultCallback.onFailed(HttpProcessor.errorCode, httpProcessor.requestUrl);
                 }

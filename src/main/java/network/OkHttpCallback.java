@@ -23,10 +23,10 @@ public final class OkHttpCallback implements Callback {
     public final Request request;
     public final int mode;
 
-    public OkHttpCallback(HttpProcessor httpProcessor, ResultCallback resultCallback, Request request, int z) {
-        this.mode = z;
-        this.processor = httpProcessor;
-        this.callback = resultCallback;
+    public OkHttpCallback(HttpProcessor processor, ResultCallback callback, Request request, int mode) {
+        this.mode = mode;
+        this.processor = processor;
+        this.callback = callback;
         this.request = request;
     }
 
@@ -74,7 +74,7 @@ public final class OkHttpCallback implements Callback {
                     return;
                 }
                 response.toString();
-                String str = Logger.lineSeparator;
+                String lineSeparator = Logger.lineSeparator;
                 Objects.toString(response.headers());
             }
 
@@ -110,17 +110,17 @@ public final class OkHttpCallback implements Callback {
                     return;
                 }
                 response.toString();
-                String str2 = Logger.lineSeparator;
+                String lineSeparator = Logger.lineSeparator;
                 Objects.toString(response.headers());
             }
 
             final String finalBody2 = string2;
             if (this.request.url().encodedPath().equals("/uuc/user/login")) {
-                Headers headers2 = response.headers();
-                String uuid2 = headers2.get("uuid");
-                String uucToken2 = headers2.get("uucToken");
+                Headers headers = response.headers();
+                String uuid = headers.get("uuid");
+                String uucToken = headers.get("uucToken");
                 int code = response.code();
-                this.processor.postResponse(this.callback, isSuccessful2, code, finalBody2, uuid2, uucToken2);
+                this.processor.postResponse(this.callback, isSuccessful2, code, finalBody2, uuid, uucToken);
                 return;
             } else {
                 int code = response.code();

@@ -57,13 +57,12 @@ public final class RequestObserver implements Observer {
 
     @Override // io.reactivex.Observer
     public final void onError(Throwable th) {
-        int i = mode;
         // Errors in modes 0 and 1 are ignored. Every other mode logs the error and shows the
         // input-failed toast.
-        if (i == 0 || i == 1) {
+        if (mode == 0 || mode == 1) {
             return;
         }
-        if (i != 2) {
+        if (mode != 2) {
             Logger.logErrorArgs("postInvitationCode " + th.getMessage());
             ToastUtils.showToast(AppUtils2.app.getString(R.string.invitation_code_input_failed));
         } else {
@@ -77,15 +76,14 @@ public final class RequestObserver implements Observer {
         MainViewModel mainViewModel;
         Object payload;
         Object target;
-        int i = mode;
-        if (i == 0) {
+        if (mode == 0) {
             Request request = (Request) obj;
             // Asynchronous; TaskHandler receives the outcome. HttpProcessor.client must already be
             // set.
             HttpProcessor.client.newCall(request).enqueue(new TaskHandler(this, request, 3));
             return;
         }
-        if (i == 1) {
+        if (mode == 1) {
             ScanFile scanFile = (ScanFile) this.payload;
             // The bytes handed on take priority over everything else. Without them only the stored
             // rotation is applied to the view.
@@ -101,9 +99,9 @@ public final class RequestObserver implements Observer {
             ((SimplePhotoView) this.target).setDrawableRotate(scanFile.getRotateAngle());
             return;
         }
-        if (i == 2) {
+        if (mode == 2) {
             int code = ((RspMsg) obj).code;
-            String str = Logger.lineSeparator;
+            String lineSeparator = Logger.lineSeparator;
             // Code 0 stores the submitted code on the user info. 50005 gets the not-exist toast,
             // and any other code gets the generic failure toast.
             if (code == 0) {
@@ -120,7 +118,7 @@ public final class RequestObserver implements Observer {
         }
         RspMsg rspMsg = (RspMsg) obj;
         int code = rspMsg.code;
-        String str2 = Logger.lineSeparator;
+        String lineSeparator = Logger.lineSeparator;
         if (code == 0) {
             InviteCodeBean inviteCodeBean = (InviteCodeBean) rspMsg.result;
             // Success shows a toast only when there is no pop-up url. Otherwise the url goes to
@@ -138,8 +136,7 @@ public final class RequestObserver implements Observer {
             payload = this.payload;
             appData.setIcode((String) payload);
             mainViewModel.loginModuleApi.invite((String) payload);
-            AppData appData2 = mainViewModel.appData;
-            mainViewModel.appDataLiveData.setValue(appData2);
+            mainViewModel.appDataLiveData.setValue(mainViewModel.appData);
         }
         else if (code == 50005) {
             ToastUtils.showToast(AppUtils2.app.getString(R.string.invitation_code_not_exist));

@@ -28,9 +28,9 @@ public class FlatScanFiles extends ScanFileList {
     /**
      * Keeps the caller's list by reference, so later removals and swaps change that list too.
      */
-    public FlatScanFiles(ArrayList<ScanFile> arrayList) {
-        this.cardType = arrayList.get(0).getCardType();
-        this.files = arrayList;
+    public FlatScanFiles(ArrayList<ScanFile> files) {
+        this.cardType = files.get(0).getCardType();
+        this.files = files;
     }
 
     @Override // file.selection.ScanFileList
@@ -40,16 +40,16 @@ public class FlatScanFiles extends ScanFileList {
     }
 
     @Override // file.selection.ScanFileList
-    public ArrayList<ScanFile> getGroupFiles(int i) {
-        ArrayList<ScanFile> arrayList = this.groupCache.get(i);
-        if (arrayList == null) {
-            arrayList = new ArrayList<>();
-            if (AppUtils.isIndexValid(i, this.files)) {
-                arrayList.add(this.files.get(i));
-                this.groupCache.put(i, arrayList);
+    public ArrayList<ScanFile> getGroupFiles(int groupIndex) {
+        ArrayList<ScanFile> groupFiles = this.groupCache.get(groupIndex);
+        if (groupFiles == null) {
+            groupFiles = new ArrayList<>();
+            if (AppUtils.isIndexValid(groupIndex, this.files)) {
+                groupFiles.add(this.files.get(groupIndex));
+                this.groupCache.put(groupIndex, groupFiles);
             }
         }
-        return arrayList;
+        return groupFiles;
     }
 
     @Override // file.selection.ScanFileList
@@ -58,9 +58,9 @@ public class FlatScanFiles extends ScanFileList {
     }
 
     @Override // file.selection.ScanFileList
-    public ScanFile getFirstFile(int i) {
-        if (AppUtils.isIndexValid(i, this.files)) {
-            return this.files.get(i);
+    public ScanFile getFirstFile(int groupIndex) {
+        if (AppUtils.isIndexValid(groupIndex, this.files)) {
+            return this.files.get(groupIndex);
         }
         return null;
     }
@@ -81,9 +81,9 @@ public class FlatScanFiles extends ScanFileList {
     }
 
     @Override // file.selection.ScanFileList
-    public void removeGroup(int i) {
-        if (AppUtils.isIndexValid(i, this.files)) {
-            this.files.remove(i);
+    public void removeGroup(int groupIndex) {
+        if (AppUtils.isIndexValid(groupIndex, this.files)) {
+            this.files.remove(groupIndex);
             this.groupCache.clear();
         }
     }

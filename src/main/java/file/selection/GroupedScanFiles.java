@@ -33,23 +33,23 @@ public class GroupedScanFiles extends ScanFileList {
     /**
      * cardType is taken from the first file only.
      */
-    public GroupedScanFiles(ArrayList<ScanFile> arrayList) {
-        this.cardType = arrayList.get(0).getCardType();
+    public GroupedScanFiles(ArrayList<ScanFile> scanFiles) {
+        this.cardType = scanFiles.get(0).getCardType();
         this.groups.clear();
-        if (arrayList.isEmpty()) {
+        if (scanFiles.isEmpty()) {
             return;
         }
         // Maps each group id to its group so later files with the same id join it. Groups keep the
         // order in which their first file appears. For example, ids [A, "", A, B] give three
         // groups: A with two files, the file with the empty id alone, then B.
         HashMap hashMap = new HashMap();
-        for (ScanFile scanFile : arrayList) {
+        for (ScanFile scanFile : scanFiles) {
             ScanGroupFile scanGroupFile = null;
             if (20 == scanFile.getCardType()) {
                 // Card type 20 always gets a group of its own
-                ScanGroupFile scanGroupFile2 = new ScanGroupFile();
-                this.groups.add(scanGroupFile2);
-                scanGroupFile2.getScanFiles().add(scanFile);
+                ScanGroupFile cardGroup = new ScanGroupFile();
+                this.groups.add(cardGroup);
+                cardGroup.getScanFiles().add(scanFile);
             } else {
                 String groupId = scanFile.getGroupId();
                 // A file without a group id always starts a new single-file group.
@@ -57,13 +57,13 @@ public class GroupedScanFiles extends ScanFileList {
                     scanGroupFile = new ScanGroupFile();
                     this.groups.add(scanGroupFile);
                 } else {
-                    ScanGroupFile scanGroupFile3 = (ScanGroupFile) hashMap.get(groupId);
-                    if (scanGroupFile3 == null) {
-                        scanGroupFile3 = new ScanGroupFile();
-                        this.groups.add(scanGroupFile3);
-                        hashMap.put(groupId, scanGroupFile3);
+                    ScanGroupFile existingGroup = (ScanGroupFile) hashMap.get(groupId);
+                    if (existingGroup == null) {
+                        existingGroup = new ScanGroupFile();
+                        this.groups.add(existingGroup);
+                        hashMap.put(groupId, existingGroup);
                     }
-                    scanGroupFile = scanGroupFile3;
+                    scanGroupFile = existingGroup;
                 }
                 scanGroupFile.getScanFiles().add(scanFile);
             }
@@ -83,9 +83,9 @@ public class GroupedScanFiles extends ScanFileList {
     }
 
     @Override // file.selection.ScanFileList
-    public ArrayList<ScanFile> getGroupFiles(int i) {
-        if (AppUtils.isIndexValid(i, this.groups)) {
-            return this.groups.get(i).getScanFiles();
+    public ArrayList<ScanFile> getGroupFiles(int groupIndex) {
+        if (AppUtils.isIndexValid(groupIndex, this.groups)) {
+            return this.groups.get(groupIndex).getScanFiles();
         }
         return null;
     }
@@ -103,10 +103,10 @@ public class GroupedScanFiles extends ScanFileList {
     }
 
     @Override // file.selection.ScanFileList
-    public ScanFile getFirstFile(int i) {
+    public ScanFile getFirstFile(int groupIndex) {
         // Returns null both for a bad index and for an empty group.
-        if (AppUtils.isIndexValid(i, this.groups) && getGroupFiles(i).size() > 0) {
-            return getGroupFiles(i).get(0);
+        if (AppUtils.isIndexValid(groupIndex, this.groups) && getGroupFiles(groupIndex).size() > 0) {
+            return getGroupFiles(groupIndex).get(0);
         }
         return null;
     }
@@ -143,9 +143,9 @@ public class GroupedScanFiles extends ScanFileList {
     }
 
     @Override // file.selection.ScanFileList
-    public void removeGroup(int i) {
-        if (AppUtils.isIndexValid(i, this.groups)) {
-            this.groups.remove(i);
+    public void removeGroup(int groupIndex) {
+        if (AppUtils.isIndexValid(groupIndex, this.groups)) {
+            this.groups.remove(groupIndex);
             invalidateCache();
         }
     }
@@ -181,14 +181,14 @@ public class GroupedScanFiles extends ScanFileList {
      * getFirstFiles result sees it become empty.
      */
     public final void invalidateCache() {
-        ArrayList<ScanFile> arrayList = this.allFilesCache;
-        if (arrayList != null) {
-            arrayList.clear();
+        ArrayList<ScanFile> allFiles = this.allFilesCache;
+        if (allFiles != null) {
+            allFiles.clear();
             this.allFilesCache = null;
         }
-        ArrayList<ScanFile> arrayList2 = this.firstFilesCache;
-        if (arrayList2 != null) {
-            arrayList2.clear();
+        ArrayList<ScanFile> firstFiles = this.firstFilesCache;
+        if (firstFiles != null) {
+            firstFiles.clear();
             this.firstFilesCache = null;
         }
     }

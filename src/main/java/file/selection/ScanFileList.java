@@ -20,9 +20,9 @@ public abstract class ScanFileList {
 
     public abstract ArrayList<ScanFile> getFirstFiles();
 
-    public abstract ArrayList<ScanFile> getGroupFiles(int i);
+    public abstract ArrayList<ScanFile> getGroupFiles(int groupIndex);
 
-    public abstract ScanFile getFirstFile(int i);
+    public abstract ScanFile getFirstFile(int groupIndex);
 
     public abstract int indexOfFile(ScanFile scanFile);
 
@@ -30,7 +30,7 @@ public abstract class ScanFileList {
 
     public abstract void removeFile(ScanFile scanFile);
 
-    public abstract void removeGroup(int i);
+    public abstract void removeGroup(int groupIndex);
 
     public abstract int size();
 

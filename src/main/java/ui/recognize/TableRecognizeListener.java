@@ -33,47 +33,47 @@ public class TableRecognizeListener implements RecognitionNetUtils.RecognitionLi
         void onProgress(int progress, int total);
     }
 
-    public TableRecognizeListener(ArrayList<ScanFile> arrayList, TableResultCallback tableResultCallback, String str) {
-        scanFiles = arrayList;
-        callback = tableResultCallback;
+    public TableRecognizeListener(ArrayList<ScanFile> scanFiles, TableResultCallback callback, String recordId) {
+        this.scanFiles = scanFiles;
+        this.callback = callback;
         gson = new Gson();
-        recordId = str;
+        this.recordId = recordId;
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String json) {
         // An empty body ends as onResult(false, true) through finish.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             finish(true, "table recognize return success but content is empty");
             return;
         }
         TableRecognizeResult tableRecognizeResult = null;
         try {
-            tableRecognizeResult = gson.fromJson(str, new TypeToken<TableRecognizeResult>() {
+            tableRecognizeResult = gson.fromJson(json, new TypeToken<TableRecognizeResult>() {
             }.getType());
         } catch (Exception e) {
             // A parse failure only logs and reports here; the result stays null, so the null check
             // below also finishes and reports.
             LogUtils.error(true, "TableRecognizeListener", AppUtils.newBuilderWith("parse TableRecognizeResult exception: ").append(e.toString()).toString());
-            ReportEvent e1 = ReportFactory.createReportWithReason(2, 1, "10094_5", "10094_5_2");
-            e1.addParam(1, AppUtils.newBuilderWith("parse TableRecognizeResult exception: ").append(e.toString()).toString());
-            e1.addParam(2, recordId);
-            e1.send();
+            ReportEvent report = ReportFactory.createReportWithReason(2, 1, "10094_5", "10094_5_2");
+            report.addParam(1, AppUtils.newBuilderWith("parse TableRecognizeResult exception: ").append(e.toString()).toString());
+            report.addParam(2, recordId);
+            report.send();
         }
         if (tableRecognizeResult == null) {
             finish(true, "table recognize result is null");
-            ReportEvent e1 = ReportFactory.createReportWithReason(2, 1, "10094_5", "10094_5_2");
-            e1.addParam(1, "table recognize result is null");
-            e1.addParam(2, recordId);
-            e1.send();
+            ReportEvent report = ReportFactory.createReportWithReason(2, 1, "10094_5", "10094_5_2");
+            report.addParam(1, "table recognize result is null");
+            report.addParam(2, recordId);
+            report.send();
             return;
         }
         if (tableRecognizeResult.getCode() != 0) {
             finish(true, AppUtils.newBuilderWith("table recognize failed, code:").append(tableRecognizeResult.getCode()).append(", message:").append(tableRecognizeResult.getMsg()).toString());
-            ReportEvent e1 = ReportFactory.createReportWithReason(2, 1, "10094_5", "10094_5_3");
-            e1.addParam(1, AppUtils.newBuilderWith("table recognize failed, code:").append(tableRecognizeResult.getCode()).append(", message:").append(tableRecognizeResult.getMsg()).toString());
-            e1.addParam(2, recordId);
-            e1.send();
+            ReportEvent report = ReportFactory.createReportWithReason(2, 1, "10094_5", "10094_5_3");
+            report.addParam(1, AppUtils.newBuilderWith("table recognize failed, code:").append(tableRecognizeResult.getCode()).append(", message:").append(tableRecognizeResult.getMsg()).toString());
+            report.addParam(2, recordId);
+            report.send();
             return;
         }
         List<TableRecognizeResult.TableResult> tableResults = tableRecognizeResult.getTableResults();
@@ -112,22 +112,22 @@ public class TableRecognizeListener implements RecognitionNetUtils.RecognitionLi
     }
 
     @Override
-    public void onProgress(int i, int i2) {
-        callback.onProgress(i, i2);
+    public void onProgress(int progress, int total) {
+        callback.onProgress(progress, total);
     }
 
     @Override
-    public void onError2(String str) {
+    public void onError2(String errorMsg) {
         // User cancellation is not reported but still reaches the callback.
-        if (!"failure cancel by user".equals(str)) {
+        if (!"failure cancel by user".equals(errorMsg)) {
             ReportEvent ev = ReportFactory.createReportWithReason(2, 1, "10094_5", "10094_5_1");
-            ev.addParam(1, "table recognize failed, errorMsg:" + str);
+            ev.addParam(1, "table recognize failed, errorMsg:" + errorMsg);
             ev.addParam(2, recordId);
             ev.send();
         }
         // Network errors pass false, so the callback sees both flags false, unlike content
         // failures.
-        finish(false, "recognize result OnFailure errorMsg =" + str);
+        finish(false, "recognize result OnFailure errorMsg =" + errorMsg);
     }
 
     /**

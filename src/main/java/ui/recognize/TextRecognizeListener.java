@@ -33,43 +33,43 @@ public class TextRecognizeListener implements RecognitionNetUtils.RecognitionLis
         void onProgress(int progress, int total);
     }
 
-    public TextRecognizeListener(ArrayList<ScanFile> arrayList, TextResultCallback textResultCallback, String str) {
-        this.scanFiles = arrayList;
-        this.callback = textResultCallback;
+    public TextRecognizeListener(ArrayList<ScanFile> scanFiles, TextResultCallback callback, String recordId) {
+        this.scanFiles = scanFiles;
+        this.callback = callback;
         this.gson = new Gson();
-        this.recordId = str;
+        this.recordId = recordId;
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String json) {
         // An empty body is a failure that is logged but not reported.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             LogUtils.error(true, "TextRecognizeListener", "recognize result on listener success and content is empty");
             this.callback.onResult(false, true, "recognize result on listener success and content is empty", "text", this.scanFiles);
             return;
         }
         UploadImageRecognizeResult uploadImageRecognizeResult = null;
         try {
-            uploadImageRecognizeResult = gson.fromJson(str, new TypeToken<UploadImageRecognizeResult>() {
+            uploadImageRecognizeResult = gson.fromJson(json, new TypeToken<UploadImageRecognizeResult>() {
             }.getType());
         } catch (Exception e) {
             // A parse error returns at once, so the null check below does not report it a second
             // time.
             LogUtils.error(true, "TextRecognizeListener", "recognize result parse UploadImageRecognizeResult error");
-            ReportEvent e1 = ReportFactory.createReportWithReason(2, 1, "10094_4", "10094_4_2");
-            e1.addParam(1, "recognize result parse UploadImageRecognizeResult error");
-            e1.addParam(2, this.recordId);
-            e1.send();
+            ReportEvent report = ReportFactory.createReportWithReason(2, 1, "10094_4", "10094_4_2");
+            report.addParam(1, "recognize result parse UploadImageRecognizeResult error");
+            report.addParam(2, this.recordId);
+            report.send();
             this.callback.onResult(false, true, "recognize result parse UploadImageRecognizeResult error", "text", this.scanFiles);
             return;
         }
         if (uploadImageRecognizeResult == null) {
             LogUtils.error(true, "TextRecognizeListener", "recognize result recognizeResult is null");
             this.callback.onResult(false, true, "recognize result recognizeResult is null", "text", this.scanFiles);
-            ReportEvent e1 = ReportFactory.createReportWithReason(2, 1, "10094_4", "10094_4_2");
-            e1.addParam(1, "recognize result recognizeResult is null");
-            e1.addParam(2, this.recordId);
-            e1.send();
+            ReportEvent report = ReportFactory.createReportWithReason(2, 1, "10094_4", "10094_4_2");
+            report.addParam(1, "recognize result recognizeResult is null");
+            report.addParam(2, this.recordId);
+            report.send();
             return;
         }
         // Any code other than 0 is a failure; it is logged, reported and passed on with the code
@@ -111,31 +111,31 @@ public class TextRecognizeListener implements RecognitionNetUtils.RecognitionLis
             this.callback.onResult(true, false, "", "text", this.scanFiles);
         } else {
             LogUtils.error(true, "TextRecognizeListener", AppUtils.newBuilderWith("recognize result on listener success and  getCode() = ").append(uploadImageRecognizeResult.getCode()).toString());
-            ReportEvent e2 = ReportFactory.createReportWithReason(2, 1, "10094_4", "10094_4_3");
-            e2.addParam(1, AppUtils.newBuilderWith("recognize result on listener success and  getCode() = ").append(uploadImageRecognizeResult.getCode()).toString());
-            e2.addParam(2, this.recordId);
-            e2.send();
+            ReportEvent report = ReportFactory.createReportWithReason(2, 1, "10094_4", "10094_4_3");
+            report.addParam(1, AppUtils.newBuilderWith("recognize result on listener success and  getCode() = ").append(uploadImageRecognizeResult.getCode()).toString());
+            report.addParam(2, this.recordId);
+            report.send();
             this.callback.onResult(false, true, AppUtils.newBuilderWith("recognize result on listener success and  getCode() = ").append(uploadImageRecognizeResult.getCode()).toString(), "text", this.scanFiles);
         }
     }
 
     @Override
-    public void onProgress(int i, int i2) {
-        this.callback.onProgress(i, i2);
+    public void onProgress(int progress, int total) {
+        this.callback.onProgress(progress, total);
     }
 
     @Override
-    public void onError2(String str) {
-        LogUtils.error(true, "TextRecognizeListener", "recognize result OnFailure errorMsg =" + str);
+    public void onError2(String errorMsg) {
+        LogUtils.error(true, "TextRecognizeListener", "recognize result OnFailure errorMsg =" + errorMsg);
         // Cancellation by the user is logged but not reported.
-        if (!"failure cancel by user".equals(str)) {
+        if (!"failure cancel by user".equals(errorMsg)) {
             ReportEvent e = ReportFactory.createReportWithReason(2, 1, "10094_4", "10094_4_1");
-            e.addParam(1, "recognize result OnFailure errorMsg =" + str);
+            e.addParam(1, "recognize result OnFailure errorMsg =" + errorMsg);
             e.addParam(2, this.recordId);
             e.send();
         }
         // Errors pass the raw message with both flags false, unlike content failures, which set
         // failed.
-        this.callback.onResult(false, false, str, "text", this.scanFiles);
+        this.callback.onResult(false, false, errorMsg, "text", this.scanFiles);
     }
 }

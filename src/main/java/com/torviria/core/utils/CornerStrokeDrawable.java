@@ -108,31 +108,31 @@ public final class CornerStrokeDrawable extends Drawable {
         // The shape is drawn inside the bounds shrunk by insets. For example, bounds 0..100 with a
         // left inset of 4 start the path at x=4.
         this.pathBounds.set(bounds.left + this.insets.left, bounds.top + this.insets.top, bounds.right - this.insets.right, bounds.bottom - this.insets.bottom);
-        int pathCount2 = canvas.save();
+        int saveCount = canvas.save();
         // A fully transparent fill (color 0) skips the fill pass entirely.
         if (this.fillPaint.getColor() != 0) {
             if (this.useCompatPath) {
-                float[] compatColors = G2RoundRectUtils.getCornerRadii(this.cornerRadius, this.roundedTopLeft, this.roundedTopRight, this.roundedBottomLeft, this.roundedBottomRight);
-                G2RoundRectUtils.drawG2RoundRect(canvas, this.pathBounds.left, this.pathBounds.top, this.pathBounds.right, this.pathBounds.bottom, compatColors, this.fillPaint, this.antiAlias);
+                float[] cornerRadii = G2RoundRectUtils.getCornerRadii(this.cornerRadius, this.roundedTopLeft, this.roundedTopRight, this.roundedBottomLeft, this.roundedBottomRight);
+                G2RoundRectUtils.drawG2RoundRect(canvas, this.pathBounds.left, this.pathBounds.top, this.pathBounds.right, this.pathBounds.bottom, cornerRadii, this.fillPaint, this.antiAlias);
             } else {
                 canvas.drawPath(this.fillPathBuilder.getG2Path(this.cornerRadius, this.pathBounds.left, this.pathBounds.top, this.pathBounds.right, this.pathBounds.bottom, this.roundedTopLeft, this.roundedTopRight, this.roundedBottomLeft, this.roundedBottomRight), this.fillPaint);
             }
             // pathCount keeps the first save. The final restoreToCount therefore unwinds both the
             // first save and the re-save made after the fill.
-            pathCount = pathCount2;
+            pathCount = saveCount;
             G2DebugUtils.drawG2DebugOutline(canvas, this.pathBounds.left, this.pathBounds.top, this.pathBounds.right, this.pathBounds.bottom, this.cornerRadius);
             canvas.restoreToCount(pathCount);
-            pathCount2 = canvas.save();
+            saveCount = canvas.save();
         } else {
-            pathCount = pathCount2;
+            pathCount = saveCount;
         }
         // The stroke is drawn only when its width is positive. updatePaintColors resets that width
         // to 0.
         if (this.strokePaint != null && this.strokePaint.getStrokeWidth() > 0.0f) {
             if (this.useStrokePath) {
                 if (this.useCompatPath) {
-                    float[] compatColors2 = G2RoundRectUtils.getCornerRadii(this.cornerRadius, this.roundedTopLeft, this.roundedTopRight, this.roundedBottomLeft, this.roundedBottomRight);
-                    G2RoundRectUtils.drawG2RoundRect(canvas, this.pathBounds.left, this.pathBounds.top, this.pathBounds.right, this.pathBounds.bottom, compatColors2, this.strokePaint, this.antiAlias);
+                    float[] cornerRadii = G2RoundRectUtils.getCornerRadii(this.cornerRadius, this.roundedTopLeft, this.roundedTopRight, this.roundedBottomLeft, this.roundedBottomRight);
+                    G2RoundRectUtils.drawG2RoundRect(canvas, this.pathBounds.left, this.pathBounds.top, this.pathBounds.right, this.pathBounds.bottom, cornerRadii, this.strokePaint, this.antiAlias);
                 } else {
                     canvas.drawPath(this.strokePathBuilder.getG2Path(this.cornerRadius, this.pathBounds.left, this.pathBounds.top, this.pathBounds.right, this.pathBounds.bottom, this.roundedTopLeft, this.roundedTopRight, this.roundedBottomLeft, this.roundedBottomRight), this.strokePaint);
                 }
@@ -143,8 +143,8 @@ public final class CornerStrokeDrawable extends Drawable {
                 Rect strokeBounds = new Rect(this.pathBounds);
                 strokeBounds.inset((int) inset, (int) inset);
                 if (this.useCompatPath) {
-                    float[] compatColors3 = G2RoundRectUtils.getCornerRadii(this.cornerRadius, this.roundedTopLeft, this.roundedTopRight, this.roundedBottomLeft, this.roundedBottomRight);
-                    G2RoundRectUtils.drawG2RoundRect(canvas, strokeBounds.left, strokeBounds.top, strokeBounds.right, strokeBounds.bottom, compatColors3, this.strokePaint, this.antiAlias);
+                    float[] cornerRadii = G2RoundRectUtils.getCornerRadii(this.cornerRadius, this.roundedTopLeft, this.roundedTopRight, this.roundedBottomLeft, this.roundedBottomRight);
+                    G2RoundRectUtils.drawG2RoundRect(canvas, strokeBounds.left, strokeBounds.top, strokeBounds.right, strokeBounds.bottom, cornerRadii, this.strokePaint, this.antiAlias);
                 } else {
                     canvas.drawPath(this.strokePathBuilder.getG2Path(this.cornerRadius, strokeBounds.left, strokeBounds.top, strokeBounds.right, strokeBounds.bottom, this.roundedTopLeft, this.roundedTopRight, this.roundedBottomLeft, this.roundedBottomRight), this.strokePaint);
                 }
@@ -198,9 +198,9 @@ public final class CornerStrokeDrawable extends Drawable {
             }
         }
         if (this.strokePaint != null && this.strokeColors != null) {
-            int newFillAlphaColor2 = ViewUtils.applyAlphaToColor(this.strokeAlpha, this.strokeColors.getColorForState(state, 0));
-            if (this.strokePaint.getColor() != newFillAlphaColor2) {
-                this.strokePaint.setColor(newFillAlphaColor2);
+            int newStrokeAlphaColor = ViewUtils.applyAlphaToColor(this.strokeAlpha, this.strokeColors.getColorForState(state, 0));
+            if (this.strokePaint.getColor() != newStrokeAlphaColor) {
+                this.strokePaint.setColor(newStrokeAlphaColor);
                 invalidateSelf = true;
             }
         }

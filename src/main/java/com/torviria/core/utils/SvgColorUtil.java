@@ -61,17 +61,17 @@ public abstract class SvgColorUtil {
             TorviRiaLog.logErrorTagged(TAG_SVG_COLOR_UTIL, "getAnimVectorDrawableAfterFillColor:" + e.getMessage());
             arrayMap = null;
         }
-        ArrayMap arrayMap2 = arrayMap;
-        if (arrayMap2 != null) {
-            Set<Map.Entry<Animator, String>> set1 = arrayMap2.entrySet();
-            Set<Map.Entry<String, Pair<Integer, Integer>>> set2 = colors.entrySet();
+        ArrayMap targetNameMap = arrayMap;
+        if (targetNameMap != null) {
+            Set<Map.Entry<Animator, String>> targets = targetNameMap.entrySet();
+            Set<Map.Entry<String, Pair<Integer, Integer>>> colorEntries = colors.entrySet();
             // Every animator target is compared against every color entry. Each match is handled
             // in its own try, so one failure does not stop the rest.
-            for (Map.Entry<Animator, String> object1 : set1) {
-                for (Map.Entry<String, Pair<Integer, Integer>> object2 : set2) {
+            for (Map.Entry<Animator, String> target : targets) {
+                for (Map.Entry<String, Pair<Integer, Integer>> colorEntry : colorEntries) {
                     try {
-                        if (object1.getValue().equals(object2.getKey()) && (object1.getKey() instanceof AnimatorSet)) {
-                            AnimatorSet animators = (AnimatorSet) object1.getKey();
+                        if (target.getValue().equals(colorEntry.getKey()) && (target.getKey() instanceof AnimatorSet)) {
+                            AnimatorSet animators = (AnimatorSet) target.getKey();
                             ArrayList<Animator> animatorList = animators.getChildAnimations();
                             // Only the first child animation is retargeted. Later children keep
                             // their original values.
@@ -81,7 +81,7 @@ public abstract class SvgColorUtil {
                                     ObjectAnimator objectAnimator = (ObjectAnimator) animator;
                                     String propertyName = objectAnimator.getPropertyName();
                                     if ("fillColor".equals(propertyName) || "strokeColor".equals(propertyName)) {
-                                        PropertyValuesHolder color = PropertyValuesHolder.ofInt(propertyName, object2.getValue().first.intValue(), object2.getValue().second.intValue());
+                                        PropertyValuesHolder color = PropertyValuesHolder.ofInt(propertyName, colorEntry.getValue().first.intValue(), colorEntry.getValue().second.intValue());
                                         // ArgbEvaluator interpolates each color channel separately
                                         // rather than the packed int as one number.
                                         color.setEvaluator(new ArgbEvaluator());
@@ -90,8 +90,8 @@ public abstract class SvgColorUtil {
                                 }
                             }
                         }
-                    } catch (Exception e2) {
-                        TorviRiaLog.logErrorTagged(TAG_SVG_COLOR_UTIL, "getAnimVectorDrawableAfterFillColor:" + e2.getMessage());
+                    } catch (Exception e) {
+                        TorviRiaLog.logErrorTagged(TAG_SVG_COLOR_UTIL, "getAnimVectorDrawableAfterFillColor:" + e.getMessage());
                     }
                 }
             }
@@ -146,8 +146,8 @@ public abstract class SvgColorUtil {
                 } else {
                     FoldUtils.invokeMethod(path, "setFillColor", new Class[]{Integer.TYPE}, new Object[]{entry.getValue()}, null);
                 }
-            } catch (Exception e2) {
-                TorviRiaLog.logErrorTagged(TAG_SVG_COLOR_UTIL, "getSvgAfterFillColor:" + e2.getMessage());
+            } catch (Exception e) {
+                TorviRiaLog.logErrorTagged(TAG_SVG_COLOR_UTIL, "getSvgAfterFillColor:" + e.getMessage());
             }
         }
     }

@@ -47,7 +47,7 @@ class MultiTextWatcher(
         }
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         when (kind) {
             0 -> {
             }
@@ -55,7 +55,7 @@ class MultiTextWatcher(
         }
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
         when (kind) {
             0 -> {
             }

@@ -63,11 +63,11 @@ public final class SecurityManager {
                     if (stringBuilder.length() != 0) {
                         stringBuilder.append('&');
                     }
-                    String str = entry.getKey();
-                    String str2 = entry.getValue();
-                    stringBuilder.append(str);
+                    String key = entry.getKey();
+                    String value = entry.getValue();
+                    stringBuilder.append(key);
                     stringBuilder.append('=');
-                    stringBuilder.append(str2);
+                    stringBuilder.append(value);
                 }
                 return stringBuilder.toString();
             }

@@ -39,7 +39,7 @@ import fastscroll.RecyclerHolder;
 public class CouponDialogFragment extends BaseSheetFragment {
     public static final String TAG7 = "CouponDialogFragment";
     private CashierCouponListAdapter couponAdapter;
-    private Context context3;
+    private Context attachedContext;
     private String selectedCouponNo;
     private RecyclerView couponRecyclerView;
     private List<CouponInfo> couponInfoList;
@@ -141,7 +141,7 @@ public class CouponDialogFragment extends BaseSheetFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Kept because onCreateDialog builds the sheet with this context.
-        this.context3 = context;
+        this.attachedContext = context;
     }
 
     @Override
@@ -182,7 +182,7 @@ public class CouponDialogFragment extends BaseSheetFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View contentView = getLayoutInflater().inflate(R.layout.pay_plugin_cashier_coupon_list, null, false);
-        bottomSheetDialog = new BottomSheetDialog2(context3);
+        bottomSheetDialog = new BottomSheetDialog2(attachedContext);
         bottomSheetDialog.setContentView(contentView);
         bottomSheetDialog.setTitle(R.string.pay_plugin_select_coupon);
         // The sheet's header always carries its close button; closeButton is only read after
