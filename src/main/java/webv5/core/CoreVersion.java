@@ -19,8 +19,8 @@ public final class CoreVersion {
         long currentCoreVersion = -1;
         int index = identity.indexOf("_");
         if (index >= 0) {
-            String identity2 = identity.substring(index+1).split("_")[0];
-            currentCoreVersion =  ValueParser.parseLong(identity2);
+            String versionText = identity.substring(index+1).split("_")[0];
+            currentCoreVersion =  ValueParser.parseLong(versionText);
         }
         
         return currentCoreVersion;

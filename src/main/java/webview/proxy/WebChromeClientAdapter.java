@@ -100,11 +100,11 @@ public final class WebChromeClientAdapter implements IWebChromeClient {
             Message resultMsg) {
         if (client != null && proxy.handler != null) {
             // resultMsg.obj must be an IWebView.WebViewTransport, or the cast throws.
-            WebView.WebViewTransport w1 = new WebView.WebViewTransport(
+            WebView.WebViewTransport transport = new WebView.WebViewTransport(
                     (IWebView.WebViewTransport) resultMsg.obj);
-            w1.setWebViewV5Message(resultMsg);
+            transport.setWebViewV5Message(resultMsg);
             // 100 must match WebViewProxy.PUSH_MESSAGE.
-            Message msg = proxy.handler.obtainMessage(100, w1);
+            Message msg = proxy.handler.obtainMessage(100, transport);
             return client.onCreateWindow(proxy.webView, isDialog, isUserGesture, msg);
         }
         return false;
@@ -225,8 +225,8 @@ public final class WebChromeClientAdapter implements IWebChromeClient {
         if (client != null) {
             // A fresh adapter is created per request. It checks this adapter's client before
             // granting or denying.
-            PermissionRequest request1 = new PermissionRequestAdapter(this, request);
-            client.onPermissionRequest(request1);
+            PermissionRequest wrappedRequest = new PermissionRequestAdapter(this, request);
+            client.onPermissionRequest(wrappedRequest);
         }
     }
 
@@ -234,8 +234,8 @@ public final class WebChromeClientAdapter implements IWebChromeClient {
     public final void onPermissionRequestCanceled(
             final com.vivo.v5.interfaces.IPermissionRequest request) {
         if (client != null) {
-            PermissionRequest request1 = new PermissionCancelAdapter(this, request);
-            client.onPermissionRequestCanceled(request1);
+            PermissionRequest wrappedRequest = new PermissionCancelAdapter(this, request);
+            client.onPermissionRequestCanceled(wrappedRequest);
         }
     }
 

@@ -282,9 +282,9 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void clearCache(boolean bool) {
+    public void clearCache(boolean includeDiskFiles) {
         if (coreWebView != null) {
-            coreWebView.clearCache(bool);
+            coreWebView.clearCache(includeDiskFiles);
         }
     }
 
@@ -452,9 +452,9 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void findNext(boolean bool) {
+    public void findNext(boolean forward) {
         if (coreWebView != null) {
-            coreWebView.findNext(bool);
+            coreWebView.findNext(forward);
         }
 
     }
@@ -1086,18 +1086,18 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public boolean pageDown(boolean bool) {
+    public boolean pageDown(boolean bottom) {
         if (coreWebView != null) {
-            return coreWebView.pageDown(bool);
+            return coreWebView.pageDown(bottom);
         } else {
             return false;
         }
     }
 
     @Override
-    public boolean pageUp(boolean bool) {
+    public boolean pageUp(boolean top) {
         if (coreWebView != null) {
-            return coreWebView.pageUp(bool);
+            return coreWebView.pageUp(top);
         } else {
             return false;
         }
@@ -1267,16 +1267,16 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void setBrandsPanelAutoVisible(boolean bool) {
+    public void setBrandsPanelAutoVisible(boolean autoVisible) {
         if (sdkProperties != null) {
-            sdkProperties.setBrandsPanelAutoVisible(bool);
+            sdkProperties.setBrandsPanelAutoVisible(autoVisible);
         }
     }
 
     @Override
-    public void setBrandsPanelEnable(boolean bool) {
+    public void setBrandsPanelEnable(boolean enable) {
         if (sdkProperties != null) {
-            sdkProperties.setBrandsPanelEnable(bool);
+            sdkProperties.setBrandsPanelEnable(enable);
         }
     }
 
@@ -1323,9 +1323,9 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void setFreeScrollBarAutoSizing(boolean bool) {
+    public void setFreeScrollBarAutoSizing(boolean autoSizing) {
         if (sdkProperties != null) {
-            sdkProperties.setFreeScrollBarAutoSizing(bool);
+            sdkProperties.setFreeScrollBarAutoSizing(autoSizing);
         }
     }
 
@@ -1344,9 +1344,9 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void setHorizontalScrollbarOverlay(boolean bool) {
+    public void setHorizontalScrollbarOverlay(boolean overlay) {
         if (coreWebView != null) {
-            coreWebView.setHorizontalScrollbarOverlay(bool);
+            coreWebView.setHorizontalScrollbarOverlay(overlay);
         }
     }
 
@@ -1424,16 +1424,16 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void setMapTrackballToArrowKeys(boolean bool) {
+    public void setMapTrackballToArrowKeys(boolean setMap) {
         if (coreWebView != null) {
-            coreWebView.setMapTrackballToArrowKeys(bool);
+            coreWebView.setMapTrackballToArrowKeys(setMap);
         }
     }
 
     @Override
-    public void setNetworkAvailable(boolean bool) {
+    public void setNetworkAvailable(boolean networkUp) {
         if (coreWebView != null) {
-            coreWebView.setNetworkAvailable(bool);
+            coreWebView.setNetworkAvailable(networkUp);
         }
     }
 
@@ -1459,9 +1459,9 @@ public class WebViewProxy implements IWebViewProxy {
     }
 
     @Override
-    public void setVerticalScrollbarOverlay(boolean bool) {
+    public void setVerticalScrollbarOverlay(boolean overlay) {
         if (coreWebView != null) {
-            coreWebView.setVerticalScrollbarOverlay(bool);
+            coreWebView.setVerticalScrollbarOverlay(overlay);
         }
     }
 

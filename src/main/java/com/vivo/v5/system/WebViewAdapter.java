@@ -214,11 +214,11 @@ public final class WebViewAdapter implements IWebView {
          * Type and extra only mirror the platform result, so writes are dropped.
          */
         @Override
-        public final void setExtra(String s) {
+        public final void setExtra(String extra) {
         }
 
         @Override
-        public final void setType(int i) {
+        public final void setType(int type) {
         }
 
         @Override
@@ -242,22 +242,22 @@ public final class WebViewAdapter implements IWebView {
         }
 
         @Override
-        public final void setAllPictureModeUrls(String s) {
+        public final void setAllPictureModeUrls(String urls) {
 
         }
 
         @Override
-        public final void setImageAnchorUrlExtra(String s) {
+        public final void setImageAnchorUrlExtra(String extra) {
 
         }
 
         @Override
-        public final void setIsPictureModeImage(boolean b) {
+        public final void setIsPictureModeImage(boolean isPictureModeImage) {
 
         }
 
         @Override
-        public final void setLinkUrl(String s) {
+        public final void setLinkUrl(String linkUrl) {
 
         }
     }

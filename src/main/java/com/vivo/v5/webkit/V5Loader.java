@@ -201,10 +201,10 @@ public class V5Loader {
                     sClassLoader = new PluginClassLoader(dexPath + "libv5_core.so",
                             cacheDirPath, dexInternalStoragePath,
                             appContext.getClassLoader());
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 	 VLog.w("CoreLoader", "Could not load class from " + dexPath
                             + "libv5_core.so with opt directory " + cacheDir.getAbsolutePath());
-                    e2.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         }

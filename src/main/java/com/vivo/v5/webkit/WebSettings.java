@@ -108,8 +108,8 @@ public class WebSettings {
 
         public final int value;
 
-        ZoomDensity(int i) {
-            value = i;
+        ZoomDensity(int size) {
+            value = size;
         }
     }
 
@@ -488,8 +488,8 @@ public class WebSettings {
     }
 
     @Keep
-    public void setLightTouchEnabled(boolean v) {
-        if (mVivoWebSettings != null) mVivoWebSettings.setLightTouchEnabled(v);
+    public void setLightTouchEnabled(boolean enabled) {
+        if (mVivoWebSettings != null) mVivoWebSettings.setLightTouchEnabled(enabled);
     }
 
     @Keep
