@@ -50,10 +50,10 @@ public class CommonJsInterface {
         this.webView = webView;
     }
 
-    public final void dispatchCallback(String callbackID, String str) {
-        Logger.debug("CommonJsInterface", "callbackID " + callbackID + " callbackStr " + str);
-        if (this.activity != null && !TextUtils.isEmpty(callbackID) && !TextUtils.isEmpty(str)) {
-            this.activity.runOnUiThread(new DispatchRunnable(this, callbackID, 12, str));
+    public final void dispatchCallback(String callbackID, String callbackStr) {
+        Logger.debug("CommonJsInterface", "callbackID " + callbackID + " callbackStr " + callbackStr);
+        if (this.activity != null && !TextUtils.isEmpty(callbackID) && !TextUtils.isEmpty(callbackStr)) {
+            this.activity.runOnUiThread(new DispatchRunnable(this, callbackID, 12, callbackStr));
         }
     }
 
@@ -144,7 +144,7 @@ public class CommonJsInterface {
                     return;
                 }
                 activity.browserHybridHandler = this;
-                activity.shareImageUrl2 = callbackID;
+                activity.netChangeCallbackId = callbackID;
                 break;
             case "onPageShow":
                 //js onShow
@@ -153,7 +153,7 @@ public class CommonJsInterface {
                     return;
                 }
                 activity.shareHybridHandler = this;
-                activity.shareTitle2 = callbackID;
+                activity.pageShowCallbackId = callbackID;
                 break;
             case "getNetWorkInfo":
                 Logger.debug("CommonJsInterface", "getNetWorkInfo params " + data + " callbackID " + callbackID);

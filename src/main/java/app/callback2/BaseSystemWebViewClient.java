@@ -56,7 +56,7 @@ public final class BaseSystemWebViewClient extends WebViewClient {
         CommonJsInterface jsInterface = activity.shareHybridHandler;
         // The page-show callback is skipped while no JS bridge is attached.
         if (jsInterface != null) {
-            jsInterface.notifyPageShow(activity.shareTitle2);
+            jsInterface.notifyPageShow(activity.pageShowCallbackId);
         }
     }
 

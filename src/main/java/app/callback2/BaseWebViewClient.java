@@ -115,7 +115,7 @@ public final class BaseWebViewClient extends WebViewClient {
         activity.swipeRefreshLayout.setRefreshing(false);
         CommonJsInterface jsInterface = activity.shareHybridHandler;
         if (jsInterface != null) {
-            jsInterface.notifyPageShow(activity.shareTitle2);
+            jsInterface.notifyPageShow(activity.pageShowCallbackId);
         }
     }
 }

@@ -68,7 +68,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                     CommonJsInterface jsInterface = webViewActivity.browserHybridHandler;
                     // No callback is sent while the JS bridge is absent.
                     if (jsInterface != null) {
-                        String callbackId = webViewActivity.shareImageUrl2;
+                        String callbackId = webViewActivity.netChangeCallbackId;
                         Logger.debug("CommonJsInterface", "onNetChange callbackID " + callbackId);
                         NetStateHelper.getInstance().getClass();
                         int type2 = NetStateHelper.getNetworkType();

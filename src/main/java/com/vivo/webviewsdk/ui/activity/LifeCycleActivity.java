@@ -20,8 +20,8 @@ public class LifeCycleActivity extends BaseShareFragmentActivity {
 
     public String callbackId;
     public SystemEventReceiver networkReceiver;
-    public String shareTitle2;
-    public String shareImageUrl2;
+    public String pageShowCallbackId;
+    public String netChangeCallbackId;
     public CommonJsInterface shareHybridHandler;
     public CommonJsInterface browserHybridHandler;
     public CommonJsInterface pageHybridHandler;
@@ -77,9 +77,8 @@ public class LifeCycleActivity extends BaseShareFragmentActivity {
     public final void onStop() {
         super.onStop();
         if (pageHybridHandler != null) {
-            String callbackId2 = callbackId;
-            Logger.d("CommonJsInterface", "onPageHide callbackID " + callbackId2);
-            pageHybridHandler.dispatchCallback(callbackId2, new PolygonPathIterator(1, "", null).toJsonString());
+            Logger.d("CommonJsInterface", "onPageHide callbackID " + callbackId);
+            pageHybridHandler.dispatchCallback(callbackId, new PolygonPathIterator(1, "", null).toJsonString());
         }
     }
 
