@@ -1,5 +1,6 @@
 package dialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -25,6 +26,6 @@ public final class DialogBuilder {
     public DialogBuilder(ContextThemeWrapper contextThemeWrapper) {
         this.context = contextThemeWrapper;
         this.enabled = true;
-        LayoutInflater inflater = (LayoutInflater) contextThemeWrapper.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) contextThemeWrapper.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 }

@@ -15,10 +15,10 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final int kind;
     public final AtomicInteger threadNumber;
 
-    public NamedThreadFactory(int i) {
-        this.kind = i;
+    public NamedThreadFactory(int kind) {
+        this.kind = kind;
         // Every kind, including 0, starts numbering at 1.
-        switch (i) {
+        switch (kind) {
             case 1:
                 this.threadNumber = new AtomicInteger(1);
                 return;
@@ -47,12 +47,11 @@ public final class NamedThreadFactory implements ThreadFactory {
                 ScanFileHelper.resetCache("TaskHelper", "newThread create coreSize=4 kat=2");
                 return new Thread(runnable, "MspTaskHelper NEW #" + this.threadNumber.getAndIncrement());
             case 2:
-                Thread thread2 = new Thread(runnable, StringUtil.concat("TrackerCore", "-", Integer.valueOf(this.threadNumber.getAndIncrement())));
-                // 10 is Thread.MAX_PRIORITY.
-                if (thread2.getPriority() != 10) {
-                    thread2.setPriority(10);
+                Thread trackerThread = new Thread(runnable, StringUtil.concat("TrackerCore", "-", Integer.valueOf(this.threadNumber.getAndIncrement())));
+                if (trackerThread.getPriority() != Thread.MAX_PRIORITY) {
+                    trackerThread.setPriority(Thread.MAX_PRIORITY);
                 }
-                return thread2;
+                return trackerThread;
             default:
                 return new Thread(runnable, "LiteCachePool_" + this.threadNumber.getAndIncrement());
         }

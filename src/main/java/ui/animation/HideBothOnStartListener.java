@@ -22,12 +22,12 @@ public final class HideBothOnStartListener implements Animation.AnimationListene
         View view = this.firstView;
         if (view != null) {
             // 8 is View.GONE, so the view also stops taking layout space.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
 
         view = this.secondView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
 
     }

@@ -16,7 +16,7 @@ public final class HideOnStartListener implements Animation.AnimationListener {
         if (this.view != null) {
             // 8 is View.GONE: the view is hidden when the animation starts and removed from
             // layout; a null view is ignored.
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
         }
     }
 

@@ -33,7 +33,7 @@ public final class TipsPopupWindow extends PopupWindow implements View.OnClickLi
         this.context = context;
         this.anchor = anchor;
         // The anchor is made visible here, before any positioning reads its location.
-        this.anchor.setVisibility(0);
+        this.anchor.setVisibility(View.VISIBLE);
         this.key = key;
         View view = LayoutInflater.from(context).inflate(R.layout.common_popup_tips, null);
         this.tipsText = view.findViewById(R.id.pop_tips);
@@ -105,12 +105,12 @@ public final class TipsPopupWindow extends PopupWindow implements View.OnClickLi
         params.setMarginEnd(margin);
 
         // 倒三角
-        ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) this.reverseTriangle.getLayoutParams();
-        params1.setMarginStart(resultTriangleStartX);
+        ViewGroup.MarginLayoutParams triangleParams = (ViewGroup.MarginLayoutParams) this.reverseTriangle.getLayoutParams();
+        triangleParams.setMarginStart(resultTriangleStartX);
 
-        ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
-        params2.setMarginStart(resultTextEndX);
-        params2.setMarginEnd(margin);
+        ViewGroup.MarginLayoutParams textParams = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
+        textParams.setMarginStart(resultTextEndX);
+        textParams.setMarginEnd(margin);
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class TipsPositionTask implements Runnable {
                 TipsPopupWindow popup = this.tips;
                 // 8 and 0 are View.GONE and View.VISIBLE: here the triangle shows and the reverse
                 // triangle is hidden, and the other branch swaps them.
-                popup.reverseTriangle.setVisibility(8);
-                popup.triangle.setVisibility(0);
+                popup.reverseTriangle.setVisibility(View.GONE);
+                popup.triangle.setVisibility(View.VISIBLE);
                 int[] location = new int[2];
                 View anchor = popup.anchor;
                 anchor.getLocationOnScreen(location);
@@ -62,8 +62,8 @@ public final class TipsPositionTask implements Runnable {
             default:
                 // Tips above the anchor
                 TipsPopupWindow abovePopup = this.tips;
-                abovePopup.reverseTriangle.setVisibility(0);
-                abovePopup.triangle.setVisibility(8);
+                abovePopup.reverseTriangle.setVisibility(View.VISIBLE);
+                abovePopup.triangle.setVisibility(View.GONE);
                 int[] aboveLocation = new int[2];
                 View aboveAnchor = abovePopup.anchor;
                 aboveAnchor.getLocationOnScreen(aboveLocation);

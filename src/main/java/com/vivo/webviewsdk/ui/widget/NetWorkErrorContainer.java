@@ -46,9 +46,9 @@ public class NetWorkErrorContainer extends FrameLayout {
             // Reset to the generic state first, because the branches below override only some
             // fields. For example, refresh is hidden only for states 2 and 4, so it must be shown
             // again for the others.
-            netWorkErrorLayout.setVisibility(0);
-            netWorkErrorLayout.refreshButton.setVisibility(0);
-            netWorkErrorLayout.settingButton.setVisibility(0);
+            netWorkErrorLayout.setVisibility(View.VISIBLE);
+            netWorkErrorLayout.refreshButton.setVisibility(View.VISIBLE);
+            netWorkErrorLayout.settingButton.setVisibility(View.VISIBLE);
             netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R.drawable.webview_sdk_network_error_svg, null));
             TextView textView = netWorkErrorLayout.settingButton;
             Context context = netWorkErrorLayout.context;
@@ -93,11 +93,11 @@ public class NetWorkErrorContainer extends FrameLayout {
             // refresh button.
             if (netStatus == 2) {
                 netWorkErrorLayout.tipText.setText(context.getResources().getString(R.string.webview_sdk_network_abnormal_status_bg_download_text));
-                netWorkErrorLayout.refreshButton.setVisibility(8);
+                netWorkErrorLayout.refreshButton.setVisibility(View.GONE);
                 netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R.drawable.webview_sdk_network_abnormal_status_slow_image, null));
             } else if (netStatus == 4) {
                 netWorkErrorLayout.tipText.setText(context.getResources().getString(R.string.webview_sdk_network_abnormal_status_limit_speed_text));
-                netWorkErrorLayout.refreshButton.setVisibility(8);
+                netWorkErrorLayout.refreshButton.setVisibility(View.GONE);
                 netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R.drawable.webview_sdk_network_abnormal_status_slow_image, null));
             } else if (netStatus == 8) {
                 netWorkErrorLayout.tipText.setText(context.getResources().getString(R.string.webview_sdk_network_abnormal_status_unstable_text));
@@ -118,7 +118,7 @@ public class NetWorkErrorContainer extends FrameLayout {
                 netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R.drawable.webview_sdk_network_abnormal_status_wlan_not_work_image, null));
             }
             // The container itself is shown last, after the inner layout has its content.
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -130,13 +130,13 @@ public class NetWorkErrorContainer extends FrameLayout {
         ErrorView errorView = this.mView;
         if (errorView != null) {
             NetWorkErrorLayout netWorkErrorLayout = (NetWorkErrorLayout) errorView;
-            netWorkErrorLayout.setVisibility(0);
-            netWorkErrorLayout.refreshButton.setVisibility(0);
-            netWorkErrorLayout.settingButton.setVisibility(0);
+            netWorkErrorLayout.setVisibility(View.VISIBLE);
+            netWorkErrorLayout.refreshButton.setVisibility(View.VISIBLE);
+            netWorkErrorLayout.settingButton.setVisibility(View.VISIBLE);
             netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R.drawable.webview_sdk_network_error_svg, null));
             netWorkErrorLayout.tipText.setText(netWorkErrorLayout.context.getResources().getString(R.string.webview_sdk_network_abnormal_try_refresh_or_check_setting));
             netWorkErrorLayout.settingButton.setText(netWorkErrorLayout.context.getResources().getString(R.string.webview_sdk_network_abnormal_check_setting));
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -144,15 +144,15 @@ public class NetWorkErrorContainer extends FrameLayout {
         ErrorView errorView = this.mView;
         if (errorView != null) {
             NetWorkErrorLayout netWorkErrorLayout = (NetWorkErrorLayout) errorView;
-            netWorkErrorLayout.setVisibility(0);
+            netWorkErrorLayout.setVisibility(View.VISIBLE);
             // Refresh is hidden here; the settings button is relabelled to ask the user to
             // connect.
-            netWorkErrorLayout.refreshButton.setVisibility(8);
-            netWorkErrorLayout.settingButton.setVisibility(0);
+            netWorkErrorLayout.refreshButton.setVisibility(View.GONE);
+            netWorkErrorLayout.settingButton.setVisibility(View.VISIBLE);
             netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R.drawable.webview_sdk_network_error_svg, null));
             netWorkErrorLayout.tipText.setText(netWorkErrorLayout.context.getResources().getString(R.string.webview_sdk_not_connected_to_network));
             netWorkErrorLayout.settingButton.setText(netWorkErrorLayout.context.getResources().getString(R.string.webview_sdk_network_abnormal_connect_network));
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 }

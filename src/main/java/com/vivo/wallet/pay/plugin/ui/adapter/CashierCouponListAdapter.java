@@ -162,10 +162,10 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
     }
 
     @Override
-    public void bindItem(CachedViewHolder cachedViewHolder, final int i) {
-        if (items != null && !items.isEmpty() && i >= 0) {
+    public void bindItem(CachedViewHolder cachedViewHolder, final int position) {
+        if (items != null && !items.isEmpty() && position >= 0) {
             ViewPressUtils.setClickAnimByTouchListener(cachedViewHolder.itemView, 1);
-            if (getItemViewType(i) == TYPE_NORMAL) {
+            if (getItemViewType(position) == TYPE_NORMAL) {
                 // This row is only wired up when a listener is set; otherwise it keeps whatever
                 // state the inflated layout has.
                 if (couponSelectListener != null) {
@@ -211,7 +211,7 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
                     }
                     AccessibilityUtils.setViewSelectStatusContentDesc(cachedViewHolder.itemView, noUseTv.getText().toString(), noUseCouponRadioButton);
                 }
-            } else if (getItemViewType(i) == TYPE_NO_USE) {
+            } else if (getItemViewType(position) == TYPE_NO_USE) {
                 StringBuilder sb = new StringBuilder();
                 RelativeLayout totalLayout = (RelativeLayout) cachedViewHolder.findCachedView(R.id.total_layout);
                 totalLayout.setOutlineProvider(new ViewOutlineProvider() {
@@ -236,7 +236,7 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
                 subTitleTv.setTextColor(ContextCompat.getColor(context, R.color.pay_plugin_dialog_item_sub_desc_text));
                 timeDescTv.setTextColor(ContextCompat.getColor(context, R.color.pay_plugin_dialog_item_sub_desc_text));
                 useInfoTv.setTextColor(ContextCompat.getColor(context, R.color.pay_plugin_dialog_item_sub_desc_text));
-                CouponInfo coupon = items.get(i);
+                CouponInfo coupon = items.get(position);
                 boolean isValid = coupon.mStatus == 1;
                 if (!isValid) {
                     ViewPressUtils.setClickAnimByTouchListener(cachedViewHolder.itemView, 0);
@@ -352,7 +352,7 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
                 if (!TextUtils.isEmpty(coupon.mUseIntro)) {
                     try {
                         useInfoTv.setText(Html.fromHtml(coupon.mUseIntro));
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         PLog.e(TAG,"Html.fromHtml error");
                     }
                     Resources resources = context.getResources();
@@ -404,13 +404,13 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
                             selectedPosition = -1;
                             selectButton.setChecked(false);
                         } else {
-                            selectedPosition = i;
+                            selectedPosition = position;
                             notifyDataSetChanged();
                         }
                         // The listener is told about the coupon even when this tap deselected it,
                         // always with this row's index.
                         if (couponSelectListener != null) {
-                            couponSelectListener.onCouponSelected(clickedCoupon, i);
+                            couponSelectListener.onCouponSelected(clickedCoupon, position);
                         }
                     }
                 });
@@ -418,9 +418,9 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
                 // applied.
                 selectButton.setChecked(false);
                 if (preSelectedCoupon != null && preSelectedCoupon.equals(clickedCoupon.mUserCouponNo)) {
-                    selectedPosition = i;
+                    selectedPosition = position;
                 }
-                if (selectedPosition == i) {
+                if (selectedPosition == position) {
                     // Only a valid coupon (status 1) is shown checked, even when selectedPosition
                     // points at it. lastSelectedRadioButton is kept so a tap on the "don't use"
                     // row can uncheck it.
@@ -451,7 +451,7 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
             // icon, so the final icon is correct with no rotation left over.
             AnimatorUtil.arrowRationAnimate(openIv, () -> updateArrowIcon(openIv, couponInfo), showIntro);
             if (showIntro) {
-                useInfoTv.setVisibility(0);
+                useInfoTv.setVisibility(View.VISIBLE);
                 // A Boolean tag marks a layout that has already been expanded once. Later
                 // expansions animate at once.
                 if (unexpandLayout.getTag() == null || !(unexpandLayout.getTag() instanceof Boolean)) {

@@ -311,7 +311,7 @@ public class CashierPayFragment extends BaseFragment3 implements View.OnClickLis
         // the timer is visible do nothing. The upper bound is 1800 × 1000 = 1,800,000 ms, and
         // anything longer leaves the timer hidden.
         if (this.llTimeCountLayout.getVisibility() != 0 && expireMilliSecond > 0 && expireMilliSecond <= this.millisPerSecond * 1800) {
-            this.llTimeCountLayout.setVisibility(0);
+            this.llTimeCountLayout.setVisibility(View.VISIBLE);
             this.tvTimeCount.start(expireMilliSecond);
             this.countdownMillis = expireMilliSecond;
             this.tvTimeCount.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
@@ -328,8 +328,8 @@ public class CashierPayFragment extends BaseFragment3 implements View.OnClickLis
                     CashierPayFragment.this.countDownTip.setText(R.string.pay_plugin_order_expired);
                     CashierPayFragment.this.tvTimeCount.setContentDescription(CashierPayFragment.this.getString(R.string.pay_plugin_order_expired));
                     CashierPayFragment.this.llTimeCountLayout.setContentDescription(CashierPayFragment.this.getString(R.string.pay_plugin_order_expired));
-                    CashierPayFragment.this.llTimeCountLayout.setVisibility(8);
-                    CashierPayFragment.this.countDown.setVisibility(8);
+                    CashierPayFragment.this.llTimeCountLayout.setVisibility(View.GONE);
+                    CashierPayFragment.this.countDown.setVisibility(View.GONE);
                 }
             });
             updateCountdownDescription();
@@ -504,15 +504,15 @@ public class CashierPayFragment extends BaseFragment3 implements View.OnClickLis
     }
 
     private void updateConfirmText() {
-        String str;
+        String confirmText;
         // A zero amount shows the no-price text. Other amounts pass through fenToYuan before being
         // formatted into the tip.
         if (this.cashierDataManager.getNeedPayAmount() == 0) {
-            str = getString(R.string.pay_plugin_confirm_select_no_price);
+            confirmText = getString(R.string.pay_plugin_confirm_select_no_price);
         } else {
-            str = MessageFormat.format(getString(R.string.pay_plugin_cashier_confirm_tips), PayUtil.fenToYuan(this.cashierDataManager.getNeedPayAmount()));
+            confirmText = MessageFormat.format(getString(R.string.pay_plugin_cashier_confirm_tips), PayUtil.fenToYuan(this.cashierDataManager.getNeedPayAmount()));
         }
-        this.confirmButton.setText(str);
+        this.confirmButton.setText(confirmText);
     }
 
     private void updateCountdownDescription() {
@@ -653,7 +653,7 @@ public class CashierPayFragment extends BaseFragment3 implements View.OnClickLis
                     @Override
                     public void onScrollTopCalculated(float alpha) {
                         if (CashierPayFragment.this.dividerTop.getVisibility() != 0) {
-                            CashierPayFragment.this.dividerTop.setVisibility(0);
+                            CashierPayFragment.this.dividerTop.setVisibility(View.VISIBLE);
                         }
                         CashierPayFragment.this.dividerTop.setAlpha(alpha);
                     }
@@ -663,7 +663,7 @@ public class CashierPayFragment extends BaseFragment3 implements View.OnClickLis
                         // When the blur alpha is zero but the content can still scroll, the bottom
                         // divider stays visible instead of being hidden.
                         if (alpha == 0.0f && CashierPayFragment.this.canScroll) {
-                            CashierPayFragment.this.dividerBottom.setVisibility(0);
+                            CashierPayFragment.this.dividerBottom.setVisibility(View.VISIBLE);
                         } else {
                             CashierPayFragment.this.dividerBottom.setVisibility(alpha > 0.0f ? 0 : 8);
                         }

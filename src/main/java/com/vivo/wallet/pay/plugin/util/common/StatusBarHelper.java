@@ -82,7 +82,7 @@ public class StatusBarHelper {
      */
     public static void setStatusBarViewLayout(View view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         int statusBarHeight = DeviceUtils.getStatusBarHeight(view.getContext());
         int i = layoutParams.height;
         if (i > 0) {

@@ -1,5 +1,6 @@
 package com.vivo.wallet.pay.plugin.util.common;
 
+import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -67,7 +68,7 @@ public class TalkbackUtils {
      * True only when accessibility is enabled and touch exploration is also on.
      */
     public static boolean isTalkbackOpen() {
-        AccessibilityManager accessibilityManager = (AccessibilityManager) BaseLib.getContext().getSystemService("accessibility");
+        AccessibilityManager accessibilityManager = (AccessibilityManager) BaseLib.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
         return accessibilityManager.isEnabled() && accessibilityManager.isTouchExplorationEnabled();
     }
 
@@ -194,7 +195,7 @@ public class TalkbackUtils {
             return;
         }
         if (isTalkbackOpen()) {
-            ((AccessibilityManager) view.getContext().getSystemService("accessibility")).interrupt();
+            ((AccessibilityManager) view.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE)).interrupt();
         }
     }
 }
