@@ -9,10 +9,10 @@ public final class ButtonClickForwarder implements DialogInterface.OnClickListen
     public DialogInterface.OnClickListener delegate;
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         DialogInterface.OnClickListener onClickListener = this.delegate;
         if (onClickListener != null) {
-            onClickListener.onClick(dialogInterface, i);
+            onClickListener.onClick(dialogInterface, which);
         }
     }
 }

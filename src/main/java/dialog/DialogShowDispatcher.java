@@ -19,9 +19,9 @@ public final class DialogShowDispatcher implements DialogInterface.OnShowListene
     public final int kind;
     public final Object target;
 
-    public DialogShowDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DialogShowDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnShowListener

@@ -8,33 +8,33 @@ import android.content.DialogInterface;
 public final class ListenerForwarder implements DialogInterface.OnDismissListener, DialogInterface.OnCancelListener, DialogInterface.OnShowListener {
     public Object listener;
 
-    public ListenerForwarder(Object obj) {
-        this.listener = obj;
+    public ListenerForwarder(Object listener) {
+        this.listener = listener;
     }
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
         // Each callback is forwarded only when the held object implements that interface.
         // Otherwise, including when the listener is null, the callback is a no-op.
-        Object obj = this.listener;
-        if (obj instanceof DialogInterface.OnCancelListener) {
-            ((DialogInterface.OnCancelListener) obj).onCancel(dialogInterface);
+        Object held = this.listener;
+        if (held instanceof DialogInterface.OnCancelListener) {
+            ((DialogInterface.OnCancelListener) held).onCancel(dialogInterface);
         }
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        Object obj = this.listener;
-        if (obj instanceof DialogInterface.OnDismissListener) {
-            ((DialogInterface.OnDismissListener) obj).onDismiss(dialogInterface);
+        Object held = this.listener;
+        if (held instanceof DialogInterface.OnDismissListener) {
+            ((DialogInterface.OnDismissListener) held).onDismiss(dialogInterface);
         }
     }
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        Object obj = this.listener;
-        if (obj instanceof DialogInterface.OnShowListener) {
-            ((DialogInterface.OnShowListener) obj).onShow(dialogInterface);
+        Object held = this.listener;
+        if (held instanceof DialogInterface.OnShowListener) {
+            ((DialogInterface.OnShowListener) held).onShow(dialogInterface);
         }
     }
 }

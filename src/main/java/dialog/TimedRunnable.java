@@ -6,9 +6,9 @@ public final class TimedRunnable implements Runnable {
     public final int kind;
     public final long delayMillis;
 
-    public TimedRunnable(long j, int i) {
-        this.kind = i;
-        this.delayMillis = j;
+    public TimedRunnable(long delayMillis, int kind) {
+        this.kind = kind;
+        this.delayMillis = delayMillis;
     }
 
     @Override // java.lang.Runnable

@@ -15,7 +15,7 @@ public final class InvitationCodeCallback implements ILoginModuleApi.IGetInvitat
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String message) {
         if (owner.data != null) {
             ((ShareDialogCallback) owner.data).hideLoading();
         }

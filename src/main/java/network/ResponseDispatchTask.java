@@ -77,8 +77,8 @@ public final class ResponseDispatchTask implements Runnable {
                 if (code == 8906 || code == 8905) {
                     EventBus.getDefault().post(new LoginEvent(code));
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             resultCallback.onSuccess(statusCode, body);
             return;

@@ -20,8 +20,8 @@ public abstract class BasePresenter {
     public BasePresenter() {
     }
 
-    public BasePresenter(StickerHelper stickerHelper, PreviewView2 previewView2) {
-        view = previewView2;
+    public BasePresenter(StickerHelper stickerHelper, PreviewView2 previewView) {
+        view = previewView;
     }
 
     {

@@ -81,7 +81,7 @@ class SyncProxyWorker() : Handler.Callback {
      */
     fun notifyAllComplete() {
         val api = ServiceManager.get(ILoginModuleApi::class.java)
-        val i = if (api != null) {
+        val flowCount = if (api != null) {
             val dao = ServiceManager.get(OperationFlowDao::class.java)
             val userInfo = api.userInfo
             if (userInfo != null && dao != null) {
@@ -92,9 +92,9 @@ class SyncProxyWorker() : Handler.Callback {
         } else {
             0
         }
-        val b = Logger.lineSeparator
+        val lineSeparator = Logger.lineSeparator
         synchronized(this) { callbacks?.toList() }?.forEach {
-            it?.onAllTaskComplete(i)
+            it?.onAllTaskComplete(flowCount)
         }
         syncing = false
         pending = false
@@ -179,7 +179,7 @@ class SyncProxyWorker() : Handler.Callback {
         selectKiller(index)
         Objects.toString(killer)
         Objects.toString(currentTask)
-        val b = Logger.lineSeparator
+        val lineSeparator = Logger.lineSeparator
         if (syncing) {
             Logger.logError("ProxyWorker", "<postTask> is syncing")
             return
@@ -201,7 +201,7 @@ class SyncProxyWorker() : Handler.Callback {
     override fun handleMessage(msg: Message): Boolean {
         Objects.toString(msg.obj)
         val obj = msg.obj
-        val b = Logger.lineSeparator
+        val lineSeparator = Logger.lineSeparator
         if (obj is CloudSyncTask) {
             obj.statusHolder?.taskStatus = killer
             obj.taskStatus = killer

@@ -17,8 +17,8 @@ import retrofit2.Response;
 public final class ConfigFetcher implements ObservableOnSubscribe<Object> {
 	public final int configType;
 
-	public ConfigFetcher(int i) {
-		this.configType = i;
+	public ConfigFetcher(int configType) {
+		this.configType = configType;
 	}
 
 	@Override
@@ -32,26 +32,24 @@ public final class ConfigFetcher implements ObservableOnSubscribe<Object> {
 			String uid = config == null ? null : config.uid;
 			DeviceIdManager manager = DeviceIdManager.INSTANCE;
 			if (Intrinsics.areEqual(uid, manager.getUid())) {
-				Map<Integer, ConfigBean> map2 = CynoDexRepository.configCache;
-				Integer key2 = Integer.valueOf(configType);
-				emmit.onNext((ConfigBean)map2.get(key2));
+				emmit.onNext((ConfigBean)map.get(key));
 				emmit.onComplete();
 				return;
 			}
 		}
-		Response<RspMsg<ConfigBean>> execute = CynoDexRepository.service.getPaintConfig(configType, AppUtils.getId(), System.currentTimeMillis() + "").execute();
-		if (!execute.isSuccessful() || execute.body() == null || execute.body().data == null) {
-			emmit.onError(new Throwable(execute.message()));
+		Response<RspMsg<ConfigBean>> response = CynoDexRepository.service.getPaintConfig(configType, AppUtils.getId(), System.currentTimeMillis() + "").execute();
+		if (!response.isSuccessful() || response.body() == null || response.body().data == null) {
+			emmit.onError(new Throwable(response.message()));
 		} else {
-			RspMsg<ConfigBean> configBean = execute.body();
+			RspMsg<ConfigBean> configBean = response.body();
 			Intrinsics.checkNotNull(configBean);
 			ConfigBean data = configBean.data;
-			DeviceIdManager manager2 = DeviceIdManager.INSTANCE;
-			data.uid = manager2.getUid();
-			Map<Integer, ConfigBean> map3 = CynoDexRepository.configCache;
-			Integer key3 = Integer.valueOf(configType);
+			DeviceIdManager manager = DeviceIdManager.INSTANCE;
+			data.uid = manager.getUid();
+			Map<Integer, ConfigBean> map = CynoDexRepository.configCache;
+			Integer key = Integer.valueOf(configType);
 			Intrinsics.checkNotNullExpressionValue(data, "configBean");
-			map3.put(key3, data);
+			map.put(key, data);
 			emmit.onNext(data);
 		}
 		emmit.onComplete();

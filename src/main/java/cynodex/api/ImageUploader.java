@@ -24,8 +24,8 @@ import retrofit2.Response;
 public final class ImageUploader implements ObservableOnSubscribe<Object> {
     public final String filePath;
 
-    public ImageUploader(String str) {
-        this.filePath = str;
+    public ImageUploader(String filePath) {
+        this.filePath = filePath;
     }
 
     @Override

@@ -17,8 +17,8 @@ import retrofit2.Response;
 
 public final class PaintTaskFetcher implements ObservableOnSubscribe<Object> {
 	public final String taskId;
-	public PaintTaskFetcher(String str) {
-		this.taskId = str;
+	public PaintTaskFetcher(String taskId) {
+		this.taskId = taskId;
 	}
 	@Override
 	public final void subscribe(ObservableEmitter<Object> emmit) throws IOException {

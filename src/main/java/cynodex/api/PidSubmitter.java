@@ -22,8 +22,8 @@ import retrofit2.Response;
 // submit pid
 public final class PidSubmitter implements ObservableOnSubscribe<Object> {
     public final String pid;
-    public PidSubmitter(String str) {
-        this.pid = str;
+    public PidSubmitter(String pid) {
+        this.pid = pid;
     }
     @Override
     public final void subscribe(ObservableEmitter<Object> emmit) throws IOException {

@@ -55,12 +55,12 @@ public final class SelfPostListSource implements ObservableOnSubscribe {
                 User user = api == null ? null : api.getCurrentUser();
                 if (user != null && !TextUtils.isEmpty(user.getLastTaskId())) {
                     Call<RspMsg<PaintTask>> requestLast = CynoDexRepository.service.queryPaintTask(user.getLastTaskId(), AppUtils.generateUuid(), String.valueOf(System.currentTimeMillis()));
-                    Response<RspMsg<PaintTask>> response1 = requestLast.execute();
+                    Response<RspMsg<PaintTask>> lastResponse = requestLast.execute();
                     // The placeholder is added only if this second lookup succeeds with code 0 and
                     // status 0 or 1. A failed lookup leaves the page unchanged instead of failing
                     // it. Page 1 therefore costs two sequential requests.
-                    if (response1.isSuccessful() && response1.body() != null && response1.body().code == 0
-                            && response1.body().data != null && (response1.body().data.status == 0 || response1.body().data.status == 1)) {
+                    if (lastResponse.isSuccessful() && lastResponse.body() != null && lastResponse.body().code == 0
+                            && lastResponse.body().data != null && (lastResponse.body().data.status == 0 || lastResponse.body().data.status == 1)) {
                         Topic errorTopic = new Topic();
                         errorTopic.pid = user.getLastTaskId();
                         errorTopic.prompt = user.getPrompt();

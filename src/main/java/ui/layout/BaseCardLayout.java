@@ -28,13 +28,13 @@ public abstract class BaseCardLayout implements CardLayout {
         }
         // Throws on an empty list; only the first two frames get a top, and extra frames keep
         // their existing top.
-        PageCard.CardFrame frame0 = cardFrames.get(0);
+        PageCard.CardFrame firstFrame = cardFrames.get(0);
         // Integer division truncates frameHeight/7 before it is multiplied; card 0 is centred at
         // two sevenths of the height.
-        frame0.top = (frameHeight / 7 * 2) - height / 2;
+        firstFrame.top = (frameHeight / 7 * 2) - height / 2;
         if (cardFrames.size() > 1) {
-            PageCard.CardFrame frame1 = cardFrames.get(1);
-            frame1.top = (frameHeight / 7 * 5) - height / 2;
+            PageCard.CardFrame secondFrame = cardFrames.get(1);
+            secondFrame.top = (frameHeight / 7 * 5) - height / 2;
         }
     }
 

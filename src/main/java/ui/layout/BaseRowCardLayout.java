@@ -24,13 +24,13 @@ public abstract class BaseRowCardLayout implements CardLayout {
             frameListi.scaledHeight = height;
             frameListi.top = frameHeight / 2 - height / 2;
         }
-        PageCard.CardFrame frame0 = cardFrames.get(0);
+        PageCard.CardFrame firstFrame = cardFrames.get(0);
         // The first card is centred at five sevenths of the width and the second at two sevenths,
         // so the first sits on the right.
-        frame0.left = (frameWidth / 7 * 5) - width / 2;
+        firstFrame.left = (frameWidth / 7 * 5) - width / 2;
         if (cardFrames.size() > 1) {
-            PageCard.CardFrame frame1 = cardFrames.get(1);
-            frame1.left = (frameWidth / 7 * 2) - width / 2;
+            PageCard.CardFrame secondFrame = cardFrames.get(1);
+            secondFrame.left = (frameWidth / 7 * 2) - width / 2;
         }
     }
 

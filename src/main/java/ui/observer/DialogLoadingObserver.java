@@ -6,8 +6,8 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvvm.activity.BaseActivity2;
 
 public final class DialogLoadingObserver implements Observer<Boolean> {
 
-    public DialogLoadingObserver(BaseActivity2 baseActivity2) {
-        this.activity = baseActivity2;
+    public DialogLoadingObserver(BaseActivity2 activity) {
+        this.activity = activity;
     }
     public final BaseActivity2 activity;
 

@@ -102,15 +102,15 @@ public class ExceptionReceiver implements IBinder.DeathRecipient {
                 ln++;
             }
             return new String(buffer, 0, ln);
-        } catch (FileNotFoundException e1) {
+        } catch (FileNotFoundException e) {
             return null;
-        } catch (IOException e2) {
+        } catch (IOException e) {
             return null;
         } finally {
             if (in != null) {
                 try {
                     in.close();
-                } catch (IOException e3) {
+                } catch (IOException e) {
                 }
             }
         }
@@ -130,8 +130,7 @@ public class ExceptionReceiver implements IBinder.DeathRecipient {
                     context.registerReceiver(this.mReceiver, new IntentFilter(NOTIFY_ACTION), null, handler);
                 }
                 this.mInitialised = true;
-                String str = TAG;
-                VLog.d(str, "initialize " + NOTIFY_ACTION);
+                VLog.d(TAG, "initialize " + NOTIFY_ACTION);
             }
         }
     }

@@ -28,10 +28,10 @@ public final class DeferredViewAction implements Runnable {
                     // With an empty label, the drawable is added without its paint, label or
                     // stroke being set.
                     DebugBadgeDrawable badgeDrawable = new DebugBadgeDrawable();
-                    String str = (String) this.host;
-                    if (!TextUtils.isEmpty(str)) {
-                        badgeDrawable.label = G2DebugUtils.getDebugLabel(str);
-                        badgeDrawable.color = G2DebugUtils.getDebugColor(str);
+                    String label = (String) this.host;
+                    if (!TextUtils.isEmpty(label)) {
+                        badgeDrawable.label = G2DebugUtils.getDebugLabel(label);
+                        badgeDrawable.color = G2DebugUtils.getDebugColor(label);
                         Paint paint = new Paint();
                         badgeDrawable.paint = paint;
                         paint.setColor(badgeDrawable.color);

@@ -43,9 +43,9 @@ public final class G2PathCache {
         stringBuffer.append(", mPath=");
         stringBuffer.append(this.mPath);
         stringBuffer.append('}');
-        String stringBuffer2 = stringBuffer.toString();
+        String result = stringBuffer.toString();
         stringBuffer.setLength(0);
-        return stringBuffer2;
+        return result;
     }
 
     public final void updatePath(float radius, float left, float top, float right, float bottom, boolean leftTop, boolean rightTop, boolean rightBottom, boolean leftBottom) {

@@ -305,11 +305,11 @@ public abstract class ViewUtils {
         view.setLayoutParams(lp);
     }
 
-    public static void setImportantForAccessibility(int mode, Object e) {
-        if (!(e instanceof View)) {
+    public static void setImportantForAccessibility(int mode, Object target) {
+        if (!(target instanceof View)) {
             return;
         }
-        View view = (View) e;
+        View view = (View) target;
         if (view.getImportantForAccessibility() == mode) {
             return;
         }
@@ -629,8 +629,8 @@ public abstract class ViewUtils {
      * Unwraps the ContextWrapper chain until an Activity is found; returns null when the chain
      * ends elsewhere or the input is null.
      */
-    public static Activity getActivityFromContext(Context e) {
-        Context context = e;
+    public static Activity getActivityFromContext(Context startContext) {
+        Context context = startContext;
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
                 return (Activity) context;

@@ -23,14 +23,14 @@ public class AccountActivityProxy extends Activity {
     }
 
     @Override // android.app.Activity, android.view.ContextThemeWrapper, android.content.Context
-    public final Object getSystemService(String str) {
+    public final Object getSystemService(String name) {
         WeakReference weakReference = this.activityRef;
         // Null only for calls made before the constructor assigns the field.
         if (weakReference == null) {
-            return super.getSystemService(str);
+            return super.getSystemService(name);
         }
         Activity activity = (Activity) weakReference.get();
-        return (activity == null || activity.isFinishing() || activity.isDestroyed()) ? super.getSystemService(str) : activity.getSystemService(str);
+        return (activity == null || activity.isFinishing() || activity.isDestroyed()) ? super.getSystemService(name) : activity.getSystemService(name);
     }
 
     @Override // android.app.Activity, android.content.Context, android.content.ContextWrapper

@@ -56,7 +56,7 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleCh
     }
 
     // Reports the first enlargement of each picture
-    override fun onScaleChange(f: Float, focusX: Float, focusY: Float) {
+    override fun onScaleChange(scaleFactor: Float, focusX: Float, focusY: Float) {
         when (mode) {
             2 -> {
                 val adapter = target as ColorAdjustAdapter
@@ -68,7 +68,7 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleCh
                         val map = adapter.mapCache
                         // Reports only when the view is zoomed past 1.0 and this fileId is not yet
                         // marked true. If mapCache is null, nothing is reported.
-                        if (map != null && (map[fileId] == null || !(map[fileId] as Boolean)) && f > 1.0f) {
+                        if (map != null && (map[fileId] == null || !(map[fileId] as Boolean)) && scaleFactor > 1.0f) {
                             val tracker = VCodeTracker.INSTANCE
                             if (adapter.resultMap == null) {
                                 adapter.resultMap = HashMap<String, String>()
@@ -102,7 +102,7 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleCh
                                 return
                             }
                         }
-                        if (f > 1.0f) {
+                        if (scaleFactor > 1.0f) {
                             val tracker = VCodeTracker.INSTANCE
                             if (adapter.trackExtras == null) {
                                 adapter.trackExtras = HashMap()
@@ -123,10 +123,10 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleCh
     /**
      * target must be a BaseActivity. position is passed through unchanged.
      */
-    override fun isNavigationIsRaised(z: Boolean, view: View, windowInsets: WindowInsets) {
+    override fun isNavigationIsRaised(isRaised: Boolean, view: View, windowInsets: WindowInsets) {
         // The same step BaseActivity.adjustNavigationBar runs without a view, with position as
         // its isSystemJustifyNavigationBar value.
-        (target as BaseActivity).applyStatusBarStyle(position, z, view, windowInsets)
+        (target as BaseActivity).applyStatusBarStyle(position, isRaised, view, windowInsets)
     }
 
     @Throws(IOException::class)

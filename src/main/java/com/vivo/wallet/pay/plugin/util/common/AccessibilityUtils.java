@@ -270,17 +270,17 @@ public class AccessibilityUtils {
         screenReaderIntent.addCategory(SCREEN_READER_INTENT_CATEGORY);
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> screenReaders = packageManager.queryIntentServices(screenReaderIntent, 0);
-        boolean z = false;
+        boolean isReaderOn = false;
         if (screenReaders != null && screenReaders.size() > 0) {
             for (ResolveInfo resolveInfo : screenReaders) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(resolveInfo.serviceInfo.packageName);
                 sb.append("/");
                 sb.append(resolveInfo.serviceInfo.name);
-                z |= isAccessibilitySettingsOn(context, sb.toString());
+                isReaderOn |= isAccessibilitySettingsOn(context, sb.toString());
             }
         }
-        return z;
+        return isReaderOn;
 
     }
 

@@ -247,7 +247,7 @@ public class NavigationUtils {
             AtomicBoolean isRaised = new AtomicBoolean(false);
             final boolean[] isShow = {isIndicatorShow(activity)};
             final int[] height = {0};
-            View.OnApplyWindowInsetsListener listener2 = new View.OnApplyWindowInsetsListener() {
+            View.OnApplyWindowInsetsListener insetsListener = new View.OnApplyWindowInsetsListener() {
                 public WindowInsets onApplyWindowInsets(View v, WindowInsets windowInsets) {
                     v.onApplyWindowInsets(windowInsets);
                     // Here "raised" is true when the task bar, the indicator or three-key
@@ -271,7 +271,7 @@ public class NavigationUtils {
                     return windowInsets;
                 }
             };
-            contentView.setOnApplyWindowInsetsListener(listener2);
+            contentView.setOnApplyWindowInsetsListener(insetsListener);
         } catch (Exception e) {
             PLog.e(TAG, "navigationBarIsRaised error ", e);
         }
@@ -560,9 +560,9 @@ public class NavigationUtils {
                 hasNavBar.setAccessible(true);
                 hasNavigationBar = ((Boolean) hasNavBar.invoke(wms, new Object[]{0})).booleanValue();
             } else {
-                Method hasNavBar2 = wms.getClass().getDeclaredMethod("hasNavigationBar", new Class[0]);
-                hasNavBar2.setAccessible(true);
-                hasNavigationBar = ((Boolean) hasNavBar2.invoke(wms, new Object[0])).booleanValue();
+                Method hasNavBar = wms.getClass().getDeclaredMethod("hasNavigationBar", new Class[0]);
+                hasNavBar.setAccessible(true);
+                hasNavigationBar = ((Boolean) hasNavBar.invoke(wms, new Object[0])).booleanValue();
             }
             PLog.d(TAG, "isSupportNavigationBar hasNavigationBar= " + hasNavigationBar);
             return hasNavigationBar;

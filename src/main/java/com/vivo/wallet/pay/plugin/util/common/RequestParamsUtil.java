@@ -46,12 +46,12 @@ public class RequestParamsUtil {
 
     /**
      * Each position is an independent digit from 0 to 9, with leading zeros kept, so the result
-     * has exactly i characters. Zero or a negative i gives "".
+     * has exactly length characters. Zero or a negative length gives "".
      */
-    public static String randomDigit(int i) {
+    public static String randomDigit(int length) {
         StringBuilder sb = new StringBuilder();
         Random random = new SecureRandom();
-        for (int i2 = 0; i2 < i; i2++) {
+        for (int i = 0; i < length; i++) {
             sb.append(random.nextInt(10));
         }
         return sb.toString();
@@ -66,9 +66,9 @@ public class RequestParamsUtil {
             // Keys are gathered first and written afterwards, so the map is not changed while its
             // key set is being iterated.
             ArrayList arrayList = new ArrayList();
-            for (String str : map.keySet()) {
-                if (map.get(str) == null) {
-                    arrayList.add(str);
+            for (String key : map.keySet()) {
+                if (map.get(key) == null) {
+                    arrayList.add(key);
                 }
             }
             if (arrayList.size() > 0) {

@@ -56,8 +56,8 @@ public class ThreadPool {
         sHandler.post(runnable);
     }
 
-    public static void executeOnMain(@NonNull Runnable runnable, long j) {
-        sHandler.postDelayed(runnable, j);
+    public static void executeOnMain(@NonNull Runnable runnable, long delayMillis) {
+        sHandler.postDelayed(runnable, delayMillis);
     }
 
     public static Handler getMainHandler() {

@@ -43,20 +43,20 @@ public final class MultipartBodyFactory implements ObservableOnSubscribe {
     public final void subscribe(ObservableEmitter emitter) {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        MultipartBody.Builder builder2 = new MultipartBody.Builder();
-        builder2.setType(MultipartBody.FORM);
+        MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+        formBuilder.setType(MultipartBody.FORM);
         if (params != null) {
             for (Object it : params.keySet()) {
                 String key = (String) it;
                 Object value = params.get(it);
                 // A null value throws here, and every key must be a String.
-                builder2.addFormDataPart(key, value.toString());
+                formBuilder.addFormDataPart(key, value.toString());
             }
         }
         // These fields are appended after the caller's params. A caller key with the same name
         // adds a second part rather than replacing this one.
-        builder2.addFormDataPart("businessid", "BUSINESS_ID_PLACEHOLDER");
-        builder2.addFormDataPart("sessid", "oral");
+        formBuilder.addFormDataPart("businessid", "BUSINESS_ID_PLACEHOLDER");
+        formBuilder.addFormDataPart("sessid", "oral");
         // Summed as an int and logged as megabytes. For example, 3145728 bytes logs 3.0.
         int sumSize = 0;
         // Files are skipped unless both lists are non-null. Names are read by the index of the
@@ -66,13 +66,13 @@ public final class MultipartBodyFactory implements ObservableOnSubscribe {
             for (int i = 0; i < it; i++) {
                 byte[] byteArray = (byte[]) fileBytes.get(i);
                 sumSize += byteArray.length;
-                builder2.addFormDataPart(fileKey, (String) fileNames.get(i),
+                formBuilder.addFormDataPart(fileKey, (String) fileNames.get(i),
                         RequestBody.create(OkHttpProcessor.octetStreamType, (byte[]) fileBytes.get(i)));
             }
             // 总大小以MB输出
             LogUtils.b("postForOralCorrection sumSize: " + sumSize / 1048576.0F);
         }
-        builder.post(builder2.build());
+        builder.post(formBuilder.build());
         Request request = builder.build();
         emitter.onNext(request);
         emitter.onComplete();

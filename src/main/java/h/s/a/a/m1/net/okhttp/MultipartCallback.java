@@ -42,11 +42,11 @@ public class MultipartCallback implements Callback {
     public void onResponse(@NotNull Call call, @NotNull Response response)
             throws IOException {
         boolean isSuccess = response.isSuccessful();
-        String str = "";
+        String body = "";
         // Read once, on the OkHttp thread. Without a body, an empty string is delivered.
         if (response.body() != null) {
             try {
-                str = response.body().string();
+                body = response.body().string();
             } catch (IOException e) {
                 onFailure(call, e);
                 return;
@@ -56,6 +56,6 @@ public class MultipartCallback implements Callback {
         }
         // Never takes the login-header path. A null callback is handled inside postResult.
         OkHttpProcessor.deliverResult(observer.processor, observer.callback, isSuccess,
-                response.code(), str);
+                response.code(), body);
     }
 }

@@ -38,12 +38,12 @@ public class PostCallback implements Callback {
     @Override
     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
         boolean isSuccess = response.isSuccessful();
-        String str = "";
+        String body = "";
         if (response.body() != null) {
             // The body is read once, on the OkHttp thread. Without a body, an empty string is
             // delivered.
             try {
-                str = response.body().string();
+                body = response.body().string();
             } catch (IOException e) {
                 onFailure(call, e);
                 return;
@@ -57,9 +57,9 @@ public class PostCallback implements Callback {
             Headers headers = response.headers();
             String uuid = headers.get("uuid");
             String uucToken = headers.get("uucToken");
-            processor.postResult(callback, isSuccess, response.code(), str, uuid, uucToken);
+            processor.postResult(callback, isSuccess, response.code(), body, uuid, uucToken);
         } else {
-            OkHttpProcessor.deliverResult(processor, callback, isSuccess, response.code(), str);
+            OkHttpProcessor.deliverResult(processor, callback, isSuccess, response.code(), body);
         }
 
     }
