@@ -76,7 +76,7 @@ public abstract class TorviRiaLog {
         try {
             StringBuilder sb = new StringBuilder();
             sb.append("aar version: ");
-            Object obj = null;
+            Object logTag = null;
             try {
                 Class<?> buildConfigClass = Class.forName(buildConfigPath);
                 Field field = null;
@@ -95,13 +95,13 @@ public abstract class TorviRiaLog {
                     }
                 }
                 // A null field from the search makes this line throw. The inner catch swallows
-                // that, so obj stays null.
+                // that, so logTag stays null.
                 field.setAccessible(true);
                 // The receiver is null because LOG_TAG is read as a static field.
-                obj = field.get(null);
+                logTag = field.get(null);
             } catch (Exception ignored) {
             }
-            sb.append(obj);
+            sb.append(logTag);
             VLog.d("TorviRiaWidget", sb.toString());
         } catch (Exception e) {
             VLog.e("TorviRiaWidget", "error = " + e);

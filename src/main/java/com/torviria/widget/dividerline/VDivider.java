@@ -71,16 +71,16 @@ public class VDivider extends View implements GridRuleBinder {
 
    public int cusColorId = 0;
 
-   public VDivider(Context paramContext, AttributeSet paramAttributeSet) {
-     this(paramContext, paramAttributeSet, 0);
+   public VDivider(Context context, AttributeSet attrs) {
+     this(context, attrs, 0);
   }
 
    /**
     * Delegates to the primary grid container and always reports the breakpoint as handled.
     */
    @Override
-   public boolean filterBreakPoint(int paramInt, @androidx.annotation.NonNull Configuration paramConfiguration, @androidx.annotation.NonNull BreakPointConfig paramBreakPointConfig, Object paramObject) {
-    ((GridContainerImpl)GridManager.getInstance().primary).filterBreakPoint(paramInt, paramConfiguration, paramBreakPointConfig, paramObject);
+   public boolean filterBreakPoint(int value, @androidx.annotation.NonNull Configuration configuration, @androidx.annotation.NonNull BreakPointConfig globalConfig, Object paramObject) {
+    ((GridContainerImpl)GridManager.getInstance().primary).filterBreakPoint(value, configuration, globalConfig, paramObject);
     return true;
   }
 
@@ -88,10 +88,10 @@ public class VDivider extends View implements GridRuleBinder {
     * Order matters here: defaults load first, XML attributes then override them, and the theme is
     * applied after both.
     */
-   public VDivider(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-    super(paramContext, paramAttributeSet, paramInt);
+   public VDivider(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
     FoldUtils.setViewMode(0, this);
-    this.mContext = paramContext;
+    this.mContext = context;
     this.mIsVOS = FoldUtils.isVos();
     this.mRomVersion = AppUtils2.getMergedRomVersion(this.mContext);
     this.mCurrentUiMode = getResources().getConfiguration().uiMode;
@@ -101,7 +101,7 @@ public class VDivider extends View implements GridRuleBinder {
     initDefaults();
     this.mCurHeight = this.mDefHeight;
     this.mCurOrientation = this.mDefOrientation;
-    TypedArray typedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R$styleable.VDivider, paramInt, 0);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.VDivider, defStyleAttr, 0);
     this.mHasXmlColor = typedArray.hasValue(R$styleable.VDivider_dividerColor);
     if (typedArray.hasValue(R$styleable.VDivider_dividerColor))
       this.mDefColor = typedArray.getColor(R$styleable.VDivider_dividerColor, this.mDefColor); 
@@ -119,16 +119,16 @@ public class VDivider extends View implements GridRuleBinder {
     stringBuilder.append(" mRomVersion=");
     stringBuilder.append(this.mRomVersion);
     TorviRiaLog.logDebugTagged("VDivider", stringBuilder.toString());
-    G2DebugUtils.postDebugOverlay((View)this, "6.0.0.2", true);
-    gridAttrParse(paramAttributeSet, paramInt, 0);
+    G2DebugUtils.postDebugOverlay(this, "6.0.0.2", true);
+    gridAttrParse(attrs, defStyleAttr, 0);
   }
 
    /**
     * Overload that uses the view's current configuration and the primary container's breakpoint
     * config.
     */
-   public boolean filterBreakPoint(int paramInt) {
-    filterBreakPoint(paramInt, getView().getContext().getResources().getConfiguration(), ((GridContainerImpl)GridManager.getInstance().primary).breakPointConfig, null);
+   public boolean filterBreakPoint(int value) {
+    filterBreakPoint(value, getView().getContext().getResources().getConfiguration(), ((GridContainerImpl)GridManager.getInstance().primary).breakPointConfig, null);
     return true;
   }
 
@@ -161,7 +161,7 @@ public class VDivider extends View implements GridRuleBinder {
       // This branch reuses the rom15 color together with the vos7 height.
       this.mDefColor = this.mContext.getResources().getColor(R$color.torviria_divider_default_rom15_0);
       this.mDefHeight = this.mContext.getResources().getDimensionPixelSize(R$dimen.torviria_divider_default_height_vos7_0);
-    } else if (AppUtils2.isVosAbove((Context)this.mContext, 5.0F)) {
+    } else if (AppUtils2.isVosAbove(this.mContext, 5.0F)) {
       this.mDefColor = this.mContext.getResources().getColor(R$color.torviria_divider_default_vos6_0);
       this.mDefHeight = this.mContext.getResources().getDimensionPixelSize(R$dimen.torviria_divider_default_height_vos6_0);
     } else {
@@ -178,8 +178,8 @@ public class VDivider extends View implements GridRuleBinder {
   }
 
    @Override
-   public void bindGridRule(GridRule paramGridRule) {
-    GridManager.getInstance().bindGridView(getView(), paramGridRule, true);
+   public void bindGridRule(GridRule gridRule) {
+    GridManager.getInstance().bindGridView(getView(), gridRule, true);
   }
 
    @Override
@@ -188,20 +188,20 @@ public class VDivider extends View implements GridRuleBinder {
   }
 
    public View getView() {
-    return (View)this;
+    return this;
   }
 
-   public void gridAttrParse(AttributeSet paramAttributeSet, int paramInt1, int paramInt2) {
-    GridManager.getInstance().applyGridAttributes(getView(), paramAttributeSet, paramInt1, paramInt2);
+   public void gridAttrParse(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    GridManager.getInstance().applyGridAttributes(getView(), attrs, defStyleAttr, defStyleRes);
   }
 
    @Override
-   public void onConfigurationChanged(Configuration paramConfiguration) {
-    super.onConfigurationChanged(paramConfiguration);
+   public void onConfigurationChanged(Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
     // Only a uiMode change reloads defaults and reapplies the theme. mCurHeight is left untouched,
     // so a height from XML or setDividerHeight survives, and a color from XML is kept.
-    if (this.mCurrentUiMode != paramConfiguration.uiMode) {
-      this.mCurrentUiMode = paramConfiguration.uiMode;
+    if (this.mCurrentUiMode != newConfig.uiMode) {
+      this.mCurrentUiMode = newConfig.uiMode;
       int xmlColor = this.mDefColor;
       initDefaults();
       if (this.mHasXmlColor)
@@ -211,34 +211,34 @@ public class VDivider extends View implements GridRuleBinder {
   }
 
    @Override
-   public void onMeasure(int paramInt1, int paramInt2) {
+   public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     // The super result is overwritten. Example: orientation 0 in a 1080px-wide spec with
     // mCurHeight 2 measures 1080x2. Any other orientation value measures as vertical.
-    super.onMeasure(paramInt1, paramInt2);
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     if (this.mCurOrientation == 0) {
-      paramInt1 = View.MeasureSpec.getSize(paramInt1);
-      paramInt2 = this.mCurHeight;
+      widthMeasureSpec = View.MeasureSpec.getSize(widthMeasureSpec);
+      heightMeasureSpec = this.mCurHeight;
     } else {
-      paramInt1 = this.mCurHeight;
-      paramInt2 = View.MeasureSpec.getSize(paramInt2);
+      widthMeasureSpec = this.mCurHeight;
+      heightMeasureSpec = View.MeasureSpec.getSize(heightMeasureSpec);
     } 
-    setMeasuredDimension(paramInt1, paramInt2);
+    setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
   }
 
    @Override
-   public void onVisibilityChanged(View paramView, int paramInt) {
-    super.onVisibilityChanged(paramView, paramInt);
-    // 0 is View.VISIBLE, so the colors are re-applied each time the divider becomes visible.
-    if (paramInt == 0)
+   public void onVisibilityChanged(View changedView, int visibility) {
+    super.onVisibilityChanged(changedView, visibility);
+    // The colors are re-applied each time the divider becomes visible.
+    if (visibility == View.VISIBLE)
       applyTheme(); 
   }
 
    @Deprecated
-  public void setDividerColor(int paramInt) {
+  public void setDividerColor(int color) {
     // Setting the same color again skips re-theming.
-    if (this.mCusColor != paramInt) {
-      this.mCusColor = paramInt;
-      this.mCurColor = paramInt;
+    if (this.mCusColor != color) {
+      this.mCusColor = color;
+      this.mCurColor = color;
       applyTheme();
     } 
   }
@@ -247,12 +247,12 @@ public class VDivider extends View implements GridRuleBinder {
    * Only the first argument is used, as a color resource id. An empty call is ignored, and a
    * repeated id skips the lookup.
    */
-  public void setDividerColors(int... paramVarArgs) {
-    if (paramVarArgs.length < 1)
+  public void setDividerColors(int... colorIds) {
+    if (colorIds.length < 1)
       return; 
-    if (this.cusColorId != paramVarArgs[0]) {
-      this.cusColorId = paramVarArgs[0];
-      int i = this.mContext.getResources().getColor(paramVarArgs[0]);
+    if (this.cusColorId != colorIds[0]) {
+      this.cusColorId = colorIds[0];
+      int i = this.mContext.getResources().getColor(colorIds[0]);
       this.mCurColor = i;
       this.mCusColor = i;
       applyTheme();
@@ -262,24 +262,24 @@ public class VDivider extends View implements GridRuleBinder {
    /**
     * A height change only needs a relayout because onMeasure reads mCurHeight.
     */
-   public void setDividerHeight(int paramInt) {
-    if (this.mCurHeight != paramInt) {
-      this.mCurHeight = paramInt;
+   public void setDividerHeight(int height) {
+    if (this.mCurHeight != height) {
+      this.mCurHeight = height;
       requestLayout();
     } 
   }
 
-   public void setFollowColor(boolean paramBoolean) {
-    this.mIsSystemColor = paramBoolean;
+   public void setFollowColor(boolean followColor) {
+    this.mIsSystemColor = followColor;
     applyTheme();
   }
 
    /**
     * Any value other than 0 is measured as vertical.
     */
-   public void setOrientation(int paramInt) {
-    if (this.mCurOrientation != paramInt) {
-      this.mCurOrientation = paramInt;
+   public void setOrientation(int orientation) {
+    if (this.mCurOrientation != orientation) {
+      this.mCurOrientation = orientation;
       requestLayout();
     } 
   }

@@ -82,7 +82,7 @@ public class ImmersiveBrandsPanel extends ImmersivePanel {
             return mV5Resources;
         }
 
-        Object obj = null;
+        Object coreResources = null;
         if (V5Loader.useV5() && V5Manager.getCoreVersionCode() >= 21100L) {
             if (mCoreResourceAdapter == null) {
                 mCoreResourceAdapter = AdapterLoader.adapterFactory.findReflectClass("extension.WebCoreResourceAdapter");
@@ -90,11 +90,11 @@ public class ImmersiveBrandsPanel extends ImmersivePanel {
 
             mCoreResourceAdapter.getMethod("getCoreResources");
 
-            obj = mCoreResourceAdapter.getMethod("getCoreResources").invokeStatic();
+            coreResources = mCoreResourceAdapter.getMethod("getCoreResources").invokeStatic();
         }
 
         MirrorInvocationHandler invocationHandler = new MirrorInvocationHandler();
-        invocationHandler.setTarget(obj);
+        invocationHandler.setTarget(coreResources);
 
         mV5Resources = (ICoreResources) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[] {ICoreResources.class}, invocationHandler);
