@@ -365,7 +365,7 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
                 int resolveDimension = resolveDimension(resourceId, context);
                 int[] intArray = context.getResources().getIntArray(resourceId);
                 int length = intArray.length;
-                GridTrack minOp = (GridTrack) dialogPair.minOp;
+                GridTrack minOp = dialogPair.minOp;
                 // One entry sets only the weight, two entries add the size, and three add the
                 // count. Any other length, including an empty array, leaves the spec as it was.
                 if (length != 1) {
@@ -375,20 +375,20 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
                         // second entry as the size. For example, a weight of 2 with a 16dp entry
                         // at density 3 gives weight 2 and size 48.
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
-                        GridCellSpec gridCellSpec = (GridCellSpec) minOp.cellSpec;
+                        GridCellSpec gridCellSpec = minOp.cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                     } else if (length == 3) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
                         int count = intArray[2];
-                        GridCellSpec gridCellSpec = (GridCellSpec) minOp.cellSpec;
+                        GridCellSpec gridCellSpec = minOp.cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                         gridCellSpec.count = count;
                     }
                 } else {
-                    ((GridCellSpec) minOp.cellSpec).weight = intArray[0];
+                    minOp.cellSpec.weight = intArray[0];
                 }
             }
         }
@@ -404,24 +404,24 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
                 // Same layout as the min class: one entry is the weight, two add the size, three
                 // add the count, and other lengths are ignored.
                 if (length != 1) {
-                    GridTrack smallOp = (GridTrack) dialogPair.smallOp;
+                    GridTrack smallOp = dialogPair.smallOp;
                     if (length == 2) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
-                        GridCellSpec gridCellSpec = (GridCellSpec) smallOp.cellSpec;
+                        GridCellSpec gridCellSpec = smallOp.cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                     } else if (length == 3) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
                         int count = intArray[2];
-                        GridCellSpec gridCellSpec = (GridCellSpec) smallOp.cellSpec;
+                        GridCellSpec gridCellSpec = smallOp.cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                         gridCellSpec.count = count;
                     }
                 } else {
-                    ((GridCellSpec) ((GridTrack) dialogPair.smallOp).cellSpec).weight = intArray[0];
+                    dialogPair.smallOp.cellSpec.weight = intArray[0];
                 }
             }
         }
@@ -437,24 +437,24 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
                 // Same layout as the min class: one entry is the weight, two add the size, three
                 // add the count, and other lengths are ignored.
                 if (length != 1) {
-                    GridTrack mediumOp = (GridTrack) dialogPair.mediumOp;
+                    GridTrack mediumOp = dialogPair.mediumOp;
                     if (length == 2) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
-                        GridCellSpec gridCellSpec = (GridCellSpec) mediumOp.cellSpec;
+                        GridCellSpec gridCellSpec = mediumOp.cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                     } else if (length == 3) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
                         int count = intArray[2];
-                        GridCellSpec gridCellSpec = (GridCellSpec) mediumOp.cellSpec;
+                        GridCellSpec gridCellSpec = mediumOp.cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                         gridCellSpec.count = count;
                     }
                 } else {
-                    ((GridCellSpec) ((GridTrack) dialogPair.mediumOp).cellSpec).weight = intArray[0];
+                    dialogPair.mediumOp.cellSpec.weight = intArray[0];
                 }
             }
         }
@@ -470,24 +470,24 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
                 // Same layout as the min class: one entry is the weight, two add the size, three
                 // add the count, and other lengths are ignored.
                 if (length != 1) {
-                    GridTrack largeOp = (GridTrack) dialogPair.largeOp;
+                    GridTrack largeOp = dialogPair.largeOp;
                     if (length == 2) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
-                        GridCellSpec gridCellSpec = (GridCellSpec) largeOp.cellSpec;
+                        GridCellSpec gridCellSpec = largeOp.cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                     } else if (length == 3) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
                         int count = intArray[2];
-                        GridCellSpec gridCellSpec = (GridCellSpec) largeOp.cellSpec;
+                        GridCellSpec gridCellSpec = largeOp.cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                         gridCellSpec.count = count;
                     }
                 } else {
-                    ((GridCellSpec) ((GridTrack) dialogPair.largeOp).cellSpec).weight = intArray[0];
+                    dialogPair.largeOp.cellSpec.weight = intArray[0];
                 }
             }
         }
@@ -506,20 +506,20 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
                     if (length == 2) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
-                        GridCellSpec gridCellSpec = (GridCellSpec) ((GridTrack) dialogPair.maxOp).cellSpec;
+                        GridCellSpec gridCellSpec = dialogPair.maxOp.cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                     } else if (length == 3) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
                         int count = intArray[2];
-                        GridCellSpec gridCellSpec = (GridCellSpec) ((GridTrack) dialogPair.maxOp).cellSpec;
+                        GridCellSpec gridCellSpec = dialogPair.maxOp.cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                         gridCellSpec.count = count;
                     }
                 } else {
-                    ((GridCellSpec) ((GridTrack) dialogPair.maxOp).cellSpec).weight = intArray[0];
+                    dialogPair.maxOp.cellSpec.weight = intArray[0];
                 }
             }
         }
@@ -531,29 +531,29 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
             if (resourceId != 0) {
                 int[] intArray = context.getResources().getIntArray(resourceId);
                 int length = intArray.length;
-                GridTrack largeOp = (GridTrack) dialogPair.largeOp;
-                GridTrack mediumOp = (GridTrack) dialogPair.mediumOp;
-                GridTrack smallOp = (GridTrack) dialogPair.smallOp;
+                GridTrack largeOp = dialogPair.largeOp;
+                GridTrack mediumOp = dialogPair.mediumOp;
+                GridTrack smallOp = dialogPair.smallOp;
                 // Three entries fill small, medium and large and leave min and max unchanged. Five
                 // entries fill min through max in order. Any other length is ignored.
                 if (length == 3) {
                     int small = intArray[0];
                     int medium = intArray[1];
                     int large = intArray[2];
-                    ((GridSpec) smallOp.spec).columnCount = small;
-                    ((GridSpec) mediumOp.spec).columnCount = medium;
-                    ((GridSpec) largeOp.spec).columnCount = large;
+                    smallOp.spec.columnCount = small;
+                    mediumOp.spec.columnCount = medium;
+                    largeOp.spec.columnCount = large;
                 } else if (length == 5) {
                     int min = intArray[0];
                     int small = intArray[1];
                     int medium = intArray[2];
                     int large = intArray[3];
                     int max = intArray[4];
-                    ((GridSpec) ((GridTrack) dialogPair.minOp).spec).columnCount = min;
-                    ((GridSpec) smallOp.spec).columnCount = small;
-                    ((GridSpec) mediumOp.spec).columnCount = medium;
-                    ((GridSpec) largeOp.spec).columnCount = large;
-                    ((GridSpec) ((GridTrack) dialogPair.maxOp).spec).columnCount = max;
+                    dialogPair.minOp.spec.columnCount = min;
+                    smallOp.spec.columnCount = small;
+                    mediumOp.spec.columnCount = medium;
+                    largeOp.spec.columnCount = large;
+                    dialogPair.maxOp.spec.columnCount = max;
                 }
             }
         }
@@ -565,29 +565,29 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
             if (resourceId != 0) {
                 int[] intArray = context.getResources().getIntArray(resourceId);
                 int length = intArray.length;
-                GridTrack largeOp = (GridTrack) dialogPair.largeOp;
-                GridTrack mediumOp = (GridTrack) dialogPair.mediumOp;
-                GridTrack smallOp = (GridTrack) dialogPair.smallOp;
+                GridTrack largeOp = dialogPair.largeOp;
+                GridTrack mediumOp = dialogPair.mediumOp;
+                GridTrack smallOp = dialogPair.smallOp;
                 // Gutters use the same layout as the column counts: three entries for small to
                 // large, five for min to max, and other lengths ignored.
                 if (length == 3) {
                     int small = intArray[0];
                     int medium = intArray[1];
                     int large = intArray[2];
-                    ((GridSpec) smallOp.spec).gutter = small;
-                    ((GridSpec) mediumOp.spec).gutter = medium;
-                    ((GridSpec) largeOp.spec).gutter = large;
+                    smallOp.spec.gutter = small;
+                    mediumOp.spec.gutter = medium;
+                    largeOp.spec.gutter = large;
                 } else if (length == 5) {
                     int min = intArray[0];
                     int small = intArray[1];
                     int medium = intArray[2];
                     int large = intArray[3];
                     int max = intArray[4];
-                    ((GridSpec) ((GridTrack) dialogPair.minOp).spec).gutter = min;
-                    ((GridSpec) smallOp.spec).gutter = small;
-                    ((GridSpec) mediumOp.spec).gutter = medium;
-                    ((GridSpec) largeOp.spec).gutter = large;
-                    ((GridSpec) ((GridTrack) dialogPair.maxOp).spec).gutter = max;
+                    dialogPair.minOp.spec.gutter = min;
+                    smallOp.spec.gutter = small;
+                    mediumOp.spec.gutter = medium;
+                    largeOp.spec.gutter = large;
+                    dialogPair.maxOp.spec.gutter = max;
                 }
             }
         }
@@ -599,29 +599,29 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
             if (resourceId != 0) {
                 int[] intArray = context.getResources().getIntArray(resourceId);
                 int length = intArray.length;
-                GridTrack largeOp = (GridTrack) dialogPair.largeOp;
-                GridTrack mediumOp = (GridTrack) dialogPair.mediumOp;
-                GridTrack smallOp = (GridTrack) dialogPair.smallOp;
+                GridTrack largeOp = dialogPair.largeOp;
+                GridTrack mediumOp = dialogPair.mediumOp;
+                GridTrack smallOp = dialogPair.smallOp;
                 // Margins use the same layout as the column counts: three entries for small to
                 // large, five for min to max, and other lengths ignored.
                 if (length == 3) {
                     int small = intArray[0];
                     int medium = intArray[1];
                     int large = intArray[2];
-                    ((GridSpec) smallOp.spec).margin = small;
-                    ((GridSpec) mediumOp.spec).margin = medium;
-                    ((GridSpec) largeOp.spec).margin = large;
+                    smallOp.spec.margin = small;
+                    mediumOp.spec.margin = medium;
+                    largeOp.spec.margin = large;
                 } else if (length == 5) {
                     int min = intArray[0];
                     int small = intArray[1];
                     int medium = intArray[2];
                     int large = intArray[3];
                     int max = intArray[4];
-                    ((GridSpec) ((GridTrack) dialogPair.minOp).spec).margin = min;
-                    ((GridSpec) smallOp.spec).margin = small;
-                    ((GridSpec) mediumOp.spec).margin = medium;
-                    ((GridSpec) largeOp.spec).margin = large;
-                    ((GridSpec) ((GridTrack) dialogPair.maxOp).spec).margin = max;
+                    dialogPair.minOp.spec.margin = min;
+                    smallOp.spec.margin = small;
+                    mediumOp.spec.margin = medium;
+                    largeOp.spec.margin = large;
+                    dialogPair.maxOp.spec.margin = max;
                 }
             }
         }
@@ -630,15 +630,15 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
         if (dialogPair != null) {
             // Tracks are appended in size order: min, small, medium, large, max. The position of
             // each track in gridOps follows that order.
-            GridTrack minTrack = ((GridTrack) dialogPair.minOp);
+            GridTrack minTrack = dialogPair.minOp;
             GridRule gridRule = dialogPair.rule;
             gridRule.gridOps.add(minTrack);
-            GridTrack smallTrack = ((GridTrack) dialogPair.smallOp);
+            GridTrack smallTrack = dialogPair.smallOp;
             ArrayList gridOps = gridRule.gridOps;
             gridOps.add(smallTrack);
-            gridOps.add(((GridTrack) dialogPair.mediumOp));
-            gridOps.add(((GridTrack) dialogPair.largeOp));
-            gridOps.add(((GridTrack) dialogPair.maxOp));
+            gridOps.add(dialogPair.mediumOp);
+            gridOps.add(dialogPair.largeOp);
+            gridOps.add(dialogPair.maxOp);
             // attachAdapter is true, so a ViewRuleAdapter for this view is also registered on the
             // rule.
             bindGridView(view, gridRule, true);
@@ -841,7 +841,7 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
 
     /**
      * Pushes one frame of the limit and radius values into the button's effects. The first radius
-     * is z times scale times the proportional factor, halved: with z 100, scale 1 and factor 0.82
+     * is fabSize times scale times the proportional factor, halved: with fabSize 100, scale 1 and factor 0.82
      * it is 41. Nothing happens when the button has no effects object.
      */
     public static void applyAnimationFrame(VFabButton vFabButton, ValueAnimator valueAnimator, float scale) {
@@ -864,8 +864,8 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
         }
         FabButtonEffects fabButtonEffects = vFabButton.absFabButtonHelper;
         if (fabButtonEffects != null) {
-            // The blur radius and both limits are converted from dp through the button's r. The
-            // first radius and z are used as they are.
+            // The blur radius and both limits are converted from dp through the button's context. The
+            // first radius and fabSize are used as they are.
             fabButtonEffects.updateAmbientSizeAndPosition(vFabButton, (vFabButton.fabSize * scale) * radiusProportional / 2.0f, FolderBusiness.dpToPx(vFabButton.contextBridge, radiusBlur), vFabButton.fabSize, FolderBusiness.dpToPx(vFabButton.contextBridge, limitX), FolderBusiness.dpToPx(vFabButton.contextBridge, limitY));
             vFabButton.invalidate();
         }
@@ -882,11 +882,11 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
         if (baseContext instanceof Activity) {
             return baseContext;
         }
-        String str = contextWrapper.getClass().getName() + "@" + Integer.toHexString(contextWrapper.hashCode());
-        if (hashSet.contains(str)) {
+        String contextKey = contextWrapper.getClass().getName() + "@" + Integer.toHexString(contextWrapper.hashCode());
+        if (hashSet.contains(contextKey)) {
             return null;
         }
-        hashSet.add(str);
+        hashSet.add(contextKey);
         if (baseContext instanceof ContextWrapper) {
             return findActivity((ContextWrapper) baseContext, hashSet, openIdClient);
         }

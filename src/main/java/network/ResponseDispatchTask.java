@@ -73,7 +73,7 @@ public final class ResponseDispatchTask implements Runnable {
             try {
                 // Codes 8906 and 8905 dispatch a LoginEvent before onSuccess. An unparsable or
                 // empty body is caught, and onSuccess still runs.
-                int code = ((BaseData) new Gson().fromJson(body, BaseData.class)).getCode();
+                int code = new Gson().fromJson(body, BaseData.class).getCode();
                 if (code == 8906 || code == 8905) {
                     EventBus.getDefault().post(new LoginEvent(code));
                 }

@@ -28,11 +28,11 @@ public final class ConfigFetcher implements ObservableOnSubscribe<Object> {
 		if (CynoDexRepository.configCache.containsKey(Integer.valueOf(configType)) && CynoDexRepository.configCache.get(Integer.valueOf(configType)) != null) {
 			Map<Integer, ConfigBean> map = CynoDexRepository.configCache;
 			Integer key = Integer.valueOf(configType);
-			ConfigBean config = (ConfigBean)map.get(key);
+			ConfigBean config = map.get(key);
 			String uid = config == null ? null : config.uid;
 			DeviceIdManager manager = DeviceIdManager.INSTANCE;
 			if (Intrinsics.areEqual(uid, manager.getUid())) {
-				emmit.onNext((ConfigBean)map.get(key));
+				emmit.onNext(map.get(key));
 				emmit.onComplete();
 				return;
 			}

@@ -21,7 +21,7 @@ public final class UnreadMessageChecker implements ObservableOnSubscribe<Object>
     @Override
     public final void subscribe(ObservableEmitter<Object> emmit) throws IOException {
         Intrinsics.checkNotNullParameter(emmit, "emmit");
-        if (!((LoginApi) ServiceManager.get(LoginApi.class)).isLoggedIn()) {
+        if (!ServiceManager.get(LoginApi.class).isLoggedIn()) {
             LogUtils.log("getMessageUnread return because hasLogin is false");
             emmit.onNext(Boolean.FALSE);
         } else {

@@ -1482,7 +1482,7 @@ public class WebViewProxy implements IWebViewProxy {
         // extension's custom-view requests to webChromeClient.
         if (V5Loader.useV5() && webChromeClient != null) {
             IExtensionWebViewUser clientUser = getExtension().getWebViewEx();
-            IExtensionClient extensionClient = (IExtensionClient) ExtensionRegistry.clientMap.get(clientUser);
+            IExtensionClient extensionClient = ExtensionRegistry.clientMap.get(clientUser);
             if (extensionClient == null) {
                 ExtensionClient forwarder = new CustomViewForwarder(this);
                 getExtension().getWebViewEx().setExtensionClient(forwarder);

@@ -141,7 +141,7 @@ public abstract class ViewUtils {
         }
         int[] sizes = new int[presetSizes.length];
         for (int i = 0; i < presetSizes.length; i++) {
-            sizes[i] = Math.round((float) presetSizes[i]);
+            sizes[i] = Math.round(presetSizes[i]);
         }
         if (view instanceof AutoSizeableTextView) {
             ((AutoSizeableTextView) view).setAutoSizeTextTypeUniformWithPresetSizes(sizes, 0);
@@ -944,10 +944,10 @@ public abstract class ViewUtils {
             if (precise) {
                 Rect viewRect = new Rect();
                 view.getHitRect(viewRect);
-                clicked = viewRect.contains((int) Math.round(clickPoints[0]), (int) Math.round(clickPoints[1]));
+                clicked = viewRect.contains(Math.round(clickPoints[0]), Math.round(clickPoints[1]));
             } else {
                 clicked = new Rect(0, 0, view.getWidth(), view.getHeight())
-                        .contains((int) Math.round(clickPoints[0]), (int) Math.round(clickPoints[1]));
+                        .contains(Math.round(clickPoints[0]), Math.round(clickPoints[1]));
             }
         }
         return clicked;

@@ -44,7 +44,7 @@ public class GeolocationPermissions {
     public void getOrigins(ValueCallback<java.util.Set<String>> callback) {
         if (sVivoGeolocationPermissions != null) {
             sVivoGeolocationPermissions.getOrigins(value -> {
-                callback.onReceiveValue((Set<String>) value);
+                callback.onReceiveValue(value);
             });
         }
     }
@@ -56,7 +56,7 @@ public class GeolocationPermissions {
     public void getAllowed(String origin, ValueCallback<Boolean> callback) {
         if (sVivoGeolocationPermissions != null) {
             sVivoGeolocationPermissions.getAllowed(origin, value -> {
-                callback.onReceiveValue((Boolean) value);
+                callback.onReceiveValue(value);
             });
         }
     }

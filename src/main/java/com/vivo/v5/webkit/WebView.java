@@ -903,7 +903,7 @@ public class WebView extends FrameLayout {
                 IExtensionWebViewUser webViewEx = mWebViewProxy.getExtension().getWebViewEx();
                 // An extension client is installed only when none is registered yet, so one
                 // already set is kept. A null chrome client skips this step.
-                if ((IExtensionClient) ExtensionRegistry.clientMap.get(webViewEx) == null) {
+                if (ExtensionRegistry.clientMap.get(webViewEx) == null) {
                     mWebViewProxy.getExtension().getWebViewEx().setExtensionClient(new CustomViewForwarder(mWebViewProxy));
                 }
             }
