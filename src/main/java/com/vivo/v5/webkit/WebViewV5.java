@@ -1981,8 +1981,8 @@ public class WebViewV5 extends FrameLayout implements
                     chromeClient.onExceededDatabaseQuota(url, databaseIdentifier, quota,
                             estimatedDatabaseSize, totalQuota, new IWebStorage.QuotaUpdater() {
                                 @Override
-                                public void updateQuota(long l) {
-                                    quotaUpdater.updateQuota(l);
+                                public void updateQuota(long newQuota) {
+                                    quotaUpdater.updateQuota(newQuota);
                                 }
                             });
                 }

@@ -402,7 +402,7 @@ public class CashierPayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             AlertDialogBuilder builder = new AlertDialogBuilder(context, -2);
             DialogInterface.OnClickListener dismissListener = new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                 }
             };
