@@ -51,7 +51,7 @@ public final class GridActivityLifecycle implements Application.ActivityLifecycl
         GridActivityLifecycle callbacks = (GridActivityLifecycle) activityCallbacks.get(activityId);
         // Activity.unregisterActivityLifecycleCallbacks exists only from API 29; on older releases
         // only the map entry is removed.
-        if (activity != null && Build.VERSION.SDK_INT >= 29) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             activity.unregisterActivityLifecycleCallbacks(callbacks);
         }
         activityCallbacks.remove(Integer.valueOf(activityId));

@@ -688,7 +688,7 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
         try {
             // Activity.registerActivityLifecycleCallbacks exists only from API 29. Below that
             // level nothing is registered or cached, and getCallbacksFor returns null.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // The callback is cached only after registration succeeds, so a failed attempt is
                 // retried on the next call.
                 activity.registerActivityLifecycleCallbacks(callback);

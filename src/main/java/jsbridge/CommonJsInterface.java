@@ -370,7 +370,7 @@ public class CommonJsInterface {
                     String appVer = "";
                     try {
                         PackageInfo pkgInfo = packageManager.getPackageInfo(packageName, 0);
-                        if (android.os.Build.VERSION.SDK_INT >= 28) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                             appVer = String.valueOf(pkgInfo.getLongVersionCode());
                         } else {
                             appVer = String.valueOf(pkgInfo.versionCode);
@@ -398,7 +398,7 @@ public class CommonJsInterface {
                     PackageManager packageManager = this.activity.getPackageManager();
                     PackageInfo pkgInfo = packageManager.getPackageInfo(packageName, 0);
                     String appVer;
-                    if (android.os.Build.VERSION.SDK_INT >= 28) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         appVer = String.valueOf(pkgInfo.getLongVersionCode());
                     } else {
                         appVer = String.valueOf(pkgInfo.versionCode);

@@ -72,7 +72,7 @@ public final class SkinItem {
                             et.setHighlightColor(ThemeManager.getInstance().getColor(at.attrValueRefId));
                         } else if ("drawable".equals(at.attrValueTypeName)) {
                             AppUtils2.logBanner("attr1", "TextColorAttr");
-                            if (android.os.Build.VERSION.SDK_INT >= 29) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                                 et.setTextCursorDrawable(ThemeManager.getInstance().getDrawable(at.attrValueRefId));
                             }
                         }

@@ -124,7 +124,7 @@ public class ExceptionReceiver implements IBinder.DeathRecipient {
                 Handler handler = new Handler(thread.getLooper());
                 this.mHandler = handler;
                 // The not-exported flag exists from API 33; older versions use the plain overload.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(this.mReceiver, new IntentFilter(NOTIFY_ACTION), null, handler, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     context.registerReceiver(this.mReceiver, new IntentFilter(NOTIFY_ACTION), null, handler);

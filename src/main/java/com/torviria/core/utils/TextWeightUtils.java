@@ -126,7 +126,7 @@ public abstract class TextWeightUtils {
 
     public static Typeface buildVariationTypeface(int weight, int opticalSize) {
         // From API 35 one variable font file is used; earlier releases use the other.
-        String path = Build.VERSION.SDK_INT >= 35
+        String path = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
                 ? "system/fonts/vivoSansENVF.ttf"
                 : "system/fonts/DroidSansFallbackMonster.ttf";
 

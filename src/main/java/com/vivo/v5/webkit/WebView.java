@@ -1055,7 +1055,7 @@ public class WebView extends FrameLayout {
     public void setFocusable(int focusable) {
         // View.setFocusable(int) exists from API 26 onwards. On older releases this call has no
         // effect at all.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             super.setFocusable(focusable);
             if (mWebView != null && mWebView.getWebView() != null) {
                 mWebView.getWebView().setFocusable(focusable);

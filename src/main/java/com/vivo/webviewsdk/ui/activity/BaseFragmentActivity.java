@@ -54,7 +54,7 @@ public abstract class BaseFragmentActivity extends LifeCycleActivity {
         if (this.noTitlebar) {
             // Without a title bar, API 30 and up style the bars through applyStatusBarStyle, and
             // older versions only set a window flag.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 applyStatusBarStyle(this);
             } else {
                 getWindow().setFlags(512, 512);
@@ -66,7 +66,7 @@ public abstract class BaseFragmentActivity extends LifeCycleActivity {
         intentFilter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
         // API 33 and up pass a receiver flag to registration, and older versions use the plain
         // overload. Either registration is undone in onDestroy.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(this.closeReceiver, intentFilter, 2);
         } else {
             registerReceiver(this.closeReceiver, intentFilter);

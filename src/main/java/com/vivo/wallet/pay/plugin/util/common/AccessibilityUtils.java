@@ -583,7 +583,7 @@ public class AccessibilityUtils {
      */
     public static void setTalkbackTitleType(View text) {
         // setAccessibilityHeading needs API 28; on older versions nothing is done.
-        if (Build.VERSION.SDK_INT >= 28 && text != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && text != null) {
             text.setAccessibilityHeading(true);
         }
     }
@@ -600,7 +600,7 @@ public class AccessibilityUtils {
         // View.setStateDescription needs API 30; below that only the delegate text applies. select
         // is captured now, so the text is "单选按钮," or "单选按钮,点按两次即可选中" until this is called again
         // with the new state.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             checkBox.setStateDescription(select ? HAS_SELECT : NOT_SELECT);
         }
         ViewCompat.setAccessibilityDelegate(checkBox, new AccessibilityDelegateCompat() {

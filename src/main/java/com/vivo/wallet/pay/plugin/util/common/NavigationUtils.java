@@ -49,7 +49,7 @@ public class NavigationUtils {
         if (view != null) {
             try {
                 if (insets != null) {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         Insets height = insets.getInsets(WindowInsets.Type.statusBars());
                         int top = 0;
                         if (isFold) {
@@ -68,7 +68,7 @@ public class NavigationUtils {
     // listener replaces any listener already on the view. The view's own onApplyWindowInsets is
     // then no longer called, and the insets are returned unconsumed.
     public static void navigationBarIsRaised(@NonNull Activity activity, View view, NavigationListener listener) {
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             return;
         }
         if (activity != null && view != null) {
@@ -143,7 +143,7 @@ public class NavigationUtils {
     // under the navigation bar, and color 0 makes that bar transparent. A null window throws
     // inside the try and is only logged.
     private static void executePageImmersion(Window window) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             try {
                 window.getAttributes().setFitInsetsTypes(window.getAttributes().getFitInsetsTypes() & (~WindowInsets.Type.navigationBars()));
                 window.setDecorFitsSystemWindows(false);
@@ -163,7 +163,7 @@ public class NavigationUtils {
         if (view != null) {
             try {
                 if (insets != null) {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         Insets height = insets.getInsets(WindowInsets.Type.statusBars());
                         int top = 0;
                         if (isFold) {
@@ -189,7 +189,7 @@ public class NavigationUtils {
         if (view != null) {
             try {
                 if (insets != null) {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         int height = insets.getInsets(WindowInsets.Type.navigationBars()).bottom;
                         view.setPadding(0, 0, 0, isDodge ? -height : 0);
                     }
@@ -238,7 +238,7 @@ public class NavigationUtils {
             return;
         }
         Window window = activity.getWindow();
-        if (Build.VERSION.SDK_INT < 35 || window == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM || window == null) {
             return;
         }
         try {
@@ -281,7 +281,7 @@ public class NavigationUtils {
     // throttle calls the listener, which must not be null.
     public static void navigationBarIsRaised3(@NonNull Activity activity, View view, NavigationListener listener) {
         if (activity != null && view != null) {
-            if (Build.VERSION.SDK_INT < 35) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 return;
             }
             try {
@@ -312,7 +312,7 @@ public class NavigationUtils {
             return 0;
         }
         int height = 0;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             height = windowInsets.getInsets(WindowInsets.Type.navigationBars()).bottom;
         }
         return height;
@@ -322,7 +322,7 @@ public class NavigationUtils {
     // are read through the given Context.
     public static void navigationBarIsRaised4(@NonNull Context context, View view, NavigationListener listener) {
         if (context != null && view != null) {
-            if (Build.VERSION.SDK_INT < 35) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 return;
             }
             try {
@@ -404,7 +404,7 @@ public class NavigationUtils {
             return;
         }
         Window window = activity.getWindow();
-        if (Build.VERSION.SDK_INT < 30 || window == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || window == null) {
             return;
         }
         window.setDecorFitsSystemWindows(true);
@@ -429,7 +429,7 @@ public class NavigationUtils {
     // Only acts from API 35. It keeps the decor fitting the system windows where adapterNavigationBar lets it draw behind them, and it does
     // not change the indicator state.
     public static void resetNavigationBar(Activity activity, int color) {
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             return;
         }
         try {
@@ -444,7 +444,7 @@ public class NavigationUtils {
     }
 
     public static void adapterNavigationBar(Activity activity, int color, int type) {
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             try {
                 Window window = activity.getWindow();
                 window.getAttributes().setFitInsetsTypes(window.getAttributes().getFitInsetsTypes() & (~WindowInsets.Type.navigationBars()));
@@ -466,7 +466,7 @@ public class NavigationUtils {
         if (window == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             try {
                 window.getAttributes().setFitInsetsTypes(window.getAttributes().getFitInsetsTypes() | WindowInsets.Type.navigationBars());
                 window.setDecorFitsSystemWindows(true);
@@ -480,7 +480,7 @@ public class NavigationUtils {
     }
 
     public static void setNavigationBarImmersiveMode(Activity activity) {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return;
         }
         try {
@@ -497,7 +497,7 @@ public class NavigationUtils {
     }
 
     public static void clearNavigationBarImmersiveMode(Activity activity) {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return;
         }
         try {
@@ -514,7 +514,7 @@ public class NavigationUtils {
     }
 
     public static void setWebNavBarBackground(Activity activity, int color) {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return;
         }
         try {
@@ -533,7 +533,7 @@ public class NavigationUtils {
     public static void setNavigationBarIndicatorColor(Window window, boolean showBar) {
         // Only acts from API 35 with a non-null window. Failures are printed, not logged through
         // PLog.
-        if (window != null && Build.VERSION.SDK_INT >= 35) {
+        if (window != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             try {
                 // Calls the vendor-specific Window.setHomeIndicatorState(int) via reflection
                 Method forName = Class.class.getDeclaredMethod("forName", new Class[]{String.class});
@@ -555,7 +555,7 @@ public class NavigationUtils {
             Object wms = m.invoke(wmgClass, new Object[0]);
             // From API 29 the int overload of hasNavigationBar is called with 0. Older releases
             // use the no-argument form.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 Method hasNavBar = wms.getClass().getDeclaredMethod("hasNavigationBar", new Class[]{Integer.TYPE});
                 hasNavBar.setAccessible(true);
                 hasNavigationBar = ((Boolean) hasNavBar.invoke(wms, new Object[]{0})).booleanValue();
@@ -774,7 +774,7 @@ public class NavigationUtils {
     // Always false below API 34, and that result is not cached. From API 34 the field is set to
     // false before the reflective check, so a failed check caches false and is never retried.
     public static boolean isNavBarRaised() {
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return false;
         }
         Boolean bool = isNavBarRaised;

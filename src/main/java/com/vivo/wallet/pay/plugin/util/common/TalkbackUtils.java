@@ -101,7 +101,7 @@ public class TalkbackUtils {
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     view.setScreenReaderFocusable(true);
                 }
                 view.sendAccessibilityEvent(128);
