@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public class TalkbackUtils {
     private static final String TAG = "TalkbackUtils";
 
     /**
-     * Sends event 128 after 100 ms; a null view is ignored. The posted runnable keeps a reference
+     * Sends a hover-enter event after 100 ms; a null view is ignored. The posted runnable keeps a reference
      * to the view until it runs.
      */
     public static void getHoverEnter(final View view) {
@@ -29,7 +30,7 @@ public class TalkbackUtils {
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                view.sendAccessibilityEvent(128);
+                view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_HOVER_ENTER);
             }
         }, 100L);
     }
@@ -92,7 +93,7 @@ public class TalkbackUtils {
     }
 
     /**
-     * After 100 ms, sends event 128 before moving focus to the view.
+     * After 100 ms, sends a hover-enter event before moving focus to the view.
      */
     public static void requestFocus(final View view) {
         if (view == null) {
@@ -104,18 +105,18 @@ public class TalkbackUtils {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     view.setScreenReaderFocusable(true);
                 }
-                view.sendAccessibilityEvent(128);
+                view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_HOVER_ENTER);
                 view.requestFocus();
             }
         }, 100L);
     }
 
     /**
-     * Replaces the label of action 16 with the given label. The replacement command does nothing and returns
+     * Replaces the label of the click action with the given label. The replacement command does nothing and returns
      * false.
      */
     public static void resetClickTalkbackHint(View view, String label) {
-        ViewCompat.replaceAccessibilityAction(view, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, ""), label, new AccessibilityViewCommand() {
+        ViewCompat.replaceAccessibilityAction(view, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, ""), label, new AccessibilityViewCommand() {
             @Override
             public boolean perform(@NonNull View host, @Nullable AccessibilityViewCommand.CommandArguments commandArguments) {
                 return false;
