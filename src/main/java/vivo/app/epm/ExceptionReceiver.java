@@ -102,15 +102,15 @@ public class ExceptionReceiver implements IBinder.DeathRecipient {
                 ln++;
             }
             return new String(buffer, 0, ln);
-        } catch (FileNotFoundException e1) {
+        } catch (FileNotFoundException e) {
             return null;
-        } catch (IOException e2) {
+        } catch (IOException e) {
             return null;
         } finally {
             if (in != null) {
                 try {
                     in.close();
-                } catch (IOException e3) {
+                } catch (IOException e) {
                 }
             }
         }
@@ -124,14 +124,13 @@ public class ExceptionReceiver implements IBinder.DeathRecipient {
                 Handler handler = new Handler(thread.getLooper());
                 this.mHandler = handler;
                 // The not-exported flag exists from API 33; older versions use the plain overload.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(this.mReceiver, new IntentFilter(NOTIFY_ACTION), null, handler, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     context.registerReceiver(this.mReceiver, new IntentFilter(NOTIFY_ACTION), null, handler);
                 }
                 this.mInitialised = true;
-                String str = TAG;
-                VLog.d(str, "initialize " + NOTIFY_ACTION);
+                VLog.d(TAG, "initialize " + NOTIFY_ACTION);
             }
         }
     }

@@ -141,7 +141,7 @@ public abstract class ViewUtils {
         }
         int[] sizes = new int[presetSizes.length];
         for (int i = 0; i < presetSizes.length; i++) {
-            sizes[i] = Math.round((float) presetSizes[i]);
+            sizes[i] = Math.round(presetSizes[i]);
         }
         if (view instanceof AutoSizeableTextView) {
             ((AutoSizeableTextView) view).setAutoSizeTextTypeUniformWithPresetSizes(sizes, 0);
@@ -245,11 +245,11 @@ public abstract class ViewUtils {
         if (!(view instanceof TextView)) {
             return;
         }
-        TextView view1 = (TextView) view;
-        if (view1.getEllipsize() == truncateAt) {
+        TextView textView = (TextView) view;
+        if (textView.getEllipsize() == truncateAt) {
             return;
         }
-        view1.setEllipsize(truncateAt);
+        textView.setEllipsize(truncateAt);
     }
 
     public static void setViewEnabled(View view, boolean enable) {
@@ -275,17 +275,17 @@ public abstract class ViewUtils {
             return;
         }
         if (view instanceof TextView) {
-            TextView view1 = (TextView) view;
-            if (view1.getGravity() == gravity) {
+            TextView textView = (TextView) view;
+            if (textView.getGravity() == gravity) {
                 return;
             }
-            view1.setGravity(gravity);
+            textView.setGravity(gravity);
         } else if (view instanceof LinearLayout) {
-            LinearLayout view2 = (LinearLayout) view;
-            view2.setGravity(gravity);
+            LinearLayout linearLayout = (LinearLayout) view;
+            linearLayout.setGravity(gravity);
         } else if (view instanceof RelativeLayout) {
-            RelativeLayout view3 = (RelativeLayout) view;
-            view3.setGravity(gravity);
+            RelativeLayout relativeLayout = (RelativeLayout) view;
+            relativeLayout.setGravity(gravity);
         }
     }
 
@@ -305,11 +305,11 @@ public abstract class ViewUtils {
         view.setLayoutParams(lp);
     }
 
-    public static void setImportantForAccessibility(int mode, Object e) {
-        if (!(e instanceof View)) {
+    public static void setImportantForAccessibility(int mode, Object target) {
+        if (!(target instanceof View)) {
             return;
         }
-        View view = (View) e;
+        View view = (View) target;
         if (view.getImportantForAccessibility() == mode) {
             return;
         }
@@ -356,33 +356,33 @@ public abstract class ViewUtils {
         if (!(view instanceof TextView)) {
             return;
         }
-        TextView view1 = (TextView) view;
-        if (view1.getMarqueeRepeatLimit() == marqueeLimit) {
+        TextView textView = (TextView) view;
+        if (textView.getMarqueeRepeatLimit() == marqueeLimit) {
             return;
         }
-        view1.setMarqueeRepeatLimit(marqueeLimit);
+        textView.setMarqueeRepeatLimit(marqueeLimit);
     }
 
     public static void setViewMaxLines(int maxLines, View view) {
         if (!(view instanceof TextView)) {
             return;
         }
-        TextView view1 = (TextView) view;
-        if (view1.getMaxLines() == maxLines) {
+        TextView textView = (TextView) view;
+        if (textView.getMaxLines() == maxLines) {
             return;
         }
-        view1.setMaxLines(maxLines);
+        textView.setMaxLines(maxLines);
     }
 
     public static void setViewMaxWidth(int maxWidth, View view) {
         if (!(view instanceof TextView)) {
             return;
         }
-        TextView view1 = (TextView) view;
-        if (view1.getMaxWidth() == maxWidth) {
+        TextView textView = (TextView) view;
+        if (textView.getMaxWidth() == maxWidth) {
             return;
         }
-        view1.setMaxWidth(maxWidth);
+        textView.setMaxWidth(maxWidth);
     }
 
     /**
@@ -413,14 +413,14 @@ public abstract class ViewUtils {
         if (!(view instanceof TextView)) {
             return;
         }
-        TextView view1 = (TextView) view;
+        TextView textView = (TextView) view;
         // isSingleLine exists only from API 29; on older versions setSingleLine is called every
         // time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                && view1.isSingleLine() == singleLine) {
+                && textView.isSingleLine() == singleLine) {
             return;
         }
-        view1.setSingleLine(singleLine);
+        textView.setSingleLine(singleLine);
     }
 
     /**
@@ -629,8 +629,8 @@ public abstract class ViewUtils {
      * Unwraps the ContextWrapper chain until an Activity is found; returns null when the chain
      * ends elsewhere or the input is null.
      */
-    public static Activity getActivityFromContext(Context e) {
-        Context context = e;
+    public static Activity getActivityFromContext(Context startContext) {
+        Context context = startContext;
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
                 return (Activity) context;
@@ -944,10 +944,10 @@ public abstract class ViewUtils {
             if (precise) {
                 Rect viewRect = new Rect();
                 view.getHitRect(viewRect);
-                clicked = viewRect.contains((int) Math.round(clickPoints[0]), (int) Math.round(clickPoints[1]));
+                clicked = viewRect.contains(Math.round(clickPoints[0]), Math.round(clickPoints[1]));
             } else {
                 clicked = new Rect(0, 0, view.getWidth(), view.getHeight())
-                        .contains((int) Math.round(clickPoints[0]), (int) Math.round(clickPoints[1]));
+                        .contains(Math.round(clickPoints[0]), Math.round(clickPoints[1]));
             }
         }
         return clicked;

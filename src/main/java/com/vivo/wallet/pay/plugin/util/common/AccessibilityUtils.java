@@ -270,17 +270,17 @@ public class AccessibilityUtils {
         screenReaderIntent.addCategory(SCREEN_READER_INTENT_CATEGORY);
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> screenReaders = packageManager.queryIntentServices(screenReaderIntent, 0);
-        boolean z = false;
+        boolean isReaderOn = false;
         if (screenReaders != null && screenReaders.size() > 0) {
             for (ResolveInfo resolveInfo : screenReaders) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(resolveInfo.serviceInfo.packageName);
                 sb.append("/");
                 sb.append(resolveInfo.serviceInfo.name);
-                z |= isAccessibilitySettingsOn(context, sb.toString());
+                isReaderOn |= isAccessibilitySettingsOn(context, sb.toString());
             }
         }
-        return z;
+        return isReaderOn;
 
     }
 
@@ -583,7 +583,7 @@ public class AccessibilityUtils {
      */
     public static void setTalkbackTitleType(View text) {
         // setAccessibilityHeading needs API 28; on older versions nothing is done.
-        if (Build.VERSION.SDK_INT >= 28 && text != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && text != null) {
             text.setAccessibilityHeading(true);
         }
     }
@@ -600,7 +600,7 @@ public class AccessibilityUtils {
         // View.setStateDescription needs API 30; below that only the delegate text applies. select
         // is captured now, so the text is "单选按钮," or "单选按钮,点按两次即可选中" until this is called again
         // with the new state.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             checkBox.setStateDescription(select ? HAS_SELECT : NOT_SELECT);
         }
         ViewCompat.setAccessibilityDelegate(checkBox, new AccessibilityDelegateCompat() {

@@ -1,8 +1,10 @@
 package com.vivo.wallet.pay.plugin.util.common;
 
+import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
@@ -18,7 +20,7 @@ public class TalkbackUtils {
     private static final String TAG = "TalkbackUtils";
 
     /**
-     * Sends event 128 after 100 ms; a null view is ignored. The posted runnable keeps a reference
+     * Sends a hover-enter event after 100 ms; a null view is ignored. The posted runnable keeps a reference
      * to the view until it runs.
      */
     public static void getHoverEnter(final View view) {
@@ -28,7 +30,7 @@ public class TalkbackUtils {
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                view.sendAccessibilityEvent(128);
+                view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_HOVER_ENTER);
             }
         }, 100L);
     }
@@ -45,19 +47,19 @@ public class TalkbackUtils {
     }
 
     /**
-     * Replaces every '*' with str2 and copies all other characters. Example: "12**" with "x" gives
-     * "12xx". A null str2 appends the text "null". Null or empty str gives "".
+     * Replaces every '*' with replacement and copies all other characters. Example: "12**" with "x" gives
+     * "12xx". A null replacement appends the text "null". Null or empty content gives "".
      */
-    public static String getPrivacyAccessibilityContent(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public static String getPrivacyAccessibilityContent(String content, String replacement) {
+        if (TextUtils.isEmpty(content)) {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < str.length(); i++) {
-            if (str.charAt(i) == '*') {
-                sb.append(str2);
+        for (int i = 0; i < content.length(); i++) {
+            if (content.charAt(i) == '*') {
+                sb.append(replacement);
             } else {
-                sb.append(str.charAt(i));
+                sb.append(content.charAt(i));
             }
         }
         return sb.toString();
@@ -67,7 +69,7 @@ public class TalkbackUtils {
      * True only when accessibility is enabled and touch exploration is also on.
      */
     public static boolean isTalkbackOpen() {
-        AccessibilityManager accessibilityManager = (AccessibilityManager) BaseLib.getContext().getSystemService("accessibility");
+        AccessibilityManager accessibilityManager = (AccessibilityManager) BaseLib.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
         return accessibilityManager.isEnabled() && accessibilityManager.isTouchExplorationEnabled();
     }
 
@@ -81,8 +83,8 @@ public class TalkbackUtils {
         }
         ViewCompat.setAccessibilityDelegate(view, new AccessibilityDelegateCompat() {
             @Override
-            public void onInitializeAccessibilityNodeInfo(View view2, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
-                super.onInitializeAccessibilityNodeInfo(view2, accessibilityNodeInfoCompat);
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
+                super.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfoCompat);
                 if (accessibilityNodeInfoCompat != null) {
                     accessibilityNodeInfoCompat.setClassName(View.class.getName());
                 }
@@ -91,7 +93,7 @@ public class TalkbackUtils {
     }
 
     /**
-     * After 100 ms, sends event 128 before moving focus to the view.
+     * After 100 ms, sends a hover-enter event before moving focus to the view.
      */
     public static void requestFocus(final View view) {
         if (view == null) {
@@ -100,23 +102,23 @@ public class TalkbackUtils {
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     view.setScreenReaderFocusable(true);
                 }
-                view.sendAccessibilityEvent(128);
+                view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_HOVER_ENTER);
                 view.requestFocus();
             }
         }, 100L);
     }
 
     /**
-     * Replaces the label of action 16 with str. The replacement command does nothing and returns
+     * Replaces the label of the click action with the given label. The replacement command does nothing and returns
      * false.
      */
-    public static void resetClickTalkbackHint(View view, String str) {
-        ViewCompat.replaceAccessibilityAction(view, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, ""), str, new AccessibilityViewCommand() {
+    public static void resetClickTalkbackHint(View view, String label) {
+        ViewCompat.replaceAccessibilityAction(view, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, ""), label, new AccessibilityViewCommand() {
             @Override
-            public boolean perform(@NonNull View view2, @Nullable AccessibilityViewCommand.CommandArguments commandArguments) {
+            public boolean perform(@NonNull View host, @Nullable AccessibilityViewCommand.CommandArguments commandArguments) {
                 return false;
             }
         });
@@ -136,12 +138,12 @@ public class TalkbackUtils {
     /**
      * Empty text is not announced. Failures are logged together with the text.
      */
-    public static void setTalkbackDoubleClickBroadcast(View view, String str) {
-        if (view != null && !TextUtils.isEmpty(str)) {
+    public static void setTalkbackDoubleClickBroadcast(View view, String text) {
+        if (view != null && !TextUtils.isEmpty(text)) {
             try {
-                view.announceForAccessibility(str);
+                view.announceForAccessibility(text);
             } catch (Exception e) {
-                PLog.e(TAG, "setDoubleClickBroadcast failed " + str);
+                PLog.e(TAG, "setDoubleClickBroadcast failed " + text);
             }
         }
     }
@@ -156,8 +158,8 @@ public class TalkbackUtils {
         }
         ViewCompat.setAccessibilityDelegate(view, new AccessibilityDelegateCompat() {
             @Override
-            public void onInitializeAccessibilityNodeInfo(View view2, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
-                super.onInitializeAccessibilityNodeInfo(view2, accessibilityNodeInfoCompat);
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
+                super.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfoCompat);
                 if (accessibilityNodeInfoCompat != null) {
                     accessibilityNodeInfoCompat.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
                     accessibilityNodeInfoCompat.setClickable(false);
@@ -177,8 +179,8 @@ public class TalkbackUtils {
         }
         ViewCompat.setAccessibilityDelegate(view, new AccessibilityDelegateCompat() {
             @Override
-            public void onInitializeAccessibilityNodeInfo(View view2, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
-                super.onInitializeAccessibilityNodeInfo(view2, accessibilityNodeInfoCompat);
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
+                super.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfoCompat);
                 if (accessibilityNodeInfoCompat != null) {
                     accessibilityNodeInfoCompat.setClassName(charSequence);
                 }
@@ -194,7 +196,7 @@ public class TalkbackUtils {
             return;
         }
         if (isTalkbackOpen()) {
-            ((AccessibilityManager) view.getContext().getSystemService("accessibility")).interrupt();
+            ((AccessibilityManager) view.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE)).interrupt();
         }
     }
 }
