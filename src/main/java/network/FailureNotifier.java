@@ -1,6 +1,5 @@
 package network;
 
-import app.log2.Logger;
 import app.result.ResultCallback;
 
 /**
@@ -26,7 +25,6 @@ public final class FailureNotifier implements Runnable {
             case 0:
                 // With no callback the failure is dropped without any report.
                 if (resultCallback == null) {
-                    String lineSeparator = Logger.lineSeparator;
                 } else {
                     // requestUrl is read when the runnable runs, not when it was created, so it
                     // reflects the field's value at that moment.
@@ -35,21 +33,18 @@ public final class FailureNotifier implements Runnable {
                 return;
             case 1:
                 if (resultCallback == null) {
-                    String lineSeparator = Logger.lineSeparator;
                 } else {
                     resultCallback.onFailed(HttpProcessor.errorCode, httpProcessor.requestUrl);
                 }
                 return;
             case 2:
                 if (resultCallback == null) {
-                    String lineSeparator = Logger.lineSeparator;
                 } else {
                     resultCallback.onFailed(HttpProcessor.errorCode, httpProcessor.requestUrl);
                 }
                 return;
             default:
                 if (resultCallback == null) {
-                    String lineSeparator = Logger.lineSeparator;
                 } else {
                     resultCallback.onFailed(HttpProcessor.errorCode, httpProcessor.requestUrl);
                 }

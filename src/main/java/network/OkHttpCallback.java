@@ -74,7 +74,6 @@ public final class OkHttpCallback implements Callback {
                     return;
                 }
                 response.toString();
-                String lineSeparator = Logger.lineSeparator;
                 Objects.toString(response.headers());
             }
 
@@ -110,7 +109,6 @@ public final class OkHttpCallback implements Callback {
                     return;
                 }
                 response.toString();
-                String lineSeparator = Logger.lineSeparator;
                 Objects.toString(response.headers());
             }
 

@@ -101,7 +101,6 @@ public final class RequestObserver implements Observer {
         }
         if (mode == 2) {
             int code = ((RspMsg) obj).code;
-            String lineSeparator = Logger.lineSeparator;
             // Code 0 stores the submitted code on the user info. 50005 gets the not-exist toast,
             // and any other code gets the generic failure toast.
             if (code == 0) {
@@ -118,7 +117,6 @@ public final class RequestObserver implements Observer {
         }
         RspMsg rspMsg = (RspMsg) obj;
         int code = rspMsg.code;
-        String lineSeparator = Logger.lineSeparator;
         if (code == 0) {
             InviteCodeBean inviteCodeBean = (InviteCodeBean) rspMsg.result;
             // Success shows a toast only when there is no pop-up url. Otherwise the url goes to

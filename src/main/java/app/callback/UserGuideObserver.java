@@ -24,7 +24,6 @@ public final class UserGuideObserver implements Observer<String> {
     @Override
     public final void onNext(String guide) {
         RiskReporter.saveNewUserGuide(guide);
-        String separator = Logger.lineSeparator;
     }
 
     @Override

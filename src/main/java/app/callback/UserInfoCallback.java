@@ -15,7 +15,6 @@ import com.dorrador.bigbang.ocr.viewModel.MainViewModel;
 import org.greenrobot.eventbus.EventBus;
 import app.settings.MultiTargetHandler;
 import events.AccountSwitchEvent;
-import app.log2.Logger;
 
 /**
  * Applies user-info results to the MainViewModel. Some failure codes clear local user data or log
@@ -32,7 +31,6 @@ public final class UserInfoCallback implements IPersonModuleApi.IUserInfoCallbac
 
     @Override
     public final void onFailure(int code, String message) {
-        String separator = Logger.lineSeparator;
         MainViewModel mainViewModel = this.viewModel;
         // Code 40011 clears login data and the current user's folders and scan files, and resets
         // the local data version to "0". It then posts folder refresh events.
@@ -61,7 +59,6 @@ public final class UserInfoCallback implements IPersonModuleApi.IUserInfoCallbac
     @Override
     public final void onSuccess(AppData appData) {
         appData.toString();
-        String separator = Logger.lineSeparator;
         MainViewModel mainViewModel = this.viewModel;
         mainViewModel.appData = appData;
         mainViewModel.appDataLiveData.postValue(appData);

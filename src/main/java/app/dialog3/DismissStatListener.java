@@ -3,7 +3,6 @@ package app.dialog3;
 import android.content.DialogInterface;
 
 import app.helpers.ScanFileHelper;
-import app.log2.Logger;
 import app.settings.MultiTargetHandler;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -35,6 +34,5 @@ public final class DismissStatListener implements DialogInterface.OnDismissListe
         } else {
             ScanFileHelper.dialogFlag = -1;
         }
-        String debugMessage = Logger.lineSeparator;
     }
 }

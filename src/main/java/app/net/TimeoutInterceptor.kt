@@ -1,7 +1,6 @@
 package app.net
 
 import android.text.TextUtils
-import app.log2.Logger
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -48,7 +47,6 @@ class TimeoutInterceptor(val type: Int) : Interceptor {
                     writeTimeout = Integer.parseInt(timeoutWrite!!)
                 }
                 StringBuilder("TimeoutInterceptor ").append(connectTimeout)
-                val lineSeparator = Logger.lineSeparator
                 // The timeouts apply to this call only. For example, "READ-TIMEOUT: 30000" gives a
                 // 30 s read timeout and leaves connect and write as they were.
                 return chain

@@ -5,7 +5,6 @@ import android.graphics.Rect;
 
 import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 
-import app.log2.Logger;
 
 public abstract class ScanBitmapUtils {
     // 0 when the aspect ratio is closer to 4:3, 1 when closer to 16:9
@@ -24,7 +23,6 @@ public abstract class ScanBitmapUtils {
         StringBuilder sb = new StringBuilder();
         sb.append("<scalRect> scale=");
         sb.append(scale);
-        String tag = Logger.lineSeparator;
         rect.left = (int) ((double) rect.left * scale);
         rect.top = (int) ((double) rect.top * scale);
         rect.right = (int) ((double) rect.right * scale);

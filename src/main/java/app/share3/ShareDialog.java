@@ -108,7 +108,6 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
 
         int adjustedWidth = targetWidth - paddingPx - extraPaddingPx;
         new StringBuilder("bgWidth:").append(adjustedWidth);
-        String separator = Logger.lineSeparator;
         layoutParams.width = Math.abs(adjustedWidth);
         // Multiplying before dividing keeps integer precision in the ratio.
         layoutParams.height = adjustedWidth * 460 / 280; // 根据宽度计算高度，保持比例

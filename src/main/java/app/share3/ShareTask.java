@@ -79,7 +79,6 @@ public final class ShareTask implements Runnable {
                                     AppUtils2.copyFileTo(fromFile, toFile, cleaner, false);
                                 }
                             }
-                            String separator = Logger.lineSeparator;
                         }
                     } catch (Exception e) {
                         // Failures are logged and the share is skipped, since the local file was

@@ -11,7 +11,6 @@ import android.os.RemoteException;
 
 import com.tencent.mmkv.MMKV;
 import app.guard.StateGuard;
-import app.log2.Logger;
 import app.settings.MultiTargetHandler;
 import com.dorrador.bigbang.ocr.cloud.services.AgentService;
 import com.dorrador.bigbang.ocr.cloud.task.CloudSyncTask;
@@ -63,7 +62,6 @@ public final class CloudAgentStub extends Binder implements ICloudAgent {
             }
             if (usedCloudSpace <= 0) {
                 AgentService service = this.agentService;
-                String lineSeparator = Logger.lineSeparator;
                 SyncProxyWorker syncProxyWorker = service.agent;
                 if (syncProxyWorker != null && syncProxyWorker.callbacks != null) {
                     ArrayList<ICloudCallback> callbackSnapshot;
@@ -81,7 +79,6 @@ public final class CloudAgentStub extends Binder implements ICloudAgent {
             }
         }
         AgentService service = this.agentService;
-        String lineSeparator = Logger.lineSeparator;
         synchronized (service.lock) {
             MultiTargetHandler multiTargetHandler = MultiTargetHandler.sInstance;
             // The trigger is stored before any early return, so it persists even if no handler
@@ -171,7 +168,6 @@ public final class CloudAgentStub extends Binder implements ICloudAgent {
                 // binder can be stored; the error loop skips null entries.
                 if (arrayList != null && !arrayList.contains(iCloudCallback)) {
                     Objects.toString(iCloudCallback);
-                    String lineSeparator = Logger.lineSeparator;
                     arrayList.add(iCloudCallback);
                 }
             }
@@ -184,7 +180,6 @@ public final class CloudAgentStub extends Binder implements ICloudAgent {
         if (syncProxyWorker != null) {
             synchronized (syncProxyWorker) {
                 Objects.toString(iCloudCallback);
-                String lineSeparator = Logger.lineSeparator;
                 ArrayList<ICloudCallback> arrayList = syncProxyWorker.callbacks;
                 if (arrayList != null) {
                     // Removing a callback that is not registered has no effect.
@@ -231,7 +226,6 @@ public final class CloudAgentStub extends Binder implements ICloudAgent {
     @Override
     public void killServiceProcess() {
         String logTag = this.agentService.logTag;
-        String lineSeparator = Logger.lineSeparator;
         // Ends the whole process hosting this binder, including the service and its queued work.
         Process.killProcess(Process.myPid());
     }

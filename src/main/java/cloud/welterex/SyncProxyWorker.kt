@@ -92,7 +92,6 @@ class SyncProxyWorker() : Handler.Callback {
         } else {
             0
         }
-        val lineSeparator = Logger.lineSeparator
         synchronized(this) { callbacks?.toList() }?.forEach {
             it?.onAllTaskComplete(flowCount)
         }
@@ -179,7 +178,6 @@ class SyncProxyWorker() : Handler.Callback {
         selectKiller(index)
         Objects.toString(killer)
         Objects.toString(currentTask)
-        val lineSeparator = Logger.lineSeparator
         if (syncing) {
             Logger.logError("ProxyWorker", "<postTask> is syncing")
             return
@@ -201,7 +199,6 @@ class SyncProxyWorker() : Handler.Callback {
     override fun handleMessage(msg: Message): Boolean {
         Objects.toString(msg.obj)
         val obj = msg.obj
-        val lineSeparator = Logger.lineSeparator
         if (obj is CloudSyncTask) {
             obj.statusHolder?.taskStatus = killer
             obj.taskStatus = killer

@@ -3,7 +3,6 @@ package ui.callback;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.log2.Logger;
 
 import app.person.crop.AccountRemoveDialog;
 
@@ -31,7 +30,6 @@ public final class CancelAction implements DialogInterface.OnCancelListener {
                 refresh.run();
                 break;
             case 1:
-                String separator = Logger.lineSeparator;
                 Runnable runnable = (Runnable) target;
                 if (runnable != null) {
                     runnable.run();

@@ -67,12 +67,10 @@ public final class ResultConsumer implements Consumer {
             case 6:
                 Boolean colorResult = (Boolean) o;
                 int sState = ColorAdjustActivity.DEFAULT_STATE;
-                String colorSeparator = Logger.lineSeparator;
                 break;
             case 7:
                 Boolean wordResult = (Boolean) o;
                 int wordState = WordTransformActivity.DEFAULT_INDEX;
-                String wordSeparator = Logger.lineSeparator;
                 break;
             case 8:
                 break;

@@ -53,7 +53,6 @@ import app.helpers.ImageCache;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 
-import app.log2.Logger;
 
 
 
@@ -249,7 +248,6 @@ public final class DispatchRunnable implements Runnable {
                         boolean networkOk = com.dorrador.bigbang.ocr.common.utils.AppUtils2.isNetworkAvailable((Application) presenter.context.getApplicationContext());
                         ArrayList images = (ArrayList) firstArg;
                         if (!networkOk) {
-                            String lineSeparator = Logger.lineSeparator;
                             ColorAdjustActivity offlineActivity = (ColorAdjustActivity) (FolderView) presenter.view;
                             presenter.mainHandler.post(() -> {
                                 offlineActivity.hideLoading();
@@ -271,7 +269,6 @@ public final class DispatchRunnable implements Runnable {
                             ArrayList list = new ArrayList();
                             UploadHelper.collectRecognitionData(images, list, new ArrayList());
                             list.toString();
-                            String lineSeparator = Logger.lineSeparator;
                             String target = (String) secondArg;
                             int hashCode = target.hashCode();
                             // The hash test only preselects; equals decides. Only "table" takes
@@ -305,7 +302,6 @@ public final class DispatchRunnable implements Runnable {
                         boolean networkOk = com.dorrador.bigbang.ocr.common.utils.AppUtils2.isNetworkAvailable((Application) presenter.context.getApplicationContext());
                         ScanFile scanFile = (ScanFile) firstArg;
                         if (!networkOk) {
-                            String lineSeparator = Logger.lineSeparator;
                             TextRecognitionResultEditActivity activity = (TextRecognitionResultEditActivity) (ExportView) presenter.view;
                             activity.getClass();
                             activity.runOnUiThread(new TextResultRunnable(activity, 2));

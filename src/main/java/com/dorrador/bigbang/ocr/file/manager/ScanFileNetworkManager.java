@@ -12,7 +12,6 @@ import java.io.File;
 import java.util.List;
 
 import app.file.api.FilePaths;
-import app.log2.Logger;
 
 import okhttp3.MediaType;
 
@@ -101,7 +100,6 @@ public class ScanFileNetworkManager {
             if (deleteFile != null) {
                 deleteFile.getPath();
                 deleteFile.getName();
-                String separator = Logger.lineSeparator;
                 AppUtils2.deleteFile(deleteFile);
             }
         } else {

@@ -1,6 +1,5 @@
 package com.dorrador.bigbang.ocr.file.utils;
 
-import app.log2.Logger;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -72,6 +71,5 @@ public final class ImportCompleteAction implements Action {
             ToastUtils.showToast(ModuleApplication.getApplication().getString(R.string.dialog_import_success));
         }
         long currentTimeMillis = System.currentTimeMillis();
-        String lineSeparator = Logger.lineSeparator;
     }
 }

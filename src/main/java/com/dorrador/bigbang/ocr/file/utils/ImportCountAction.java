@@ -1,6 +1,5 @@
 package com.dorrador.bigbang.ocr.file.utils;
 
-import app.log2.Logger;
 
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
@@ -55,9 +54,7 @@ public final class ImportCountAction implements Action {
         }
         if (allImported) {
             String message = ModuleApplication.getApplication().getString(R.string.dialog_import_success);
-            String separator = Logger.lineSeparator;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        String lineSeparator = Logger.lineSeparator;
     }
 }

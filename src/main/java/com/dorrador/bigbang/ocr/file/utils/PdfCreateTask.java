@@ -65,7 +65,6 @@ public final class PdfCreateTask implements Runnable {
         Document document = new Document(pageSize);
         // Zero margins until each page sets its own vertical margins.
         document.setMargins(0.0f, 0.0f, 0.0f, 0.0f);
-        String separator = Logger.lineSeparator;
         String externalPdfDir = CommonUtils2.getFileContentsManager().getExternalPdfDir();
         AppUtils2.createDirectory(externalPdfDir);
         String name = this.fileName;

@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.log2.Logger;
 
 import com.github.chrisbanes.photoview.OnMatrixChangedListener;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -72,7 +71,6 @@ public final class PhotoZoomController {
      */
     public void attach(PhotoView photoView, PhotoviewZoomFrameLayout frameLayout, int backgroundColor) {
         Objects.toString(photoView);
-        String lineSeparator = Logger.lineSeparator;
         // Detaches the listeners from a previously attached view so it stops calling back into
         // this controller.
         if (this.photoView != null && this.photoView != photoView) {
@@ -138,7 +136,6 @@ public final class PhotoZoomController {
      * @param rectF rectF
      */
     public static void showAdjustView(PhotoZoomController photoZoomController, RectF rectF) {
-        String lineSeparator = Logger.lineSeparator;
         int[] pImageLocation = new int[2];
         int[] frameLocation = new int[2];
         photoZoomController.photoView.getLocationInWindow(pImageLocation);
@@ -200,7 +197,6 @@ public final class PhotoZoomController {
      */
     public static void dismissAdjustView(PhotoZoomController photoZoomController) {
 
-        String lineSeparator = Logger.lineSeparator;
         photoZoomController.adjustView.setOnMatrixChangeListener(null);
         photoZoomController.adjustView.setImageDrawable(null);
         photoZoomController.frameLayout.removeView(photoZoomController.adjustView);
@@ -222,7 +218,6 @@ public final class PhotoZoomController {
      * removed and scale reset to 0.
      */
     public void setActive(boolean active) {
-        String lineSeparator = Logger.lineSeparator;
         busy.set(active);
         if (!active) {
             if (photoView != null && photoView.isAttachedToWindow()) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Parcelable;
 
 import io.reactivex.functions.Action;
-import app.log2.Logger;
 
 import java.util.ArrayList;
 
@@ -50,12 +49,10 @@ public final class ShareAction implements Action {
                     perfIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     perfIntent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
                     shareHandler.getContext().startActivity(perfIntent);
-                    String separator = Logger.lineSeparator;
                 } else {
                     perfIntent.setType("image/*");
                     // Otherwise the intent is passed to shareToQQ.
                     shareHandler.shareToQQ(perfIntent);
-                    String separator = Logger.lineSeparator;
                 }
 
                 // Reports sourceFiles.size() as both done and total, then calls onError(), the
@@ -83,11 +80,9 @@ public final class ShareAction implements Action {
                     perfIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     perfIntent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
                     shareHandler2.getContext().startActivity(perfIntent);
-                    String separator = Logger.lineSeparator;
                 } else {
                     perfIntent.setType("image/*");
                     shareHandler2.shareToQQ(perfIntent);
-                    String separator = Logger.lineSeparator;
                 }
 
                 if (shareHandler2.getProgressCallback() != null) {

@@ -136,7 +136,6 @@ public final class ShareHelper implements TimeFormatter, SkinListener, PersonMan
       synchronized (ShareHelper.class) {
         if (instance == null) {
           ShareHelper helper = new ShareHelper();
-          String logTag = Logger.lineSeparator;
           instance = helper;
         }
       }
@@ -161,17 +160,14 @@ public final class ShareHelper implements TimeFormatter, SkinListener, PersonMan
 
   @Override
   public void onFailed() {
-    String logTag = Logger.lineSeparator;
   }
 
   @Override
   public void onStart() {
-    String logTag = Logger.lineSeparator;
   }
 
   @Override
   public void onSuccess() {
-    String logTag = Logger.lineSeparator;
   }
 
   @Override

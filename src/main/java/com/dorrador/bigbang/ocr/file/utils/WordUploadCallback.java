@@ -7,7 +7,6 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.TaskRunnable;
 
 import app.dao.WordConvertCallback;
 import app.scan.file.business.ScanFileUtils;
-import app.log2.Logger;
 import strings.StringUtils;
 import handler.MainHandler;
 
@@ -129,7 +128,6 @@ public final class WordUploadCallback implements WordConvertCallback {
 
     this.completedCount.get();
     this.items.size();
-    String logTag = Logger.lineSeparator;
     // The zip stream is closed before the checked stream and before the rename, so the archive is
     // complete when shared.
     if (this.completedCount.get() >= this.items.size()) {

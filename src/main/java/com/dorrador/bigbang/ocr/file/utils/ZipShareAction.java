@@ -3,7 +3,6 @@ package com.dorrador.bigbang.ocr.file.utils;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.log2.Logger;
 import app.scanutil.ScanUtils;
 
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -68,7 +67,6 @@ public final class ZipShareAction implements Action {
                 String sourcePath = ScanUtils.concat(folderPath, baseName);
                 String zipPath = ScanUtils.concat(sourcePath, ".zip");
                 new File(sourcePath).renameTo(new File(zipPath));
-                String lineSeparator = Logger.lineSeparator;
                 // The WeChat path first reports the share with the handler's current status
                 // fields, then shares by file path.
                 if (toWeChat) {
@@ -105,7 +103,6 @@ public final class ZipShareAction implements Action {
                 String sourcePath = ScanUtils.concat(folderPath, baseName);
                 String zipPath = ScanUtils.concat(sourcePath, ".zip");
                 new File(sourcePath).renameTo(new File(zipPath));
-                String lineSeparator = Logger.lineSeparator;
                 if (toWeChat) {
                     VCodeTracker.INSTANCE.reportShareWithOptions("dialog_share_wx", shareHandler.getStatusCode(), shareHandler.getShareKind(), shareHandler.getPictureCount(), shareHandler.getTextType(), shareHandler.getResultType(), "", "", "");
                     shareHandler.shareToWeChat(shareHandler.getContext(), zipPath, "");

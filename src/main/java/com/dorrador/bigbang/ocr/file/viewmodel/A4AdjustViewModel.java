@@ -177,7 +177,6 @@ public class A4AdjustViewModel extends BaseViewModel {
             return;
         }
         scanFile.getFileId();
-        String lineSeparator = Logger.lineSeparator;
         // Work runs on the io scheduler, and the result is delivered on the main thread.
         Observable.create(new FileFilterSubscriber(this, scanFile))
                 .subscribeOn(Schedulers.io())

@@ -32,7 +32,6 @@ import com.dorrador.bigbang.ocr.file.bean.PointList
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import app.animation.PulseAnimator
 import app.file.api.PresetPoints
-import app.log2.Logger
 import app.settings.MultiTargetHandler
 import app.tasks.DialogUtils
 import app.transform.CropTransformation
@@ -457,7 +456,6 @@ open class CropSingleView : RelativeLayout {
         layoutParams.width = theeWidth
         layoutParams.height = theeHeight
         cropOriginPhotoView.layoutParams = layoutParams
-        val sys = Logger.lineSeparator
         mValueAnimator = ValueAnimator.ofFloat(0f, 1f)
         mValueAnimator?.addUpdateListener { animation ->
             val rotation = animation.animatedValue as Float

@@ -47,7 +47,6 @@ import app.card.CryptoHelper;
 import app.common2.AppUtils2;
 import handler.MainHandler;
 import app.imaging2.ScanImageProcessor;
-import app.log2.Logger;
 import app.model.ScanList;
 import settings.SettingsStore;
 import app.tasks.SelectDialogs;
@@ -518,7 +517,6 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
         ScanFileListTransManager.INSTANCE.putDataList("scan/main", null);
         ScanImageProcessor processor = ServiceManager.get(ScanImageProcessor.class);
         if (processor == null) {
-            String tag = Logger.lineSeparator;
             return;
         }
         processor.FinishScannerActivity();

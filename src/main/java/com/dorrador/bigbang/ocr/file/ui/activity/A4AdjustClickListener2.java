@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.log2.Logger;
 import app.ui2.CancelListener;
 import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
@@ -124,7 +123,6 @@ public final class A4AdjustClickListener2 implements CancelListener, OnItemClick
                 // network requests by tag. The tag must match the one the requests were started
                 // with.
                 a4AdjustActivity.recognitionCancelled = true;
-                String lineSeparator = Logger.lineSeparator;
                 A4AdjustViewModel a4AdjustViewModel = (A4AdjustViewModel)a4AdjustActivity.viewModel;
                 a4AdjustViewModel.getClass();
                 a4AdjustViewModel.cancelled = true;

@@ -15,7 +15,6 @@ import com.xiaojinzi.component.support.Action;
 import file.ui.dialog.ActionCallback;
 import app.tasks.CancelCallback;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
-import app.log2.Logger;
 import payment.ChangeCallback;
 import app.imaging2.ScanImageProcessor;
 
@@ -202,7 +201,6 @@ public final class ActivityCallback implements CancelCallback, ChangeCallback, K
         }
         ((DocReadingActivity) this.target).systemWebView.loadUrl("javascript:keyBoardShow()");
         new StringBuilder("javascript:getSoftKeyboardHeight(").append(i).append(")");
-        String lineSeparator = Logger.lineSeparator;
         ((DocReadingActivity) this.target).systemWebView.loadUrl("javascript:getSoftKeyboardHeight(" + i + ")");
     }
 

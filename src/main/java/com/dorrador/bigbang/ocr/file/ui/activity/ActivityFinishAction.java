@@ -8,7 +8,6 @@ import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorFilterPresenter;
 
 import io.reactivex.functions.Action;
-import app.log2.Logger;
 
 /**
  * Completion action for an Rx stream. Kind 0 requires a ColorAdjustActivity and any other kind a
@@ -28,7 +27,6 @@ public final class ActivityFinishAction implements Action {
         BaseMvpActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                String str = Logger.lineSeparator;
                 int activityIndex = ColorAdjustActivity.DEFAULT_FLAG;
                 ColorAdjustActivity colorAdjustActivity = (ColorAdjustActivity) activity;
                 // The result is set before loading is hidden and the activity finished.
@@ -38,7 +36,6 @@ public final class ActivityFinishAction implements Action {
                 return;
             }
             default: {
-                String str2 = Logger.lineSeparator;
                 int activityIndex = WordTransformActivity.DEFAULT_INDEX;
                 WordTransformActivity wordTransformActivity = (WordTransformActivity) activity;
                 Intent resultData = new Intent();

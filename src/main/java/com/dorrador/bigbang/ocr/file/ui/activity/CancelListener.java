@@ -5,7 +5,6 @@ import com.dorrador.bigbang.ocr.common.net.uploader.BatchTranslator;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import app.tasks.CancelCallback;
-import app.log2.Logger;
 
 /**
  * Kind 0 cancels the session of the file at the snapped position, and kind 1 cancels the network
@@ -35,13 +34,11 @@ public final class CancelListener implements CancelCallback {
             case 1: {
                 // The flag is set before the request is cancelled.
                 activity.isMultiAgain = true;
-                String line = Logger.lineSeparator;
                 RecognitionNetUtils.getInstance().cancelTag(activity.recognizeTag);
                 return;
             }
             default: {
                 activity.getClass();
-                String line2 = Logger.lineSeparator;
                 BatchTranslator.getInstance().cancelAll("translation_tag");
                 return;
             }

@@ -9,7 +9,6 @@ import android.view.animation.LinearInterpolator;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.log2.Logger;
 import app.tasks.ShareDialogPresets;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.ui.R;
@@ -221,7 +220,6 @@ public final class ColorAdjustActionRunnable implements Runnable {
                     int x = location[0];
                     int y = location[1];
                     int screenHeight = AppUtils2.getScreenRealHeight();
-                    String separator = Logger.lineSeparator;
                     // The vertical offset is measured up from the screen bottom. Screen 2400, item
                     // top 2000, height 150 gives 250 px. x is moved 8 dp right.
                     colorAdjustActivity.guidePopup.showGuide(colorAdjustActivity.getResources().getDimensionPixelSize(R.dimen.dp_8) + x, screenHeight - y - childAt.getHeight(), new ClickDispatcher3(this, 1));

@@ -2,7 +2,6 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import android.graphics.Point;
 
-import app.log2.Logger;
 import app.ui2.CancelListener;
 
 import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils;
@@ -88,7 +87,6 @@ public final class ColorAdjustCallback implements Action, CancelListener, OnItem
             default: {
                 int i = ColorAdjustActivity.requestCode;
                 colorAdjustActivity.isCancelled = true;
-                String separator = Logger.lineSeparator;
                 ((ColorAdjustPresenter) colorAdjustActivity.presenter).cancelled = true;
                 RecognitionNetUtils.getInstance().cancelTag("color_filter_activity_tag");
                 colorAdjustActivity.hideRecognitionPanel();

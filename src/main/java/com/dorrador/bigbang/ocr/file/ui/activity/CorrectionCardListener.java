@@ -2,7 +2,6 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import com.dorrador.bigbang.ocr.common.ui.widget.slidinguppanel.SlidingUpPanelLayout;
 import com.dorrador.bigbang.ocr.file.views.oralcorrection.CorrectionCardView;
-import app.log2.Logger;
 
 /**
  * Ties the correction card's state to the sliding panel. Each callback ignores a panel that is not
@@ -25,7 +24,6 @@ public final class CorrectionCardListener implements CorrectionCardView.CardView
     public final void collapsed() {
         // A collapsed card turns off touch, so the panel cannot be dragged until expanded() turns
         // it back on.
-        String logs = Logger.lineSeparator;
         SlidingUpPanelLayout panelLayout = activity.slidingPanel;
         if (panelLayout != null) {
             panelLayout.setTouchEnabled(false);
@@ -34,7 +32,6 @@ public final class CorrectionCardListener implements CorrectionCardView.CardView
 
     @Override
     public final void expanded() {
-        String logs = Logger.lineSeparator;
         SlidingUpPanelLayout panelLayout = activity.slidingPanel;
         if (panelLayout != null) {
             panelLayout.setTouchEnabled(true);

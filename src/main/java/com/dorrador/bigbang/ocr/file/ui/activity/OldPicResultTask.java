@@ -12,7 +12,6 @@ import com.xiaojinzi.component.support.Action;
 import app.ui2.CancelListener;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import app.log2.Logger;
 import app.imaging2.ScanImageProcessor;
 import app.util3.CommonUtils2;
 
@@ -72,7 +71,6 @@ public final class OldPicResultTask implements CancelListener, Action, Observabl
         // createTime is deleted, and true is emitted whatever the delete outcome.
         ScanFile file = (ScanFile) activity.scanFiles.get(activity.currentPosition);
         String folderDir = CommonUtils2.getFileContentsManager().getFolderDir(file.getCreateTime());
-        String lineSeparator = Logger.lineSeparator;
         AppUtils2.deleteFileByPath(folderDir);
         p.onNext(true);
         p.onComplete();

@@ -6,7 +6,6 @@ import android.widget.SeekBar;
 import com.dorrador.bigbang.ocr.file.views.HWSignatureView;
 import com.dorrador.bigbang.ocr.file.views.graffiti.PointerView;
 
-import app.log2.Logger;
 import settings.SettingsStore;
 
 /**
@@ -27,7 +26,6 @@ public final class PaintSizeSeekBarListener implements SeekBar.OnSeekBarChangeLi
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         new StringBuilder("seek 进度条 onProgressChanged = ").append(i);
-        String str = Logger.lineSeparator;
         // Paint size grows linearly from 16 with the progress
         float paintSize = (i * 0.28f) + 16.0f;
         // Only user drags show the pointer preview. Calls to setProgress from code change nothing
@@ -58,7 +56,6 @@ public final class PaintSizeSeekBarListener implements SeekBar.OnSeekBarChangeLi
         }
         SeekBar seekBar2 = this.seekBar;
         seekBar2.getProgress();
-        String str = Logger.lineSeparator;
         // This must stay the same formula as in onProgressChanged, or the preview and the real
         // stroke will differ.
         float f = 16.0f + (seekBar2.getProgress() * 0.28f);

@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
-import app.log2.Logger
 import kotlin.jvm.internal.Ref
 
 class ScanAnimationStarter(
@@ -32,7 +31,6 @@ class ScanAnimationStarter(
             // Starts the view so that its bottom sits at startHeight. Example: startHeight 300,
             // height 120 gives translationY 180.
             val startTranslate = (startHeight - view.height)
-            val STAMP_SUFFIX = Logger.lineSeparator
             val lastClipTop = Ref.IntRef()
             // Sentinels that no real clip edge can equal, so the first update always sets
             // clipBounds.

@@ -18,7 +18,6 @@ import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFileListAdapter;
 import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 import app.common.util.card.data.type.CardTypeHelper;
-import app.log2.Logger;
 import com.dorrador.bigbang.ocr.common.base.bean.EventMessage;
 import org.greenrobot.eventbus.EventBus;
 import app.model.ScanList;
@@ -191,7 +190,6 @@ public final class ScanFileListObserver implements Observer {
      */
     private void reportFmDialogOpenEvent(ScanFileListActivity activity) {
         ((MMKV) MultiTargetHandler.sInstance.target).decodeInt("_vcode_recent_doc", 3);
-        String logs = Logger.lineSeparator;
         VCodeTracker tracker = VCodeTracker.INSTANCE;
         String pageId = "page_fm_detail";
         String mode = activity.pageType;

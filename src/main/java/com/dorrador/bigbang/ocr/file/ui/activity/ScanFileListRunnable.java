@@ -1,6 +1,5 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
-import app.log2.Logger;
 
 /**
  * Mode 0 opens the editor and other modes open the puzzle. Each may download first.
@@ -15,7 +14,6 @@ public final class ScanFileListRunnable implements Runnable {
 
         switch (mode) {
             case 0: {
-                String separator = Logger.lineSeparator;
                 // Mode 0 downloads first if either flag is set, then continues through
                 // ActivityCallback mode 9.
                 if (this.activity.needDownloadBeforeShare || this.activity.needDownloadBeforeOcr) {

@@ -7,7 +7,6 @@ import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 import com.dorrador.bigbang.ocr.file.viewmodel.ViewModelTask;
 import com.dorrador.bigbang.ocr.file.views.DefaultItemTouchHelpCallback;
 
-import app.log2.Logger;
 import app.model.ScanList;
 
 import java.util.List;
@@ -41,7 +40,6 @@ public final class ScanFileListTouchCallback implements DefaultItemTouchHelpCall
             Folder activityFolder = activity.mFolder;
             ScanList scanList = activity.scanFileList;
             List files = scanList.getAllFiles();
-            String lineSeparator = Logger.lineSeparator;
             // The order is saved only with a folder and a non-empty file list.
             if (activityFolder != null && files != null && !files.isEmpty()) {
                 BaseViewModel.runOnMainThread(new ViewModelTask(files, activityFolder, 5));
@@ -54,7 +52,6 @@ public final class ScanFileListTouchCallback implements DefaultItemTouchHelpCall
 
     @Override
     public final boolean onMove(int fromPosition, int toPosition) {
-        String lineSeparator = Logger.lineSeparator;
         // Set before any check, so even a rejected move makes complete() rebuild the adapter data.
         activity.itemMoved = true;
         ScanList scanList = activity.scanFileList;
@@ -103,6 +100,5 @@ public final class ScanFileListTouchCallback implements DefaultItemTouchHelpCall
     @Override
     public final void onSwiped(int position) {
         String logTag = activity.logTag;
-        String lineSeparator = Logger.lineSeparator;
     }
 }

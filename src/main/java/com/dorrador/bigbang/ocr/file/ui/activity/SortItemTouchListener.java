@@ -1,7 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import com.dorrador.bigbang.ocr.file.views.DefaultItemTouchHelpCallback;
-import app.log2.Logger;
 
 /**
  * Keeps SortActivity's sortData and sortAdapter in the same order while an item is dragged.
@@ -23,12 +22,10 @@ public final class SortItemTouchListener implements DefaultItemTouchHelpCallback
 
     @Override
     public final void onSwiped(int adapterPosition) {
-        String logs = Logger.lineSeparator;
     }
 
     @Override
     public final boolean onMove(int fromPosition, int toPosition) {
-        String logs = Logger.lineSeparator;
         int none = SortActivity.NONE_VALUE;
         SortActivity activity = this.activity;
         // 交互不合法直接返回

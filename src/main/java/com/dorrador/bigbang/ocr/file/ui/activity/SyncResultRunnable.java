@@ -4,7 +4,6 @@ import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.resource.R;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import app.log2.Logger;
 import settings.SettingsStore;
 import app.app.tasks.SwitchRunnable;
 import app.common.AppServices;
@@ -39,11 +38,9 @@ public final class SyncResultRunnable implements Runnable {
             // The continuation is posted whether or not the pay service was found.
             this.activity.runOnUiThread(new SwitchRunnable(7, fileType, this.activity, this.files));
         } else if (this.activity.hasPendingAction) {
-            String separator = Logger.lineSeparator;
             this.activity.hasPendingAction = false;
         } else {
             if (this.serverError) {
-                String separator = Logger.lineSeparator;
                 ToastUtils.showToast(this.activity.getString(R.string.sync_server_error_tip));
             } else {
                 ToastUtils.showToast(this.activity.getString(R.string.sync_error_tip));

@@ -7,7 +7,6 @@ import com.dorrador.bigbang.ocr.login.bean.User;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 import com.xiaojinzi.component.support.Action;
 import app.imaging2.ScanImageProcessor;
-import app.log2.Logger;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 
 /**
@@ -70,7 +69,6 @@ public final class WordTaskActionCallback implements Action, FolderRenameCallbac
                 // Here this activity is finished only when the ScanImageProcessor service is
                 // found. Without it, the activity stays open.
                 if (_scanImageProcessor2 == null) {
-                    String str = Logger.lineSeparator;
                 } else {
                     _scanImageProcessor2.FinishScannerActivity();
                     activity.finish();

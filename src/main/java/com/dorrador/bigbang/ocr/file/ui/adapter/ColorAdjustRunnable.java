@@ -2,7 +2,6 @@ package com.dorrador.bigbang.ocr.file.ui.adapter;
 
 import com.dorrador.bigbang.ocr.file.ui.holder.ColorAdjustHolder;
 
-import app.log2.Logger;
 
 /**
  * Records the photo view's size on the adapter, then binds the item; before layout, Android
@@ -34,7 +33,6 @@ public final class ColorAdjustRunnable implements Runnable {
         holder = this.holder;
         colorAdjustAdapter.itemWidth = holder.adjustPhotoView.getWidth();
         colorAdjustAdapter.itemHeight = holder.adjustPhotoView.getHeight();
-        String tag = Logger.lineSeparator;
         position = this.position;
         endPos = this.endPos;
         mode = this.mode;

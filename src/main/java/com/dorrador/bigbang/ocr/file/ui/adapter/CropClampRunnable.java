@@ -2,7 +2,6 @@ package com.dorrador.bigbang.ocr.file.ui.adapter;
 
 import android.graphics.Point;
 
-import app.log2.Logger;
 
 import com.dorrador.bigbang.ocr.file.bean.PointList;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -55,7 +54,6 @@ public final class CropClampRunnable implements Runnable {
             }
         }
         Arrays.toString(points);
-        String tag = Logger.lineSeparator;
         // Points are edited in place, so pointList itself now holds the clamped values.
         this.holder.photoView.setCropPoints(points);
         QuadDetectListener listener = this.adapter.callback;

@@ -9,7 +9,6 @@ import com.dorrador.bigbang.ocr.resource.R;
 
 import java.util.Objects;
 
-import app.log2.Logger;
 
 /**
  * Reports the copy action from the text-selection menu without consuming any item.
@@ -24,7 +23,6 @@ public final class ActionModeCallback implements ActionMode.Callback {
     @Override
     public final boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         Objects.toString(menuItem.getTitle());
-        String separator = Logger.lineSeparator;
         SlideTextResultItem slideTextResultItem = this.item;
         // Copy is matched by comparing the item title with the localized copy string. A menu title
         // that differs from R.string.copy is not reported.

@@ -157,7 +157,6 @@ public final class BackgroundTaskRunnable implements Runnable {
                 // Folder bookkeeping runs only when at least one file is new or updated.
                 if (updateFiles.size() > 0 || newFiles.size() > 0) {
                     updateFiles.size();
-                    String separator = Logger.lineSeparator;
                     if (updateFiles.size() == 0 && newFiles.size() == 0) {
                         Logger.logError("FolderBusiness", "updateFolder: list == null || list.size() == 0");
                     }
@@ -275,14 +274,12 @@ public final class BackgroundTaskRunnable implements Runnable {
                             // stagger AI color requests by the accumulated delay
                             if (file.getColor() == 6 && delay.get() > 0L) {
                                 delay.get();
-                                String separator = Logger.lineSeparator;
                                 try {
                                     Thread.sleep(delay.get());
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
                             }
-                            String separator = Logger.lineSeparator;
                             if (file.getColor() == 6) {
                                 // delay rises from 0 to 200 ms while a color 6 file is filtered
                                 // and drops by 200 after it.

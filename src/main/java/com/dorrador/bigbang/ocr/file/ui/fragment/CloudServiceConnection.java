@@ -10,7 +10,6 @@ import com.dorrador.bigbang.ocr.cloud_api.ICloudAgent;
 
 import cloud.welterex.CloudAgentStub;
 import ocr.cloud.CloudAgentProxy;
-import app.log2.Logger;
 
 public final class CloudServiceConnection implements ServiceConnection {
     public final FolderClassifyFragment fragment;
@@ -54,6 +53,5 @@ public final class CloudServiceConnection implements ServiceConnection {
         // The agent is cleared on disconnect, so callers that test it for null will stop starting
         // backups.
         FolderClassifyFragment.setCloudAgent(this.fragment, null);
-        String separator = Logger.lineSeparator;
     }
 }

@@ -8,7 +8,6 @@ import com.dorrador.bigbang.ocr.file.ui.activity.ActionRunnable;
 
 import java.util.Locale;
 
-import app.log2.Logger;
 
 /**
  * Cloud sync callback for one folder fragment. Apart from the loading indicator, UI work is posted
@@ -48,7 +47,6 @@ public final class FolderSyncCallback implements ICloudCallback {
     public final void onFolderThumbDownloadSuccess(String fileId) {
         FolderClassifyFragment fragment = this.fragment;
         String processName = FolderClassifyFragment.CURRENT_PROCESS_NAME;
-        String separator = Logger.lineSeparator;
         Handler handler = FolderClassifyFragment.getHandler(fragment);
         if (handler != null) {
             handler.post(new FolderRefreshTask(this, 0));

@@ -608,14 +608,12 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
         fragment.fullTextMode = newMode;
 
         if (fragment.containerView == null) {
-            String A_RING = Logger.lineSeparator;
         } else if (fragment.scanFile != null) {
             ScanFile file = fragment.scanFile;
             fragment.bindData(file, false);
             if (fragment.pagerAdapter != null) {
                 int position = fragment.position;
                 fragment.pagerAdapter.mode.toString();
-                String linesep = Logger.lineSeparator;
                 fragment.pagerAdapter.fragments.put(position, fragment);
             }
         }
@@ -964,7 +962,6 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
                     // Cancels recognition on the activity, on its view model and on the network
                     // tag.
                     activity.recognitionCancelled = true;
-                    String linesep = Logger.lineSeparator;
                     ((A4AdjustViewModel) activity.viewModel).cancelled = true;
                     RecognitionNetUtils.getInstance().cancelTag("a4_color_filter_activity_tag");
                 }

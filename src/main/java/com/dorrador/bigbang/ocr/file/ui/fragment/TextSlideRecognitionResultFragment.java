@@ -350,7 +350,6 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                     existFile.setRecognize(newFile.getRecognize());
                     existFile.setExcelResult(newFile.getExcelResult());
                     newFile.getRecognize();
-                    String logTag = Logger.lineSeparator;
                     // Marks the file so the next saveCurrentEdit keeps the synced result.
                     // Otherwise the stale editor text of that page would be compared against it
                     // and written back over it.
@@ -395,7 +394,6 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                 item = (SlideTableResultItem) itemFragment;
             }
         }
-        String logTag = Logger.lineSeparator;
         // A modified table page must deliver its HTML before next runs. Text pages and unmodified
         // tables go straight to the main-thread task.
         if (item == null || !item.hasFocus) {
@@ -1009,7 +1007,6 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
 
     @Override
     public final void updateSelectAllState(boolean selectedAll) {
-        String logTag = Logger.lineSeparator;
         allSelected = selectedAll;
         // In doc-scan full-text mode the flag instead reflects whether any page has text.
         if (this.docScanMode) {
@@ -1024,7 +1021,6 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
 
     public final void scrollToPage(int direction, boolean isClicked) {
         int target = this.currentPosition + direction;
-        String logTag = Logger.lineSeparator;
         ArrayList files = this.files;
         if (files == null) {
             return;
@@ -1045,7 +1041,6 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
 
     @Override
     public final void updateSelectedPositions(TreeSet selectedSet) {
-        String logTag = Logger.lineSeparator;
         if (selectedSet != null) {
             ScanFileItemFragment item = this.getTextItem(currentPosition);
             if (item != null) {
@@ -1637,12 +1632,10 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                             SlideRecognitionResultPagerAdapter itemAdapter = item.pagerAdapter;
 
                             itemAdapter.mode.toString();
-                            String logTag = Logger.lineSeparator;
                             itemAdapter.fragments.put(i, item);
                         }
                     }
                 } else {
-                    String logTag = Logger.lineSeparator;
                 }
 
                 // Refreshes the copy label and the select-all state for the new mode.
@@ -1738,7 +1731,6 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             ScanFileItemFragment itemFragment = this.pagerAdapter.getFragment(this.currentPosition);
             if (itemFragment != null) {
                 if (itemFragment.containerView == null) {
-                    String logTag = Logger.lineSeparator;
                 } else {
                     ScanFile scanFile = itemFragment.scanFile;
                     if (scanFile != null) {
@@ -1747,7 +1739,6 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                         if (itemAdapter != null) {
                             int itemPosition = itemFragment.position;
                             itemAdapter.mode.toString();
-                            String logTag = Logger.lineSeparator;
                             itemAdapter.fragments.put(itemPosition, itemFragment);
                         }
                     }

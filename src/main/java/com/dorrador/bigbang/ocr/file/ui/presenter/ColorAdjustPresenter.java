@@ -39,7 +39,6 @@ import app.thread.HeavyworkThreadHolder;
 import app.fileview.FolderView;
 import app.transform.TransformationModel;
 import app.settings.MultiTargetHandler;
-import app.log2.Logger;
 import presenter.BasePresenter;
 import handler.MainHandler;
 
@@ -217,7 +216,6 @@ public final class ColorAdjustPresenter extends BasePresenter {
 
     public final void removePreloadCache(ScanFile file) {
         new StringBuilder("mPreloadSignatureImages has disablePreloadCache ").append(file.getFileId());
-        String tag = Logger.lineSeparator;
         // Only the entry for this file id is removed. The message built above is not written
         // anywhere.
         preloadCache.remove(file.getFileId());
@@ -226,7 +224,6 @@ public final class ColorAdjustPresenter extends BasePresenter {
 
     public final void removeSignaturePreload(ScanFile file) {
         new StringBuilder("mPreloadSignatureImages has disablePreloadCache ").append(file.getFileId());
-        String tag = Logger.lineSeparator;
         signaturePreloadCache.remove(file.getFileId());
     }
 
@@ -240,7 +237,6 @@ public final class ColorAdjustPresenter extends BasePresenter {
         // plain loading view. Status 100 is set on the file and the view before the background
         // task runs, so the UI shows it at once.
         applyingColor = false;
-        String tag = Logger.lineSeparator;
         file.setApplyColorStatus(100);
         if (this.view != null) {
             ((ColorAdjustActivity) (FolderView) view).updateApplyColorStatus(100, position);

@@ -13,7 +13,6 @@ import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 
 import app.util2.StringBuilderUtils;
 import app.fileview.FolderView;
-import app.log2.Logger;
 import app.transform.TransformationModel;
 import handler.MainHandler;
 import app.thread.HeavyworkThreadHolder;
@@ -88,7 +87,6 @@ public final class ColorFilterRunnable implements Runnable {
                         if (scanFile.getApplyColorStatus() != 1) {
                             // spaces out consecutive AI colour filter requests
                             if (scanFile.getColor() == 6 && this.waitMillis.get() > 0) {
-                                String str = Logger.lineSeparator;
                                 this.waitMillis.get();
                                 try {
                                     Thread.sleep(this.waitMillis.get());

@@ -49,7 +49,6 @@ public final class ColorFilterTask2 extends com.dorrador.bigbang.ocr.common.util
                 // interrupt only logs and continues.
                 AtomicLong atomicLong = this.presenter.sequenceId;
                 atomicLong.get();
-                String str3 = Logger.lineSeparator;
                 try {
                     Thread.sleep(atomicLong.get());
                 } catch (InterruptedException e) {
@@ -59,7 +58,6 @@ public final class ColorFilterTask2 extends com.dorrador.bigbang.ocr.common.util
 
             TransformationModel model;
 
-            String str6 = Logger.lineSeparator;
             if (this.colorType == 6) {
                 // The task's own 200 is added after the wait, so it never waits on itself.
                 this.presenter.sequenceId.addAndGet(200);

@@ -146,7 +146,6 @@ public final class FolderSaveOrBadgeTask implements Runnable {
             } else if (queryScanFileByParentId2 != null && !queryScanFileByParentId2.isEmpty()) {
                 baseSeq = queryScanFileByParentId2.get(queryScanFileByParentId2.size() - 1).getSeq();
             }
-            String str3 = Logger.lineSeparator;
             if (initSeq >= 0) {
                 IBaseView iBaseView = colorAdjustPresenter.view;
                 // Existing files are only shifted when a view is attached and the screen was not
@@ -171,7 +170,6 @@ public final class FolderSaveOrBadgeTask implements Runnable {
                         int seq = initSeq + addCount + (queryScanFileByParentId.indexOf(next2) + 1);
                         next2.setSeq(seq);
                         next2.getFileName();
-                        String str4 = Logger.lineSeparator;
                     }
                 }
             }
@@ -185,7 +183,6 @@ public final class FolderSaveOrBadgeTask implements Runnable {
                     next3.setParentFileId(folder.getId());
                     next3.setSeq(baseSeq + beginSeq2);
                     next3.getFileName();
-                    String str5 = Logger.lineSeparator;
                 }
             }
             IBaseView iBaseView3 = colorAdjustPresenter.view;

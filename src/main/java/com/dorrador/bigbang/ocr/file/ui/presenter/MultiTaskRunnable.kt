@@ -201,7 +201,6 @@ class MultiTaskRunnable private constructor(
                             AppUtils2.createDirectory(outPath)
                             // The file name is extra followed by .xls inside the excel folder.
                             val fullPath = AppUtils2.createFileWithDirs(outPath, "/" + extra as String + ".xls")!!.path
-                            val separator = Logger.lineSeparator
                             AppUtils2.decodeBase64ToFile(base64File, fullPath, "10094_8", "10094_8_6")
                             val uri = Uri.fromFile(File(fullPath))
                             // The media scanner broadcast makes the new file visible to other
@@ -360,7 +359,6 @@ class MultiTaskRunnable private constructor(
                 val retake = activity.isRetakeFlow()
                 val cardPoints = payload as PointList?
                 if (retake) {
-                    val separator = Logger.lineSeparator
                     activity.onUncheckCardPoint(cardPoints, "dealBitmapByC`1")
                 } else {
                     val docPoints: Array<DocumentPoint?>?
@@ -391,13 +389,11 @@ class MultiTaskRunnable private constructor(
                         }
                     }
                     if (validPoints) {
-                        val separator = Logger.lineSeparator
                         activity.setDocumentPoints(docPoints as Array<DocumentPoint>?, cardPoints)
                         if ("type_retake" == activity.retakeType) {
 
                         }
                     } else if (activity.isAppendMode && presenter.lastPoints != null && presenter.lastPoints!!.isNotEmpty()) {
-                        val separator = Logger.lineSeparator
                         var width = 0
                         var height = 0
                         if (presenter.view != null && activity.surfaceview != null) {
@@ -434,7 +430,6 @@ class MultiTaskRunnable private constructor(
                         // this set.
                         presenter.lastPoints = null
                     } else {
-                        val separator = Logger.lineSeparator
                         activity.onUncheckCardPoint(cardPoints, "dealBitmapByC 2")
                     }
                 }
@@ -475,7 +470,6 @@ class MultiTaskRunnable private constructor(
                             correctedImage = processedImage
                         }
                         if (activity!!.isAppendMode && DeviceUtils2.isNotExcludedType(activity.cardType)) {
-                            val separator = Logger.lineSeparator
                             correctedImage =
                                 engine!!.convertCardCorner(correctedImage, activity.cardType)
                         }

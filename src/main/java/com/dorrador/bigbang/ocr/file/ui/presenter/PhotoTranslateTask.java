@@ -20,7 +20,6 @@ import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
 import com.dorrador.bigbang.ocr.resource.R;
 import app.device.DeviceUtils2;
 import app.fileview.UploadView;
-import app.log2.Logger;
 import network.OralCorrectionSource;
 
 import io.reactivex.Observable;
@@ -132,7 +131,6 @@ public final class PhotoTranslateTask implements Runnable {
             case 1:
                 if (officeFilePresenter2.view != null) {
                     PhotoTranslateActivity photoTranslateActivity = (PhotoTranslateActivity) (UploadView) officeFilePresenter2.view;
-                    String TAG = Logger.lineSeparator;
                     int currentPosition = photoTranslateActivity.getCurrentPosition();
                     // A position outside the list, or a missing list or adapter, is ignored
                     // instead of refreshed.

@@ -17,7 +17,6 @@ import com.dorrador.bigbang.photo.repair.presenter.RepairPhotoRequests
 import com.dorrador.doc.jni.DocPoint
 import com.xiaojinzi.component.impl.service.ServiceManager
 import app.imaging2.ScanImageProcessor
-import app.log2.Logger
 
 /**
  * Type 0 rectifies the photo before repairing it; any other type colors the old photo.
@@ -38,7 +37,6 @@ class PictureRepairTask(val presenter: CleanablePresenter, val scanFile: ScanFil
                     presenter.view?.showLoading()
                     val tempPath = FilePaths2.getTempPath(tempFile)
                     AppUtils2.isUriAccessible(tempPath)
-                    val separator = Logger.lineSeparator
                     var processor = ServiceManager.get(ScanImageProcessor::class.java)
                     // The rectified image is built only when no temp file exists yet, so an
                     // existing temp file is reused as it is.

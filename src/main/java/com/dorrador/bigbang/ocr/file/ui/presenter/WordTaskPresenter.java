@@ -14,7 +14,6 @@ import com.dorrador.bigbang.ocr.file.ui.activity.WordTaskActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import app.fileview.PreviewView2;
-import app.log2.Logger;
 import app.settings.MultiTargetHandler;
 import task.WordTaskInfo;
 
@@ -64,7 +63,6 @@ public final class WordTaskPresenter extends BasePresenter {
             // The attached view is cast to WordTaskActivity, so this presenter must be attached to
             // that activity.
             final WordTaskActivity activity = (WordTaskActivity) view;
-            String separator = Logger.lineSeparator;
             // In the background the activity is neither finished nor navigated away; loading is
             // already hidden.
             if (activity.inBackground) {
