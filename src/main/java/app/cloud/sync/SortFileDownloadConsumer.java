@@ -12,13 +12,13 @@ import io.reactivex.functions.Consumer;
  */
 public final class SortFileDownloadConsumer implements Consumer {
     public final String docName;
-    public final String fid;
+    public final String localPath;
     public final DownloadListener listener;
     public final CloudSyncService service;
 
-    public SortFileDownloadConsumer(CloudSyncService cloudSyncService, String fid, DownloadListener downloadListener, String docName) {
+    public SortFileDownloadConsumer(CloudSyncService cloudSyncService, String localPath, DownloadListener downloadListener, String docName) {
         this.service = cloudSyncService;
-        this.fid = fid;
+        this.localPath = localPath;
         this.listener = downloadListener;
         this.docName = docName;
     }
@@ -32,13 +32,13 @@ public final class SortFileDownloadConsumer implements Consumer {
             // string plus "-ocr".
             String[] parts = ((String) rspMsg.data).split(",");
             if (parts != null) {
-                this.service.downloadByName(parts[0] + "-ocr", this.fid, this.listener);
+                this.service.downloadByName(parts[0] + "-ocr", this.localPath, this.listener);
             } else {
-                this.service.downloadByName(this.docName, this.fid, this.listener);
+                this.service.downloadByName(this.docName, this.localPath, this.listener);
             }
         } else if (rspMsg.code == 100404) {
             LogUtils.c(true, "CloudModule", "<getRecycleBinThumbnail> download sort file fail, file is not found");
-            this.service.downloadByName(this.docName, this.fid, this.listener);
+            this.service.downloadByName(this.docName, this.localPath, this.listener);
         } else {
             boolean isDebug = true;
             String tag = "CloudModule";
@@ -48,7 +48,7 @@ public final class SortFileDownloadConsumer implements Consumer {
             stringBuilder.append(" message = ");
             stringBuilder.append(rspMsg.desc);
             LogUtils.c(isDebug, tag, stringBuilder.toString());
-            this.service.downloadByName(this.docName, this.fid, this.listener);
+            this.service.downloadByName(this.docName, this.localPath, this.listener);
         }
     }
 }

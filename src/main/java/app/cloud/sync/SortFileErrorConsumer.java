@@ -6,24 +6,24 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import io.reactivex.functions.Consumer;
 
 /**
- * On a failed sort-file request, downloads with the fid and document name held here instead.
+ * On a failed sort-file request, downloads the file under fid to the local path held here instead.
  */
 public final class SortFileErrorConsumer implements Consumer {
-    public final String docName;
+    public final String localPath;
     public final String fid;
     public final DownloadListener listener;
     public final CloudSyncService service;
 
-    public SortFileErrorConsumer(CloudSyncService cloudSyncService, String fid, String docName, DownloadListener downloadListener) {
+    public SortFileErrorConsumer(CloudSyncService cloudSyncService, String fid, String localPath, DownloadListener downloadListener) {
         this.service = cloudSyncService;
         this.fid = fid;
-        this.docName = docName;
+        this.localPath = localPath;
         this.listener = downloadListener;
     }
 
     @Override
     public final void accept(Object obj) {
         LogUtils.c(true, "CloudModule", "<getRecycleBinThumbnail> download sort file error");
-        this.service.downloadByName(this.fid, this.docName, this.listener);
+        this.service.downloadByName(this.fid, this.localPath, this.listener);
     }
 }
