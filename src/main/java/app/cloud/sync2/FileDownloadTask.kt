@@ -33,9 +33,9 @@ class FileDownloadTask(context: Context?) : CommonTask(context) {
     }
 
     override fun start() {
-        // onStart is sent only after run() has returned.
-        super.start()
+        // onStart is sent before init() and run(), so it precedes onResult.
         listener?.onStart(taskType)
+        super.start()
     }
 
     override fun setListener(callback: TaskCallback?) {
