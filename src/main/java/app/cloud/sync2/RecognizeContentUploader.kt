@@ -9,6 +9,7 @@ import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
+import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.schedulers.Schedulers
@@ -54,29 +55,38 @@ class RecognizeContentUploader(
         val recognizeContentMap: HashMap<String, String> = JsonUtils.fromJson(operationFlow.recognizeContent, HashMap::class.java) as HashMap<String, String>
         val table = recognizeContentMap["table"] as String
         val text = recognizeContentMap["text"] as String
+        // Text and table uploads run side by side, each ending its own part; merged, the emitter
+        // completes once both have, and the first error fails it and stops the other upload.
+        val parts = ArrayList<Observable<Boolean>>()
         if (!TextUtils.isEmpty(text)) {
-            // Text and table uploads run independently and report to the same emitter.
-            CloudApi2.uploadContent(scanFile.recognizeFileId, text, FilePathManager.getRecognizeFile(scanFile))
-                .subscribeOn(uploadScheduler)
-                .subscribe(
-                    RecognizeContentResponseConsumer(task, operationFlow, emitter),
-                    TextUploadErrorConsumer(task, operationFlow, emitter)
-                )
+            parts.add(Observable.create { part ->
+                part.setDisposable(CloudApi2.uploadContent(scanFile.recognizeFileId, text, FilePathManager.getRecognizeFile(scanFile))
+                    .subscribeOn(uploadScheduler)
+                    .subscribe(
+                        RecognizeContentResponseConsumer(task, operationFlow, part),
+                        TextUploadErrorConsumer(task, operationFlow, part)
+                    ))
+            })
         }
         if (!TextUtils.isEmpty(table)) {
-            CloudApi2.uploadContent(scanFile.tableFileId, table, FilePathManager.getRecognizeFile(scanFile))
-                .subscribeOn(uploadScheduler)
-                .subscribe(
-                    UploadRecognizeContentConsumer(task, operationFlow, emitter),
-                    UploadRecognizeErrorConsumer(task, operationFlow, emitter)
-                )
+            parts.add(Observable.create { part ->
+                part.setDisposable(CloudApi2.uploadContent(scanFile.tableFileId, table, FilePathManager.getRecognizeFile(scanFile))
+                    .subscribeOn(uploadScheduler)
+                    .subscribe(
+                        UploadRecognizeContentConsumer(task, operationFlow, part),
+                        UploadRecognizeErrorConsumer(task, operationFlow, part)
+                    ))
+            })
         }
-        // Emits here only when both parts are empty; otherwise the upload consumers terminate the
+        // Emits here only when both parts are empty; otherwise the merged uploads terminate the
         // emitter.
         if (TextUtils.isEmpty(table) && TextUtils.isEmpty(text)) {
             LogUtils.i(true, task.tag, "<uploadRecognizeContent> no text or table recognize content to upload, fid = ${operationFlow.fid}")
             emitter.onNext(true)
             emitter.onComplete()
+        } else {
+            Observable.mergeArray(*parts.toTypedArray())
+                .subscribe({ emitter.onNext(it) }, { emitter.onError(it) }, { emitter.onComplete() })
         }
     }
 }
