@@ -18,6 +18,7 @@ import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
+import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.schedulers.Schedulers
@@ -26,8 +27,8 @@ import java.util.HashMap
 
 /**
  * Uploads one part of a scan file, chosen by kind. Each early exit emits true and completes.
- * Otherwise the emitter goes to the upload callbacks, so this method never ends the stream itself
- * on that path.
+ * Otherwise the emitter goes to the upload callbacks (for text and table, to their merged parts), so
+ * this method never ends the stream itself on that path.
  */
 class DataUploadSubscribe(
     val operationFlow: OperationFlow,
@@ -158,21 +159,27 @@ class DataUploadSubscribe(
                     val tableContent = recognizeMap["table"] as String
                     val recognizeContent = recognizeMap["text"] as String
 
-                    // Text and table upload independently. Both can start for one flow, each with
-                    // its own callbacks holding the same emitter.
+                    // Text and table upload side by side, each with its own callbacks ending its
+                    // own part. Merged, the emitter completes once both have, and the first error
+                    // fails it and stops the other upload.
+                    val parts = ArrayList<Observable<Any>>()
                     if (!TextUtils.isEmpty(recognizeContent)) {
-                        NetworkManager.uploadImage(
-                            scanFile.recognizeFileId, recognizeContent, AppUtils2.getResultTextPath(scanFile)
-                        ).subscribeOn(exporterThreshold).subscribe(
-                            RecognizeContentResponseConsumer(task, operationFlow, emitter),
-                            TextUploadErrorConsumer(task, operationFlow, emitter)
-                        )
+                        parts.add(Observable.create { part ->
+                            part.setDisposable(NetworkManager.uploadImage(
+                                scanFile.recognizeFileId, recognizeContent, AppUtils2.getResultTextPath(scanFile)
+                            ).subscribeOn(exporterThreshold).subscribe(
+                                RecognizeContentResponseConsumer(task, operationFlow, part),
+                                TextUploadErrorConsumer(task, operationFlow, part)
+                            ))
+                        })
                     }
                     if (!TextUtils.isEmpty(tableContent)) {
-                        NetworkManager.uploadImage(scanFile.tableFileId, tableContent, AppUtils2.getResultTextPath(scanFile))
-                            .subscribeOn(exporterThreshold)
-                            .subscribe(UploadRecognizeContentConsumer(task,operationFlow, emitter),
-                                UploadRecognizeErrorConsumer(task,operationFlow, emitter))
+                        parts.add(Observable.create { part ->
+                            part.setDisposable(NetworkManager.uploadImage(scanFile.tableFileId, tableContent, AppUtils2.getResultTextPath(scanFile))
+                                .subscribeOn(exporterThreshold)
+                                .subscribe(UploadRecognizeContentConsumer(task,operationFlow, part),
+                                    UploadRecognizeErrorConsumer(task,operationFlow, part)))
+                        })
                     }
                     // The emitter is finished here only when neither upload was started.
                     if (TextUtils.isEmpty(tableContent) && TextUtils.isEmpty(recognizeContent)) {
@@ -180,6 +187,8 @@ class DataUploadSubscribe(
                         emitter?.onComplete()
                         return
                     }
+                    Observable.mergeArray(*parts.toTypedArray())
+                        .subscribe({ emitter.onNext(it) }, { emitter.onError(it) }, { emitter.onComplete() })
                 }
             }
             // OCR图片
