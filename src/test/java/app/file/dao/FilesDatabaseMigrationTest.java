@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Upgrading the document database from version 5 to 6 keeps every folder and scanned page. */
+/** Upgrading the document database from version 5 to 6 keeps every folder and scanned page, and on to 7 each page's user. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesDatabaseMigrationTest {
 
@@ -62,6 +62,14 @@ public class FilesDatabaseMigrationTest {
         Cursor tables = db.query("SELECT name FROM sqlite_master WHERE type = 'table' AND name = 'picture'");
         assertFalse(tables.moveToFirst());
         tables.close();
+
+        // The rebuild on the way to version 7 keeps each page's user.
+        db.execSQL("UPDATE scanFile SET user = 'u1' WHERE fileId = 'p1'");
+        new FilesDatabaseMigration(6, 7, 21).migrate(db);
+        Cursor owner = db.query("SELECT user FROM scanFile WHERE fileId = 'p1'");
+        assertTrue(owner.moveToFirst());
+        assertEquals("u1", owner.getString(0));
+        owner.close();
         helper.close();
     }
 }
