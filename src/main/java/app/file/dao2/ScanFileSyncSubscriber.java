@@ -130,10 +130,10 @@ public final class ScanFileSyncSubscriber implements ObservableOnSubscribe<Boole
             LogUtils.debug(true, "FileSyncManager",
                   "<syncScanFile> create scanFile add operationFolw, scanFileId = " + file.getFileId()
                   + ", pid = " + file.getParentFileId());
-            // As with folders, only the first emission reaches the observer.
-            emitter.onNext(Boolean.TRUE);
-            emitter.onComplete();
          }
+         // As with folders, the pass reports once, after every file.
+         emitter.onNext(Boolean.TRUE);
+         emitter.onComplete();
       } else {
          LogUtils.warn(true, "FileSyncManager", "<syncScanFile> scanFileList is null");
          emitter.onNext(Boolean.TRUE);

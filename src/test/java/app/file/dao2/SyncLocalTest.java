@@ -10,6 +10,7 @@ import app.scan.file.business.ScanFileUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import java.io.File;
@@ -73,6 +74,22 @@ public class SyncLocalTest {
         assertTrue(blocker.createNewFile());
 
         List<Boolean> results = Observable.create(new FolderSyncSubscriber(Arrays.asList(synced, stuck), manager, "u1"))
+                .toList().blockingGet();
+        assertEquals(Arrays.asList(Boolean.FALSE), results);
+
+        // Likewise a later page whose A4 image cannot take its name, as the name is taken.
+        ScanFile page = new ScanFile();
+        page.setFileId("p1");
+        ScanFile taken = new ScanFile();
+        taken.setFileId("p2");
+        taken.setFileName("taken.jpg");
+        taken.setCreateTime(4343L);
+        taken.setA4ImgPath("a4.jpg");
+        File a4Dir = new File(AppUtils.fileContentsManager().getRootDir() + "/4343/a4Path");
+        assertTrue(a4Dir.mkdirs());
+        assertTrue(new File(a4Dir, "a4.jpg").createNewFile());
+        assertTrue(new File(a4Dir, "taken.jpg").createNewFile());
+        results = Observable.create(new ScanFileSyncSubscriber(Arrays.asList(page, taken), manager, "u1"))
                 .toList().blockingGet();
         assertEquals(Arrays.asList(Boolean.FALSE), results);
     }
