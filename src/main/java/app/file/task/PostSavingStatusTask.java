@@ -14,6 +14,6 @@ public class PostSavingStatusTask implements Runnable {
     public void run() {
         // This sets the same message UpdateProgressTask sets on completion, and it must run on the
         // main thread.
-        viewModel.errorMessage.setValue(viewModel.appContext.getString(R.string.saving));
+        viewModel.loadingMessage.setValue(viewModel.appContext.getString(R.string.saving));
     }
 }

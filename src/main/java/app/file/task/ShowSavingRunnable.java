@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel;
 
 /**
- * Shows the "saving" text through the view model's error message.
+ * Shows the "saving" text through the view model's loading message.
  */
 public class ShowSavingRunnable implements Runnable {
     public final A4AdjustViewModel viewModel;
@@ -18,6 +18,6 @@ public class ShowSavingRunnable implements Runnable {
     public void run() {
         BaseViewModel baseViewModel = this.viewModel;
         int tag = A4AdjustViewModel.TAG;
-        baseViewModel.errorMessage.setValue(baseViewModel.appContext.getString(R.string.saving));
+        baseViewModel.loadingMessage.setValue(baseViewModel.appContext.getString(R.string.saving));
     }
 }

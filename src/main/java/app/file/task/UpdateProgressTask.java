@@ -36,7 +36,7 @@ public class UpdateProgressTask implements Runnable {
             // setValue is used, so this must run on the main thread. The counter is read twice and
             // may change in between.
             viewModel.saveProgress.setValue(new ProgressBean(counter.get(), total, false));
-            viewModel.errorMessage.setValue(viewModel.appContext.getString(R.string.saving));
+            viewModel.loadingMessage.setValue(viewModel.appContext.getString(R.string.saving));
         } else {
             viewModel.saveProgress.setValue(new ProgressBean(counter.get(), total, true));
         }
