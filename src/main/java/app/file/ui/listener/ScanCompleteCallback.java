@@ -16,7 +16,7 @@ public class ScanCompleteCallback implements OperationListener {
 
     @Override
     public void onFinish() {
-        this.activity.showLoading();
+        this.activity.hideLoading();
     }
 
     @Override
@@ -27,7 +27,7 @@ public class ScanCompleteCallback implements OperationListener {
     }
 
     public void onStart() {
-        this.activity.hideLoading();
+        this.activity.showLoading();
     }
 
     @Override

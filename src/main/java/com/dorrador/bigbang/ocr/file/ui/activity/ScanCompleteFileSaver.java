@@ -41,8 +41,8 @@ public final class ScanCompleteFileSaver implements Action, ObservableOnSubscrib
 
     @Override
     public void onFinish() {
-        // Finish and error post the same task type, told apart by 0 and 1.
-        activity.runOnUiThread(new ScanCompleteDialogTask(activity, 0));
+        // Finish and error post the same task, mode 1, which cancels the progress dialog.
+        activity.runOnUiThread(new ScanCompleteDialogTask(activity, 1));
     }
 
     @Override

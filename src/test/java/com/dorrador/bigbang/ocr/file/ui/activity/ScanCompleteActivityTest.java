@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,5 +43,20 @@ public class ScanCompleteActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, activity.reviewFragment.recyclerView.getAdapter().getItemCount());
         assertTrue(activity.reviewFragment.recyclerView.getChildCount() > 0);
+    }
+
+    @Test
+    public void theShareProgressClosesWhenTheShareFinishes() throws Exception {
+        Application app = BehindStartCheck.startModules("base", "file", "main", "cloud");
+        Folder folder = BehindStartCheck.insertDocument(new ArrayList<>(), 1);
+        Intent intent = new Intent(app, ScanCompleteActivity.class).putExtra("folder", folder).putExtra("key_is_show_free_count", 18);
+        ScanCompleteActivity activity = Robolectric.buildActivity(ScanCompleteActivity.class, intent).setup().get();
+        // As the more-share dialog's share of one page reports to the progress callback the screen gives it.
+        ScanCompleteFileSaver progress = new ScanCompleteFileSaver(activity, 2);
+        progress.onStart();
+        progress.onProgress(1, 1);
+        progress.onFinish();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.progressHelper.isShowing());
     }
 }
