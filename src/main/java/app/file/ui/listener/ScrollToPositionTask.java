@@ -21,8 +21,8 @@ public final class ScrollToPositionTask implements Runnable {
             holder.activity.runOnUiThread(new BottomViewVisibilityTask(holder.activity, 0));
             if (holder.activity.previewRecyclerView != null) {
                 holder.activity.previewRecyclerView.setVisibility(View.VISIBLE);
+                holder.activity.previewRecyclerView.scrollToPosition(position);
             }
-            holder.activity.previewRecyclerView.scrollToPosition(position);
         }
     }
 }
