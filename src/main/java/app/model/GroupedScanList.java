@@ -21,11 +21,11 @@ public final class GroupedScanList extends ScanList {
     public ArrayList<ScanFile> representatives;
 
     public GroupedScanList(ArrayList<ScanFile> files) {
-        files.get(0).getCardType();
         groups.clear();
         if (files.isEmpty()) {
             return;
         }
+        files.get(0).getCardType();
         // Maps a group id to its group, so later files with that id join the group the first one
         // created. Example ids A, empty, A, B give three groups: A with two files, then one each.
         HashMap<String, ScanGroupFile> temporaryMap = new HashMap<>();

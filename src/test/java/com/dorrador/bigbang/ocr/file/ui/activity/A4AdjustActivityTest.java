@@ -20,6 +20,7 @@ import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 
+import app.model.GroupedScanList;
 import app.resource.ThemeManager;
 import app.scan.file.business.ScanFileUtils;
 
@@ -37,6 +38,11 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class A4AdjustActivityTest {
+
+    @Test
+    public void aGroupedListOfNoPagesIsEmpty() {
+        assertTrue(new GroupedScanList(new ArrayList<>()).isEmpty()); // as before any card page is scanned
+    }
 
     @Test
     public void aFilterChosenForACardPageIsStoredOnFinish() throws Exception {
