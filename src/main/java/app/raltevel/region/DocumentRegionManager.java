@@ -72,11 +72,11 @@ public class DocumentRegionManager extends AbstractLogic implements DocumentRegi
         // Once both flags are true, later calls skip the lock entirely and do nothing.
         if (!this.initDone || !this.modelReady) {
             LogUtils.b("DocumentRegionManager--->init,cache " + cacheDir);
-            this.detectApi = new RalteVelApi();
             synchronized (LOCK) {
                 // Checked again under LOCK so that callers waiting on the lock do not rerun
                 // initModel after another caller has loaded it.
                 if (!this.initDone || !this.modelReady) {
+                    this.detectApi = new RalteVelApi();
                     LogUtils.b("DocumentRegionManager--->initModel");
                     try {
                         // Model files are read from the app cache dir. initDone is set only when
