@@ -30,7 +30,7 @@ public final class RecognizeFinishTask implements Runnable {
 	public final void run() {
 		// 上报用的错误信息，一般错误时换成提示文案
 		String errMsg = errorMessage;
-		activity.showProgress();
+		activity.hideProgress();
 
 		if (success) {
 			activity.recognizeFailed = false;
