@@ -21,8 +21,8 @@ public final class SwitchSingleScanListener implements View.OnClickListener {
         View hollowCardView = activity.hollowCardView;
         if (hollowCardView != null) {
             hollowCardView.setVisibility(View.GONE);
+            activity.hollowCardView.refreshStates();
         }
-        activity.hollowCardView.refreshStates();
         activity.updatePageCount(0);
         activity.setScanState(4, "showSwitchSingleDialog");
         activity.presenter.setCropOriginal();
