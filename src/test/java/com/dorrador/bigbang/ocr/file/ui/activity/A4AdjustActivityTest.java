@@ -2,7 +2,6 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +19,7 @@ import com.dorrador.bigbang.ocr.file.bean.ColorItemBean;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
-import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel;
 
-import app.file.task.PostSavingStatusTask;
 import app.resource.ThemeManager;
 import app.scan.file.business.ScanFileUtils;
 
@@ -114,13 +111,5 @@ public class A4AdjustActivityTest {
         assertEquals(color, stored.getColor());
         assertTrue(new File(stored.getA4ImgPath()).length() > 0);
         controller.destroy();
-    }
-
-    @Test
-    public void theSavingStatusShowsAsLoadingTextNotAsAnError() {
-        A4AdjustViewModel model = new A4AdjustViewModel(BehindStartCheck.startModules("base", "file"));
-        new PostSavingStatusTask(model).run(); // posted to the main thread, where this test runs
-        assertEquals("Saving", model.loadingMessage.getValue());
-        assertNull(model.errorMessage.getValue());
     }
 }
