@@ -35,14 +35,14 @@ public class WechatLoginHandler extends Handler {
                 }
                 break;
 
-            // The refresh request carries the bean's openid under "appid", and its callback gets
+            // The refresh request carries the app's id under "appid", and its callback gets
             // no bean.
             case 2: // 刷新Token
                 if (msg.obj instanceof AccessTokenSuccessBean) {
                     AccessTokenSuccessBean bean = (AccessTokenSuccessBean) msg.obj;
                     WxLoginRequest request = new WxLoginRequest();
                     request.setUrlType(2);
-                    request.addParamStringValue("appid", bean.getOpenid());
+                    request.addParamStringValue("appid", "YOUR_WECHAT_APP_ID");
                     request.addParamStringValue("grant_type", "refresh_token");
                     request.addParamStringValue("refresh_token", bean.getRefresh_token());
                     presenter.sendWxLoginRequest(request, new WxTokenParseCallback(presenter));

@@ -54,7 +54,7 @@ public class WxLoginHandler extends Handler {
 
                     WxLoginRequest request = new WxLoginRequest();
                     request.setUrlType(2);
-                    request.addParamStringValue("appid", bean.getOpenid());
+                    request.addParamStringValue("appid", "YOUR_WECHAT_APP_ID");
                     request.addParamStringValue("grant_type", "refresh_token");
                     request.addParamStringValue("refresh_token", bean.getRefresh_token());
 

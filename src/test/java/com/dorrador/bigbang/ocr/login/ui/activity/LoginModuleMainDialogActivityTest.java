@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,12 @@ import androidx.navigation.Navigation;
 
 import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.login.R;
+import com.dorrador.bigbang.ocr.login.bean.AccessTokenSuccessBean;
+import com.dorrador.bigbang.ocr.login.protocol.WxLoginRequest;
+import com.google.gson.Gson;
+
+import app.login.wechat.LoginServiceImpl;
+import h.s.a.a.m1.net.callback.TypedResponseCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +68,20 @@ public class LoginModuleMainDialogActivityTest {
         activity.findViewById(R.id.register_account).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.email_register_fragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aTokenRefreshAsksWithTheAppsIdNotTheUsersOpenId() {
+        ArrayList<WxLoginRequest> sent = new ArrayList<>();
+        LoginServiceImpl service = new LoginServiceImpl() {
+            @Override
+            public void sendWxLoginRequest(WxLoginRequest request, TypedResponseCallback callback) {
+                sent.add(request);
+            }
+        };
+        // what 2: the stored token failed its check, so it is refreshed.
+        service.loginHelper.handleMessage(Message.obtain(null, 2, new Gson().fromJson(
+                "{\"openid\":\"user-openid\",\"refresh_token\":\"r1\"}", AccessTokenSuccessBean.class)));
+        assertEquals("YOUR_WECHAT_APP_ID", sent.get(0).getmDataParams().get("appid"));
     }
 }
