@@ -141,13 +141,13 @@ import java.util.UUID;
             ConnectivityManager connManager = (ConnectivityManager) context.getSystemService
                 (Context.CONNECTIVITY_SERVICE);
             NetworkInfo netInfo = connManager.getActiveNetworkInfo();
-            // With no active network this reports 202 before userData is taken from object. The
-            // callback therefore sees the previous request's data, or null on first use.
+            // With no active network this reports 202 with this request's object, before userData
+            // is taken from it.
             if (netInfo == null) {
                 callback = arrivalHandle;
                 if (callback != null) {
                     // 网络未连接
-                    callback.onResult(this, userData, 202, null);
+                    callback.onResult(this, object, 202, null);
                 }
                 return;
             }
@@ -158,7 +158,7 @@ import java.util.UUID;
                 if (callback != null) {
                     // 初始化加密组件遇到问题
                     VALog.e("HttpConnect", "SecurityWrap is not work");
-                    callback.onResult(this, userData, 201, null);
+                    callback.onResult(this, object, 201, null);
                 }
                 return;
             }
