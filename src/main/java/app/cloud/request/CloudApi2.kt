@@ -12,6 +12,7 @@ import com.dorrador.bigbang.ocr.cloud.ModuleApplication
 import com.dorrador.bigbang.ocr.cloud.bean.FileBean
 import com.dorrador.bigbang.ocr.cloud.bean.ResultBean
 import com.dorrador.bigbang.ocr.cloud.network.CloudRetrofitHolder
+import com.dorrador.bigbang.ocr.cloud.network.CloudRetrofitManager
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
 import com.dorrador.bigbang.ocr.common.R
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
@@ -51,7 +52,7 @@ object CloudApi2 {
         successAction: () -> Unit,
         failAction: () -> Unit,
     ): Observable<RspMsg<*>> {
-        CloudRetrofitHolder.isReady = false
+        CloudRetrofitManager.cloudEnabled = false
         return Observable.create(
             DownloadScanFile(
                 failAction,
@@ -67,7 +68,7 @@ object CloudApi2 {
      * 删除文件
      */
     fun deleteFile(fid: String): Observable<RspMsg<*>> {
-        CloudRetrofitHolder.isReady = false
+        CloudRetrofitManager.cloudEnabled = false
         return Observable.create(FetchContent(fid)) as Observable<RspMsg<*>>
     }
 
@@ -203,7 +204,7 @@ object CloudApi2 {
      * @param destFilePath
      */
     fun downloadFile(fid: String, destFilePath: String): Observable<RspMsg<*>> {
-        CloudRetrofitHolder.isReady = false
+        CloudRetrofitManager.cloudEnabled = false
         return Observable.create(DownloadFile(fid, destFilePath)) as Observable<RspMsg<*>>
     }
 

@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,11 @@ import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaojinzi.component.impl.application.ModuleManager;
 
+import app.cloud.api.CloudManager;
+import app.cloud.request.CloudApi2;
 import app.cloud.request.CloudConfig;
+import com.dorrador.bigbang.ocr.cloud.network.CloudRetrofitManager;
+import com.xiaojinzi.component.impl.service.ServiceManager;
 import io.reactivex.plugins.RxJavaPlugins;
 import com.dorrador.bigbang.ocr.cloud.R;
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView;
@@ -154,5 +159,16 @@ public class SyncCloudActivityTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** The download dialog's cancel stops the downloads under way; a download started after it is not cancelled. */
+    @Test
+    public void aDownloadStartedAfterACancelGoesOut() {
+        BehindStartCheck.startModules("app", "login", "vcode", "file", "person", "main", "base", "cloud", "pay");
+        ServiceManager.get(CloudManager.class).initialize(); // the cancel
+        assertTrue(CloudRetrofitManager.cloudEnabled);
+        CloudApi2.INSTANCE.downloadFile("p1", "p1.jpg");
+        // RequestCancelInterceptor cancels "/download" requests only while this is set.
+        assertFalse(CloudRetrofitManager.cloudEnabled);
     }
 }
