@@ -64,9 +64,9 @@ object NetworkManager {
         failAction: () -> Unit
     ): Observable<Any> {
         MainHandler.getInstance()
-        // isReady is cleared when this method is called, not when the Observable is subscribed. A
-        // caller that never subscribes still leaves it false.
-        CloudRetrofitHolder.isReady = false
+        // cloudEnabled is cleared when this method is called, not when the Observable is
+        // subscribed. A caller that never subscribes still leaves it false.
+        CloudRetrofitManager.cloudEnabled = false
         return Observable.create(
             DownloadScanFile(failAction, fid, destFilePath, scanFile, successAction)
         )
@@ -78,7 +78,7 @@ object NetworkManager {
     @JvmStatic
     fun queryFile(fid: String): Observable<Any> {
         MainHandler.getInstance()
-        CloudRetrofitHolder.isReady = false
+        CloudRetrofitManager.cloudEnabled = false
         return Observable.create(FetchContent(fid))
     }
 
@@ -179,7 +179,7 @@ object NetworkManager {
     @JvmStatic
     fun downloadFile(fid: String?, destFilePath: String?): Observable<Any> {
         MainHandler.getInstance()
-        CloudRetrofitHolder.isReady = false
+        CloudRetrofitManager.cloudEnabled = false
         return Observable.create(DownloadFile(fid, destFilePath))
     }
 
@@ -188,7 +188,7 @@ object NetworkManager {
      */
     @JvmStatic
     fun uploadFile(fileName: String?, filePath: String): Observable<Any> {
-        // Unlike downloadFile, this neither touches MainHandler nor clears isReady.
+        // Unlike downloadFile, this neither touches MainHandler nor clears cloudEnabled.
         return Observable.create(UploadFileObservable(filePath, fileName)) as Observable<Any>
     }
 
