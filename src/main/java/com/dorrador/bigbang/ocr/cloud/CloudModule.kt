@@ -13,6 +13,7 @@ import com.dorrador.bigbang.ocr.cynodex.network.TopicSyncSubscriber
 import com.dorrador.bigbang.ocr.cloud.bean.DonateBean
 import com.dorrador.bigbang.ocr.cloud.file.CloudFileSync
 import com.dorrador.bigbang.ocr.cloud.network.CloudRetrofitHolder
+import com.dorrador.bigbang.ocr.cloud.network.CloudRetrofitManager
 import com.dorrador.bigbang.ocr.cloud.network.DonateSubscriber
 import com.dorrador.bigbang.ocr.cloud.network.NetworkManager
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
@@ -412,7 +413,7 @@ class CloudModule : ICloudApi {
     }
 
     override fun cancelDownloadRequest() {
-        CloudRetrofitHolder.downloadCancelled = true
+        CloudRetrofitManager.cloudEnabled = true
     }
 
     override fun removeCloudDataForTest() {

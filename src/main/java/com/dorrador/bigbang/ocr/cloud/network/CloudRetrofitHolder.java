@@ -33,5 +33,4 @@ public final class CloudRetrofitHolder
 
     public static boolean requestCancelStatus = false;
 
-    public static boolean downloadCancelled = false;
 }

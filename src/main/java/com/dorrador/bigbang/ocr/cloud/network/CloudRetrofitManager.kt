@@ -33,8 +33,9 @@ class CloudRetrofitManager {
             CloudRetrofitManager()
         }
 
-        /** Set when the cloud service starts and cleared as CloudApi2 or NetworkManager starts a
-         * download: while set, RequestCancelInterceptor cancels downloads. */
+        /** Set when the cloud service starts or CloudModule cancels downloads, and cleared as
+         * CloudApi2 or NetworkManager starts a download: while set, RequestCancelInterceptor
+         * cancels downloads. */
         @JvmField
         var cloudEnabled: Boolean = false
 

@@ -28,6 +28,7 @@ import app.cloud.api.CloudManager;
 import app.cloud.request.CloudApi2;
 import app.cloud.request.CloudConfig;
 import com.dorrador.bigbang.ocr.cloud.network.CloudRetrofitManager;
+import com.dorrador.bigbang.ocr.cloud_api.ICloudApi;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 import io.reactivex.plugins.RxJavaPlugins;
 import com.dorrador.bigbang.ocr.cloud.R;
@@ -170,5 +171,7 @@ public class SyncCloudActivityTest {
         CloudApi2.INSTANCE.downloadFile("p1", "p1.jpg");
         // RequestCancelInterceptor cancels "/download" requests only while this is set.
         assertFalse(CloudRetrofitManager.cloudEnabled);
+        ServiceManager.get(ICloudApi.class).cancelDownloadRequest(); // the file list's cancel
+        assertTrue(CloudRetrofitManager.cloudEnabled);
     }
 }
