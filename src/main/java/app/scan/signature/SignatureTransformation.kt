@@ -138,7 +138,7 @@ class SignatureTransformation : Transformation {
 
     override fun prepare(file: ScanFile?) {
         // A null file is left untouched.
-        file?.signatures = SignatureJsonUtils.toJson(signatures!!.toMutableList<ImageSignature?>())
+        file?.signatures = SignatureJsonUtils.toJson(signatures?.toMutableList<ImageSignature?>())
     }
 
     /**
