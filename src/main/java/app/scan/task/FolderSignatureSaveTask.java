@@ -14,7 +14,6 @@ import app.file.api.FilePaths;
 import app.util2.AppUtils;
 import app.scan.file.business.ScanFileUtils;
 import app.scan.callback.FileListView;
-import app.util2.StringBuilderUtils;
 import mvp.view.DialogView;
 
 /**
@@ -53,7 +52,7 @@ public final class FolderSignatureSaveTask implements Runnable {
                 long createTime = scanFile.getCreateTime();
                 String fileName = scanFile.getFileName();
                 StringBuilder sb = new StringBuilder();
-                StringBuilderUtils.appendPathParts("fileContentsManager().rootDir", sb, '/', createTime, "/signaturePath/");
+                AppUtils.appendPathParts("fileContentsManager().rootDir", sb, '/', createTime, "/signaturePath/");
                 sb.append(fileName);
                 BitmapUtil.saveBitmapJpg(bitmap, sb.toString());
             }
