@@ -52,8 +52,11 @@ public class SyncFolderTask2 implements Runnable {
                     folder.getUpdateTime(), folder.syncStatus);
             ScanFileUtils.getSyncDao().createSortOperation(FolderListUtils.toFolder(folder));
         }
-        // The list is reloaded on this thread before the view is notified.
-        owner.queryFoldersByParentId(owner.view.getParentFolderId(), false, false, owner.view.getCount());
+        // The list is reloaded on this thread before the view is notified, if a view is attached.
+        ScanFolderView folderView = owner.view;
+        if (folderView != null) {
+            owner.queryFoldersByParentId(folderView.getParentFolderId(), false, false, folderView.getCount());
+        }
         owner.mainHandler.post(new Runnable() {
             @Override
             public void run() {
