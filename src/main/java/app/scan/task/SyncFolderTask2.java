@@ -50,7 +50,7 @@ public class SyncFolderTask2 implements Runnable {
             folder.syncStatus = 0;
             ScanFileUtils.getFolderDao().rename(folder.getId(), folder.getName(),
                     folder.getUpdateTime(), folder.syncStatus);
-            ScanFileUtils.getSyncDao().createSortOperation(FolderListUtils.toFolder(folder));
+            ScanFileUtils.getSyncDao().createRenameOperation(FolderListUtils.toFolder(folder));
         }
         // The list is reloaded on this thread before the view is notified, if a view is attached.
         ScanFolderView folderView = owner.view;
