@@ -25,7 +25,7 @@ public class ExportCallback implements PdfUtil.PdfListener {
 
     @Override
     public void onSuccess(String path) {
-        ToastUtils.showToast(FileUtils.getStringWithArg(R.string.pdf_generate_fail, path));
+        ToastUtils.showToast(FileUtils.getStringWithArg(R.string.pdf_save_path, path));
         
             presenter.view.hideProgress();
         

@@ -21,6 +21,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.views.CommonShareDialog;
+import com.dorrador.bigbang.ocr.file.views.CommonShareDialogTest;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaojinzi.component.impl.Router;
 
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -135,6 +137,15 @@ public class PhotoTranslateActivityTest {
                     && ShadowDialog.getLatestDialog().isShowing());
             String name = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_file_name)).getText().toString();
             assertTrue(name, name.matches("Document \\d{4}-\\d{2}-\\d{2}"));
+
+            // Its "PDF export" makes the PDF and says where it was saved.
+            CommonShareDialogTest.tapExportRow(ShadowDialog.getLatestDialog(), activity.getString(com.dorrador.bigbang.ocr.resource.R.string.pdf_export));
+            for (int i = 0; i < 500 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Pdf "); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the result comes 150 ms after the PDF is made
+            }
+            String saved = String.valueOf(ShadowToast.getTextOfLatestToast());
+            assertTrue(saved, saved.startsWith(app.getString(R.string.pdf_save_path, "")) && saved.endsWith(".pdf"));
             controller.destroy();
         } finally {
             server.stop(0);
