@@ -18,9 +18,13 @@ public class ExportCallback implements PdfUtil.PdfListener {
         this.presenter = presenter;
     }
 
+    /**
+     * PdfUtil calls this on its worker thread, so the progress dialog is shown from the main
+     * handler, the thread its views are touched on.
+     */
     @Override
     public void onStart() {
-        presenter.view.showProgress();
+        presenter.mainHandler.post(() -> presenter.view.showProgress());
     }
 
     @Override
