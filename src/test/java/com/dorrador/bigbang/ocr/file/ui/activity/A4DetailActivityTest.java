@@ -37,6 +37,7 @@ import app.common2.AppUtils2;
 import app.resource.ThemeManager;
 
 import butterknife.internal.DebouncingOnClickListener;
+import handler.MainHandler;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
@@ -184,7 +185,12 @@ public class A4DetailActivityTest {
             assertEquals("2/3", activity.mTvIndex.getText().toString());
             activity.findViewById(R.id.iv_left_arrow).performClick();
             assertCardShown(activity);
+            // Closing the screen leaves the work other screens posted to the app's main handler in place.
+            boolean[] othersWorkRan = {false};
+            MainHandler.getHandler().post(() -> othersWorkRan[0] = true);
             detail.destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(othersWorkRan[0]);
         } finally {
             server.stop(0);
         }

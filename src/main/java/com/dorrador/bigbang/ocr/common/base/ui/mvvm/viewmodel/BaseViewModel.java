@@ -53,7 +53,9 @@ public class BaseViewModel extends AndroidViewModel {
     }
 
     public void clearPendingCallbacks() {
-        MainHandler.getHandler().removeCallbacksAndMessages(null);
+        if (this.mainHandler != null) {
+            this.mainHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     public final void runWithLoading(Runnable runnable) {
