@@ -156,13 +156,17 @@ public class TableRecg {
                 jsonObject.addProperty("header_text", tableRecg.header_text);
             }
             JsonArray blankColsJson = new JsonArray();
-            for (Integer value : tableRecg.blank_cols) {
-                blankColsJson.add(value);
+            if (tableRecg.blank_cols != null) {
+                for (Integer value : tableRecg.blank_cols) {
+                    blankColsJson.add(value);
+                }
             }
             jsonObject.add("blank_cols", blankColsJson);
             JsonArray blankRowsJson = new JsonArray();
-            for (Integer value : tableRecg.blank_rows) {
-                blankRowsJson.add(value);
+            if (tableRecg.blank_rows != null) {
+                for (Integer value : tableRecg.blank_rows) {
+                    blankRowsJson.add(value);
+                }
             }
             jsonObject.add("blank_rows", blankRowsJson);
             String jsonStr = jsonObject.toString();

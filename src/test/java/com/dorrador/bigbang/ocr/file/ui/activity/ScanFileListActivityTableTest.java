@@ -19,6 +19,7 @@ import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.ui.fragment.SlideTableResultItem;
 import com.sun.net.httpserver.HttpServer;
 
@@ -38,6 +39,7 @@ import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -136,6 +138,30 @@ public class ScanFileListActivityTableTest {
             shadowOf(page.webView).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"html\":\"<table><tr><td>43</td></tr></table>\"}");
             BehindStartCheck.waitFor(activity::isFinishing);
             assertEquals("<table><tr><td>43</td></tr></table>", new JSONObject(activity.scanFiles.get(0).getExcelResult()).getString("html"));
+
+            // A page kept as a table of cells (its result names no blank rows or columns) opened on the edit screen
+            // again, a cell edited, then Complete: the edited cell is kept in the table's cell form.
+            ScanFile kept = activity.scanFiles.get(0);
+            kept.setExcelResult("{\"(0, 0)\":{\"loc\":[0,0,0,0],\"merge\":false,\"row_col\":[0,0,0,0],"
+                    + "\"word\":[[0,0,0,0,\"43\\n\",3]]},\"h_box\":[0,10],\"v_box\":[0,10]}");
+            ArrayList<ScanFile> again = new ArrayList<>();
+            again.add(kept);
+            ScanFileListTransManager.INSTANCE.putDataList("text_recognition_result_edit_activity", again);
+            TextRecognitionResultEditActivity cellsScreen = Robolectric.buildActivity(TextRecognitionResultEditActivity.class, edit).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            SlideTableResultItem cells = (SlideTableResultItem) cellsScreen.slideFragment.pagerAdapter.getFragment(0);
+            BehindStartCheck.waitFor(() -> cells.webView.getVisibility() == View.VISIBLE);
+            assertEquals("file:///android_asset/table_recognition_template.html", shadowOf(cells.webView).getLastLoadedUrl());
+            cells.notifyOnfocus();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // past the screen's tap guard
+            cellsScreen.findViewById(R.id.tv_recognize_multi_complete).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("javascript:getHTML()", shadowOf(cells.webView).getLastEvaluatedJavascript());
+            shadowOf(cells.webView).getLastEvaluatedJavascriptCallback().onReceiveValue("\"<table><tr><td>44</td></tr></table>\"");
+            BehindStartCheck.waitFor(cellsScreen::isFinishing);
+            JSONObject table = new JSONObject(cellsScreen.scanFiles.get(0).getExcelResult());
+            assertEquals("44\n", table.getJSONObject("(0, 0)").getJSONArray("word").getJSONArray(0).getString(4));
+            assertEquals(0, table.getJSONArray("blank_cols").length());
         } finally {
             server.stop(0);
         }
