@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.holder;
 
+import android.view.View;
+
 import com.dorrador.bigbang.ocr.common.base.ui.adapter.BaseHolder;
 import com.dorrador.bigbang.ocr.file.bean.ShareBean;
 
@@ -8,4 +10,7 @@ import com.dorrador.bigbang.ocr.file.bean.ShareBean;
  */
 public class ShareTargetHolder extends BaseHolder<ShareBean> {
 
+    public ShareTargetHolder(View itemView) {
+        super(itemView);
+    }
 }

@@ -24,8 +24,8 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder implements V
         }
     }
 
-    protected BaseHolder() {
-        super(null);
+    protected BaseHolder(View itemView) {
+        super(itemView);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.common.base.ui.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +29,8 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter {
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
-        BaseHolder baseHolder = createHolder();
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
+        BaseHolder baseHolder = createHolder(itemView);
         baseHolder.clickListener = new CallbackDispatcher(this, viewType);
         return baseHolder;
     }
@@ -42,5 +43,5 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter {
     /**
      * Must return a new holder on every call, because the dispatcher is assigned onto it.
      */
-    public abstract BaseHolder createHolder();
+    public abstract BaseHolder createHolder(View itemView);
 }
