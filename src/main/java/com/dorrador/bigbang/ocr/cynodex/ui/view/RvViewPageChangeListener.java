@@ -17,7 +17,5 @@ public class RvViewPageChangeListener extends RecyclerView.OnScrollListener{
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         recyclerView.getLayoutManager();
-        // 此处总会抛出空指针异常
-        throw null;
     }
 }
