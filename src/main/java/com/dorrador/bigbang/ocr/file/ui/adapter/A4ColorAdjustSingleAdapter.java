@@ -67,10 +67,10 @@ public class A4ColorAdjustSingleAdapter extends A4ColorAdjustAdapter<A4ColorAdju
     public Gson cropCodec = new Gson();
 
     /**
-     * Holds watermark bitmaps keyed by adapter position. Once an entry exists, it is reused on
-     * every later bind of that position, and nothing here removes entries.
+     * Holds watermark bitmaps keyed by watermark text. Once an entry exists, it is reused on
+     * every later bind with that text, and nothing here removes entries.
      */
-    public HashMap<Integer, Bitmap> bitmapCache;
+    public HashMap<String, Bitmap> bitmapCache;
 
     public A4ColorAdjustSingleAdapter(Context context) {
         this.context = context;
@@ -325,10 +325,10 @@ public class A4ColorAdjustSingleAdapter extends A4ColorAdjustAdapter<A4ColorAdju
         if (TextUtils.isEmpty(watermarkText)) {
             myHolder.watermarkImage.setVisibility(View.GONE);
         } else {
-            Bitmap bitmap = bitmapCache.get(position);
+            Bitmap bitmap = bitmapCache.get(watermarkText);
             if (bitmap == null) {
                 bitmap = createWatermarkBitmap(cardViewWidth, cardHeight, watermarkText);
-                bitmapCache.put(position, bitmap);
+                bitmapCache.put(watermarkText, bitmap);
             }
             myHolder.watermarkImage.setVisibility(View.VISIBLE);
             myHolder.watermarkImage.setImageBitmap(bitmap);
