@@ -118,6 +118,10 @@ public class TableRecognitionItem extends ScanFileItemFragment implements Divide
     public final void changeLayout(float offsetY) {
         // The cast truncates toward zero, so an offset of 0.9 changes nothing.
         final int change = (int) offsetY;
+        // Until the first resize, the picture keeps the height its layout gave it.
+        if (currentPicHeight == 0) {
+            currentPicHeight = picScrollView.getHeight();
+        }
         int newHeight = currentPicHeight + change;
         // A move that would leave the range is ignored rather than clamped. Example: at 2x density
         // the minimum is 60 px, so with a height of 100 an offset of -50 gives 50 and nothing
