@@ -71,10 +71,10 @@ public final class SlideResultObserver implements Observer<Object> {
                     ArrayList data = adapter.scanFiles;
                     if (data != null && position >= 0 && position < data.size()) {
                         adapter.scanFiles.set(position, file);
-                        // The cached entry is removed before the lookup. Once its page has been
+                        // The cached entry is removed after the lookup. Once its page has been
                         // rebound, the fragment is put back under its own position.
-                        adapter.fragments.remove(position);
                         ScanFileItemFragment itemFragment = adapter.getFragment(position);
+                        adapter.fragments.remove(position);
                         if (itemFragment != null) {
                             if (itemFragment.containerView == null) {
                                 String tag = Logger.TAG;

@@ -91,11 +91,11 @@ public final class ViewModelObserver implements Observer {
                     // list arrives.
                     if (pagerList != null && changedIndex >= 0 && changedIndex < pagerList.size()) {
                         activeAdapter.scanFiles.set(changedIndex, updatedScanFile);
-                        // The cache entry is removed before the lookup, and the child is put back
+                        // The cache entry is removed after the lookup, and the child is put back
                         // under its own position after rebinding.
+                        ScanFileItemFragment childItem = activeAdapter.getFragment(changedIndex);
                         activeAdapter.fragments.remove(changedIndex);
 
-                        ScanFileItemFragment childItem = activeAdapter.getFragment(changedIndex);
                         if (childItem != null) {
                             // A child whose view is not created yet is skipped and is not rebound.
                             if (childItem.containerView == null) {
