@@ -1533,12 +1533,13 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     }
 
     /**
-     * On the main screen (COLOR_EDIT) the summary is reported as "3" before any dialog. Each edit
-     * mode returns to the main screen instead of leaving.
+     * On the main screen (COLOR_EDIT with the filter panel hidden) the summary is reported as "3"
+     * before any dialog. Each edit mode, the filter panel included, returns to the main screen
+     * instead of leaving.
      */
     override fun onBackPressed() {
         val current = status
-        if (current == Status.COLOR_EDIT) {
+        if (current == Status.COLOR_EDIT && filterController?.visible != true) {
             reportEditStats("3")
             if (isFromScanList()) {
                 // From the scan list, a confirmation appears only when files were modified.

@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,5 +112,18 @@ public class A4AdjustActivityTest {
         assertEquals(color, stored.getColor());
         assertTrue(new File(stored.getA4ImgPath()).length() > 0);
         controller.destroy();
+
+        // Back on the filter panel closes the panel and keeps the screen open.
+        ScanFileListTransManager.INSTANCE.putDataList("a4_color_filter_activity", pages);
+        ActivityController<A4AdjustActivity> again = Robolectric.buildActivity(A4AdjustActivity.class, intent).setup();
+        A4AdjustActivity second = again.get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        second.findViewById(R.id.tv_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(second.filterController.visible);
+        second.onBackPressed();
+        assertFalse(second.filterController.visible);
+        assertFalse(second.isFinishing());
+        again.destroy();
     }
 }
