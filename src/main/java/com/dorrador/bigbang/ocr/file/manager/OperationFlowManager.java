@@ -256,14 +256,14 @@ public class OperationFlowManager implements OperationFlowDao {
 
     public List<OperationFlow> queryBeforeSyncTime(long syncTime) {
         synchronized (OperationFlowManager.class) {
-            return ((OperationFlowDaoImpl) mOperationFlowDao).findBySyncTimeAfter(syncTime, getUid());
+            return ((OperationFlowDaoImpl) mOperationFlowDao).findBySyncTimeBefore(syncTime, getUid());
         }
     }
 
 
     public List<OperationFlow> queryAfterSyncTime(long syncTime) {
         synchronized (OperationFlowManager.class) {
-            return ((OperationFlowDaoImpl) mOperationFlowDao).findBySyncTimeBefore(syncTime, getUid());
+            return ((OperationFlowDaoImpl) mOperationFlowDao).findBySyncTimeAfter(syncTime, getUid());
         }
     }
 
