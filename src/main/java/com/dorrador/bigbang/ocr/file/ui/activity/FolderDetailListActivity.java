@@ -428,9 +428,9 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
     }
 
     public final void refreshFileList() {
-        // Needs a non-null currentFolder; it comes from the "folder" extra and is moved along the
-        // trail by back navigation.
-        presenter.loadFolder(currentFolder.getId());
+        // currentFolder comes from the "folder" extra and is moved along the trail by back
+        // navigation; without the extra it stays null and the top level (empty id) is loaded.
+        presenter.loadFolder(currentFolder != null ? currentFolder.getId() : "");
         showLoading();
     }
 
@@ -805,7 +805,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
             importing = false;
             // 导入失败后，会重新获取文档列表
             if (errorMsg == null) {
-                presenter.loadFolder(currentFolder.getId());
+                presenter.loadFolder(currentFolder != null ? currentFolder.getId() : "");
             } else {
                 ActivityNavigator.showTipDialog(this, "导入失败", errorMsg, "知道了", "", null, null);
             }
