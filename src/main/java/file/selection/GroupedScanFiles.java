@@ -34,11 +34,11 @@ public class GroupedScanFiles extends ScanFileList {
      * cardType is taken from the first file only.
      */
     public GroupedScanFiles(ArrayList<ScanFile> scanFiles) {
-        this.cardType = scanFiles.get(0).getCardType();
         this.groups.clear();
         if (scanFiles.isEmpty()) {
             return;
         }
+        this.cardType = scanFiles.get(0).getCardType();
         // Maps each group id to its group so later files with the same id join it. Groups keep the
         // order in which their first file appears. For example, ids [A, "", A, B] give three
         // groups: A with two files, the file with the empty id alone, then B.
