@@ -47,7 +47,6 @@ public class ViewStyleSelectDialog extends Dialog implements RadioGroup.OnChecke
         radioGroup = view.findViewById(R.id.radio_group);
         radioBtnGroup = view.findViewById(R.id.radio_group_btn_bg);
         radioGroup.findViewById(R.id.close).setOnClickListener(this);
-        radioGroup.setOnCheckedChangeListener(this);
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
         window.setWindowAnimations(R.style.AppTipDialog);
@@ -72,6 +71,8 @@ public class ViewStyleSelectDialog extends Dialog implements RadioGroup.OnChecke
             radioGroup.check(radioIds[0]);
             radioBtnGroup.check(radioBtnIds[0]);
         }
+        // Attached after the stored style is checked, so only a user's choice reaches it.
+        radioGroup.setOnCheckedChangeListener(this);
     }
 
     @Override
