@@ -1,5 +1,7 @@
 package app.scan.task;
 
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
 import app.fileview.FileListView;
 
@@ -18,7 +20,8 @@ public class ExportObserver implements Observer<String> {
     }
 
     /**
-     * Only onNext does anything. Subscription, errors and completion are ignored.
+     * onNext shows the result and onError the PDF-failed toast. Subscription and completion are
+     * ignored.
      */
     public void onSubscribe(Disposable d) {
     }
@@ -32,6 +35,10 @@ public class ExportObserver implements Observer<String> {
     }
 
     public void onError(Throwable e) {
+        ToastUtils.showToastRes(R.string.toast_create_pdf_fail);
+        if (null != presenter.data) {
+            ((FileListView) presenter.data).hideLoading();
+        }
     }
 
     public void onComplete() {

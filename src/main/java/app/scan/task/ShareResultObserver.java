@@ -1,13 +1,15 @@
 package app.scan.task;
 
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
 import app.fileview.FileListView;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Receives the finished zip path and shows it in the folder view. Errors and completion are
- * ignored, so progress is hidden only when a value arrives.
+ * Receives the finished zip path and shows it in the folder view. An error hides progress and
+ * shows the PDF-failed toast; completion is ignored.
  */
 public class ShareResultObserver implements Observer<String> {
     public ShareResultObserver(OfficeFilePresenter officeFilePresenter) {
@@ -20,6 +22,10 @@ public class ShareResultObserver implements Observer<String> {
 
     @Override
     public void onError(Throwable th) {
+        ToastUtils.showToastRes(R.string.toast_create_pdf_fail);
+        if (this.presenter.data != null) {
+            ((FileListView) this.presenter.data).hideLoading();
+        }
     }
 
     @Override

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,5 +85,15 @@ public class ZipExportTaskTest {
         }
         java.util.Collections.sort(names);
         assertEquals(Arrays.asList("Contract.pdf", "Invoice.pdf"), names);
+
+        // Sharing a folder whose pages were never loaded as separate PDFs fails in the zip stream; the failure is told.
+        ScanFolderFile unloaded = new ScanFolderFile();
+        unloaded.setName("Drafts");
+        unloaded.setType("doc_scan");
+        folders.add(unloaded);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a later tap, past the fast-click window
+        handler.onShareItemCLick(ShareType.PDF_S, new ShareBean("more", null, true), Arrays.asList(2), true);
+        BehindStartCheck.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(com.dorrador.bigbang.ocr.file.R.string.toast_create_pdf_fail), ShadowToast.getTextOfLatestToast());
     }
 }
