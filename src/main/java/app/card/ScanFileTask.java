@@ -37,6 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.helpers.ScanFileHelper;
+import folder.AddFolderTask;
 import app.imaging2.ScanImageProcessor;
 import app.pay.PayOrder;
 import com.dorrador.bigbang.ocr.common.utils.Condition;
@@ -221,6 +222,11 @@ public final class ScanFileTask implements Runnable {
 					textSlideRecognitionResultFragment.isDirty =
 							(textSlideRecognitionResultFragment.isDirty || !TextUtils.equals((String) value, ((ScanFile) target).getExcelResult()));
 				}
+				break;
+
+			case 3:
+				// The office presenter form creates the named folder, as AddFolderTask does.
+				new AddFolderTask((OfficeFilePresenter) target, (String) value, (String) owner, (String) subject).run();
 				break;
 
 			default:
