@@ -248,9 +248,9 @@ public abstract class ThemeIconUtils {
                         iSystemColorRom14.setSystemColorRom13AndLess(romVersion);
                     } else if (specifyMode == -1) {
                         if (ListUtils.isNightMode(context)) {
-                            iSystemColorRom14.setSystemColorByDayModeRom14(colorWheel);
-                        } else {
                             iSystemColorRom14.setSystemColorNightModeRom14(colorWheel);
+                        } else {
+                            iSystemColorRom14.setSystemColorByDayModeRom14(colorWheel);
                         }
                     } else if (specifyMode == 1) {
                         iSystemColorRom14.setSystemColorNightModeRom14(colorWheel);
