@@ -36,11 +36,6 @@ public abstract class CollapsingLayoutUtils {
             CollapsingTarget collapsingTarget = (CollapsingTarget) view;
             CollapsingItem collapsingTargetContext = collapsingTarget.getCollapsingItem(f, i);
             collapsingTargetContext.percent = f;
-            // Returning here also skips collapsingOthers, invalidate and the child loop, so a
-            // target with size collapse disabled shuts out its whole subtree.
-            if (!collapsingTargetContext.collapseViewWidthHeightEnable) {
-                return;
-            }
             collapsingTarget.collapsingPrepare(view);
             if (collapsingTargetContext.collapseViewWidthHeightEnable) {
                 View view2 = collapsingTargetContext.view;
@@ -110,8 +105,8 @@ public abstract class CollapsingLayoutUtils {
                     }
                 }
             }
-            // Reached only for targets with size collapse enabled, after their size and text are
-            // set.
+            // Reached for every target, after its size and text are set where size collapse is
+            // enabled.
             collapsingTarget.collapsingOthers(f, i);
             view.invalidate();
         }
