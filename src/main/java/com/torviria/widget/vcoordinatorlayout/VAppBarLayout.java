@@ -1817,8 +1817,8 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 			} else {
 				animation.animWithRebound(null, 1f, 176f, 26f).setMinimumVisibleChange(null, 1e-05f);
 			}
-			springAnimation.addUpdateListener(null, new OffsetAnimationUpdateListener())
-					.addEndListener(null, new OffsetAnimationEndListener()).start();
+			springAnimation.addUpdateListener(null, new OffsetAnimationUpdateListener(this, child, getTopBottomOffsetForScrollingSibling(), newOffset))
+					.addEndListener(null, new OffsetAnimationEndListener(this, child, pendingAction)).start();
 		}
 
 		public final void cancelOffsetAnimation() {
