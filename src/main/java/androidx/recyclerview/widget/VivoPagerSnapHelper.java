@@ -176,10 +176,10 @@ public class VivoPagerSnapHelper extends PagerSnapHelper implements IVivoHelper 
         if (mRecyclerView == recyclerView) {
             return;
         }
-        mRecyclerView = recyclerView;
-        if (recyclerView != null) {
+        if (mRecyclerView != null) {
             destroyCallbacks();
         }
+        mRecyclerView = recyclerView;
         if (mRecyclerView != null) {
             setupCallbacks();
             // Each attach resets the velocity thresholds to their defaults, replacing earlier
