@@ -24,8 +24,8 @@ public final class ScaledBitmapLoader implements ObservableOnSubscribe {
         String fileName = this.scanFile.getFileName();
         StringBuilder builder = new StringBuilder();
         // The path is root, '/', createTime, "/tempPath/", with the file name added when decoding.
-        AppUtils.appendPath("fileContentsManager().rootDir", builder, '/', createTime, "/tempPath/");
-        Bitmap bitmap = AppUtils.decodeBitmap(builder, fileName);
+        AppUtils.appendPathParts("fileContentsManager().rootDir", builder, '/', createTime, "/tempPath/");
+        Bitmap bitmap = AppUtils.decodeBitmapFromBuilder(builder, fileName);
         Bitmap scaledBitmap = CommonUtils.INSTANCE.createScaleBitmap(bitmap, this.activity.scaleWidth);
         // When scaling gives null, the stream ends with an error.
         if (scaledBitmap != null) {
