@@ -234,8 +234,8 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
     }
 
     override fun onTaskStarted(taskId: Int) {
-        // A started task drops its cached model.
-        remove(taskId)
+        // A started task keeps its model: find and update read it while the task runs, and
+        // remove drops it.
     }
 
     override fun onTaskPending(taskId: Int) {
