@@ -37,7 +37,7 @@ object SignatureDrawer {
         } else {
             bitmap = src.copy(Bitmap.Config.ARGB_8888, true)
         }
-        BitmapUtil.recycleBitmap(src)
+        if (bitmap !== src) BitmapUtil.recycleBitmap(src)
 
         val canvas = Canvas(bitmap)
         val matrix = Matrix()

@@ -78,7 +78,7 @@ class SignatureTransformation : Transformation {
         } else {
             bitmap = src.copy(Bitmap.Config.ARGB_8888, true)
         }
-        BitmapUtil.recycleBitmap(src)
+        if (bitmap !== src) BitmapUtil.recycleBitmap(src)
 
         val canvas = Canvas(bitmap)
         val matrix = Matrix()
