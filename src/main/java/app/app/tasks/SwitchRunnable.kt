@@ -493,18 +493,6 @@ class SwitchRunnable : Runnable {
                     .queryScanFileByParentId(folder.id)
                 val hasSavedFile = AppUtils2.isValidIndex(0, savedFiles)
                 val editedFiles = extra as ArrayList<ScanFile>
-                // The folder thumbnail is rebuilt only when the first edited file is also the
-                // first saved file of the folder. If either list is empty, it is skipped.
-                if (hasSavedFile && AppUtils2.isValidIndex(0, editedFiles) && TextUtils.equals(
-                        savedFiles[0].fileId,
-                        editedFiles[0].fileId
-                    )
-                ) {
-                    BitmapUtils.compressImageFile(
-                        FilePathUtils.getSignaturePath(editedFiles[0]),
-                        FilePathUtils.getFolderThumbPath(folder)!!
-                    )
-                }
                 for (scanFile in editedFiles) {
                     // Files with a null or empty tempByte keep their existing image on disk.
                     if (scanFile.tempByte != null && scanFile.tempByte.size > 0) {
@@ -516,6 +504,19 @@ class SwitchRunnable : Runnable {
                         app.common.FileUtils.ensureDirectory(signatureDir)
                         BitmapUtils.saveJpeg(bitmap, signatureDir + fileName, true)
                     }
+                }
+                // The folder thumbnail is rebuilt only when the first edited file is also the
+                // first saved file of the folder. If either list is empty, it is skipped.
+                // It is built after the edited images are saved, so it shows the new picture.
+                if (hasSavedFile && AppUtils2.isValidIndex(0, editedFiles) && TextUtils.equals(
+                        savedFiles[0].fileId,
+                        editedFiles[0].fileId
+                    )
+                ) {
+                    BitmapUtils.compressImageFile(
+                        FilePathUtils.getSignaturePath(editedFiles[0]),
+                        FilePathUtils.getFolderThumbPath(folder)!!
+                    )
                 }
                 // UI steps run only while a view is attached. The Glide cache key is updated
                 // before ImageUpdateEvent is posted.

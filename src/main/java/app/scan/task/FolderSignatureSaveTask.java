@@ -37,11 +37,6 @@ public final class FolderSignatureSaveTask implements Runnable {
         Folder folder = this.folder;
         List scanFiles = this.scanFiles;
         List<ScanFile> files = ScanFileUtils.getScanFileDao().queryScanFileByParentId(folder.getId());
-        // The thumbnail is rebuilt only when the first stored file of the folder is also the first
-        // edited file. Both lists must have an entry at index 0.
-        if (AppUtils.isIndexValid(0, files) && AppUtils.isIndexValid(0, scanFiles) && TextUtils.equals(files.get(0).getFileId(), ((ScanFile) scanFiles.get(0)).getFileId())) {
-            BitmapUtil.transcodeBitmapFile(FilePaths.signaturePath((ScanFile) scanFiles.get(0)), FilePaths.folderThumbPath(folder));
-        }
         Iterator it = scanFiles.iterator();
         while (it.hasNext()) {
             ScanFile scanFile = (ScanFile) it.next();
@@ -56,6 +51,12 @@ public final class FolderSignatureSaveTask implements Runnable {
                 sb.append(fileName);
                 BitmapUtil.saveBitmapJpg(bitmap, sb.toString());
             }
+        }
+        // The thumbnail is rebuilt only when the first stored file of the folder is also the first
+        // edited file. Both lists must have an entry at index 0. It is built after the edited images
+        // are saved, so it shows the new picture.
+        if (AppUtils.isIndexValid(0, files) && AppUtils.isIndexValid(0, scanFiles) && TextUtils.equals(files.get(0).getFileId(), ((ScanFile) scanFiles.get(0)).getFileId())) {
+            BitmapUtil.transcodeBitmapFile(FilePaths.signaturePath((ScanFile) scanFiles.get(0)), FilePaths.folderThumbPath(folder));
         }
         // The view may detach while saving, so it is checked before the callback.
         DialogView dialogView = owner.view;
