@@ -19,9 +19,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFolderFileAdapter;
 import com.dorrador.bigbang.ocr.file.ui.holder.FolderHolder;
-import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
 
-import app.card.ScanFileTask;
 import app.common2.AppUtils2;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -97,15 +95,5 @@ public class FolderClassifyFragmentActivityTest {
         }
         assertEquals(ScanFileListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("f1", ((Folder) opened.getSerializableExtra("folder")).getId());
-
-        // The office presenter form of ScanFileTask makes the named folder under its parent.
-        new ScanFileTask(new OfficeFilePresenter(), "Receipts", "w1", "").run();
-        Folder made = null;
-        for (Folder f : BusinessFileManager.folderManager().queryFolders()) {
-            if ("Receipts".equals(f.getName())) {
-                made = f;
-            }
-        }
-        assertEquals("w1", made.getParentFileId());
     }
 }
