@@ -29,8 +29,8 @@ import java.io.RandomAccessFile
 /**
  * Builds one ScanFile from an album photo. It decodes, converts to JPEG, caps the size, finds
  * corners, corrects the image and writes the original, temp and OCR copies. The finally block
- * emits exactly one item and then completes. That item is null if the work stops before the file
- * is created.
+ * emits exactly one item and then completes. That item is an empty ScanFile if the work stops
+ * before the file is created.
  */
 class ScanFileCreator(
     val presenter: ScannerPresenter,
@@ -44,8 +44,8 @@ class ScanFileCreator(
     override fun subscribe(emitter: ObservableEmitter<ScanFile?>) {
         var file: ScanFile? = null
         try {
-            // Returning here still runs finally, so the subscriber gets null. analyzing is checked
-            // again before each save, so cancelling stops any further writes.
+            // Returning here still runs finally, so the subscriber gets an empty ScanFile. analyzing
+            // is checked again before each save, so cancelling stops any further writes.
             if (presenter.analyzing) return
 
             var sampledBitmap: Bitmap
@@ -336,7 +336,7 @@ class ScanFileCreator(
             // Errors are only logged. finally still emits the partly filled file.
             Logger.e("ScannerPresenter", th)
         } finally {
-            emitter.onNext(file!!)
+            emitter.onNext(file ?: ScanFile())
             emitter.onComplete()
         }
     }

@@ -26,8 +26,11 @@ import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
 import com.dorrador.bigbang.ocr.file.ui.holder.ColorAdjustHolder;
 import com.dorrador.bigbang.ocr.main.R;
 import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter;
+import com.dorrador.bigbang.ocr.scan.presenter.ScanFileCreator;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.sun.net.httpserver.HttpServer;
+
+import io.reactivex.Observable;
 
 import app.file.api.FilePaths;
 import app.cloud.request.CloudConfig;
@@ -135,6 +138,12 @@ public class ScannerActivityDocScanTest {
         assertEquals(asked.toString(), 1, count(asked, "/updatefile"));
         assertEquals(asked.toString(), 1, count(asked, folders.get(0).getId() + "-sort"));
         assertEquals(asked.toString(), 3, count(asked, "type=org"));
+
+        // A photo whose import is cancelled before it begins still counts: it yields an empty page, not an error.
+        ScannerPresenter presenter = (ScannerPresenter) scanner.presenter;
+        presenter.analyzing = true;
+        Observable.create(new ScanFileCreator(presenter, 0L, 0, "", (Photo) picked.get(0), 0L)).test()
+                .assertNoErrors().assertValueCount(1);
     }
 
     private static boolean pageDrawn(ColorAdjustActivity colour, int position) {
