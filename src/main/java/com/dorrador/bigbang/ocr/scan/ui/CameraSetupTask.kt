@@ -31,7 +31,7 @@ import java.util.Collections
 /**
  * Each mode assumes a different activity: 0 and 1 ScannerActivity, 2 EasyShootActivity, others
  * InterviewShootActivity. A mismatch throws ClassCastException. payload is a DocumentPoint array
- * for 0, a Rect for 1, and a ListenableFuture otherwise.
+ * for 0, the target Rect and the document's bounding Rect for 1, and a ListenableFuture otherwise.
  */
 class CameraSetupTask(
     private val activity: BaseActivity,
@@ -71,15 +71,18 @@ class CameraSetupTask(
                 ViewUtils.setVisibility(View.VISIBLE, activity.hollowCardView)
                 // Posting to hollowCardView runs mode 1 on a later UI pass, after the view has
                 // been made visible.
-                activity.hollowCardView!!.post(CameraSetupTask(activity, targetRect, 1))
+                val documentRect = Rect(minX, minY, maxX, maxY)
+                activity.hollowCardView!!.post(CameraSetupTask(activity, arrayOf(targetRect, documentRect), 1))
             }
 
             1 -> {
                 activity as ScannerActivity
                 val hollowTop = activity.hollowCardView!!.top
                 val hollowLeft = activity.hollowCardView!!.left
-                // A null payload fails this cast.
-                val targetRect = payload as Rect
+                // A null target rect fails this cast.
+                val rects = payload as Array<*>
+                val targetRect = rects[0] as Rect
+                val documentRect = rects[1] as Rect
 
                 val targetWidth = targetRect.right - targetRect.left
                 // Centre of the target rect. For example, left 100 and right 500 give width 400
@@ -89,10 +92,12 @@ class CameraSetupTask(
                 val targetHeight = targetRect.bottom - targetRect.top
                 val centerY = targetHeight / 2 + targetRect.top
 
-                // The camera size used for the scale ratios is zero here
-                val cameraSize = 0f
-                val scaledCameraSize = cameraSize * 1.0f
-                val pivot = scaledCameraSize / 2.0f + 0
+                // The document's bounding box (height cameraSize, width scaledCameraSize) is fitted
+                // into the target rect about its centre, keeping its ratio, as PreviewZoomRunnable does.
+                val cameraSize = documentRect.height().toFloat()
+                val scaledCameraSize = documentRect.width() * 1.0f
+                val pivotX = scaledCameraSize / 2.0f + documentRect.left
+                val pivotY = cameraSize / 2.0f + documentRect.top
                 val cameraRatio = scaledCameraSize / cameraSize
                 val targetWidthF = targetWidth.toFloat()
                 val scaledTargetWidth = targetWidthF * 1.0f
@@ -101,18 +106,18 @@ class CameraSetupTask(
                 val toXValue: Float
                 if (cameraRatio > scaledTargetWidth / targetHeightF) {
                     toYValue = targetWidthF / cameraRatio / cameraSize
-                    toXValue = scaledTargetWidth / cameraSize
+                    toXValue = scaledTargetWidth / scaledCameraSize
                 } else {
                     toYValue = targetHeightF * 1.0f / cameraSize
-                    toXValue = cameraRatio * targetHeightF / cameraSize
+                    toXValue = cameraRatio * targetHeightF / scaledCameraSize
                 }
 
-                val scaleAnimation = ScaleAnimation(1.0f, toXValue, 1.0f, toYValue, 0, pivot, 0, pivot)
+                val scaleAnimation = ScaleAnimation(1.0f, toXValue, 1.0f, toYValue, 0, pivotX, 0, pivotY)
                 // The shift adds hollowCardView's left and top, so the pivot lands on the target
                 // centre in the parent's coordinates.
                 val translateAnimation = TranslateAnimation(
-                    0.0f, centerX + hollowLeft - pivot,
-                    0.0f, centerY + hollowTop - pivot
+                    0.0f, centerX + hollowLeft - pivotX,
+                    0.0f, centerY + hollowTop - pivotY
                 )
                 // With true, both children share the set's interpolator, and the 300 ms duration
                 // applies to scale and translate together.
