@@ -37,10 +37,10 @@ public final class A4ImageRunnable implements Runnable {
                     activity.setBottomBackVisibility(View.INVISIBLE, "showA4Image");
                     activity.setScanEntryVisibility(View.VISIBLE);
                 } else {
-                    // Odd count: only the front is in. Clicks are re-enabled and back is shown to
-                    // await the second side.
+                    // Odd count: only the front is in, in the top slot. Clicks are re-enabled and
+                    // back is shown to await the second side.
                     activity.setDisableAllClick(false);
-                    activity.hollowCardView.setCenterBitmap(activity.previewOriginalBitmap);
+                    activity.hollowCardView.setTopBitmap(activity.previewOriginalBitmap);
                     activity.setBottomBackVisibility(View.VISIBLE, "showA4Image");
                     activity.setScanEntryVisibility(View.INVISIBLE);
                 }

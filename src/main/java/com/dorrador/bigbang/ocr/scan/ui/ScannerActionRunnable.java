@@ -95,7 +95,8 @@ public final class ScannerActionRunnable implements Runnable {
                 // This is always true here, because the branch above returns.
                 if (activity.hasCaptured) {
                     // An even captureIndex fills the bottom side, snapshots it after 400 ms and
-                    // resets the index to 0. An odd index redraws the centre and unlocks capture.
+                    // resets the index to 0. An odd index puts the front in the top slot and
+                    // unlocks capture.
                     if (activity.captureIndex % 2 == 0) {
                         activity.hollowCardView.setBottomBitmap(activity.cropBitmap);
                         Bitmap bottomBitmap = activity.captureViewBitmap(activity.hollowCardView);
@@ -108,7 +109,7 @@ public final class ScannerActionRunnable implements Runnable {
                     }
 
                     activity.isCaptureLocked = false;
-                    activity.hollowCardView.setCenterBitmap(activity.cropBitmap);
+                    activity.hollowCardView.setTopBitmap(activity.cropBitmap);
                     activity.setBottomBarVisible(View.VISIBLE, "showA4Image");
                     activity.setScanAlbumVisibility(View.INVISIBLE);
                     return;

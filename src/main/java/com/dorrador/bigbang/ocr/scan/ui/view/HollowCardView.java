@@ -463,17 +463,20 @@ public class HollowCardView extends View {
             RectF rect = new RectF(rectLeft, rectTop, rectRight, rectBottom);
             roundPath.reset();
             roundPath.addRoundRect(rect, roundAngle, roundAngle, Path.Direction.CW);
-            drawCenterBitmap(canvas);
+            drawSlotBitmap(canvas, topBitmap, topBitmapRect);
+            drawSlotBitmap(canvas, bottomBitmap, bottomBitmapRect);
         } else if (cardType == 7) {
             RectF rect = new RectF(rectLeft, rectTop, rectRight, rectBottom);
             roundPath.reset();
             roundPath.addRoundRect(rect, roundAngle, roundAngle, Path.Direction.CW);
-            drawCenterBitmap(canvas);
+            drawSlotBitmap(canvas, topBitmap, topBitmapRect);
+            drawSlotBitmap(canvas, bottomBitmap, bottomBitmapRect);
         } else if (cardType == 5) {
             RectF rect = new RectF(rectLeft, rectTop, rectRight, rectBottom);
             roundPath.reset();
             roundPath.addRoundRect(rect, roundAngle, roundAngle, Path.Direction.CW);
-            drawCenterBitmap(canvas);
+            drawSlotBitmap(canvas, topBitmap, topBitmapRect);
+            drawSlotBitmap(canvas, bottomBitmap, bottomBitmapRect);
         } else if (cardType == 1) {
             drawCenterBitmap(canvas);
         } else if (cardType == 3) {
@@ -508,6 +511,16 @@ public class HollowCardView extends View {
 
 
     public final Path roundPath = new Path();
+
+    /**
+     * The two-sided types 2, 5 and 7 draw their top and bottom bitmaps into those slots, stretched;
+     * a null or recycled bitmap is skipped.
+     */
+    public final void drawSlotBitmap(Canvas canvas, Bitmap bitmap, Rect dst) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            canvas.drawBitmap(bitmap, null, dst, null);
+        }
+    }
 
     /**
      * Draws nothing when the center bitmap is null or recycled. The bitmap is stretched to dst,
