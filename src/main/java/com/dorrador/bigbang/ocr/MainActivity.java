@@ -1224,7 +1224,6 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 logoutDialog.show();
                 EventReporter.instance.reportDialogExposure("logout", false);
             }
-            EventBus.getDefault().post(new EventMessage("loginout_success", 1022));
         } else if (id == 2131296380) {
             EventReporter.instance.reportClick("person_user_protocol");
             Router.with(this)
