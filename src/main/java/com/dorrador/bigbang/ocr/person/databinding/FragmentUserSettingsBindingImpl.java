@@ -265,9 +265,18 @@ public class FragmentUserSettingsBindingImpl extends FragmentUserSettingsBinding
 
         @Override
         public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-            // Only sourceId 1, which belongs to mCallback18 on logoutLayout, does anything here. A
-            // null presenter skips both the tracking and the toggle.
-            if (sourceId == 1) {
+            // sourceId 1 is mCallback18 on logoutLayout and toggles the cloud sync box; sourceId 2
+            // is mCallback19 on cacheLayout and toggles the any-network sync box. A null presenter
+            // skips both the tracking and the toggle.
+            if (sourceId == 2) {
+                UserSettingsObservers presenter = mPresenter;
+                if (presenter != null) {
+                    UserSettingsFragment fragment = presenter.fragment;
+                    // toggle the any-network sync check box
+                    ((FragmentUserSettingsBinding) fragment.mDataBind).pushCheckBox
+                            .setChecked(!((FragmentUserSettingsBinding) fragment.mDataBind).pushCheckBox.isChecked());
+                }
+            } else if (sourceId == 1) {
                 // localize variables for thread safety
                 UserSettingsObservers presenter = mPresenter;
                 if (presenter != null) {
