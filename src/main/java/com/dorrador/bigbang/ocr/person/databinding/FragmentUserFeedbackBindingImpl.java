@@ -73,8 +73,8 @@ public class FragmentUserFeedbackBindingImpl extends FragmentUserFeedbackBinding
         // Two observable slots: 0 is contactField and 1 is ideaField. onFieldChange relies on this
         // order.
         super(bindingComponent, root, 2
-                , (EditText) bindings[1]
                 , (EditText) bindings[2]
+                , (EditText) bindings[1]
                 , (TextView) bindings[3]
                 , (TextView) bindings[5]
                 , (RecyclerView) bindings[6]
