@@ -237,7 +237,7 @@ public final class ImageProcessTask implements Runnable {
                     if (temp_bitmap2 != temp_bitmap_crop) {
                         BitmapUtils.recycleBitmap(temp_bitmap_crop);
                     }
-                    p.lastPoints = new DocumentPoint[]{new DocumentPoint(maskRect.left, maskRect.top), new DocumentPoint(maskRect.left + maskRect.right, maskRect.top), new DocumentPoint(maskRect.left + maskRect.right, maskRect.top + maskRect.bottom), new DocumentPoint(maskRect.left, maskRect.top + maskRect.bottom)};
+                    p.lastPoints = new DocumentPoint[]{new DocumentPoint(maskRect.left, maskRect.top), new DocumentPoint(maskRect.right, maskRect.top), new DocumentPoint(maskRect.right, maskRect.bottom), new DocumentPoint(maskRect.left, maskRect.bottom)};
                 }
                 if (temp_bitmap2 != temp_bitmap_crop) {
                     float centerX = temp_bitmap_1.getWidth() / 2;
