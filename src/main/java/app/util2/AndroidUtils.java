@@ -79,9 +79,12 @@ public abstract class AndroidUtils {
     }
 
     public static void savePathsToGallery(ArrayList<String> arrayList, WeakReference<Context> weakReference, ProgressCallback progressCallback) {
-        if (arrayList.isEmpty() || weakReference.get() == null) {
+        Context context = weakReference.get();
+        if (arrayList.isEmpty() || context == null) {
             return;
         }
+        // Only the application context is kept for the media scan: the caller's may be collected during the copy
+        context = context.getApplicationContext();
         ContentValues[] contentValuesArr = new ContentValues[arrayList.size()];
         StringBuilder sb = new StringBuilder();
         ArrayList savedPaths = new ArrayList();
@@ -111,7 +114,7 @@ public abstract class AndroidUtils {
                 progressCallback.onProgress(i, arrayList.size() - 1);
             }
         }
-        MediaScannerConnection.scanFile(weakReference.get().getApplicationContext(), (String[]) savedPaths.toArray(new String[savedPaths.size()]), null, null);
+        MediaScannerConnection.scanFile(context, (String[]) savedPaths.toArray(new String[savedPaths.size()]), null, null);
         new Handler(Looper.getMainLooper()).post(new SaveToGalleryTask(weakReference, 0));
     }
 
