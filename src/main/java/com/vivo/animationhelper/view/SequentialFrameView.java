@@ -115,6 +115,21 @@ public class SequentialFrameView extends AppCompatImageView {
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The view is gone: clear the threads' reference and wake them so they take the view-gone exit.
+        viewRef.clear();
+        if (decoderThreads != null) {
+            for (DecoderThread thread : decoderThreads) {
+                synchronized (thread.lock) {
+                    thread.pending = true;
+                    thread.lock.notifyAll();
+                }
+            }
+        }
+    }
+
+    @Override
     @SuppressLint("DrawAllocation")
     public void onLayout(boolean isChanged, int left, int top, int right, int bottom) {
         super.onLayout(isChanged, left, top, right, bottom);
@@ -145,8 +160,8 @@ public class SequentialFrameView extends AppCompatImageView {
     // 后台解码线程：等待解码请求，再从 assets、文件或资源解码一帧
     public static class DecoderThread extends Thread {
         /**
-         * Held weakly so the thread does not keep the view alive. The loop ends once the view is
-         * collected.
+         * Held weakly so the thread does not keep the view alive. The loop ends at its next wake-up
+         * once the view is collected; detaching the view clears this and wakes the thread.
          */
         public WeakReference<SequentialFrameView> viewRef;
 
