@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -67,5 +68,12 @@ public class SpecificationActivityTest {
         SpecificationBean picked = JsonUtils.gson.fromJson(shadowOf(activity).getResultIntent().getStringExtra("SpecificationData"),
                 SpecificationBean.class);
         assertEquals(activity.searchResults.get(0).specificationId, picked.specificationId);
+
+        // Turning the device re-creates the screen and its tab page, which lists its sizes again.
+        ActivityController<SpecificationActivity> turned = Robolectric.buildActivity(SpecificationActivity.class, intent).setup();
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView page = turned.get().viewPager.findViewById(R.id.recycler_view);
+        assertEquals(turned.get().groupedSpecs.get(turned.get().categories.get(0)).size(), page.getAdapter().getItemCount());
     }
 }

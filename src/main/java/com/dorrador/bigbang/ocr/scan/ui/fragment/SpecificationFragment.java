@@ -17,6 +17,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import com.dorrador.bigbang.ocr.file.bean.SpecificationBean;
 import com.dorrador.bigbang.ocr.scan.R;
+import com.dorrador.bigbang.ocr.scan.ui.SpecificationActivity;
 import com.dorrador.bigbang.ocr.scan.ui.adapter.SpecificationDetailAdapter;
 import com.xiaojinzi.component.anno.FragmentAnno;
 
@@ -45,8 +46,8 @@ public class SpecificationFragment extends Fragment implements ItemClickListener
     private Map<String, List<SpecificationBean>> mDataMap;
 
     /**
-     * The framework re-creates fragments through this constructor, so the title, lists and map are
-     * only set through the other one.
+     * The framework re-creates fragments through this constructor; onCreateView then takes the
+     * title from the saved state and the lists and map from the activity.
      */
     public SpecificationFragment() {
 
@@ -97,6 +98,11 @@ public class SpecificationFragment extends Fragment implements ItemClickListener
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mDataMap == null && savedInstanceState != null) {
+            mTitle = savedInstanceState.getString("title");
+            mDataMap = ((SpecificationActivity) requireActivity()).groupedSpecs;
+            mDatas = mDataMap.get(mTitle);
+        }
         final View view = inflater.inflate(R.layout.fragment_specification, container, false);
         final RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -110,6 +116,12 @@ public class SpecificationFragment extends Fragment implements ItemClickListener
             EventBus.getDefault().register(this);
         }
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", mTitle);
     }
 
     @Override
