@@ -20,7 +20,10 @@ public class TableCellBean implements Parcelable {
     public int xlwtWidth;
 
     public TableCellBean(Parcel in) {
+        loc = in.readArrayList(Integer.class.getClassLoader());
         merge = in.readByte() != 0;
+        rowCol = in.readArrayList(Integer.class.getClassLoader());
+        word = in.readArrayList(List.class.getClassLoader());
         xlwtWidth = in.readInt();
     }
 
@@ -31,7 +34,10 @@ public class TableCellBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeList(loc);
         dest.writeByte((byte) (merge ? 1 : 0));
+        dest.writeList(rowCol);
+        dest.writeList(word);
         dest.writeInt(xlwtWidth);
     }
 
