@@ -546,7 +546,8 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
         }
         if (copyScanFile != null) {
             // The rotated bitmaps are decoded once and kept in fields across calls.
-            // showTranslation recycles them and resets them to null.
+            // showTranslation recycles them and resets them to null (the translated one only when
+            // a reply saved a new /tempPhoto/ picture).
             if (tempPhotoBitmap == null) {
                 tempPhotoBitmap = BitmapUtil.rotateBitmapCentered(BitmapUtil.loadBitmap(FilePaths.tempPhotoPath(copyScanFile)), scanFile.getAngle());
             }
@@ -637,11 +638,14 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
 
     @Override
     public void showTranslation(PhotoTranslateTextBean result, boolean success, String errorMsg, boolean isSuccess, boolean timeoutError, String msg) {
-        // Both cached bitmaps are released as soon as a result arrives. The next share will decode
-        // them again.
-        BitmapUtil.recycleBitmap(tempPhotoBitmap);
+        // The processed bitmap is released as soon as a result arrives, the translated one only
+        // when a reply saved a new picture over /tempPhoto/ (isSuccess): a share writes its rotated
+        // copy there. The next share will decode a released one again.
+        if (isSuccess) {
+            BitmapUtil.recycleBitmap(tempPhotoBitmap);
+            tempPhotoBitmap = null;
+        }
         BitmapUtil.recycleBitmap(tempPathBitmap);
-        tempPhotoBitmap = null;
         tempPathBitmap = null;
         LogUtils.d(true, TAG, "  isNetError = " + errorMsg + ", isSuccess =" + isSuccess + ",isTimeout =" + timeoutError);
         EventReporter.INSTANCE.reportRecognizeResultSuccess(isSuccess, errorMsg, "photo_translate", "1",

@@ -8,6 +8,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import com.dorrador.bigbang.ocr.BehindStartCheck;
 import com.dorrador.bigbang.ocr.LoopbackServer;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaojinzi.component.impl.Router;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -39,18 +42,22 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Semaphore;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-/** The translation server answers a photographed page with an error and no body: the page shows that the translation failed. */
+/** The translation server answers a photographed page with an error and no body: the page shows that the translation failed;
+ * a turned page exported between failed retries is exported turned once. */
 public class PhotoTranslateActivityServerErrorTest {
 
     @Test
     public void aServerErrorShowsTheFailure() throws Exception {
         List<String> sent = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        Semaphore replies = new Semaphore(1); // the first request is answered at once, later ones when released
         server.createContext("/server/translation_img", ex -> {
             sent.add(LoopbackServer.request(ex));
+            replies.acquireUninterruptibly();
             ex.sendResponseHeaders(503, -1); // busy: no body
             ex.close();
         });
@@ -70,6 +77,7 @@ public class PhotoTranslateActivityServerErrorTest {
             page.setFileName("page1.jpg");
             page.setCreateTime(1700000000000L);
             page.setType("photo_translate");
+            page.setAngle(90); // turned a quarter in the editor
             Bitmap photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
             photo.eraseColor(Color.WHITE);
             for (String path : new String[]{FilePaths.tempPhotoPath(page), FilePaths.tempPath(page)}) {
@@ -98,6 +106,29 @@ public class PhotoTranslateActivityServerErrorTest {
             assertTrue(sent.get(0), sent.get(0).startsWith("POST /server/translation_img "));
             assertTrue(activity.inFailMode);
             assertEquals(View.VISIBLE, activity.mErrorTip.getVisibility());
+
+            // Twice: retry, export the page while it translates, the translation fails. It is exported turned once, 80 wide.
+            for (int n = 2; n <= 3; n++) {
+                activity.mErrorTipBtn.performClick();
+                for (int i = 0; i < 200 && sent.size() < n; i++) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                }
+                activity.findViewById(R.id.tv_export_file).performClick();
+                BehindStartCheck.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ShadowDialog.getLatestDialog().findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.photo_btn) != null);
+                Thread.sleep(600); // past the double-tap guard
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                ShadowDialog.getLatestDialog().findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.photo_btn).performClick();
+                replies.release();
+                for (int i = 0; i < 200 && activity.mTranslateImage.getVisibility() != View.GONE; i++) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                }
+            }
+            assertEquals(3, sent.size());
+            Bitmap exported = BitmapFactory.decodeFile(FilePaths.tempPhotoPath(page));
+            assertEquals(80 + "x" + 120, exported.getWidth() + "x" + exported.getHeight());
             controller.destroy();
         } finally {
             server.stop(0);
