@@ -1037,10 +1037,13 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
 
     fun finishTranslation(recognitionResult: PhotoTranslateTextBean?, success: Boolean, errorMessage: String, isCached: Boolean, isFinal: Boolean, tag: String?) {
         // Cached bitmaps are dropped here, so the next saveTempImages call decodes fresh images
-        // from disk.
-        BitmapUtils.recycleBitmap(this.originalBitmap)
+        // from disk; the original only when a reply saved a new picture over tempPhoto (isCached),
+        // as saveTempImages writes its turned copy there.
+        if (isCached) {
+            BitmapUtils.recycleBitmap(this.originalBitmap)
+            this.originalBitmap = null
+        }
         BitmapUtils.recycleBitmap(this.resultBitmap)
-        this.originalBitmap = null
         this.resultBitmap = null
         val elapsedText = "${System.currentTimeMillis() - startTime}"
         val presenter = mPresenter as OfficeFilePresenter2
