@@ -317,8 +317,8 @@ public class ScanFolderFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 long createTime = folderFile.getCreateTime();
                 String id = folderFile.getId();
                 // For example, createTime 1700000000000 and id "a1" give
-                // "fileContentsManager().rootDir/1700000000000/thumb/a1.jpg".
-                String folderCoverPath = "fileContentsManager().rootDir" + '/' + createTime + "/thumb/" + id + ".jpg";
+                // "<root dir>/1700000000000/thumb/a1.jpg".
+                String folderCoverPath = app.common2.AppUtils2.getThumbFilePath(createTime, id);
                 if(BitmapUtil.isVscFile(folderCoverPath)){
                     ImageView imageView = folderHolder.folderCover;
                     int coverId = R.id.folder_cover;
