@@ -20,7 +20,9 @@ class SignatureColorTarget(
     SimpleTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        val bitmap = resource
+        // A tinted signature is drawn on a mutable copy: Glide's bitmap may be immutable or hardware,
+        // and it is cached and shared with later binds.
+        val bitmap = if (signatureInfo.color != 0) resource.copy(Bitmap.Config.ARGB_8888, true) else resource
         val color = signatureInfo.color
         if (color != 0) {
             val imageView = viewHolder.binding.signatureImage;
@@ -34,8 +36,7 @@ class SignatureColorTarget(
                 color,
                 PorterDuff.Mode.SRC_IN
             )
-            // The bitmap is drawn onto itself, changing it in place. Canvas needs a mutable bitmap
-            // for this.
+            // The copy is drawn onto itself, changing it in place; the cached bitmap stays as loaded.
             canvas.drawBitmap(bitmap, matrix, paint)
             canvas.save()
             imageView.setImageBitmap(bitmap)

@@ -37,6 +37,8 @@ import com.dorrador.bigbang.ocr.file.ui.adapter.SignatureInfoAdapter;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ThumbnailLoadObserver;
 import com.dorrador.bigbang.ocr.file.ui.holder.ColorAdjustHolder;
 import com.bumptech.glide.Glide;
+import com.makeramen.roundedimageview.RoundedDrawable;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.sun.net.httpserver.HttpServer;
 
 import app.model.ScanList;
@@ -56,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -76,6 +79,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ColorAdjustActivityTest {
 
     private final ArrayList<ScanFile> pages = new ArrayList<>();
@@ -214,6 +218,13 @@ public class ColorAdjustActivityTest {
         Rect seen = new Rect();
         assertTrue(thumbnail.getGlobalVisibleRect(seen));
         assertEquals(thumbnail.getHeight(), seen.height());
+        // ... in the signature's colour, and alike when bound again: the tint goes on a copy, not on Glide's shared bitmap.
+        Bitmap shown = ((RoundedDrawable) ((RoundedImageView) thumbnail).getDrawable()).getSourceBitmap().copy(Bitmap.Config.ARGB_8888, false);
+        assertEquals(signs.get(0).getColor(), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        thumbnail.performLongClick(); // delete mode binds every row again
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View again = ((SignatureInfoAdapter.ViewHolder) strip.findViewHolderForAdapterPosition(0)).getBinding().signatureImage;
+        assertTrue(shown.sameAs(((RoundedDrawable) ((RoundedImageView) again).getDrawable()).getSourceBitmap()));
     }
 
     /** A view's left, top, width and height on the screen. */
