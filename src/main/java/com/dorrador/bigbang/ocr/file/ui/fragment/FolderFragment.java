@@ -186,8 +186,9 @@ public class FolderFragment extends BaseMvpFragment<FolderPresenter2> implements
 
     @Override
     public void loadData(int pageIndex) {
-        // Requests the page at the field this.pageIndex, which starts at 0 and is not changed in
-        // this class, using the current docType and pageSize.
+        // Keeps the requested page in the field this.pageIndex and requests it, using the current
+        // docType and pageSize.
+        this.pageIndex = pageIndex;
         presenter.loadFoldersPage(docType, pageSize, this.pageIndex);
     }
 
