@@ -6,7 +6,8 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.ScanCompletePresenter;
 
 /**
  * Passes text conversion results on to sharing. A failure is shown as error 1005 with the server
- * code and message. A success is handed to ShareConvertResultTask on the main handler.
+ * code and message on the main handler, if a view is still attached. A success is handed to
+ * ShareConvertResultTask on the main handler.
  */
 public class ShareRequestCallback implements TextConvertCallback {
     public ShareRequestCallback(ScanCompletePresenter scanCompletePresenter, String str,
@@ -18,7 +19,11 @@ public class ShareRequestCallback implements TextConvertCallback {
 
     @Override
     public void onFailure(int i, String str) {
-        this.presenter.view.showErrorCode(1005, StringUtil.concatWithTwoStrings("code:", i, ", msg:", str));
+        this.presenter.mainHandler.post(() -> {
+            if (this.presenter.view != null) {
+                this.presenter.view.showErrorCode(1005, StringUtil.concatWithTwoStrings("code:", i, ", msg:", str));
+            }
+        });
     }
 
     @Override
