@@ -275,12 +275,14 @@ class PaperErasurePresenter : BasePresenter(), CoroutineScope {
         @JvmStatic
         fun hideWithAnimation(view: ViewGroup?, animationEndAction: ActionFunction) {
             if (view != null) {
-                view.visibility = View.GONE
-                // Moves from rest down by the view's height over 300 ms; the end action runs
-                // through LambdaAnimationListener.
+                // Moves from rest down by the view's height over 300 ms; when it ends the view is
+                // set GONE and the end action runs, through LambdaAnimationListener.
                 val animation = TranslateAnimation(0.0f, 0.0f, 0.0f, view.height.toFloat())
                 animation.duration = 300L
-                animation.setAnimationListener(LambdaAnimationListener(1, animationEndAction))
+                animation.setAnimationListener(LambdaAnimationListener(1) {
+                    view.visibility = View.GONE
+                    animationEndAction.invoke()
+                })
                 view.startAnimation(animation as Animation)
             }
         }
