@@ -138,8 +138,8 @@ public class A4DetailViewModel extends BaseViewModel {
      * 筛选
      */
     public void filterFiles(ScanFileFinder finder, int dateType) {
-        // Only files the checker accepts are kept. If none remain, no task runs and no LiveData
-        // changes.
+        // Only files the checker accepts are kept. If none remain, the empty list and a count of
+        // 0 are posted like any other result, so the previous list is not left standing.
         List<ScanFile> target = new ArrayList<>();
         for (ScanFile file : finder.find(dateType)) {
             if (fileChecker.isValid(file)) {
@@ -147,9 +147,6 @@ public class A4DetailViewModel extends BaseViewModel {
             }
         }
 
-        if (target.isEmpty()) {
-            return;
-        }
         Runnable action = new FilterFilesTask(this, target, dateType);
         runAsync(action);
     }
