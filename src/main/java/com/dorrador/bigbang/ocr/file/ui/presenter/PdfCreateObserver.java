@@ -1,6 +1,8 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import com.dorrador.bigbang.ocr.file.R;
 
 import app.fileview.FileListView;
 
@@ -13,7 +15,8 @@ import io.reactivex.disposables.Disposable;
 public final class PdfCreateObserver implements Observer {
 
     /**
-     * Only onNext acts. Subscription, errors and completion are ignored.
+     * onNext shows the result and onError the PDF-failed toast. Subscription and completion are
+     * ignored.
      */
     public final int mode;
     public final OfficeFilePresenter presenter;
@@ -62,6 +65,11 @@ public final class PdfCreateObserver implements Observer {
     public void onError(Throwable throwable) {
         switch (this.mode) {
             default:
+                ToastUtils.showToastRes(R.string.toast_create_pdf_fail);
+                // 关闭进度条
+                if (presenter.data != null) {
+                    ((FileListView) presenter.data).hideInputLoading();
+                }
                 break;
         }
     }
