@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import app.util2.StringBuilderUtils;
 import app.dao.WordConvertCallback;
-import app.fileview.SearchView;
 import handler.MainHandler;
 import app.common.helpers.CompositeHelper;
 import ffpm.report.FfpmReportFactory;
@@ -45,9 +44,9 @@ public final class TaskResultCallback implements WordConvertCallback {
                 folderPresenter.mainHandler.post(new CheckDownloadTask(folderPresenter, 0));
                 break;
             default:
-                SearchView searchView = (SearchView) ((ShareFilePresenter) this.target).view;
-                StringBuilderUtils.concatWithTwoStrings("code:", errorCode, ", msg:", detailMsg);
-                searchView.getClass();
+                // Logged, and the share-failed toast is posted on the presenter's main handler.
+                ShareFilePresenter.logError((ShareFilePresenter) this.target,
+                        StringBuilderUtils.concatWithTwoStrings("code:", errorCode, ", msg:", detailMsg));
                 break;
         }
     }
