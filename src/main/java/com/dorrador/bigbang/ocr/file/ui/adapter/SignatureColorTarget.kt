@@ -20,13 +20,14 @@ class SignatureColorTarget(
     SimpleTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        // A tinted signature is drawn on a mutable copy: Glide's bitmap may be immutable or hardware,
-        // and it is cached and shared with later binds.
-        val bitmap = if (signatureInfo.color != 0) resource.copy(Bitmap.Config.ARGB_8888, true) else resource
+        val bitmap = resource
         val color = signatureInfo.color
         if (color != 0) {
             val imageView = viewHolder.binding.signatureImage;
-            val canvas = Canvas(bitmap)
+            // The tint is drawn on a mutable copy: Glide's bitmap may be immutable or hardware, and
+            // it is cached and shared with later binds.
+            val tinted = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+            val canvas = Canvas(tinted)
             val paint = Paint()
             val matrix = Matrix()
             paint.isAntiAlias = true
@@ -36,10 +37,10 @@ class SignatureColorTarget(
                 color,
                 PorterDuff.Mode.SRC_IN
             )
-            // The copy is drawn onto itself, changing it in place; the cached bitmap stays as loaded.
+            // The loaded bitmap is drawn tinted onto its copy; the cached bitmap stays as loaded.
             canvas.drawBitmap(bitmap, matrix, paint)
             canvas.save()
-            imageView.setImageBitmap(bitmap)
+            imageView.setImageBitmap(tinted)
         } else {
             viewHolder.binding.signatureImage.setImageBitmap(bitmap)
         }
